@@ -1,0 +1,18 @@
+package com.galsavik.jioads.adinterfaces
+
+/**
+ * Holds one JioAdView and passes it to the JioAdView helper on every run.
+ */
+public final /* synthetic */ class `JioAdView$$ExternalSyntheticLambda16` : Runnable {
+    @JvmField
+    public final /* synthetic */ val `f$0`: JioAdView
+
+    public /* synthetic */ constructor(jioAdView: JioAdView) {
+        this.`f$0` = jioAdView
+    }
+
+    // java.lang.Runnable
+    public final override fun run() {
+        JioAdView.`$r8$lambda$rzsVsUkYzMHqwCFG_gyd_6jGSA8`(this.`f$0`)
+    }
+}

@@ -1,0 +1,18 @@
+package com.galsavik.jioads.adinterfaces
+
+/**
+ * The view is fixed at construction, and every run acts on that same instance.
+ */
+public final /* synthetic */ class `JioAdView$$ExternalSyntheticLambda8` : Runnable {
+    @JvmField
+    public final /* synthetic */ val `f$0`: JioAdView
+
+    public /* synthetic */ constructor(jioAdView: JioAdView) {
+        this.`f$0` = jioAdView
+    }
+
+    // java.lang.Runnable
+    public final override fun run() {
+        JioAdView.`$r8$lambda$YZCwVLZALwX_n97VpUX2Sz0_soE`(this.`f$0`)
+    }
+}

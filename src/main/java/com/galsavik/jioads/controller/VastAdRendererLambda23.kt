@@ -1,0 +1,11 @@
+package com.galsavik.jioads.controller
+
+/**
+ * Runnable that calls the renderer's static task when run.
+ */
+class VastAdRendererLambda23(@JvmField val renderer: VastAdRenderer) : Runnable {
+
+    override fun run() {
+        VastAdRenderer.runLambda23(renderer)
+    }
+}

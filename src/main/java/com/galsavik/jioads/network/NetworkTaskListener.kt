@@ -1,0 +1,10 @@
+package com.galsavik.jioads.network
+
+/**
+ * Callbacks for one request; error carries a status code and payload or message.
+ */
+internal interface NetworkTaskListener {
+    fun onError(responseCode: Int, error: Any?)
+
+    fun onSuccess(response: String?, headers: Map<String, String>?)
+}

@@ -1,0 +1,18 @@
+package com.media.jvplayer.ads
+
+import android.view.View
+
+/**
+ * Custom click listener used for in ima
+ */
+
+class ImaAdClickListener0(private val controller: ImaAdController) :View.OnClickListener {
+
+    /**
+     * Forwards every click on the attached view to the controller's onAdClick0, passing the
+     * clicked view.
+     */
+    override fun onClick(view: View) {
+        controller.onAdClick0(view)
+    }
+}

@@ -1,0 +1,18 @@
+package com.media.jvplayer.ads
+
+import android.view.View
+
+/**
+ * Custom click listener used for in ima
+ */
+
+class ImaAdClickListener4(private val controller: ImaAdController) :View.OnClickListener {
+
+    /**
+     * Forwards every click to the controller's getClientSideAdsLoader, passing the clicked view
+     * along.
+     */
+    override fun onClick(view: View) {
+        controller.getClientSideAdsLoader(view)
+    }
+}

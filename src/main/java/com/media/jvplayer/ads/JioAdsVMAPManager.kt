@@ -1,0 +1,77 @@
+package com.media.jvplayer.ads
+
+import android.content.Context
+import com.galsavik.jioads.vmapbuilder.JioAdsVMAPBuilder
+import com.galsavik.jioads.vmapbuilder.JioAdsVMAPInfo
+import com.galsavik.jioads.vmapbuilder.JioAdsVMAPListener
+import com.media.jvplayer.utils.Logger
+
+/**
+ * Holds at most one VMAP builder at a time; each request's builder is destroyed once its result
+ * arrives, so the next request creates a fresh one.
+ */
+object JioAdsVMAPManager {
+
+    private const val TAG: String = "JioAdsVMAPManager"
+
+    private var vmapBuilder: JioAdsVMAPBuilder? = null
+
+    fun destroy() {
+        vmapBuilder?.destroyVMAP()
+        vmapBuilder = null
+    }
+
+    fun getVMAPData(
+        context: Context,
+        preRollId: String? = null,
+        midRollId: String? = null,
+        postRollId: String? = null,
+        metaData: HashMap<String, String>,
+        cuePoints: List<Int>?,
+        jioAdsVMAPListener: JioAdsVMAPListener,
+    ) {
+        Logger.d(TAG, "getVMAPData $preRollId $midRollId $postRollId $vmapBuilder")
+        val jioAdsVMAPInfo = JioAdsVMAPInfo()
+        // Cue points arrive in milliseconds; only those above one second are kept, converted to seconds
+        val cuePoints = (cuePoints?.filter { it > 1000 }?.map { it / 1000 }) ?: arrayListOf()
+        jioAdsVMAPInfo.apply {
+            this.cuePoints = cuePoints
+            this.preRollAdspot = preRollId
+            this.midRollAdspot = midRollId
+            this.postRollAdspot = postRollId
+            this.metaMap = metaData
+        }
+        // Creates the builder lazily; destroy() leaves it null after each result, so this runs
+        // again on the next request.
+        if (vmapBuilder == null) {
+            init()
+        }
+        vmapBuilder?.getVMAPData(
+            context,
+            jioAdsVMAPInfo,
+            object : JioAdsVMAPListener {
+                override fun onFailure(error: String?) {
+                    Logger.d(TAG, "onFailure : $error")
+                    jioAdsVMAPListener.onFailure(error)
+                    // Destroyed after forwarding the error, so the caller's callback runs before
+                    // the builder is released.
+                    destroy()
+                }
+
+                override fun onSuccess(data: String?) {
+                    Logger.printLongResponse("$TAG onSuccess : $data")
+                    jioAdsVMAPListener.onSuccess(data)
+                    // Releases the builder after a successful result; every call therefore gets a
+                    // single response before teardown.
+                    destroy()
+                }
+            },
+        )
+    }
+
+    fun init() {
+        if (vmapBuilder == null) {
+            vmapBuilder = JioAdsVMAPBuilder()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.v18.gardarix.data.auth.domain.jio
+
+/**
+ * Every field is nullable with no default, so each must be passed explicitly, even when absent.
+ */
+data class JVGuestTokenDomainModel(
+    val authToken: String?,
+    val profileId: String?,
+    val deviceId: String?,
+    val ip: String?,
+    val analyticsId: String?,
+    val name: String?,
+    val deviceCategory: String?,
+    val deviceRange: String?,
+    val userId: String?,
+    val avatarId: String?,
+)

@@ -1,0 +1,15 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each DataStore preferences snapshot to the stored ads provider string, emitting once per
+ * upstream snapshot.
+ */
+class AdsProviderFlow(private val flow: Flow<Preferences>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(AdsProviderFlowCollector(collector))
+    }
+}

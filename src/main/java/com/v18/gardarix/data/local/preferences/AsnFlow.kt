@@ -1,0 +1,14 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each preferences snapshot to the stored ASN string, emitting once per upstream snapshot.
+ */
+class AsnFlow(private val flow: Flow<Preferences>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(AsnFlowCollector(collector))
+    }
+}

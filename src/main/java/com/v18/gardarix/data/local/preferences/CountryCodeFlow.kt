@@ -1,0 +1,14 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each preferences snapshot to the stored country code, emitting once per upstream snapshot.
+ */
+class CountryCodeFlow(private val flow: Flow<Preferences>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(CountryCodeFlowCollector(collector))
+    }
+}

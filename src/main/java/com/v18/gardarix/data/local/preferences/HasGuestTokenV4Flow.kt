@@ -1,0 +1,16 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collection wraps the collector, turning Preferences snapshots into guest-token flags.
+ */
+class HasGuestTokenV4Flow(
+    private val upstream: Flow<Preferences>,
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(HasGuestTokenV4Collector(collector))
+    }
+}

@@ -1,0 +1,23 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class ListenerForJioSsoTokenFlowCollector<T>(
+    private val collector: FlowCollector<String>,
+    private val userPreferences: UserPreferenceImpl
+) : FlowCollector<T> {
+    /**
+     * Every snapshot is decoded, even when the token is unchanged, so downstream may see repeated
+     * equal strings unless it deduplicates.
+     */
+    override suspend fun emit(value: T) {
+        collector.emit(
+            userPreferences.cipherProvider.decodeStringProperty(
+                (value as Preferences).get(
+                    UserPreferenceImpl.JIO_SSO_TOKEN
+                )
+            ) ?: ""
+        )
+    }
+}

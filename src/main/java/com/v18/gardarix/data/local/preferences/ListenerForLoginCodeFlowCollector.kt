@@ -1,0 +1,24 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class ListenerForLoginCodeFlowCollector<T>(
+    private val collector: FlowCollector<String>,
+    private val userPreferences: UserPreferenceImpl
+) : FlowCollector<T> {
+    /**
+     * Every snapshot is decoded, even when the code is unchanged, so downstream may see repeated
+     * equal strings unless it deduplicates.
+     */
+    override suspend fun emit(value: T) {
+        collector.emit(
+            userPreferences.cipherProvider.decodeStringProperty(
+                (value as Preferences).get(
+                    UserPreferenceImpl.LOGIN_CODE
+                )
+            ) ?: ""
+        )
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits the stored app start count as an Int on every preferences update, with no decoding.
+ */
+internal class PeAppStartCountFlow(
+    private val upstream: Flow<Preferences>
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        // Each collect call wraps the downstream collector in its own mapping collector.
+        upstream.collect(PeAppStartCountFlowCollector(collector))
+    }
+}

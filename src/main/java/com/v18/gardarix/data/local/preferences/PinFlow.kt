@@ -1,0 +1,13 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Re-emits the pin on every preferences change, including changes to unrelated keys.
+ */
+class PinFlow(val source: Flow<Preferences>) : Flow<String> {
+
+    override suspend fun collect(collector: FlowCollector<String>) = source.collect(PinCollector(collector))
+}

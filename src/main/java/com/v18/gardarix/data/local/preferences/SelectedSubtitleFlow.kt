@@ -1,0 +1,19 @@
+package com.v18.gardarix.data.local.preferences
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each upstream item to the selected subtitle id, falling back to defaultValue when the key
+ * is absent.
+ */
+class SelectedSubtitleFlow<T>(
+    private val flow: Flow<T>,
+    private val defaultValue: String
+) : Flow<String> {
+
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(SelectedSubtitleFlowCollector(collector, defaultValue))
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class UserProfileTypeCollector<T>(
+    private val collector: FlowCollector<String>,
+) : FlowCollector<T> {
+
+    /**
+     * Unchecked cast to Preferences; a missing profile type key emits an empty string rather than
+     * null.
+     */
+    override suspend fun emit(value: T) {
+        collector.emit((value as Preferences)[UserPreferenceImpl.USER_PROFILE_TYPE] ?: "")
+    }
+}

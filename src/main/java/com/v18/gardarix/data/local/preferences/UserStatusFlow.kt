@@ -1,0 +1,19 @@
+package com.v18.gardarix.data.local.preferences
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts its own upstream collection; emitted statuses are decoded through the
+ * service locator's cipher provider.
+ */
+internal class UserStatusFlow(
+    private val upstream: Flow<Preferences>,
+    private val serviceLocator: UserPreferenceImpl
+) : Flow<String> {
+
+    override suspend fun collect(collector: FlowCollector<String>) {
+        upstream.collect(UserStatusCollector(collector, serviceLocator))
+    }
+}

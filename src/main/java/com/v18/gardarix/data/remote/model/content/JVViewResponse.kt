@@ -1,0 +1,56 @@
+package com.v18.gardarix.data.remote.model.content
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every parameter has a default, so Gson can build this through a no-argument constructor and
+ * keeps those defaults for missing keys. An explicit JSON null can still leave trays or tabs null.
+ * The JSON key "default" maps to jsonMemberDefault.
+ */
+data class JVViewResponse(
+
+	val editable: Boolean? = false,
+
+	val customizable: Boolean? = false,
+
+	val description: String? = null,
+
+	val trays: List<JVTraysItem?> = emptyList(),
+
+	val platformId: String? = null,
+
+	@field:SerializedName("default")
+	val jsonMemberDefault: Boolean? = false,
+
+	val name: String? = null,
+
+	val variant: String? = null,
+
+	val header: JVHeader? = null,
+
+	val basePlatform: String? = null,
+
+	val trayCount: Int = 0,
+
+	val id: String? = null,
+
+	val includeBaseTrays: Boolean? = null,
+
+	val slug: String? = null,
+
+	val status: String? = null,
+
+	val tabbed: Boolean? = false,
+
+	val title: String? = null,
+
+	val subTitle: String? = null,
+
+	val tabs: List<JVScreenTab?> = emptyList(),
+
+	val tabId: String? = null,
+
+	val externalUrl: String? = null,
+
+	val scaffoldId: String? = null,
+)

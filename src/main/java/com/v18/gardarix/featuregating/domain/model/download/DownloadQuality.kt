@@ -1,0 +1,12 @@
+package com.v18.gardarix.featuregating.domain.model.download
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds one bitrate range per L1 and L3 key for a named quality.
+ */
+data class DownloadQuality(
+    @SerializedName("L1") val l1: Bitrate,
+    @SerializedName("L3") val l3: Bitrate,
+    @SerializedName("quality") val quality: String
+)

@@ -1,0 +1,15 @@
+package com.v18.gardarix.featuregating.domain.model.navigation
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson sets these directly, so an absent route is null, not empty.
+ */
+data class UserState(
+    @SerializedName("failure_route")
+    val failureRoute: String,
+    @SerializedName("state")
+    val state: String,
+    @SerializedName("success_route")
+    val successRoute: String
+)

@@ -1,0 +1,31 @@
+package com.v18.voot.account.domain.usecases
+
+import com.v18.gardarix.data.auth.repository.IJVAuthRepository
+import com.v18.gardarix.data.util.RestMethod
+import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import com.v18.voot.core.domain.JVUseCase
+import javax.inject.Inject
+
+class JVLogoutUseCase @Inject constructor(private val jvAuthRepository: IJVAuthRepository) :
+    JVUseCase<Any?, Any>() {
+
+    override suspend fun run(params: Any?): Any? {
+        // The cast fails with ClassCastException for any non-null argument that is not
+        // LogoutParams; null gives empty fields.
+        val logoutReqParams = params as LogoutParams?
+        return jvAuthRepository.logout(
+            method = RestMethod.POST,
+            path = JVFeatureRequestHelper.PathsConfiguration()?.tokenServices?.logout
+                ?: "v1/logout",
+            deviceType = logoutReqParams?.appName ?: "",
+            deviceId = logoutReqParams?.deviceId ?: "",
+            refreshToken = logoutReqParams?.refreshToken ?: ""
+        )
+    }
+
+    data class LogoutParams(
+        val appName: String?,
+        val deviceId: String?,
+        val refreshToken: String?
+    )
+}

@@ -1,0 +1,84 @@
+package com.v18.voot.common.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.media.jvplayer.player.JVPlayerView;
+import com.v18.voot.core.databinding.LayoutSpotlightBinding;
+import com.v18.voot.core.databinding.ProgramInfoTopLayoutBinding;
+
+/**
+ * Plain view binding without data-binding state; it just holds the views and nested bindings of
+ * the rows screen.
+ */
+public final class LbRowsFragmentBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final View carouselBottomGradient;
+
+    @NonNull
+    public final View carouselGradient;
+
+    @NonNull
+    public final ImageView carouselImage;
+
+    @NonNull
+    public final JVPlayerView carouselVideoView;
+
+    @NonNull
+    public final VerticalGridView containerList;
+
+    @NonNull
+    public final CircularProgressIndicator detailProgressImg;
+
+    /**
+     * Nested bindings are kept as objects, so their own views are reached through them.
+     */
+    @NonNull
+    public final ViewErrorBinding errorScreen;
+
+    @NonNull
+    public final ConstraintLayout lbRowsParentLayout;
+
+    @NonNull
+    public final ProgramInfoTopLayoutBinding llPrograminfo;
+
+    @NonNull
+    public final LayoutSpotlightBinding spotlightLayoutHome;
+
+    @NonNull
+    public final View topGradient;
+
+    /**
+     * The root is passed separately from lbRowsParentLayout; both are ConstraintLayouts, so
+     * argument order matters.
+     */
+    public LbRowsFragmentBinding(ConstraintLayout rootView, View carouselBottomGradient,
+            View carouselGradient, ImageView carouselImage, JVPlayerView carouselVideoView,
+            VerticalGridView containerList, CircularProgressIndicator detailProgressImg,
+            ViewErrorBinding errorScreen, ConstraintLayout lbRowsParentLayout,
+            ProgramInfoTopLayoutBinding llPrograminfo, LayoutSpotlightBinding spotlightLayoutHome,
+            View topGradient) {
+        // All fields are assigned once and are final, so the binding never changes views after
+        // construction.
+        this.rootView = rootView;
+        this.carouselBottomGradient = carouselBottomGradient;
+        this.carouselGradient = carouselGradient;
+        this.carouselImage = carouselImage;
+        this.carouselVideoView = carouselVideoView;
+        this.containerList = containerList;
+        this.detailProgressImg = detailProgressImg;
+        this.errorScreen = errorScreen;
+        this.lbRowsParentLayout = lbRowsParentLayout;
+        this.llPrograminfo = llPrograminfo;
+        this.spotlightLayoutHome = spotlightLayoutHome;
+        this.topGradient = topGradient;
+    }
+}

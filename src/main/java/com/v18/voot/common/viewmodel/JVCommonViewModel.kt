@@ -1,0 +1,25 @@
+package com.v18.voot.common.viewmodel
+
+import com.v18.voot.common.interaction.JVCommonMVI
+import com.v18.voot.core.JVBaseViewModel
+import com.v18.voot.core.ViewState
+import com.v18.voot.core.interaction.JVEffectSource
+import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.model.JVAsset
+
+import javax.inject.Inject
+
+class JVCommonViewModel @Inject constructor(
+    effectSource: JVEffectSource,
+) : JVBaseViewModel<JVCommonMVI.JVCommonViewState, Any, Any>(effectSource) {
+    /**
+     * Holds the selected asset for sharing between screens; null until one is chosen.
+     */
+    var currentSelectedAsset: JVAsset?=null
+    var currentSelectedAssetMP: JVAsset?=null
+    /**
+     * Screens start in Loading until state is pushed; events are ignored here.
+     */
+    override fun setInitialState(): ViewState = JVCommonMVI.JVCommonViewState.Loading()
+    override fun handleEvents(event: ViewEvent) {}
+}

@@ -1,0 +1,4 @@
+package com.v18.voot.core.interaction;
+
+public interface ViewEvent extends Interaction {
+}

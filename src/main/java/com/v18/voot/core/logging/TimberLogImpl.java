@@ -1,0 +1,4 @@
+package com.v18.voot.core.logging;
+
+public final class TimberLogImpl {
+}

@@ -1,0 +1,4 @@
+package com.v18.voot.core.model;
+
+public final class Ima {
+}

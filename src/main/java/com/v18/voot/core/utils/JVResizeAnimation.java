@@ -1,0 +1,48 @@
+package com.v18.voot.core.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Animates a view's layout width from its width at construction to targetWidth.
+ */
+public final class JVResizeAnimation extends Animation {
+    public final int targetWidth;
+    public final View view;
+    public int startWidth;
+
+    public JVResizeAnimation(View view2, int i) {
+        this.view = view2;
+        this.targetWidth = i;
+        // Width is taken when the animation is constructed, so construct it after the view has
+        // been laid out or it starts from 0.
+        this.startWidth = view2 != null ? view2.getWidth() : 0;
+    }
+
+    @Override
+    public final void applyTransformation(float f, Transformation transformation) {
+        ViewGroup.LayoutParams layoutParams;
+        View view2 = this.view;
+        if (view2 != null) {
+            layoutParams = view2.getLayoutParams();
+        } else {
+            layoutParams = null;
+        }
+        if (layoutParams != null) {
+            // Linear interpolation; for example start 100, target 300 and f 0.5 gives 200.
+            layoutParams.width = (int) (((float) this.startWidth) + ((float) (this.targetWidth - this.startWidth)) * f);
+        }
+        View view3 = this.view;
+        if (view3 != null) {
+            // Changing layout params does nothing on screen until layout is requested.
+            view3.requestLayout();
+        }
+    }
+
+    @Override
+    public final boolean willChangeBounds() {
+        return true;
+    }
+}

@@ -1,0 +1,145 @@
+package com.v18.voot.core.utils;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.PaintDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.graphics.drawable.shapes.RectShape;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+import com.v18.gardarix.data.config.domain.model.ScrimColor;
+import com.v18.voot.core.R$dimen;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+
+public final class JVViewUtils {
+    public static final JVViewUtils INSTANCE = new JVViewUtils();
+
+    private JVViewUtils() {
+    }
+
+    /**
+     * The focused state uses num's color and the default state uses num2's. A null color becomes
+     * 0, a null radius 0 and a null alpha 255 (opaque).
+     */
+    public final StateListDrawable getButtonSelectorDrawable(Integer num, Integer num2, Float f, Integer num3) {
+        StateListDrawable stateListDrawable = new StateListDrawable();
+        GradientDrawable gradientDrawable = getGradientDrawable(num2 != null ? num2.intValue() : 0, f != null ? f.floatValue() : 0.0f);
+        GradientDrawable gradientDrawable2 = getGradientDrawable(num != null ? num.intValue() : 0, f != null ? f.floatValue() : 0.0f);
+        stateListDrawable.setAlpha(num3 != null ? num3.intValue() : 255);
+        // The focused state must be added before the empty catch-all set, since the first matching
+        // state wins.
+        stateListDrawable.addState(new int[]{android.R.attr.state_focused}, gradientDrawable2);
+        stateListDrawable.addState(new int[0], gradientDrawable);
+        return stateListDrawable;
+    }
+
+    public final GradientDrawable getGradientDrawable(int i, float f) {
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        // Any failure while styling is swallowed, and the drawable is returned with whatever was
+        // set before it.
+        try {
+            gradientDrawable.setShape(0);
+            gradientDrawable.setColor(i);
+            gradientDrawable.setCornerRadius(f);
+        } catch (Throwable unused) {
+        }
+        return gradientDrawable;
+    }
+
+    /**
+     * Vertical gradient from transparent at the top to the given color at the bottom, with corners
+     * rounded by the margin_8 dimension.
+     */
+    public final PaintDrawable getLinearGradientDrawable(final int i, Context context) {
+        ShapeDrawable.ShaderFactory shaderFactory = new ShapeDrawable.ShaderFactory() {
+            public final int topColor = 0;
+            public final int bottomColor = i;
+
+            @Override
+            public Shader resize(int i, int i2) {
+                LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) i2, new int[]{this.topColor, this.bottomColor}, new float[]{0.0f, 1.0f}, Shader.TileMode.REPEAT);
+                return linearGradient;
+            }
+        };
+        PaintDrawable paintDrawable = new PaintDrawable();
+        paintDrawable.setShape(new RectShape());
+        paintDrawable.setCornerRadius((float) context.getResources().getDimensionPixelSize(R$dimen.margin_8));
+        paintDrawable.setShaderFactory(shaderFactory);
+        return paintDrawable;
+    }
+
+    public final GradientDrawable getRoundedDrawable(int i) {
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        try {
+            // Shape 1 is an oval.
+            gradientDrawable.setShape(1);
+            gradientDrawable.setColor(i);
+        } catch (Throwable unused) {
+        }
+        return gradientDrawable;
+    }
+
+    /**
+     * Builds a horizontal gradient background from the given scrim colors; a null view does
+     * nothing.
+     */
+    public final void setMenuGradient(View view, List<ScrimColor> list) {
+        if (view != null) {
+            final ArrayList arrayList = new ArrayList();
+            final ArrayList arrayList2 = new ArrayList();
+            if (list != null) {
+                try {
+                    // Colors and positions are gathered separately, so an entry without a position
+                    // makes the lists uneven in length. A parse error stops the loop and keeps
+                    // only the entries read so far.
+                    for (ScrimColor scrimColor : list) {
+                        String color = scrimColor.getColor();
+                        if (color != null) {
+                            arrayList.add(Integer.valueOf(Color.parseColor(color)));
+                        }
+                        Number position = scrimColor.getPosition();
+                        if (position != null) {
+                            arrayList2.add(Float.valueOf(position.floatValue()));
+                        }
+                    }
+                } catch (Throwable unused) {
+                }
+            }
+            // With no usable colors, fall back to a fixed five-stop gradient. Positions are only
+            // reset here, so earlier positions stay when every color failed to parse.
+            if (arrayList.isEmpty()) {
+                arrayList.addAll(CollectionsKt__CollectionsKt.listOf(Integer.valueOf(ViewCompat.MEASURED_STATE_MASK), Integer.valueOf(ViewCompat.MEASURED_STATE_MASK), Integer.valueOf(-2063597568), Integer.valueOf(520093696), Integer.valueOf(12895428)));
+                arrayList2.addAll(CollectionsKt__CollectionsKt.listOf(Float.valueOf(0.0f), Float.valueOf(0.32f), Float.valueOf(0.69f), Float.valueOf(0.82f), Float.valueOf(1.0f)));
+            }
+            if (!arrayList.isEmpty() && !arrayList2.isEmpty()) {
+                ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
+                if (!arrayList.isEmpty() && !arrayList2.isEmpty()) {
+                    shapeDrawable.setShaderFactory(new ShapeDrawable.ShaderFactory() {
+                        public final ArrayList<Integer> colorList = arrayList;
+                        public final ArrayList<Float> positionList = arrayList2;
+
+                        @Override
+                        public Shader resize(int i, int i2) {
+                            // LinearGradient needs color and position arrays of the same length,
+                            // and it throws when the sizes differ.
+                            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, (float) i, 0.0f, CollectionsKt___CollectionsKt.toIntArray(this.colorList), CollectionsKt___CollectionsKt.toFloatArray(this.positionList), Shader.TileMode.CLAMP);
+                            return linearGradient;
+                        }
+                    });
+                }
+                view.setBackground(shapeDrawable);
+            }
+        }
+    }
+}

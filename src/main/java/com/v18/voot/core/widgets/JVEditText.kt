@@ -1,0 +1,14 @@
+package com.v18.voot.core.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.EditText
+
+/**
+ * Only the two-argument constructor exists, so the view must be created with an attribute set, as
+ * when inflated from XML.
+ */
+class JVEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
+    EditText(context, attrs) {
+
+}

@@ -1,0 +1,13 @@
+package com.v18.voot.core.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+
+/**
+ * Only the two-argument constructor exists, so the view must be created with an attribute set, as
+ * when inflated from XML.
+ */
+class JVTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
+    TextView(context, attrs, 0) {
+}

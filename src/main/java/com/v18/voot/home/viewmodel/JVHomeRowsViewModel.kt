@@ -1,0 +1,381 @@
+package com.v18.voot.home.viewmodel
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.res.AssetManager
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import com.google.gson.Gson
+import com.media.jvbannerad.ads.JioBannerAdController
+import com.v18.gardarix.data.auth.repository.IJVAuthRepository
+import com.v18.gardarix.data.continuewatch.repository.ContinueWatchDatabaseRepository
+import com.v18.gardarix.data.local.preferences.AppPreferenceRepository
+import com.v18.gardarix.data.local.preferences.UserPrefRepository
+import com.v18.gardarix.data.model.content.JVAssetItemDomainModel
+import com.v18.gardarix.data.model.domain.config.menuresponse.JVMenu
+import com.v18.gardarix.data.model.domain.config.menuresponse.JVMenuDomainModel
+import com.v18.gardarix.data.repository.JVContentRepository
+import com.v18.voot.common.data.model.TrayModel
+import com.v18.voot.common.domain.CommonContentUseCase
+import com.v18.voot.common.domain.CommonViewUseCase
+import com.v18.voot.common.domain.JVAddToWatchListUseCase
+import com.v18.voot.common.domain.JVDeleteFromWatchListUseCase
+import com.v18.voot.common.domain.JVFetchWatchListAssetIdsUseCase
+import com.v18.voot.common.domain.JVLocalWatchListItemsUseCase
+import com.v18.voot.common.domain.JVRecommendationUseCase
+import com.v18.voot.common.domain.JVWatchListFromRemoteNetworkUseCase
+import com.v18.voot.common.domain.analytics.JVPlayBackEventsUseCase
+import com.v18.voot.common.utils.readAssetsFile
+import com.v18.voot.core.JVBaseAndroidViewModel
+import com.v18.voot.core.domain.JVCommonAppEventsUsecase
+import com.v18.voot.core.interaction.JVEffectSource
+import com.v18.voot.core.model.JVAsset
+import com.v18.voot.core.utils.JVAppUtils
+import com.v18.voot.home.data.model.JVCarouselAutoScrollState
+import com.v18.voot.home.domain.JVMenuUseCase
+import com.v18.voot.home.domain.JVSeasonViewUseCase
+import com.v18.voot.home.domain.ViewAllUseCase
+import com.v18.voot.home.intent.JVHomeRowsMVI.HomeRowsViewEvent as JVHomeRowsViewEvent
+import com.v18.voot.home.intent.JVHomeRowsMVI.HomeRowsViewState as JVHomeRowsViewState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@HiltViewModel
+@OptIn(ExperimentalCoroutinesApi::class)
+class JVHomeRowsViewModel @Inject constructor(
+    application: Application,
+    effectSource: JVEffectSource,
+    private val menuUseCase: JVMenuUseCase,
+    private val viewUseCase: CommonViewUseCase,
+    val contentUseCase: CommonContentUseCase,
+    val contentRepository: JVContentRepository,
+    private val watchNowUseCase: JVRecommendationUseCase,
+    seasonViewUseCase: JVSeasonViewUseCase,
+    private val viewAllUseCase: ViewAllUseCase,
+    private val commonAppEventsUsecase: JVCommonAppEventsUsecase,
+    private val playbackEventUseCase: JVPlayBackEventsUseCase,
+    val userPrefRepository: UserPrefRepository,
+    val appPreferenceRepository: AppPreferenceRepository,
+    val watchListFromRemoteNetworkUseCase: JVWatchListFromRemoteNetworkUseCase,
+    val addToWatchListUseCase: JVAddToWatchListUseCase,
+    val deleteFromWatchListUseCase: JVDeleteFromWatchListUseCase,
+    val fetchWatchListAssetIdsUseCase: JVFetchWatchListAssetIdsUseCase,
+    val localWatchListItemsUseCase: JVLocalWatchListItemsUseCase,
+    val authRepository: IJVAuthRepository,
+    val continueWatchDatabaseRepository: ContinueWatchDatabaseRepository
+) :
+    JVBaseAndroidViewModel<JVHomeRowsViewState, JVHomeRowsViewEvent, Any>(
+        application,
+        effectSource
+    ) {
+        private val _carouselState = MutableStateFlow<JVHomeRowsViewState>(JVHomeRowsViewState.Loading)
+        val carouselState: StateFlow<JVHomeRowsViewState> = _carouselState
+        private val _watchNowState = MutableStateFlow<JVHomeRowsViewState>(JVHomeRowsViewState.Loading)
+        val watchNowState: StateFlow<JVHomeRowsViewState> = _watchNowState
+
+        var mIsLoadMore = false
+        var userId = ""
+        var emailId = ""
+        var mobileNumber = ""
+        var userLanguage = ""
+        var viewType = ""
+        var userStatus = ""
+        var userAge = ""
+
+        var userGender = ""
+
+        var deviceRange = ""
+
+
+        var userCountry = ""
+        var userState = ""
+        var userStateCode = ""
+        var userCity = ""
+        var userCohortValue = ""
+        private val _uiState =
+            MutableStateFlow<JVHomeRowsViewState>(JVHomeRowsViewState.Loading)
+        val uiState: StateFlow<JVHomeRowsViewState> = _uiState
+
+        var selectedCarousalAsset: JVAsset? = null
+
+        init {
+            // User parameters load off the main thread at construction, so fields such as userId
+            // may still hold their empty defaults when the first events arrive.
+            viewModelScope.launch(Dispatchers.IO) { this@JVHomeRowsViewModel.loadParameters() }
+        }
+
+        // Finds the primary menu entry in the left menu, using "leftMenu"/"leftMenu1" when none is configured.
+        private fun getMenu(menuDomainModel: JVMenuDomainModel?): JVMenu? {
+            try {
+                val primaryMenu = if (!TextUtils.isEmpty(menuDomainModel?.primaryMenu)) menuDomainModel?.primaryMenu else "leftMenu"
+                val primaryMenuId = if (!TextUtils.isEmpty(menuDomainModel?.primaryMenuId)) menuDomainModel?.primaryMenuId else "leftMenu1"
+                // Only a left-menu primary is searched; any other primaryMenu value gives null, as
+                // does a missing menuDomainModel. Blank values fall back to "leftMenu" and
+                // "leftMenu1".
+                if (primaryMenu == "leftMenu" && menuDomainModel != null) {
+                    menuDomainModel.leftMenu?.forEach { menu ->
+                        if (menu?.id == primaryMenuId) {
+                            // The first entry with a matching id wins, so duplicate ids after it
+                            // are never returned.
+                            return menu
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+                Timber.tag("JVHomeRowsViewModel").e(e)
+            }
+            return null
+        }
+
+        // Reads the menu bundled in the menus.json asset.
+        private fun loadMenuFromAsset(): JVMenuDomainModel? {
+            // A missing or malformed menus.json yields null instead of an exception.
+            return try {
+                val assets: AssetManager = JVAppUtils.applicationContext.assets
+                val json = assets.readAssetsFile("menus.json")
+                Gson().fromJson(json, JVMenuDomainModel::class.java)
+            } catch (e: Throwable) {
+                Timber.tag("JVHomeRowsViewModel").e(e)
+                null
+            }
+        }
+
+        override fun setInitialState() = JVHomeRowsViewState.Loading
+
+        override fun handleEvents(event: JVHomeRowsViewEvent) {
+            when (event) {
+                is JVHomeRowsViewEvent.LoadMenuData -> {
+                    Timber.tag("JVHomeRowsViewModel").d("getMenuData")
+                    // The use case runs getMenuData on IO inside viewModelScope, so the work is
+                    // cancelled when the view model is cleared.
+                    menuUseCase.invoke(viewModelScope = viewModelScope, dispatcher = Dispatchers.IO) {
+                        getMenuData()
+                    }
+                }
+
+                is JVHomeRowsViewEvent.LoadViewData -> {
+                    val viewPath: String? = event.viewPath
+                    val viewType = event.viewType
+                    val mLoadPage = event.mLoadPage
+                    // A null viewType is stored as an empty string, so the field is never null.
+                    this.viewType = viewType ?: ""
+                    // While mIsLoadMore is true, every further LoadViewData is dropped, including
+                    // requests for other paths. The flag is set before launching, so two events
+                    // arriving back to back start only one request.
+                    if (!mIsLoadMore) {
+                        mIsLoadMore = true
+                        viewModelScope.launch(Dispatchers.IO) {
+                            getViewResponse(mLoadPage, viewPath, viewType)
+                        }
+                    }
+                }
+
+                is JVHomeRowsViewEvent.LoadTrayData -> {
+                    val trayData = event.trayData
+                    Timber.tag("JVHomeRowsViewModel").d("fetching from Paging Data Source")
+                    // Page counter shared by every paging source the factory creates.
+                    val page = Ref.IntRef().apply { element = 1 }
+                    // Each LoadTrayData replaces the tray's flow. Collectors of the previous flow
+                    // keep the old pager, so the UI must collect the new property.
+                    trayData.trayAssetFlow = Pager(
+                        config = PagingConfig(
+                            pageSize = 10,
+                            enablePlaceholders = false
+                        ),
+                        pagingSourceFactory = {
+                            (getAssetByEditorialTraySource(trayData, ref = page))
+                        }
+                    ).flow
+                }
+
+                is JVHomeRowsViewEvent.LoadWatchNow -> {
+                    val assetId: String? = event.assetId
+                    viewModelScope.launch(Dispatchers.IO) { getWatchNow(assetId) }
+                }
+
+                is JVHomeRowsViewEvent.LoadAssetByTray -> {
+                    val trayData = event.trayData
+                    // Unlike most branches, this one runs on the view model's default dispatcher,
+                    // so getContentResponse must not block the main thread itself.
+                    viewModelScope.launch { getContentResponse(trayData) }
+                }
+
+                is JVHomeRowsViewEvent.LoadAssetById -> {
+                    val urlPath: String? = event.urlPath
+                    viewModelScope.launch(Dispatchers.IO) {
+                        getAssetById(urlPath)
+                    }
+                }
+
+                is JVHomeRowsViewEvent.AddToWatchList -> {
+                    val assetId: String? = event.assetId
+                    val assetDomainModel: JVAssetItemDomainModel? = event.assetDomainModel
+                    viewModelScope.launch(Dispatchers.IO) {
+                        addToWatchList(assetId, assetDomainModel)
+                    }
+                }
+
+                is JVHomeRowsViewEvent.SendPageControl -> {
+                    val eventPageControl = event.eventPageControl
+                    val asset = event.asset
+                    viewModelScope.launch(Dispatchers.IO) {
+                        sendPageControlsUsed(asset, eventPageControl)
+                    }
+                }
+
+                is JVHomeRowsViewEvent.RemoveFromWatchList -> {
+                    val assetId = event.assetId
+                    // Runs on the default dispatcher and not IO, so removeFromWatchList is
+                    // expected to switch threads itself if it blocks.
+                    viewModelScope.launch {
+                        removeFromWatchList(assetId)
+                    }
+                }
+
+                is JVHomeRowsViewEvent.CheckAssetInWatchlist -> {
+                    val assetId = event.assetId
+                    viewModelScope.launch(Dispatchers.IO) {
+                        checkAssetInWatchlist(assetId)
+                    }
+                }
+
+                is JVHomeRowsViewEvent.LoadWatchlist -> {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        fetchWatchList()
+                    }
+                }
+
+                is JVHomeRowsViewEvent.LoadViewAllData -> {
+                    val layoutTemplateId = event.layoutTemplateId
+                    val cardTemplateId = event.cardTemplateId
+                    viewModelScope.launch(Dispatchers.IO) {
+                        getViewAllData(layoutTemplateId, cardTemplateId)
+                    }
+                }
+
+                is JVHomeRowsViewEvent.GetViewAllItems -> {
+                    // Continue Watching is recognised only by its exact English title. It loads
+                    // through getContinueWatching with the view-all flag set, not through a pager.
+                    if (event.trayData.title == "Continue Watching") {
+                        viewModelScope.launch(Dispatchers.IO) {
+                            getContinueWatching(true, event.trayData)
+                        }
+                    } else {
+                        val trayData = event.trayData
+                        // View-all uses placeholders and a prefetch distance of 60, six pages of
+                        // 10. This keeps the grid scrolling without visible loading gaps, at the
+                        // cost of fetching well ahead of the user.
+                        trayData.trayAssetFlow = Pager(
+                            config = PagingConfig(
+                                pageSize = 10,
+                                enablePlaceholders = true,
+                                prefetchDistance = 60
+                            ),
+                            pagingSourceFactory = {
+                                (getViewAllItem(trayData))
+                            }
+                        ).flow
+                    }
+                }
+
+                is JVHomeRowsViewEvent.LoadSeasonTabs -> {
+                    val trayData = event.trayData
+                    val selectedSeasonID = event.selectedSeasonID
+                    Timber.tag("JVHomeRowsViewModel").d("getSeasonTabs - JVPagingDataSource")
+                    viewModelScope.launch(Dispatchers.IO) {
+                        getSeasonTabs(trayData, selectedSeasonID)
+                    }
+                }
+
+                is JVHomeRowsViewEvent.UpdateWatchNowButton -> {
+                    // Updated synchronously on the caller's thread, so this must be called from a
+                    // thread allowed to set a StateFlow value. Any thread is allowed, and the
+                    // latest value wins.
+                    _watchNowState.value = JVHomeRowsViewState.UpdateWatchNowButton(event.watchNowAsset)
+                }
+
+                is JVHomeRowsViewEvent.SendMenuClickEvent -> {
+                    viewModelScope.launch(Dispatchers.IO) { sendPrimaryMenuClickEvent(event.menuItem) }
+                }
+
+                is JVHomeRowsViewEvent.SendIconClickEvent -> {
+                    viewModelScope.launch(Dispatchers.IO) { sendPrimaryIconClickEvent(event.icon) }
+                }
+
+                is JVHomeRowsViewEvent.RetryLoadAssetById -> {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        getAssetById(event.urlPath)
+                    }
+                }
+
+                is JVHomeRowsViewEvent.LoadMastHeadAd -> {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        getMastHeadAds(event.trayData)
+                    }
+                }
+
+                is JVHomeRowsViewEvent.MastHeadAdFail -> {
+                    // Reports the failure through the shared uiState, which replaces whatever
+                    // state was last emitted there.
+                    _uiState.value = JVHomeRowsViewState.MastHeadFailed(event.trayID, event.adType)
+                }
+
+                is JVHomeRowsViewEvent.LoadContinueWatching -> {
+                    // The same loader as view-all, with the flag false, to fill the Continue
+                    // Watching row itself.
+                    viewModelScope.launch(Dispatchers.IO) { getContinueWatching(false, event.trayData) }
+                }
+            }
+        }
+
+
+        @SuppressLint("NullSafeMutableLiveData")
+        fun sendClickedThumbnail(
+            rowAssetData: JVAsset?,
+            toBePlayedContent: JVAsset?
+        ) {
+            viewModelScope.launch(Dispatchers.IO) {
+                // A thumbnail click outside any row context is reported as a playable asset. It
+                // uses position 0, an empty label and every layout flag false.
+                sendClickedThumbnailBlock(
+                    rowAssetData,
+                    "playableAsset",
+                    0,
+                    "",
+                    isViewAll = false,
+                    isHorizontal = false,
+                    isContinueWatchingAsset = false,
+                    isCarouselAsset = false,
+                    toBePlayedAssetObject = toBePlayedContent
+                )
+            }
+        }
+    /**
+     * Runs on the default dispatcher, and width and height may be null, so getQRCodeBlock must
+     * accept missing dimensions.
+     */
+    fun getQRCode(qrcodeID: String?, width: Int?, height: Int?, jioAdController: JioBannerAdController? ) {
+        viewModelScope.launch {
+            getQRCodeBlock(jioAdController,qrcodeID,width,height)
+        }
+    }
+
+    fun updateAutoScrollState(state: JVCarouselAutoScrollState) {
+        // Launched so that the update happens in viewModelScope and stops once the view model is
+        // cleared.
+        viewModelScope.launch {
+            updateAutoScrollStateBlock(state)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package com.v18.voot.home.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Keeps the model's mobileNumber equal to the last emitted value.
+ */
+class JVHomeRowsViewModelLoadParametersMobileNumber(
+    private val model: JVHomeRowsViewModel
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        model.mobileNumber = value
+    }
+}

@@ -1,0 +1,28 @@
+package com.v18.voot.initialization
+
+import android.content.Context
+import androidx.startup.Initializer
+import com.v18.gardarix.featuregating.JVFeatureManager
+import com.v18.gardarix.featuregating.domain.model.JVFeaturePlatform
+
+/**
+ * Startup initializer that registers the feature-gating providers for the TV platform, sending a
+ * fixed Content-Version header with every request.
+ */
+class JVFeatureGatingInitializer : Initializer<Unit> {
+    override fun create(context: Context) {
+        val headers=mapOf(
+            "Content-Version" to "V8"
+        )
+        JVFeatureManager.initProviders(
+            context = context,
+            baseURL = "https://content.example/psapi/app/v1/",
+            platform = JVFeaturePlatform.TV, headers
+        )
+    }
+
+    /**
+     * No dependencies, so androidx.startup can run this before any other initializer.
+     */
+    override fun dependencies() = emptyList<Class<out Initializer<*>>>()
+}

@@ -1,0 +1,38 @@
+package com.v18.voot.playback.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.v18.voot.core.widgets.JVTextView;
+
+/**
+ * Holds the four views of one settings row. This layout has no variables.
+ */
+public abstract class PlayerSettingRowsBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView fanCommentaryIcon;
+
+  @NonNull
+  public final ConstraintLayout itemParentLayout;
+
+  @NonNull
+  public final ImageView settingOptionsCheckbox;
+
+  @NonNull
+  public final JVTextView settingOptionsVideoQuality;
+
+  public PlayerSettingRowsBinding(Object _bindingComponent, View _root,
+      ImageView fanCommentaryIcon, ConstraintLayout itemParentLayout, ImageView settingOptionsCheckbox,
+      JVTextView settingOptionsVideoQuality) {
+    // The 0 tells the base class that no observable fields are tracked.
+    super(_bindingComponent, _root, 0);
+    this.fanCommentaryIcon = fanCommentaryIcon;
+    this.itemParentLayout = itemParentLayout;
+    this.settingOptionsCheckbox = settingOptionsCheckbox;
+    this.settingOptionsVideoQuality = settingOptionsVideoQuality;
+  }
+}

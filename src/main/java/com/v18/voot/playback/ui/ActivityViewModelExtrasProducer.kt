@@ -1,0 +1,15 @@
+package com.v18.voot.playback.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class ActivityViewModelExtrasProducer(private val fragment: Fragment) : Function0<CreationExtras> {
+    // No custom extras producer is supplied, so the activity's defaults are used
+    private val extrasProducer: (() -> CreationExtras)? = null
+
+    /**
+     * requireActivity throws if the fragment is not attached, so this must only run after
+     * attachment.
+     */
+    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+}

@@ -1,0 +1,11 @@
+package com.v18.voot.playback.ui
+
+import androidx.paging.PagingData
+
+/**
+ * Does nothing when episodesAdapter is null, so data submitted before the adapter exists is
+ * dropped.
+ */
+suspend fun JVPlayerSettingFragment.submitEpisodes(data: PagingData<FragmentData?>) {
+    episodesAdapter?.submitData(data)
+}

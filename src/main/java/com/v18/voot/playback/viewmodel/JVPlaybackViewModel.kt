@@ -1,0 +1,1563 @@
+package com.v18.voot.playback.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.CountDownTimer
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import com.google.android.gms.appset.AppSetIdInfo
+import com.google.android.gms.tasks.Task
+import com.media.jvplayer.ads.Properties
+import com.media.jvplayer.model.JVTracks
+import com.media.jvplayer.model.SubtitleTrack
+import com.media.jvplayer.utils.Utils
+import com.v18.gardarix.data.continuewatch.repository.ContinueWatchDatabaseRepository
+import com.v18.gardarix.data.local.preferences.AppPreferenceRepository
+import com.v18.gardarix.data.local.preferences.UserPrefRepository
+import com.v18.gardarix.data.mapper.playback.JVPlaybackDomainModel
+import com.v18.gardarix.data.mapper.playback.PlaybackDataDomainModel
+import com.v18.gardarix.data.repository.JVContentRepository
+import com.v18.gardarix.data.util.Either
+import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import com.v18.voot.analyticsevents.events.player.JVFirstMediaEndEntertainmentEvent
+import com.v18.voot.analyticsevents.events.player.JVFirstMediaEndEvent
+import com.v18.voot.analyticsevents.events.player.JVFirstMediaEndSports
+import com.v18.voot.analyticsevents.events.player.JVMediaEndSportsEvent
+import com.v18.voot.analyticsevents.events.player.JVPlayerCommonEvent
+import com.v18.voot.common.data.model.TrayModel
+import com.v18.voot.common.domain.CommonContentUseCase
+import com.v18.voot.common.domain.CommonViewUseCase
+import com.v18.voot.common.domain.JVGuestTokenUseCase
+import com.v18.voot.common.domain.analytics.JVAdsAnalyticsEventUseCase
+import com.v18.voot.common.domain.analytics.JVPlayBackEventsUseCase
+import com.v18.voot.common.domain.analytics.JVPlayerEventsUseCase
+import com.v18.voot.core.JVBaseAndroidViewModel
+import com.v18.voot.core.ViewState
+import com.v18.voot.core.domain.JVCommonAppEventsUsecase
+import com.v18.voot.core.interaction.JVEffectSource
+import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.mapper.JVAssetByFeedsMapper
+import com.v18.voot.core.mapper.JVAssetByLanguageMapper
+import com.v18.voot.core.model.JVAsset
+import com.v18.voot.core.model.JVAssetByLanguage
+import com.v18.voot.core.utils.JVAppUtils
+import com.v18.voot.core.utils.JVDateUtils
+import com.v18.voot.core.utils.JVSessionUtils
+import com.v18.voot.playback.domain.JVJioPlaybackDataUseCase
+import com.v18.voot.playback.domain.JVJioPreviewUrlsDataUseCase
+import com.v18.voot.playback.domain.JVUpNextAPIUseCase
+import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIEvent
+import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIState
+import com.v18.voot.playback.utils.JVPlayerUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.net.URLEncoder
+import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+@HiltViewModel
+class  JVPlaybackViewModel @Inject constructor(
+    application: Application,
+    effectSource: JVEffectSource,
+    val contentUseCase: CommonContentUseCase,
+    val playbackDataUseCase: JVJioPlaybackDataUseCase,
+    val upNextAPIUseCase: JVUpNextAPIUseCase,
+    previewUrlsDataUseCase: JVJioPreviewUrlsDataUseCase,
+    val contentRepository: JVContentRepository,
+    val viewUseCase: CommonViewUseCase,
+    val playerEventUseCase: JVPlayerEventsUseCase,
+    val playbackEventUseCase: JVPlayBackEventsUseCase,
+    val guestTokenUseCase: JVGuestTokenUseCase,
+    var userPrefRepository: UserPrefRepository,
+    val appPreferenceRepository: AppPreferenceRepository,
+    val jvAdsAnalyticsEventUseCase: JVAdsAnalyticsEventUseCase,
+    val taskAppSet: Task<AppSetIdInfo>,
+    val commonAppEventsUsecase: JVCommonAppEventsUsecase,
+    val continueWatchDatabaseRepository: ContinueWatchDatabaseRepository
+) : JVBaseAndroidViewModel<PlaybackUIState, PlaybackUIEvent, Any>(application, effectSource) {
+    /**
+     * The state starts as Loading, matching setInitialState.
+     */
+    val _uiState = MutableStateFlow<PlaybackUIState>(PlaybackUIState.Loading)
+    val uiState: StateFlow<PlaybackUIState> =
+        _uiState // UI collects from this StateFlow to get its state updates
+
+    // Mapped video data
+    var assetsByLanguage: List<JVAssetByLanguage>? = null
+    var assetsByFeeds: ArrayList<JVAsset>? = null
+
+    //playback api
+    var playbackRightsResponseModel: JVPlaybackDomainModel? = null
+    var videoPreviewResponseModel: JVPlaybackDomainModel? = null
+    var videoPreviewMediaId: String? = null
+
+    var uIdForHeader: String? = null // Used in playback API header
+    var playbackAPIResponse: PlaybackDataDomainModel? = null
+    var accessToken: String? = null
+    var uId: String? = null
+    var userStatus: String? = null
+    var isCarouselItem: Boolean? = false
+    var prevScreen: String? = ""
+    var jvTracks: JVTracks? = null
+    var countDownTimer: CountDownTimer? = null
+    val isPlayerPreviewTimerCompleted = MutableLiveData<Boolean>(false)
+    var isCaptionsChanged: Boolean? = false
+
+    val assetByLanguageMapper = JVAssetByLanguageMapper()
+    val assetByFeedsMapper = JVAssetByFeedsMapper()
+    var vMapResponse: String? = null
+
+    var multicamResponseList: List<TrayModel>? = null
+
+    var profileId = ""
+    var userAge = ""
+    var userGender = ""
+    var deviceRange = ""
+    var userState = ""
+    var userCity = ""
+    var userCohortValue = ""
+
+    var continueWatchSeekPosition = 0
+    var userPrefAudioLanguage: String? = null
+    var selectedSubtitleID: String?= ""
+
+    val CONTINUE_WATCH_MINIMUM_ASSET_DURATION = 600
+
+    val CONTINUE_WATCH_MAXIMUM_ASSET_WTACH_PERCENTAGE = 95
+
+    /**
+     * The preference loads, the HEVC check and the audio codec check run in separate coroutines,
+     * so each proceeds independently of the others.
+     */
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            // User and device fields start empty and are filled here. Readers that run before this
+            // completes see empty strings.
+            deviceRange = appPreferenceRepository.getDeviceRange()
+            val country = appPreferenceRepository.getCountry()
+            userState = appPreferenceRepository.getState()
+            val stateCode = appPreferenceRepository.getStateCode()
+            userCity = appPreferenceRepository.getCity()
+            userCohortValue = userPrefRepository.getCohortValue()
+
+            userPrefRepository.listenerForProfileId().collect {
+                profileId = it
+            }
+
+            userPrefRepository.listenForUserStatus().collect {
+                userStatus = it
+            }
+
+            userPrefRepository.listenerForAge().collect {
+                userAge = it
+            }
+            userPrefRepository.listenerForGender().collect {
+                userGender = it
+            }
+
+            taskAppSet.addOnSuccessListener { result ->
+                val appSetId: String = result.id
+            }
+
+            userPrefAudioLanguage = appPreferenceRepository.getUserPrefAudioLanguage()
+
+            appPreferenceRepository.listenForSelectedSubtitle().collect {
+                selectedSubtitleID = it
+            }
+
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            updateHardwareHevcStatusCoroutine()
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            updateSupportedAudioCodecsCoroutine()
+        }
+
+    }
+
+    /**
+     * The cached position is reset to 0 before the lookup, so a failed read never leaves the
+     * previous item's position in place.
+     */
+    suspend fun getContinueWatchPlayBackSeekPosition(mediaId: String): Int {
+        continueWatchSeekPosition = 0
+        continueWatchSeekPosition = continueWatchDatabaseRepository.getPlayBackSeekPosition(
+            userPrefRepository.getUID(),
+            userPrefRepository.getProfileId(),
+            mediaId
+        )
+        Timber.tag("JVPlaybackViewModel")
+            .d("getContinueWatchPlayBackSeekPosition $mediaId $continueWatchSeekPosition")
+        return continueWatchSeekPosition
+    }
+
+    fun handlePlayBackRelatedViewError() {
+        Timber.tag("JVPlaybackViewModel").d("handlePlayBackRelatedViewError failure")
+        _uiState.value = PlaybackUIState.PlayBackRelatedViewError
+    }
+
+    /**
+     * Maps the response into language and feed asset lists, then publishes the success state. Null
+     * data leaves both lists null.
+     */
+    fun playbackSuccess(mediaId: String, response: JVPlaybackDomainModel) {
+        Timber.tag("JVPlaybackViewModel").d("playbackSuccess called")
+        assetsByLanguage = response.data?.assetsByLanguage?.map {
+            assetByLanguageMapper.mapNetworkToDomainModel(it)
+        }?.toMutableList()
+        assetsByFeeds = response.data?.assetsByFeed?.map {
+            assetByFeedsMapper.mapNetworkToDomainModel(it)
+        } as ArrayList<JVAsset>?
+        _uiState.value = PlaybackUIState.PlaybackDataSuccess(response, mediaId)
+    }
+
+    /**
+     * Also clears the preview completion flag and the stored preview response and id, not only the
+     * timer.
+     */
+    fun cancelTimer() {
+        countDownTimer?.cancel()
+        isPlayerPreviewTimerCompleted.value = false
+        videoPreviewResponseModel = null
+        videoPreviewMediaId = null
+    }
+
+    /**
+     * Builds the ad request targeting map from the current playback response and cached user data.
+     * Keys with no source value are omitted, except those put unconditionally below.
+     */
+    fun getAdTargetingParams(context: Context): HashMap<Properties, String> {
+        val targetingParams: HashMap<Properties, String> = HashMap()
+
+        if (profileId.isNotEmpty()) {
+            targetingParams.put(Properties.VIEWER_ID, profileId)
+        }
+        targetingParams.put(Properties.DEVICE_MANUFACTURER, Build.BRAND ?: "")
+        // Every content-related key reads playbackRightsResponseModel. Before a playback response
+        // arrives, only the device, user and app keys are present.
+        playbackRightsResponseModel?.data?.contentId?.let {
+            targetingParams.put(Properties.CONTENT_ID, it)
+        }
+        playbackRightsResponseModel?.data?.fullTitle?.let {
+            targetingParams.put(Properties.CONTENT_TITLE, it)
+        }
+        playbackRightsResponseModel?.data?.contentType?.let {
+            targetingParams.put(Properties.CONTENT_TYPE, it)
+        }
+        // Uses the profile id when one is known and falls back to the Android device id. If the
+        // device id is null, that fallback resolves to an empty string.
+        targetingParams.put(Properties.AD_REQUEST_DEVICE_ID, profileId.ifEmpty {
+            JVAppUtils.getAndroidDeviceId(
+                context
+            )
+        })
+        targetingParams.put(Properties.AD_REQUEST_APP_VERSION, JVAppUtils.getAppVersion())
+        playbackRightsResponseModel?.data?.monetization?.meta?.tournamentId?.let {
+            targetingParams.put(
+                Properties.CONTENT_TOURNAMENT_ID,
+                it
+            )
+        }
+        playbackRightsResponseModel?.data?.monetization?.meta?.tournamentName?.let {
+            targetingParams.put(
+                Properties.CONTENT_TOURNAMENT_NAME,
+                it
+            )
+        }
+        playbackRightsResponseModel?.data?.defaultLanguage?.let {
+            targetingParams.put(
+                Properties.AD_REQUEST_LANGUAGE,
+                it
+            )
+        }
+        playbackRightsResponseModel?.data?.age?.let {
+            targetingParams.put(
+                Properties.CONTENT_MATURITY_RATING,
+                it
+            )
+        }
+        playbackRightsResponseModel?.data?.contentId?.let {
+            targetingParams.put(
+                Properties.AD_REQUEST_CONTENT_ID,
+                it
+            )
+        }
+        // An empty genre list adds no key instead of an empty string. Genres are comma-joined, for
+        // example ["a","b"] gives "a,b".
+        playbackRightsResponseModel?.data?.monetization?.meta?.genres?.let {
+            if (it.isNotEmpty()) {
+                targetingParams.put(
+                    Properties.AD_REQUEST_GENRE,
+                    it.joinToString(",")
+                )
+            }
+        }
+        playbackRightsResponseModel?.data?.genres?.let { genreList ->
+            if (genreList.isNotEmpty()) {
+                // Each genre containing "sport" (any case) writes the same title. Several matching
+                // genres therefore overwrite one key with an identical value.
+                genreList.forEach {
+                    if (it.contains("sport", true)) {
+                        playbackRightsResponseModel?.data?.fullTitle?.let {
+                            targetingParams.put(
+                                Properties.CONTENT_MATCH_NAME,
+                                it
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        playbackRightsResponseModel?.data?.feedType?.let {
+            targetingParams.put(
+                Properties.AD_REQUEST_FEED_TYPE,
+                it
+            )
+        }
+
+        playbackRightsResponseModel?.data?.defaultLanguage?.let {
+            targetingParams.put(
+                Properties.AD_REQUEST_LANGUAGE_OF_ARTICLE,
+                it
+            )
+        }
+        targetingParams.put(
+            Properties.AD_REQUEST_DEVICE_BRAND,
+            Utils.getDeviceManufacturer()
+        )
+
+        playbackRightsResponseModel?.data?.advertiserName?.let {
+            if (it.isNotEmpty()) {
+                targetingParams.put(
+                    Properties.AD_REQUEST_ADVERTISER_NAME,
+                    it.joinToString(",")
+                )
+            }
+        }
+
+        playbackRightsResponseModel?.data?.fullTitle?.let {
+            targetingParams.put(
+                Properties.AD_REQUEST_VOD_NAME,
+                it
+            )
+        }
+
+        playbackRightsResponseModel?.data?.matchNumber?.let {
+            targetingParams.put(
+                Properties.AD_REQUEST_MATCH_NUMBER,
+                it
+            )
+        }
+
+        playbackRightsResponseModel?.data?.videoType?.let {
+            targetingParams.put(
+                Properties.AD_REQUEST_VIDEO_TYPE,
+                it
+            )
+        }
+
+        targetingParams.put(Properties.AD_REQUEST_OS, JVAppUtils.osType())
+        targetingParams.put(Properties.AD_REQUEST_PLATFORM, "tv")
+        targetingParams.put(Properties.AD_REQUEST_SCREEN_NAME, "Player")
+
+        // Sent as a decimal string, so episode 3 becomes "3.0". The season number below is sent as
+        // an integer string, for example "2".
+        playbackRightsResponseModel?.data?.episode?.episodeNo?.let {
+            targetingParams.put(
+                Properties.AD_REQUEST_EPISODE_NUMBER,
+                it.toDouble().toString()
+            )
+        }
+
+        playbackRightsResponseModel?.data?.episode?.season?.let {
+            targetingParams.put(
+                Properties.AD_REQUEST_SEASON_NUMBER,
+                it.toInt().toString()
+            )
+        }
+
+        // These are always present and are empty strings until init has loaded them from
+        // preferences.
+        targetingParams.put(Properties.AD_REQUEST_STATE, userState)
+        targetingParams.put(Properties.AD_REQUEST_CITY, userCity)
+        targetingParams.put(Properties.AD_REQUEST_LOCATION, "")
+        targetingParams.put(Properties.AD_REQUEST_DEVICE_TYPE, JVAppUtils.deviceType());
+        targetingParams.put(Properties.AD_REQUEST_DEVICE_PRICE, deviceRange);
+        targetingParams.put(Properties.AD_REQUEST_COHORT_C1, userCohortValue)
+        val sourceData = JVPlayerUtils.getSourcePlayableData(playbackRightsResponseModel?.data?.playbackUrls)
+        // Uses an empty string when no playable source or ad provider is found.
+        targetingParams.put(Properties.AD_REQUEST_AD_SERVER, sourceData?.adsprovider ?: "")
+
+        Timber.tag("JVPlaybackViewModel").d("adparam~~~~" + targetingParams)
+        return targetingParams
+    }
+
+    /**
+     * Returns the appId of the first mapping whose package name matches. It returns an empty
+     * string when there is no configuration, no mappings, no match, or a null appId.
+     */
+    fun getAppSetID(): String {
+        var appSetID = ""
+        if (!JVFeatureRequestHelper.JioAdsConfiguration()?.appIdMappings.isNullOrEmpty()) {
+            // `any` stops at the first match, so only the earliest matching entry is used.
+            JVFeatureRequestHelper.JioAdsConfiguration()?.appIdMappings?.any {
+                if (it.pkgName == "com.galsavik.media.stb.ondemand") {
+                    appSetID = it.appId ?: ""
+                    return@any true
+                }
+                return@any false
+            }
+        }
+
+        return appSetID
+    }
+
+    /**
+     * Requests playback rights for a media id. Any running preview timer and preview state are
+     * reset first, so a new request never inherits the previous item's preview.
+     */
+    fun getJioPlaybackData(
+        mediaId: String?,
+        mediaType: String?,
+        fromCarousel: Boolean?,
+        assetData: JVAsset?,
+        disablePreRoll: Boolean?,
+    ) {
+        cancelTimer()
+        // The preview countdown runs only for carousel items.
+        if (fromCarousel == true) {
+            countDownTimer = startTimer().start()
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            Timber.tag("JVPlaybackViewModel").d("getJioPlaybackData")
+            uIdForHeader = JVSessionUtils.getUidForPlayerHeader(userPrefRepository, mApplication)
+            uId = userPrefRepository.getUID()
+            userStatus = userPrefRepository.getUserStatus()
+            val accessToken = JVSessionUtils.getAccessToken(userPrefRepository)
+            // A request is made only with a non-empty access token. Without one, a guest who is
+            // not logged in first fetches a token. A logged-in user without a token gets no
+            // request, and state stays Loading.
+            if (!accessToken.isNullOrEmpty()) {
+                val parms =
+                    JVJioPlaybackDataUseCase.PlatformParams(
+                        mediaId,
+                        mediaType,
+                        accessToken,
+                        uIdForHeader
+                    )
+                playbackDataUseCase(
+                    parms,
+                    viewModelScope,
+                    Dispatchers.IO
+                ) { result ->
+                    when (result) {
+                        is Either.Success -> {
+                            Timber.d("getJioPlaybackData success $mediaId $mediaType")
+                            // The raw response is stored before playbackSuccess, so ad targeting
+                            // built after the success state sees this item's data.
+                            playbackRightsResponseModel = result.result
+                            playbackAPIResponse = result.result.data
+                            playbackSuccess(mediaId ?: "", result.result)
+                        }
+
+                        is Either.Failure -> {
+                            Timber.d("getJioPlaybackData error")
+                        }
+                    }
+                }
+            } else {
+                // Guest users without a token get one before playback is requested
+                if (!userPrefRepository.isUserLoggedIn()) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        getAuthTokenForGuestUserCoroutine(
+                            mediaId,
+                            mediaType,
+                            fromCarousel,
+                            assetData,
+                            disablePreRoll
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun getKeyMomentView(key: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            getKeyMomentViewCoroutine(this@JVPlaybackViewModel, key)
+        }
+    }
+
+    // Replaces [[macro]] with a double-encoded value and [macro] with a single-encoded value
+    fun getMacroProcessedUrl(macroList: List<String?>?, originalUrl: String?): String? {
+        var originalUrl = originalUrl
+        Timber.d("MACRO: originalUrl: $originalUrl")
+        if (macroList != null) {
+            for (item in macroList) {
+                if (item != null) {
+                    // Unknown macro names resolve to an empty string, so their placeholders are
+                    // replaced with nothing rather than left in the URL.
+                    var value = getMacroValue(item)
+                    // Only the first occurrence type found is handled per macro. A URL that uses
+                    // both "[[name]]" and "[name]" keeps its "[name]" placeholder untouched.
+                    if (originalUrl != null && originalUrl.contains("[[$item]]")) {
+                        // The double form is encoded twice. For example, "a b" becomes "a+b" after
+                        // one pass and "a%2Bb" after the second.
+                        value = URLEncoder.encode(URLEncoder.encode(value, "UTF-8"), "UTF-8")
+                        if (originalUrl != null) {
+                            originalUrl = originalUrl.replace("[[$item]]", value)
+                        }
+                    } else if (originalUrl != null && originalUrl.contains("[$item]")) {
+                        value = URLEncoder.encode(value, "UTF-8")
+                        if (originalUrl != null) {
+                            originalUrl = originalUrl.replace("[$item]", value)
+                        }
+                    }
+                }
+            }
+        }
+        Timber.d("MACRO: processedUrl: $originalUrl")
+        return originalUrl
+    }
+
+    /**
+     * Maps a macro name to its value. Names are matched exactly and case-sensitively, and any name
+     * not listed here yields an empty string.
+     */
+    fun getMacroValue(s: String): String {
+        if (s == "app_bundle_id")
+            return "com.galsavik.media.stb.ondemand"
+        else if (s == "idtype")
+            return "adid"
+        else if (s == "description_url")
+            return "https://www.videoapp.example"
+        else if (s == "is_lat") {
+            // Reports "1" when no device id can be read and "0" otherwise, so it always agrees
+            // with the "deviceid" macro below.
+            return if (JVAppUtils.getAndroidDeviceId(mApplication).isNullOrEmpty()) "1" else "0"
+        } else if (s == "deviceid") {
+            return JVAppUtils.getAndroidDeviceId(mApplication) ?: ""
+        } else if (s == "platform") {
+            return "tv"
+        } else if (s == "screen_name") {
+            return "Player"
+        } else if (s == "AppSetID_value") {
+            // "AppSetID_value" and "app_id" resolve to the same configured value.
+            return getAppSetID() ?: ""
+        } else if (s == "device_price") {
+            // These values are filled in asynchronously by init. Until that coroutine has run they
+            // are still empty strings.
+            return deviceRange
+        } else if (s == "app_id") {
+            return getAppSetID() ?: ""
+        } else if (s == "msid") {
+            return "com.galsavik.media.stb.ondemand"
+        } else if (s == "avr") {
+            return JVAppUtils.getAppVersion()
+        } else if (s == "os") {
+            return JVAppUtils.osType()
+        } else if (s == "cohort_c1") {
+            return userCohortValue
+        } else if (s == "device_type") {
+            return JVAppUtils.deviceType()
+        } else if (s == "dvb") {
+            return Utils.getDeviceManufacturer()
+        } else if (s == "state") {
+            return userState
+        } else if (s == "city") {
+            return userCity
+        } else {
+            return ""
+        }
+    }
+
+    fun getPlaybackRelatedView(viewPath: String?, assetId: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            getPlaybackRelatedViewCoroutine(viewPath, this@JVPlaybackViewModel, assetId)
+        }
+    }
+
+    /**
+     * Builds the shared analytics properties. Missing asset fields become empty strings or 0, so
+     * events never carry nulls for these.
+     */
+    fun getPlayerCommonProperties(
+        asset: JVAsset?,
+        autoPlay: String?,
+        playerSource: String?,
+        playheadPosition: String?,
+        exitReason: String?,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        isJioSTB: Boolean?,
+        isDisabled: Boolean?,
+    ): JVPlayerCommonEvent.Properties {
+
+        val id: String = asset?.id ?: ""
+        // Any asset whose premium flag is not exactly true, including a null asset, is reported as
+        // "standard".
+        val assetType: String = if (asset?.isPremium == true) "premium" else "standard"
+        val trayName: String = asset?.trayname ?: ""
+        val trayNumber: Int = asset?.traynumber ?: 0
+        val positionInTray: Int = asset?.positionInTray ?: 0
+        val positionOnShowsPage: Int? = getShowPositionInTray(asset)
+        val isLiveAsset: Boolean = JVAppUtils.isLiveAsset(asset?.mediaType)
+        val menuLocation: String? = prevScreen
+        val menuSelection: Boolean? = isCarouselItem
+        val contentTitle: String = asset?.fullTitle ?: ""
+        val showId: String = asset?.showId ?: ""
+        val showName: String = asset?.showName ?: ""
+        val seasonId: String = asset?.seasonId ?: ""
+        val primaryGenre: String = asset?.defaultGenre?.firstOrNull()?.toString() ?: ""
+        val mediaType: String = asset?.mediaType ?: ""
+        val durationInSec: Int = asset?.duration?.toInt() ?: 0
+        val mediaSubType: String = asset?.mediaSubType ?: ""
+        val telecastDate: String = JVDateUtils.convertDateFormat(asset?.telecastDate)
+
+        val episodeNumber: String = asset?.episode ?: ""
+        val matchId: String = asset?.gameSeriesId ?: ""
+
+        val contentId: String = asset?.jioMediaId ?: ""
+        val userAge: String = asset?.age ?: ""
+
+        return JVPlayerCommonEvent.Properties(
+            id = id,
+            assetType = assetType,
+            assetSource = playerSource,
+            trayName = trayName,
+            trayNumber = trayNumber,
+            positionInTray = positionInTray,
+            positionOnShowPage = positionOnShowsPage,
+            isLive = isLiveAsset,
+            playheadPosition = playheadPosition,
+            exitReason = exitReason,
+            isCast = isCast,
+            isMultiCast = isMultiCast,
+            isJioSTB = isJioSTB,
+            isDisabledV2 = isDisabled,
+            menuSelection = menuSelection,
+            menuLocation = menuLocation,
+            autoPlay = autoPlay,
+            contentTitle = contentTitle,
+            showId = showId,
+            showName = showName,
+            seasonId = seasonId,
+            primaryGenre = primaryGenre,
+            episodeNumber = episodeNumber,
+            mediaType = mediaType,
+            durationInSec = durationInSec,
+            mediaSubType = mediaSubType,
+            telecastDate = telecastDate,
+            contentID = contentId,
+            matchId = matchId,
+            userAge = userAge
+        )
+
+    }
+
+    /**
+     * The tray position is reported only when the previous screen is "showPage". Any other screen
+     * yields 0.
+     */
+    fun getShowPositionInTray(data: JVAsset?): Int? {
+        return if (prevScreen == "showPage") data?.positionInTray ?: 0 else 0
+    }
+
+    /**
+     * User-level properties for the player. The subscription state is "avod" when userStatus is
+     * null or empty and "svod" for any other value.
+     */
+    fun getUserProperties(): HashMap<Properties, String> {
+        val hashMap = HashMap<Properties, String>();
+        hashMap[Properties.DEVICE_PLATFORM] = "tv"
+        if (profileId.isNotEmpty()) {
+            hashMap[Properties.VIEWER_ID] = profileId
+        }
+        hashMap[Properties.USER_SUBSCRIPTION_STATE] = if (userStatus.isNullOrEmpty()) "avod" else "svod"
+        hashMap[Properties.APP_VERSION] = JVAppUtils.getAppVersion()
+        hashMap[Properties.USER_AGE] = userAge
+        hashMap[Properties.USER_GENDER] = userGender
+        return hashMap
+    }
+
+    override fun handleEvents(event: ViewEvent) {
+        // LoadPlaybackContent and LoadJioPlaybackData both reset the state to Loading before
+        // fetching, so the UI never shows the previous item's result.
+        if (event is PlaybackUIEvent.LoadPlaybackContent) {
+            val mediaId = event.mediaId
+            _uiState.value = PlaybackUIState.Loading
+            viewModelScope.launch(Dispatchers.IO) {
+                getPlaybackContentCoroutine(mediaId, this@JVPlaybackViewModel)
+            }
+        } else if (event is PlaybackUIEvent.LoadJioPlaybackData) {
+            val mediaId = event.mediaId
+            val mediaType = event.mediaType
+            val fromCarousel = event.isFromCarousel
+            _uiState.value = PlaybackUIState.Loading
+            getJioPlaybackData(
+                mediaId,
+                mediaType,
+                fromCarousel,
+                event.assetData,
+                event.disablePreRoll
+            )
+        } else if (event is PlaybackUIEvent.OnSettingButtonClicked) {
+            jvTracks = event.jvTracks
+        } else if (event is PlaybackUIEvent.OnSubtitleNAudioButtonClicked) {
+            jvTracks = event.jvTracks
+        } else if (event is PlaybackUIEvent.OnForwardButtonClicked) {
+            seekToNewPosition(forward = true)
+        } else if (event is PlaybackUIEvent.OnRewindButtonClicked) {
+            seekToNewPosition(rewind = true)
+        } else if (event is PlaybackUIEvent.LoadUpNextContent) {
+            val baseUrl: String = event.baseUrl
+            val assetId: String = event.assetId
+            val configFetchID: String = event.path
+            viewModelScope.launch(Dispatchers.IO) {
+                getUpNextContentResponseCoroutine(
+                    this@JVPlaybackViewModel,
+                    baseUrl,
+                    configFetchID,
+                    assetId
+                )
+            }
+        } else if (event is PlaybackUIEvent.GetEpisodeItems) {
+            val seasonsModel: TrayModel? = event.trayData
+            val playingAsset: JVAsset? = event.playingAsset
+            Timber.tag("JVPlaybackViewModel").d("Playing Asset=" + playingAsset)
+            // Holds the episode API URL. When the playing asset has a season id, it is appended
+            // with "?" or "&" depending on whether the URL already has a query. For example,
+            // "/eps" becomes "/eps?seasonId=7" and "/eps?x=1" becomes "/eps?x=1&seasonId=7".
+            val first2 = Ref.ObjectRef<String?>()
+            first2.element = seasonsModel?.apiUrl
+            if (seasonsModel != null) {
+                if (playingAsset?.seasonId != null) {
+                    val apiUrl: String? = seasonsModel.apiUrl
+                    val seasonId: String = playingAsset.seasonId ?: ""
+                    first2.element = if (apiUrl != null && apiUrl.contains("?")) {
+                        "$apiUrl&"
+                    } else {
+                        "$apiUrl?"
+                    }
+                    first2.element += "seasonId=$seasonId"
+                }
+                // Each event replaces the tray's flow with a new pager of 10 items per page and no
+                // prefetch. Pages load only when the end of the list is reached.
+                seasonsModel.trayAssetFlow =
+                    Pager(
+                        PagingConfig(
+                            pageSize = 10,
+                            prefetchDistance = 0
+                        )
+                    ) {
+                        JVEpisodeItemsPagingSource(
+                            this@JVPlaybackViewModel,
+                            seasonsModel,
+                            first2.element, playingAsset
+                        )
+                    }
+                        .flow
+
+            }
+
+        } else if (event is PlaybackUIEvent.GetMultiCamTray) {
+            val viewPath: String = event.viewPath
+            viewModelScope.launch(Dispatchers.IO) {
+                getMultiCamTrayCoroutine(this@JVPlaybackViewModel, viewPath)
+            }
+        } else if (event is PlaybackUIEvent.GetKeyMomentItems) {
+            val seasonsModel: TrayModel? = event.trayData
+            val apiUrl: String? = seasonsModel?.apiUrl
+            viewModelScope.launch(Dispatchers.IO) {
+                getKeyMomentAssetsCoroutine(apiUrl, this@JVPlaybackViewModel)
+            }
+        }
+    }
+
+    /**
+     * Media end events are sent only when autoPlay is the string "false". Any other value,
+     * including null, sends nothing.
+     */
+    fun readyMediaEndPlayerEvent(
+        asset: JVAsset?,
+        secondPlayerd: Int?,
+        autoPlay: String?,
+        playerSource: String?,
+        playheadPosition: String?,
+        exitReason: String?,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        isJioSTB: Boolean?,
+        isDisabled: Boolean?,
+    ) {
+        val commonProperties = getPlayerCommonProperties(
+            asset,
+            autoPlay,
+            playerSource,
+            playheadPosition,
+            exitReason,
+            isCast,
+            isMultiCast,
+            isJioSTB,
+            isDisabled
+        )
+
+        if (commonProperties?.autoPlay == "false") {
+            val properties = JVMediaEndSportsEvent.Properties(
+                (secondPlayerd ?: 0).toString(),
+                secondPlayerd
+            )
+            var isSports = false
+            // Sports detection needs an exact "Sports" entry in defaultGenre. Case and substrings
+            // do not count.
+            if (asset?.defaultGenre?.contains("Sports") ?: false) {
+                isSports = true
+            }
+            if (isSports) {
+                Timber.tag("JVPlaybackViewModel").d("AppsFlyer Event  MediaEndSportsEvent")
+                viewModelScope.launch(Dispatchers.IO) {
+                    sendMediaEndPlayerEventCoroutine1(
+                        this@JVPlaybackViewModel,
+                        properties,
+                        commonProperties
+                    )
+                }
+                // Thresholds are in seconds. 300 adds the 5-minute event and 1200 adds the
+                // 20-minute one. For example, 1500 seconds fires the base, 5-minute and 20-minute
+                // sports events, while 299 seconds fires only the base.
+                if (secondPlayerd != null) {
+                    if (secondPlayerd.toInt() >= 300) {
+                        Timber.tag("JVPlaybackViewModel")
+                            .d("AppsFlyer Event  MediaEndSports5MinEvent")
+                        viewModelScope.launch(Dispatchers.IO) {
+                            sendMediaEndPlayerEventCoroutine2(
+                                this@JVPlaybackViewModel,
+                                properties,
+                                commonProperties
+                            )
+                        }
+                    }
+                    if (secondPlayerd.toInt() >= 1200) {
+                        Timber.tag("JVPlaybackViewModel")
+                            .d("AppsFlyer Event  MediaEndSports20MinEvent")
+                        viewModelScope.launch(Dispatchers.IO) {
+                            sendMediaEndPlayerEventCoroutine3(
+                                this@JVPlaybackViewModel,
+                                properties,
+                                commonProperties
+                            )
+                        }
+                    }
+                }
+            } else {
+                Timber.tag("JVPlaybackViewModel").d("AppsFlyer Event  MediaEndEntertainmentEvent")
+                viewModelScope.launch(Dispatchers.IO) {
+                    sendMediaEndPlayerEventCoroutine4(
+                        this@JVPlaybackViewModel,
+                        properties,
+                        commonProperties
+                    )
+                }
+                viewModelScope.launch(Dispatchers.IO) {
+                    sendMediaEndPlayerEventCoroutine5(
+                        this@JVPlaybackViewModel,
+                        properties,
+                        commonProperties
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The stored token is cleared before re-emitting the load event. getJioPlaybackData then takes
+     * its no-token branch and, for guests, fetches a fresh token.
+     */
+    fun refreshAccessTokenAndReloadContent(data: PlaybackUIEvent.LoadJioPlaybackData) {
+        viewModelScope.launch(Dispatchers.IO) {
+            userPrefRepository.setAccessToken("")
+            emitEvent(data)
+        }
+    }
+
+    /**
+     * Emits an absolute target position, not an offset from the current playhead. Forward yields
+     * 10. Rewind starts from 0, goes to -10, and is clamped to 0. With neither flag set the result
+     * is 0.
+     */
+    fun seekToNewPosition(forward: Boolean = false, rewind: Boolean = false) {
+        var newPosition: Int = if (forward) 10 else 0
+        if (rewind) {
+            newPosition = newPosition.minus(10)
+            // The clamp keeps the emitted position non-negative.
+            if (newPosition < 0) {
+                newPosition = 0
+            }
+        }
+        _uiState.value = PlaybackUIState.SeekToNewPosition(newPosition)
+    }
+
+    fun sendClickedThumbnail(
+        assetData: JVAsset?,
+        seekBarPosition: String?,
+        autoPlay: Boolean?,
+        overlayApper: Boolean?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendClickedThumbnailCoroutine(
+                this@JVPlaybackViewModel,
+                seekBarPosition,
+                contentType = "playableAsset",
+                assetData,
+                positionInTray = 0,
+                autoPlay,
+                overlayApper,
+                isCast = false,
+                isMultiCast = false
+            )
+        }
+    }
+
+    fun sendClosedVideoPlayer(
+        assetData1: JVAsset?,
+        data: String?,
+        playerSession: Int?,
+        playheadPosition: String?,
+        muxInitCompletionTime: String?,
+        playedPercentage: String?,
+        mediaId: String?,
+        isMultiCastOn: Boolean?,
+        overlayApper: Boolean?,
+        tvChannel: String?,
+        tvPosition: String?,
+        showId: String?,
+        showPosition: String?,
+        appLogoClicked: Boolean?,
+        isCastEnabled: Boolean?,
+        isJioSTB: Boolean?,
+        updatedJioTVChannelId: Long?,
+        trayPostion1: Long?,
+        mediaType1: String?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendClosedVideoPlayerCoroutine(
+                updatedJioTVChannelId,
+                playerSession,
+                assetData1,
+                this@JVPlaybackViewModel,
+                showId,
+                playheadPosition,
+                muxInitCompletionTime,
+                playedPercentage,
+                isMultiCastOn,
+                overlayApper,
+                isCast = false,
+                isMultiCast = false,
+                data,
+                showPosition,
+                mediaId,
+                tvChannel,
+                tvPosition,
+                "",
+                appLogoClicked,
+                isCastEnabled,
+                isJioSTB,
+                mediaType1,
+                trayPostion1
+            )
+        }
+    }
+
+    /**
+     * Sends one sports or entertainment first-media-end event, plus the generic first-media-end
+     * event in every case.
+     */
+    fun sendFirstMediaEndEvents(
+        assetData: JVAsset?,
+        secondPlayed: Int?,
+        muxInitCompletionTime: String?,
+        tvChannel: String?,
+        tvPosition: String?,
+        liveStartTime: String?,
+        overlayApper: Boolean?,
+        isLive: Boolean?,
+    ) {
+        val playerCommonProperties = getPlayerCommonProperties(
+            assetData,
+            muxInitCompletionTime,
+            tvChannel,
+            tvPosition,
+            liveStartTime,
+            overlayApper,
+            isLive,
+            false,
+            false
+        )
+        var isSports = false
+        if (assetData?.defaultGenre?.contains("Sports") ?: false) {
+            isSports = true
+        }
+        if (isSports) {
+            val propertiesSports =
+                JVFirstMediaEndSports.Properties("$secondPlayed", secondPlayed ?: 0)
+            viewModelScope.launch(Dispatchers.IO) {
+                this@JVPlaybackViewModel.sendFirstMediaEndEventsCoroutine1(
+                    this@JVPlaybackViewModel,
+                    propertiesSports,
+                    playerCommonProperties
+                )
+            }
+        } else {
+            val propertiesEntertainment = JVFirstMediaEndEntertainmentEvent.Properties(
+                "$secondPlayed",
+                secondPlayed ?: 0
+            )
+            viewModelScope.launch(Dispatchers.IO) {
+                this@JVPlaybackViewModel.sendFirstMediaEndEventsCoroutine2(
+                    this@JVPlaybackViewModel,
+                    propertiesEntertainment,
+                    playerCommonProperties
+                )
+            }
+        }
+        // A null secondPlayed is sent as the text "null" with a numeric value of 0.
+        val properties = JVFirstMediaEndEvent.Properties("$secondPlayed", secondPlayed ?: 0)
+        viewModelScope.launch(Dispatchers.IO) {
+            this@JVPlaybackViewModel.sendFirstMediaEndEventsCoroutine3(
+                this@JVPlaybackViewModel,
+                properties,
+                playerCommonProperties
+            )
+        }
+    }
+
+    fun sendHeartBeatEvent(
+        assetData: JVAsset?,
+        autoPlay: String?,
+        secondPlayed: Int?,
+        muxInitCompletionTime: String?,
+        tvChannel: String?,
+        tvPosition: String?,
+        overlayApper: Boolean?,
+        isLive: Boolean?,
+        videoBitrate: String?,
+        playheadPosition: String?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendHeartBeatEventCoroutine(
+                this@JVPlaybackViewModel,
+                assetData,
+                autoPlay,
+                secondPlayed,
+                muxInitCompletionTime,
+                tvChannel,
+                tvPosition,
+                overlayApper,
+                isLive,
+                videoBitrate,
+                isCast = false,
+                isMultiCast = false,
+                jioTVChannelId = playheadPosition
+            )
+        }
+    }
+
+    fun sendOverlayControls(
+        assetData: JVAsset?,
+        playerSource: String?,
+        autoPlay: String,
+        muxInitCompletionTime: String?,
+        tvChannel: String?,
+        playheadPosition: String,
+        overlayApper: Boolean,
+        isLive: Boolean?,
+        buttonClicked: String?,
+        jioSTB: Boolean?,
+        learnMoreDisplayed: Boolean?,
+        languageOnScreenDisplayed: Boolean?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendOverlayControlsCoroutine(
+                this@JVPlaybackViewModel,
+                playerSource,
+                assetData,
+                autoPlay,
+                muxInitCompletionTime,
+                tvChannel,
+                playheadPosition,
+                overlayApper,
+                isLive,
+                isCast = false,
+                isMultiCast = false,
+                buttonClicked,
+                jioSTB,
+                learnMoreDisplayed,
+                languageOnScreenDisplayed
+            )
+        }
+    }
+
+    fun sendPlayerControlEvent(
+        assetData: JVAsset?,
+        autoPlay: String?,
+        secondPlayed: String?,
+        muxInitCompletionTime: String?,
+        tvChannel: String?,
+        tvPosition: String?,
+        overlayApper: Boolean?,
+        buttonClicked: String?,
+        isJioTV: Boolean?,
+        isLive: Boolean?,
+        updatedJioTVChannelId: Boolean?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendPlayerControlEventCoroutine(
+                this@JVPlaybackViewModel,
+                assetData,
+                autoPlay,
+                buttonClicked,
+                secondPlayed,
+                muxInitCompletionTime,
+                tvChannel,
+                isCast = false,
+                isMultiCast = false,
+                tvPosition,
+                overlayApper,
+                isJioTV,
+                isLive,
+                updatedJioTVChannelId
+            )
+        }
+    }
+
+    fun sendPlayerError(
+        errorCode: String?,
+        errorURL: String?,
+        errorMessage: String?,
+        mediaID: String?,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?,
+        connectedNetworkType: String?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            Timber.tag("JVPlaybackViewModel").d("sendPlayerError:")
+            playerEventUseCase(
+                eventParams = JVPlayerEventsUseCase.EventParams.PlayerErrorEvent(
+                    errorCode,
+                    errorURL,
+                    errorMessage,
+                    mediaID,
+                    multiCastAvailable,
+                    multiCast,
+                    isJioSTB,
+                    connectedNetworkType
+                ),
+                viewModelScope
+            )
+        }
+    }
+
+    fun sendResumedVideoPlayback(
+        assetData: JVAsset?,
+        autoPlay: String?,
+        secondPlayed: String?,
+        muxInitCompletionTime: String?,
+        isAppClicked: Boolean?,
+        fromMiniPlayer: Boolean?,
+        bufferDuration: String?,
+        jioTvChannelId: String?,
+        showid: Boolean?,
+        isCastEnabled: Boolean?,
+        trayName: Boolean?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendResumedVideoPlaybackCoroutine(
+                this@JVPlaybackViewModel,
+                assetData,
+                autoPlay,
+                secondPlayed,
+                muxInitCompletionTime,
+                isAppClicked,
+                fromMiniPlayer,
+                bufferDuration,
+                isMultiCastEnabled = false,
+                isCastPlay = false,
+                jioTvChannelId,
+                showid,
+                isCastEnabled,
+                trayName
+            )
+        }
+    }
+
+    fun sendSeekScrub(
+        assetData: JVAsset?,
+        autoPlay: String?,
+        muxInitCompletionTime: String?,
+        tvChannel: String?,
+        overlayApper: Boolean?,
+        isLive: Boolean?,
+        seekBarPosition: String?,
+        channelID1: String?,
+        programIDLong: String?,
+        tvShowPosition: String?,
+        isGuest: String?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendSeekScrubCoroutine(
+                this@JVPlaybackViewModel,
+                assetData,
+                autoPlay,
+                programIDLong,
+                muxInitCompletionTime,
+                tvChannel,
+                overlayApper,
+                isLive,
+                seekBarPosition,
+                isCast = false,
+                isMultiCast = false,
+                jioTVChannelId = channelID1,
+                tvShowPosition,
+                isGuest
+            )
+        }
+    }
+
+    fun sendStreamEndEvent(
+        assetData: JVAsset?,
+        autoPlay: String,
+        muxInitCompletionTime: String?,
+        tvChannel: String?,
+        playheadPosition: String,
+        correctedPlayedPercentage: String?,
+        overlayApper: Boolean,
+        isLive: Boolean?,
+        audioChanged: String,
+        seekBarPosition: String?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendStreamEndEventCoroutine(
+                this@JVPlaybackViewModel,
+                mediaId = "",
+                assetData,
+                autoPlay,
+                muxInitCompletionTime,
+                tvChannel,
+                playheadPosition,
+                isCast = false,
+                isMultiCast = false,
+                correctedPlayedPercentage,
+                overlayApper,
+                isLive,
+                audioChanged,
+                seekBarPosition
+            )
+        }
+    }
+
+    fun sendVideoAdEndEvent(
+        assetData: JVAsset?,
+        data: String?,
+        adStopped: Int?,
+        fullSeek: Int?,
+        adPauseCount: Int?,
+        adPlaybackProgress: Int?,
+        adSeek: String?,
+        adRewind: Int?,
+        tagUrl: String?,
+        adBreakIndex: String?,
+        mediaType: String?,
+        durationMilli: Int?,
+        appUrl: String?,
+        mediaId: String?,
+        contentType: String?,
+        adPlatformType: String?,
+        adErrorCode: String?,
+        adType: String?,
+        adPosition: String?,
+        totalAds: String?,
+        adPlayed: String?,
+        contentPlayedStatus: String?,
+        lastPlayed: String?,
+    ) {
+        Timber.tag("JVPlaybackViewModel").d("MPEvent VideoAdsEnd")
+        viewModelScope.launch(Dispatchers.IO) {
+            sendVideoAdEndEventCoroutine(
+                data,
+                adStopped,
+                fullSeek,
+                adSeek,
+                adPauseCount,
+                adPlaybackProgress,
+                adRewind,
+                tagUrl,
+                adBreakIndex,
+                contentPlayedStatus,
+                mediaType,
+                durationMilli,
+                appUrl,
+                mediaId,
+                contentType,
+                adPlatformType,
+                adErrorCode,
+                adType,
+                adPosition,
+                totalAds,
+                adPlayed,
+                lastPlayed,
+                viewModel = this@JVPlaybackViewModel,
+                assetData = assetData
+            )
+        }
+    }
+
+    fun sendVideoAdErrorEvent(
+        assetData: JVAsset?,
+        adPausedCount: Int?,
+        adPlayed: Int?,
+        adPlayback: String?,
+        adPosition: String?,
+        adSeek: Int?,
+        adRewind: Int?,
+        totalAds: Int?,
+        errorCode: String?,
+        adMsg: String?,
+        sdk_version: String?,
+        adAppUrl: String?,
+        adBreakSelected: String?,
+        adStartCount: String?,
+        adFirstCount: String?,
+    ) {
+        Timber.tag("JVPlaybackViewModel").d("MPEvent VideoAdError")
+        viewModelScope.launch(Dispatchers.IO) {
+            sendVideoAdErrorEventCoroutine(
+                adPausedCount,
+                adPlayed,
+                adPlayback,
+                adPosition,
+                adSeek,
+                adRewind,
+                totalAds,
+                adFirstCount,
+                errorCode,
+                adMsg,
+                sdk_version,
+                adAppUrl,
+                adBreakSelected,
+                adStartCount,
+                viewModel = this@JVPlaybackViewModel,
+                assetData = assetData
+            )
+        }
+    }
+
+    fun sendVideoAdImpressionEvent(
+        assetData: JVAsset?,
+        jvAdType: String?,
+        adPosition: Int?,
+        adBreakIndex: Int?,
+        adName: Int?,
+        error_text: String?,
+        jvAdsPlatform: String?,
+        totalAds: String?,
+        mediaId: Int?,
+        adId: String?,
+        mediaName: String?,
+        adTitle: String?,
+        adType: String?,
+        adUnit: String?,
+        bannerId: String?,
+        contentType: String?,
+        player_fw: String?,
+        player_fw_version: String?,
+        sdk_version: String?,
+    ) {
+        Timber.tag("JVPlaybackViewModel").d("MPEvent VideoAdImpression Event")
+        viewModelScope.launch(Dispatchers.IO) {
+            sendVideoAdImpressionEventCoroutine(
+                jvAdType,
+                adPosition,
+                adBreakIndex,
+                adName,
+                error_text,
+                jvAdsPlatform,
+                player_fw_version,
+                totalAds,
+                mediaId,
+                adId,
+                mediaName,
+                adTitle,
+                adType,
+                adUnit,
+                bannerId,
+                contentType,
+                player_fw,
+                sdk_version,
+                viewModel = this@JVPlaybackViewModel,
+                assetData = assetData
+            )
+        }
+    }
+
+    fun sendVideoAdLoadingEvent(
+        assetData: JVAsset?,
+        adType: String?,
+        adDuration: Int?,
+        adBreakIndex: Int?,
+        adPosition: Int?,
+        adAppVersion: String?,
+        adWidth: String?,
+        adHeight: Int?,
+        adId: String?,
+        adTitle: String?,
+        jvAdsPlatform: String?,
+        errorCode: String?,
+        osType: String?,
+        contentType: String?,
+        totalAds: String?,
+        appurl: String?,
+    ) {
+        Timber.tag("JVPlaybackViewModel").d("MPEvent VideoAdLoadEvent")
+        viewModelScope.launch(Dispatchers.IO) {
+            sendVideoAdLoadingEventCoroutine(
+                adType,
+                adDuration,
+                adBreakIndex,
+                adPosition,
+                adAppVersion,
+                null,
+                totalAds,
+                adWidth,
+                adHeight,
+                adId,
+                adTitle,
+                jvAdsPlatform,
+                "",
+                null,
+                errorCode,
+                osType,
+                contentType,
+                appurl,
+                viewModel = this@JVPlaybackViewModel,
+                assetData = assetData
+            )
+        }
+    }
+
+    fun sendVideoStart(
+        assetData: JVAsset?,
+        data: String?,
+        positionInTray: String?,
+        playerSession: String?,
+        isAutoPlay: Boolean?,
+        showOverlay: Boolean?,
+        tvPosition: String?,
+        mediaId: String?,
+        showId: String?,
+        durationMilli: Int?,
+        isCastEnabled: Boolean?,
+        isJioSTB: Boolean?,
+        jioTvChannelId: Boolean?,
+        positionInShowsPage: Long?,
+        contentType: String?,
+        showName: String?,
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            sendVideoStartCoroutine(
+                this@JVPlaybackViewModel,
+                assetData,
+                data,
+                positionInTray,
+                playerSession,
+                isAutoPlay,
+                showOverlay,
+                tvPosition,
+                isMultiCastAvailable = false,
+                isTunnelAvailable = false,
+                mediaId,
+                durationMilli,
+                showId,
+                isCastEnabled,
+                isJioSTB,
+                jioTvChannelId,
+                positionInShowsPage,
+                contentType,
+                showName
+            )
+        }
+    }
+
+
+    override fun setInitialState(): ViewState {
+        return PlaybackUIState.Loading
+    }
+
+
+    /**
+     * The in-memory value updates at once. An empty string is persisted when the track is null.
+     */
+    fun setSelectedAudioLanguage(selectedAudioTrack: String?) {
+        this.userPrefAudioLanguage = selectedAudioTrack
+        viewModelScope.launch(Dispatchers.IO) {
+            appPreferenceRepository.setUserPrefAudioLanguage(selectedAudioTrack ?: "")
+        }
+    }
+
+    /**
+     * Only acts when subtitle tracks are known and the tag is non-empty. Otherwise no state is
+     * emitted and nothing is persisted.
+     */
+    fun setSubtitleTrack(subTaglang: String?, selectedSubTrack: Boolean?) {
+        var selectedtrack: SubtitleTrack? = null
+        if (jvTracks?.subtitleTracks != null && jvTracks?.subtitleTracks?.isNotEmpty() == true) {
+            if (!subTaglang.isNullOrEmpty()) {
+                when (subTaglang) {
+                    "-1" -> {
+                        _uiState.value = PlaybackUIState.SubtitleTrackChange(
+                            selectedtrack,
+                            captionStateOnOrOff = selectedSubTrack
+                        )
+                    }
+
+                    else -> {
+                        // Looks up the first track whose language matches the tag. If none
+                        // matches, the emitted track is null.
+                        selectedtrack = jvTracks?.subtitleTracks?.any {
+                            it.language == subTaglang
+                        }?.let {
+                            jvTracks?.subtitleTracks?.firstOrNull {
+                                it.language == subTaglang
+                            }
+                        }
+                        _uiState.value = PlaybackUIState.SubtitleTrackChange(
+                            selectedTrack = selectedtrack,
+                            captionStateOnOrOff = selectedSubTrack
+                        )
+                        isCaptionsChanged = true
+                    }
+                }
+                // The tag, including "-1", is remembered and persisted so the same choice can be
+                // restored later.
+                selectedSubtitleID = subTaglang
+                viewModelScope.launch(Dispatchers.IO) {
+                    appPreferenceRepository.setSelectedSubtitle(selectedSubtitleID ?:"")
+                }
+            }
+        }
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,28 @@
+package com.v18.voot.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import com.v18.voot.interaction.JVHomeMVI.HomeViewState
+import com.v18.voot.navigation.JVAppNavGraph
+import com.v18.voot.recommendation.JVUpdateRecommendationsWorker
+
+import kotlinx.coroutines.launch
+
+fun JVHomeActivity.initObservers() {
+    lifecycleScope.launch {
+        // Collection restarts each time the lifecycle re-enters CREATED and stops on destroy.
+        repeatOnLifecycle(Lifecycle.State.CREATED) {
+            homeViewModel.uiState.collect { viewState ->
+                (viewState as? HomeViewState.NavigationSuccess)?.navModel?.let {
+                    // The graph must exist before the pending deep link is routed, and the deep
+                    // link is handled as if from create.
+                    JVAppNavGraph.createDynamicNavigationGraph(this@initObservers.navController, it)
+                    this@initObservers.handleDeeplink(deepLinkData, true)
+                    JVUpdateRecommendationsWorker.getInstance(this@initObservers)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.v18.voot.watchlist
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.v18.gardarix.data.favourites.database.entities.FavouriteItem
+import com.v18.gardarix.data.favourites.repository.FavouriteItemsRepository
+import com.v18.gardarix.data.favourites.util.SyncStatus
+import com.v18.gardarix.data.local.preferences.UserPrefRepository
+import com.v18.gardarix.data.util.RestMethod
+import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+
+/**
+ * Pushes locally pending watchlist additions and deletions to the server for the logged-in user.
+ */
+class JVWatchListItemsWorker(
+    appContext: Context,
+    workerParameters: WorkerParameters,
+    private val userPrefRepository: UserPrefRepository,
+    private val favouriteItemsRepository: FavouriteItemsRepository
+) : CoroutineWorker(appContext, workerParameters) {
+
+    /**
+     * Reports success even when the user is not logged in, so the work is finished rather than
+     * retried; pending items stay untouched until a later run.
+     */
+    override suspend fun doWork(): Result {
+        if (!userPrefRepository.isUserLoggedIn()) return Result.success()
+        // Pending items are looked up both under the UID itself and under the selected profile id
+        val pendingForAddition =
+            favouriteItemsRepository.getPendingItemsForAddition(
+                userPrefRepository.getUID(),
+                userPrefRepository.getUID(),
+                true
+            )
+        val pendingForAdditionForSelectedProfile =
+            favouriteItemsRepository.getPendingItemsForAddition(
+                userPrefRepository.getUID(),
+                userPrefRepository.getProfileId(),
+                true
+            )
+        val pendingForDeletion =
+            favouriteItemsRepository.getPendingItemsForDeletion(
+                userPrefRepository.getUID(),
+                userPrefRepository.getUID(),
+                false
+            )
+        val pendingForDeletionForSelectedProfile =
+            favouriteItemsRepository.getPendingItemsForDeletion(
+                userPrefRepository.getUID(),
+                userPrefRepository.getProfileId(),
+                false
+            )
+        // Additions are sent one at a time, in order, before any deletion, so an item pending in
+        // both sets is added before it is removed.
+        pendingForAddition.onEach { addToWatchList(it) }
+        pendingForAdditionForSelectedProfile.onEach { addToWatchList(it) }
+        // Both deletion sets go out in one request; if either is empty the other is still sent,
+        // and if both are empty no request is made.
+        val list = pendingForDeletion + pendingForDeletionForSelectedProfile
+        deleteFromWatchList(list)
+        return Result.success()
+    }
+
+    suspend fun deleteFromWatchList(list: List<FavouriteItem>) {
+        if (list.isEmpty().not()) {
+            favouriteItemsRepository.deleteFavourites(
+                restMethod = RestMethod.DELETE,
+                url = JVFeatureRequestHelper.PathsConfiguration()?.userServices?.removeWatchlist
+                    ?: "v1/removewatchlist",
+                itemsIdsToDelete = list.mapNotNull { favouriteItem ->
+                    favouriteItem.assetMetadata.id
+                },
+                accessToken = userPrefRepository.getAccessToken(),
+                uid = userPrefRepository.getUID(),
+                profileId = userPrefRepository.getProfileId(),
+                status = SyncStatus.PENDING,
+                isBulkDeletion = false
+            )
+        }
+    }
+
+    /**
+     * The profile id always comes from the current preferences, while the user id comes from the
+     * stored item.
+     */
+    suspend fun addToWatchList(it: FavouriteItem) {
+        favouriteItemsRepository.setFavourite(
+            url = JVFeatureRequestHelper.PathsConfiguration()?.userServices?.addWatchlist ?: "v1/addwatchlist",
+            assetId = it.favouriteItemAssetId,
+            assetMetaData = it.assetMetadata,
+            uid = it.userId,
+            profileId = userPrefRepository.getProfileId(),
+            accessToken = userPrefRepository.getAccessToken(),
+            isFavourite = it.addToWatchList,
+            status = it.syncStatus,
+            favouriteImage = it.image,
+            dateTime = it.dateTime
+        )
+    }
+}
