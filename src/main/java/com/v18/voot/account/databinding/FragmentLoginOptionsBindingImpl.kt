@@ -19,7 +19,7 @@ import com.v18.voot.core.navigation.JVAppNavigation
 import com.v18.voot.core.navigation.JVScreen
 import com.v18.voot.core.widgets.JVButton
 import com.v18.voot.core.widgets.JVTextView
-import io.ktor.util.reflect.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import timber.log.Timber
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
-import com.v18.voot.account.R$id;
+import com.v18.voot.account.R;
 import com.v18.voot.account.generated.callback.OnClickListener;
 import com.v18.voot.account.ui.fragments.JVManageProfileFragment;
 import com.v18.voot.account.ui.fragments.JVSignOutFragment;
@@ -34,17 +34,17 @@ public final class FragmentManageProfileBindingImpl extends FragmentManageProfil
     static {
         // Slot numbers here must match the casts in the private constructor; slots 0 and 1 are the
         // root and clear-watch-history, which carry binding tags instead of ids.
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.manage_profile_progress_img, 2);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.textView4, 3);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.textView9, 4);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.manage_profile_name, 5);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.manage_kids_profile, 6);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.manage_language_pref, 7);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.manage_interface_lang, 8);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.manage_default_subtitle, 9);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.manage_default_audio_lang, 10);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.delete_profile, 11);
-        FragmentManageProfileBindingImpl.sViewsWithIds.put(R$id.manage_profile, 12);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.manage_profile_progress_img, 2);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.textView4, 3);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.textView9, 4);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.manage_profile_name, 5);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.manage_kids_profile, 6);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.manage_language_pref, 7);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.manage_interface_lang, 8);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.manage_default_subtitle, 9);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.manage_default_audio_lang, 10);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.delete_profile, 11);
+        FragmentManageProfileBindingImpl.sViewsWithIds.put(R.id.manage_profile, 12);
     }
 
     public FragmentManageProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -70,7 +70,7 @@ public final class FragmentManageProfileBindingImpl extends FragmentManageProfil
         ((ConstraintLayout)bindings[0]).setTag(null);
         // Storing this binding on the root lets later bind calls on the same view return this
         // instance.
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source id 1 is passed back as sourceId; this binding has a single callback, so the
         // handler ignores it.
         this.mCallback7 = new OnClickListener(this, 1);

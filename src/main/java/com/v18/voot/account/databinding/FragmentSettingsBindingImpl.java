@@ -12,7 +12,7 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.v18.voot.account.R$id;
+import com.v18.voot.account.R;
 import com.v18.voot.common.databinding.ViewErrorBinding;
 import com.v18.voot.core.widgets.JVTextView;
 
@@ -28,22 +28,22 @@ public final class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.layout_error, 1);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.txt_setting, 2);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.setting_item_recycler_view, 3);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.layout_error, 1);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.txt_setting, 2);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.setting_item_recycler_view, 3);
         // Slots 4 and 10 are mapped but not exposed as fields; they are only read into locals in
         // the constructor.
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.view_setting, 4);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.text_version, 5);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.text_mux_version, 6);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.lyt_help_feedback, 7);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.txt_heading, 8);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.img_qrcode, 9);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.txt_or, 10);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.text_please_visit, 11);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.txt_feedback_link, 12);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.grid_preferences, 13);
-        FragmentSettingsBindingImpl.sViewsWithIds.put(R$id.setting_progressbar, 14);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.view_setting, 4);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.text_version, 5);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.text_mux_version, 6);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.lyt_help_feedback, 7);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.txt_heading, 8);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.img_qrcode, 9);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.txt_or, 10);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.text_please_visit, 11);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.txt_feedback_link, 12);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.grid_preferences, 13);
+        FragmentSettingsBindingImpl.sViewsWithIds.put(R.id.setting_progressbar, 14);
     }
 
     public FragmentSettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -58,7 +58,7 @@ public final class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         JVTextView txtOr = (JVTextView)bindings[10];
         View viewSetting = (View)bindings[4];
         this.lytSetting.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

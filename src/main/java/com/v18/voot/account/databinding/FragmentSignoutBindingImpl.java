@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.v18.voot.account.R$id;
+import com.v18.voot.account.R;
 import com.v18.voot.account.generated.callback.OnClickListener;
 import com.v18.voot.account.ui.fragments.JVSignOutFragment;
 import com.v18.voot.core.widgets.JVButton;
@@ -27,8 +27,8 @@ public final class FragmentSignoutBindingImpl extends FragmentSignoutBinding imp
 
     static {
         // Slots 1 and 2 are the buttons, found by binding tag rather than by id.
-        FragmentSignoutBindingImpl.sViewsWithIds.put(R$id.sign_out_text, 3);
-        FragmentSignoutBindingImpl.sViewsWithIds.put(R$id.view2, 4);
+        FragmentSignoutBindingImpl.sViewsWithIds.put(R.id.sign_out_text, 3);
+        FragmentSignoutBindingImpl.sViewsWithIds.put(R.id.view2, 4);
     }
 
     public FragmentSignoutBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -42,7 +42,7 @@ public final class FragmentSignoutBindingImpl extends FragmentSignoutBinding imp
         this.cancelBtn.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.signOutBtn.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback5 = new OnClickListener(this, 2);
         this.mCallback4 = new OnClickListener(this, 1);
         this.invalidateAll();

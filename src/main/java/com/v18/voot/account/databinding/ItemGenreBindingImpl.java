@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.v18.voot.account.R$id;
+import com.v18.voot.account.R;
 import com.v18.voot.core.widgets.JVTextView;
 
 /**
@@ -22,8 +22,8 @@ public final class ItemGenreBindingImpl extends ItemGenreBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        ItemGenreBindingImpl.sViewsWithIds.put(R$id.txt_item_genre, 1);
-        ItemGenreBindingImpl.sViewsWithIds.put(R$id.img_item_select, 2);
+        ItemGenreBindingImpl.sViewsWithIds.put(R.id.txt_item_genre, 1);
+        ItemGenreBindingImpl.sViewsWithIds.put(R.id.img_item_select, 2);
     }
 
     public ItemGenreBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -36,7 +36,7 @@ public final class ItemGenreBindingImpl extends ItemGenreBinding {
         // The root layout is also the lytGenre field, so its binding tag is cleared through the
         // field.
         this.lytGenre.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

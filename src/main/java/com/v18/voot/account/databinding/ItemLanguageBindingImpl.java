@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.v18.voot.account.R$id;
+import com.v18.voot.account.R;
 import com.v18.voot.core.widgets.JVTextView;
 
 /**
@@ -22,9 +22,9 @@ public final class ItemLanguageBindingImpl extends ItemLanguageBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        ItemLanguageBindingImpl.sViewsWithIds.put(R$id.txt_local_lang, 1);
-        ItemLanguageBindingImpl.sViewsWithIds.put(R$id.txt_lang, 2);
-        ItemLanguageBindingImpl.sViewsWithIds.put(R$id.img_item_select, 3);
+        ItemLanguageBindingImpl.sViewsWithIds.put(R.id.txt_local_lang, 1);
+        ItemLanguageBindingImpl.sViewsWithIds.put(R.id.txt_lang, 2);
+        ItemLanguageBindingImpl.sViewsWithIds.put(R.id.img_item_select, 3);
     }
 
     public ItemLanguageBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -37,7 +37,7 @@ public final class ItemLanguageBindingImpl extends ItemLanguageBinding {
         // not the id order.
         super(bindingComponent, root, (ImageView)bindings[3], (ConstraintLayout)bindings[0], (JVTextView)bindings[2], (JVTextView)bindings[1]);
         this.lytLanguage.setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.v18.voot.account.R$id;
+import com.v18.voot.account.R;
 import com.v18.voot.core.widgets.JVTextView;
 
 /**
@@ -18,7 +18,7 @@ public final class ItemSettingBindingImpl extends ItemSettingBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        ItemSettingBindingImpl.sViewsWithIds.put(R$id.txt_item, 1);
+        ItemSettingBindingImpl.sViewsWithIds.put(R.id.txt_item, 1);
     }
 
     public ItemSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -29,7 +29,7 @@ public final class ItemSettingBindingImpl extends ItemSettingBinding {
     private ItemSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (JVTextView)bindings[1]);
         ((ConstraintLayout)bindings[0]).setTag(null);
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.v18.voot.account.R$id;
+import com.v18.voot.account.R;
 import com.v18.voot.core.widgets.JVProfileIcon;
 
 public final class ItemSubprofileBindingImpl extends ItemSubprofileBinding {
@@ -22,7 +22,7 @@ public final class ItemSubprofileBindingImpl extends ItemSubprofileBinding {
         sViewsWithIds = sparseIntArray;
         // parent_profile goes to slot 1, and slot 0 is the root, so mapBindings is asked for 2
         // slots.
-        sparseIntArray.put(R$id.parent_profile, 1);
+        sparseIntArray.put(R.id.parent_profile, 1);
     }
 
     public ItemSubprofileBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -35,7 +35,7 @@ public final class ItemSubprofileBindingImpl extends ItemSubprofileBinding {
         JVProfileIcon profileIcon = (JVProfileIcon) bindings[1];
         ((RelativeLayout) bindings[0]).setTag(null);
         // Tagging the root with this binding lets the library find this instance from the view.
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

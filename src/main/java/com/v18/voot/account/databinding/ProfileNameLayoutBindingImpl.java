@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.v18.voot.account.R$id;
+import com.v18.voot.account.R;
 import com.v18.voot.core.widgets.JVRectButton;
 
 public final class ProfileNameLayoutBindingImpl extends ProfileNameLayoutBinding {
@@ -18,10 +18,10 @@ public final class ProfileNameLayoutBindingImpl extends ProfileNameLayoutBinding
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.mainProfileNameLay, 1);
+        sparseIntArray.put(R.id.mainProfileNameLay, 1);
         // Slots 1 and 2 hold the button and the recycler view. Slot 0 is the root, which gives the
         // count of 3 below.
-        sparseIntArray.put(R$id.profile_names_recycler_view, 2);
+        sparseIntArray.put(R.id.profile_names_recycler_view, 2);
     }
 
     public ProfileNameLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -35,7 +35,7 @@ public final class ProfileNameLayoutBindingImpl extends ProfileNameLayoutBinding
         JVRectButton jVRectButton = (JVRectButton) mapBindings[1];
         RecyclerView recyclerView = (RecyclerView) mapBindings[2];
         this.profileNameLay.setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

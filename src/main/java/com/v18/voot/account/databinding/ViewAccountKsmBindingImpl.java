@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.v18.voot.account.R$id;
+import com.v18.voot.account.R;
 import com.v18.voot.core.widgets.JVRectButton;
 
 public final class ViewAccountKsmBindingImpl extends ViewAccountKsmBinding {
@@ -17,10 +17,10 @@ public final class ViewAccountKsmBindingImpl extends ViewAccountKsmBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.ksmActionLayout, 1);
-        sparseIntArray.put(R$id.ksmRestrictionLayout, 2);
+        sparseIntArray.put(R.id.ksmActionLayout, 1);
+        sparseIntArray.put(R.id.ksmRestrictionLayout, 2);
         // The ids take slots 1 to 3 and the root ConstraintLayout takes 0, giving the 4 below.
-        sparseIntArray.put(R$id.ksmInfoLayout, 3);
+        sparseIntArray.put(R.id.ksmInfoLayout, 3);
     }
 
     public ViewAccountKsmBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -36,7 +36,7 @@ public final class ViewAccountKsmBindingImpl extends ViewAccountKsmBinding {
         JVRectButton jVRectButton2 = (JVRectButton) mapBindings[3];
         JVRectButton jVRectButton3 = (JVRectButton) mapBindings[2];
         ((ConstraintLayout) mapBindings[0]).setTag(null);
-        view.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.v18.voot.common.R$id;
+import com.v18.voot.common.R;
 import com.v18.voot.core.widgets.JVTextView;
 
 /**
@@ -24,14 +24,14 @@ public final class ViewEpisodesCardBindingImpl extends ViewEpisodesCardBinding {
         // starts at 1.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.episode_image_container, 1);
-        sViewsWithIds.put(R$id.episodeImage, 2);
-        sViewsWithIds.put(R$id.viewEpisodeImageGradient, 3);
-        sViewsWithIds.put(R$id.text_episode_now_playing, 4);
-        sViewsWithIds.put(R$id.episode_duration, 5);
-        sViewsWithIds.put(R$id.episode_title, 6);
-        sViewsWithIds.put(R$id.episode_text, 7);
-        sViewsWithIds.put(R$id.episode_date, 8);
+        sparseIntArray.put(R.id.episode_image_container, 1);
+        sViewsWithIds.put(R.id.episodeImage, 2);
+        sViewsWithIds.put(R.id.viewEpisodeImageGradient, 3);
+        sViewsWithIds.put(R.id.text_episode_now_playing, 4);
+        sViewsWithIds.put(R.id.episode_duration, 5);
+        sViewsWithIds.put(R.id.episode_title, 6);
+        sViewsWithIds.put(R.id.episode_text, 7);
+        sViewsWithIds.put(R.id.episode_date, 8);
     }
 
     public ViewEpisodesCardBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -48,7 +48,7 @@ public final class ViewEpisodesCardBindingImpl extends ViewEpisodesCardBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Tags the root so the data binding library can find this binding again from the view.
-        root.setTag(androidx.databinding.library.R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.v18.voot.common.R$id;
+import com.v18.voot.common.R;
 import com.v18.voot.core.widgets.JVTextView;
 
 /**
@@ -49,22 +49,22 @@ public final class ViewErrorBinding {
     public static ViewErrorBinding bind(@NonNull View view) {
         // The id of the view currently being looked up is kept in i, so the exception below names
         // the first missing one.
-        int i = R$id.icon_error_refresh;
+        int i = R.id.icon_error_refresh;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.icon_oops;
+            i = R.id.icon_oops;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 // The root is cast rather than looked up, and is passed twice: as rootView and as
                 // lytError.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                i = R$id.text_oops;
+                i = R.id.text_oops;
                 JVTextView jVTextView = (JVTextView) ViewBindings.findChildViewById(view, i);
                 if (jVTextView != null) {
-                    i = R$id.text_retry;
+                    i = R.id.text_retry;
                     JVTextView jVTextView2 = (JVTextView) ViewBindings.findChildViewById(view, i);
                     if (jVTextView2 != null) {
-                        i = R$id.text_something_wrong;
+                        i = R.id.text_something_wrong;
                         JVTextView jVTextView3 = (JVTextView) ViewBindings.findChildViewById(view, i);
                         if (jVTextView3 != null) {
                             return new ViewErrorBinding(constraintLayout, imageView, imageView2, constraintLayout, jVTextView, jVTextView2, jVTextView3);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.v18.voot.core.R$id;
+import com.v18.voot.core.R;
 
 public final class Layout4kDolbyIconsWhiteBinding {
     public final ConstraintLayout rootView;
@@ -23,10 +23,10 @@ public final class Layout4kDolbyIconsWhiteBinding {
      * Looks up both icons by id and fails if either is absent.
      */
     public static Layout4kDolbyIconsWhiteBinding bind(View rootView2) {
-        int i = R$id.image4K;
+        int i = R.id.image4K;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, i);
         if (imageView != null) {
-            i = R$id.imageDolby;
+            i = R.id.imageDolby;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, i);
             if (imageView2 != null) {
                 return new Layout4kDolbyIconsWhiteBinding((ConstraintLayout) rootView2, imageView, imageView2);

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 
 import com.v18.gardarix.data.config.domain.model.ScrimColor;
-import com.v18.voot.core.R$dimen;
+import com.v18.voot.core.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public final class JVViewUtils {
         };
         PaintDrawable paintDrawable = new PaintDrawable();
         paintDrawable.setShape(new RectShape());
-        paintDrawable.setCornerRadius((float) context.getResources().getDimensionPixelSize(R$dimen.margin_8));
+        paintDrawable.setCornerRadius((float) context.getResources().getDimensionPixelSize(R.dimen.margin_8));
         paintDrawable.setShaderFactory(shaderFactory);
         return paintDrawable;
     }

@@ -9,7 +9,7 @@ import com.v18.voot.core.navigation.JVAppNavigation
 import com.v18.voot.core.utils.JVSessionUtils
 import com.v18.voot.core.widgets.JVToast
 
-import io.ktor.util.reflect.findNavController
+import androidx.navigation.fragment.findNavController
 
 import kotlinx.coroutines.flow.FlowCollector
 
