@@ -1,0 +1,710 @@
+// Stand-in for the app's servers (not the real services): platform config, bff config, content
+// API, playback, sign-in, user services, search service, ad server and click-stream collector,
+// on one okhttp3 MockWebServer bound to 127.0.0.1 on a free port. Every answer is built from
+// catalog.json and the request; sign-in, ads and billing are plain stand-ins, not rebuilt.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.InetAddress
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+
+class StandInBackend {
+
+    companion object {
+        /** The setting the app's platform-config URL is read from; start() sets it to platformConfigUrl. */
+        const val PLATFORM_CONFIG_PROPERTY = "jv.platform.config.url"
+        private const val PAGE_SIZE = 10
+        private const val LOGIN_CODE_TTL_MS = 10 * 60 * 1000L
+    }
+
+    /** One event the click-stream collector received, from a `track` or a `batch` post. */
+    data class ClickStreamEvent(val event: String, val uniqueId: String, val properties: JsonObject)
+
+    private data class LoginCode(val code: String, val deviceId: String, val issuedAt: Long, @Volatile var activated: Boolean = false)
+    private data class Session(val userId: String, val profileId: String, val mobile: String?, val guest: Boolean)
+
+    private val catalog = Catalog.load()
+    private val server = MockWebServer()
+    private val search = SearchService(catalog)
+    private var started = false
+
+    private val ids = AtomicInteger(1000)
+    private val loginCodes = ConcurrentHashMap<String, LoginCode>()
+    private val otps = ConcurrentHashMap<String, String>()
+    private val sessions = ConcurrentHashMap<String, Session>()
+    private val refreshTokens = ConcurrentHashMap<String, Session>()
+    private val watchlists = ConcurrentHashMap<String, MutableList<String>>()
+    private val watchHistory = ConcurrentHashMap<String, MutableList<String>>()
+    private val preferences = ConcurrentHashMap<String, JsonObject>()
+    private val plays = ConcurrentHashMap<String, AtomicInteger>()
+    private val clickStream = CopyOnWriteArrayList<ClickStreamEvent>()
+    private val clickStreamIds = CopyOnWriteArrayList<String>()
+
+    val baseUrl: String
+        get() = check(started) { "call start() first" }.let { "http://127.0.0.1:${server.port}/" }
+
+    /** Where JVFeatureGatingInitializer's base URL stands: the app appends the platform type to it. */
+    val platformConfigUrl: String
+        get() = baseUrl + "psapi/app/v1/"
+
+    fun start(): StandInBackend {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        started = true
+        search.start(this)
+        System.setProperty(PLATFORM_CONFIG_PROPERTY, platformConfigUrl)
+        return this
+    }
+
+    fun shutdown() {
+        if (started && System.getProperty(PLATFORM_CONFIG_PROPERTY) == platformConfigUrl) {
+            System.clearProperty(PLATFORM_CONFIG_PROPERTY)
+        }
+        search.shutdown()
+        server.shutdown()
+        started = false
+    }
+
+    /** Marks a login code issued by `logincode/get` as entered on another device; its verify then signs in. */
+    fun activateLoginCode(code: String): Boolean {
+        val entry = loginCodes[code] ?: return false
+        entry.activated = true
+        return true
+    }
+
+    /** The login code most recently issued. */
+    fun lastLoginCode(): String? = loginCodes.values.maxByOrNull { it.issuedAt }?.code
+
+    /** The OTP last sent to this mobile number (as the app sent it), or null. */
+    fun lastOtp(mobile: String): String? = otps[mobile]
+
+    /** Every event the click-stream collector received, in arrival order. */
+    fun clickStreamEvents(): List<ClickStreamEvent> = clickStream.toList()
+
+    /** The ids handed out by the click-stream `get-id` call. */
+    fun clickStreamIds(): List<String> = clickStreamIds.toList()
+
+    /** Asset ids on a profile's watchlist. */
+    fun watchlist(profileId: String): List<String> = watchlists[profileId]?.toList() ?: emptyList()
+
+    /** How many times playback data was asked for an asset. */
+    fun playCount(assetId: String): Int = plays[assetId]?.get() ?: 0
+
+    // ---------------------------------------------------------------------------------------
+    // Dispatch
+
+    private class Req(val raw: RecordedRequest) {
+        val url: HttpUrl = raw.requestUrl!!
+        val segments: List<String> = url.pathSegments.filter { it.isNotEmpty() }
+        val method: String = raw.method ?: "GET"
+        val body: String = raw.body.clone().readUtf8()
+        val json: JsonObject? by lazy { runCatching { JsonParser.parseString(body) }.getOrNull()?.takeIf { it.isJsonObject }?.asJsonObject }
+        val jsonArray: JsonArray? by lazy { runCatching { JsonParser.parseString(body) }.getOrNull()?.takeIf { it.isJsonArray }?.asJsonArray }
+        fun query(name: String): String? = url.queryParameter(name)
+        fun header(name: String): String? = raw.getHeader(name)
+        fun has(word: String) = segments.contains(word)
+        /** The segment after `word`, if any. */
+        fun after(word: String): String? = segments.indexOf(word).takeIf { it >= 0 }?.let { segments.getOrNull(it + 1) }
+        fun page(): Int = query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        /** A value from the query or the JSON body under any of the names. */
+        fun value(vararg names: String): String? = names.firstNotNullOfOrNull { n ->
+            query(n) ?: json?.get(n)?.takeIf { it.isJsonPrimitive }?.asString
+        }
+    }
+
+    private fun answer(request: RecordedRequest): MockResponse {
+        val r = Req(request)
+        val s = r.segments
+        val last = s.lastOrNull() ?: ""
+        return try {
+            when {
+                s.isEmpty() -> json(jsonOf("name" to catalog.platform.str("name")))
+                last.endsWith(".php") -> MockResponse().setResponseCode(204) // ad requests: no fill
+                s[0] == "1" && r.has("indexes") -> search.answer(r.segments, r.body, r.url)
+                s[0] == "psapi" -> json(PlatformConfig.build(baseUrl, search.host, catalog))
+                s[0] == "bff" -> bff(r)
+                s[0] == "images" -> image(r)
+                s[0] == "media" -> media(r)
+                s[0] == "licence" -> MockResponse().setBody(Buffer())
+                s[0] == "playback" -> playback(r)
+                s[0] == "tv-home" -> tvHome(r)
+                s[0] == "concurrency" -> concurrency(r)
+                s[0] == "clickstream" -> clickStream(r)
+                s[0] == "tokens" || s[0] == "auth" -> signIn(r)
+                s[0] == "users" -> users(r)
+                s[0] == "preferences" -> preferencesAnswer(r)
+                s[0] == "reco" -> recommendation(r)
+                s[0] == "content" -> content(r)
+                else -> notFound(r)
+            }
+        } catch (e: Exception) {
+            error(500, 500, "stand-in backend failed: ${e.message}")
+        }
+    }
+
+    private fun json(body: JsonElement, code: Int = 200): MockResponse =
+        MockResponse().setResponseCode(code).addHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString())
+
+    private fun error(httpCode: Int, code: Int, message: String) = json(jsonOf("code" to code, "message" to message), httpCode)
+
+    private fun notFound(r: Req) = error(404, 404, "no such path: ${r.url.encodedPath}")
+
+    // ---------------------------------------------------------------------------------------
+    // bff config: themes, scaffolds, menus, cards and layouts, analytics events mapping
+
+    private fun bff(r: Req): MockResponse {
+        return when {
+            r.has("themes") -> json(jsonOf("themes" to listOf(mapOf(
+                "id" to "default", "name" to "Default",
+                "colors" to mapOf("primary" to "#1E88E5", "background" to "#101014", "onBackground" to "#FFFFFF", "focus" to "#FFC107"),
+            ))))
+            r.has("scaffolds") -> json(jsonOf("scaffolds" to listOf(mapOf(
+                "id" to "default", "themeId" to "default", "isMainMenuVisible" to true,
+                "menu" to mapOf("leftMenu" to "default"),
+            ))))
+            r.has("menus") -> json(menusJson())
+            r.has("cards-and-layouts") -> json(cardsAndLayouts())
+            r.has("analytics-events") -> json(analyticsEvents())
+            else -> notFound(r)
+        }
+    }
+
+    private fun menusJson(): JsonObject = jsonOf(
+        "id" to "default", "label" to "Main menu", "platformId" to catalog.platform.str("id"),
+        "primaryMenu" to "leftMenu", "primaryMenuId" to "default",
+        "leftMenu" to listOf(mapOf(
+            "id" to "default", "themeId" to "default", "behavior" to "fixed",
+            "menuItems" to catalog.menus.map {
+                val id = it.str("id")
+                mapOf(
+                    "type" to "menu", "refId" to id, "label" to it.str("label"), "route" to id,
+                    "relativeViewPath" to it.str("view"), "viewType" to "view",
+                    "activeIconUrl" to baseUrl + "images/menu/$id-active.png",
+                    "inactiveIconUrl" to baseUrl + "images/menu/$id.png",
+                )
+            },
+        )),
+    )
+
+    private fun cardsAndLayouts(): JsonObject {
+        val trayTitle = mapOf("show" to true, "fontSize" to 18, "fontColor" to "#FFFFFF", "maxLine" to 1)
+        fun layout(id: String, rail: String, cards: Float, ratio: String, extra: Map<String, Any> = emptyMap()) = mapOf(
+            "id" to id, "name" to id, "railType" to rail, "cardType" to "image", "numberOfCards" to cards,
+            "imageAspectRatio" to ratio, "cardAspectRatio" to ratio, "horizontalSpacing" to 10, "verticalSpacing" to 10,
+            "trayTitle" to trayTitle, "isPaging" to true,
+        ) + extra
+        val title = mapOf("type" to "text", "refId" to "fullTitle", "textProperties" to mapOf("fontSize" to 14, "maxLine" to 1))
+        val image = mapOf("type" to "image", "refId" to "imageUri", "imageProperties" to mapOf("scaleType" to "centerCrop"))
+        val progress = mapOf("type" to "progress", "refId" to "watchedDuration")
+        return jsonOf(
+            "cardTemplates" to listOf(
+                mapOf("id" to "image_only", "shape" to "rectangle", "uiElements" to listOf(image)),
+                mapOf("id" to "image_with_title", "shape" to "rectangle", "uiElements" to listOf(image, title)),
+                mapOf("id" to "with_image_linearProgressBarBottom", "shape" to "rectangle", "uiElements" to listOf(image, title, progress)),
+            ),
+            "layoutTemplates" to listOf(
+                layout("carousel", "carousel", 1f, "16x9", mapOf("autoScroll" to true, "autoScrollDuration" to 5)),
+                layout("16x9 3 cards", "horizontal", 3f, "16x9"),
+                layout("2x3 5 cards", "horizontal", 5f, "2x3"),
+            ),
+        )
+    }
+
+    private fun analyticsEvents(): JsonObject = jsonOf(
+        "analyticsEvents" to listOf(
+            mapOf("providerId" to 1002, "events" to listOf("appLaunched", "screenViewed", "mediaClicked", "playbackStarted", "loginSuccess")),
+            mapOf("providerId" to 1001, "events" to listOf("appLaunched", "screenViewed")),
+        ),
+    )
+
+    // ---------------------------------------------------------------------------------------
+    // content: views, trays, assets, menu, preference values
+
+    private fun content(r: Req): MockResponse {
+        return when {
+            r.has("view") -> view(r)
+            r.has("tray") -> trayContent(r.after("tray") ?: "", r.page(), r)
+            r.has("asset") -> assetById(r.after("asset"))
+            r.has("asset-details") -> assetDetails(r)
+            r.has("main-menu") -> json(jsonOf(
+                "label" to "Main menu", "menuType" to "main", "viewType" to "view", "title" to "Main menu",
+                "description" to "Main menu", "platformId" to catalog.platform.str("id"), "enabled" to true,
+                "subMenus" to catalog.menus.map { mapOf("id" to it.str("id"), "label" to it.str("label"), "viewId" to it.str("view")) },
+            ))
+            r.has("analytics-events") -> json(analyticsEvents())
+            r.has("valid-values") -> validValues()
+            r.has("search") -> searchView(r)
+            else -> notFound(r)
+        }
+    }
+
+    private fun view(r: Req): MockResponse {
+        val rest = r.segments.drop(r.segments.indexOf("view") + 1)
+        val page = r.page()
+        return when (rest.size) {
+            0 -> notFound(r)
+            1 -> {
+                val v = catalog.view(rest[0]) ?: return error(404, 404, "no view ${rest[0]}")
+                val trays = v.getAsJsonArray("trays").mapNotNull { catalog.tray(it.asString) }.map { trayJson(it, r) }
+                viewJson(v.str("id")!!, v.str("title")!!, trays, page)
+            }
+            else -> {
+                val asset = catalog.asset(rest[1]) ?: return error(404, 404, "no asset ${rest[1]}")
+                viewJson("${rest[0]}-${rest[1]}", asset.str("title")!!, assetTrays(asset), page, asset)
+            }
+        }
+    }
+
+    private fun viewJson(id: String, title: String, trays: List<JsonObject>, page: Int, asset: JsonObject? = null): MockResponse {
+        val slice = trays.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)
+        return json(jsonOf(
+            "id" to id, "name" to title, "title" to title, "slug" to id, "status" to "active",
+            "platformId" to catalog.platform.str("id"), "basePlatform" to catalog.platform.str("id"),
+            "trays" to slice, "trayCount" to trays.size, "tabbed" to false, "editable" to false,
+            "customizable" to false, "default" to false, "scaffoldId" to "default",
+            "description" to asset?.str("synopsis"), "subTitle" to asset?.str("mediaType"),
+        ))
+    }
+
+    /** The trays of an asset's detail view: a show's seasons, a season's episodes, else related assets. */
+    private fun assetTrays(asset: JsonObject): List<JsonObject> {
+        val id = asset.str("id")!!
+        return when (asset.str("mediaType")) {
+            "SHOW" -> catalog.seasonsOf(id).map { season ->
+                dynamicTray("season-${season.str("id")}", season.str("title")!!, "editorial", catalog.episodesOf(season.str("id")!!).size)
+            }
+            "SERIES" -> listOf(dynamicTray("season-$id", asset.str("title")!!, "editorial", catalog.episodesOf(id).size))
+            "EPISODE" -> listOf(
+                dynamicTray("season-${asset.str("seasonId")}", "More episodes", "editorial", catalog.episodesOf(asset.str("seasonId")!!).size),
+                dynamicTray("related-$id", "More like this", "recommendation", related(asset).size),
+            )
+            else -> listOf(dynamicTray("related-$id", "More like this", "recommendation", related(asset).size))
+        }
+    }
+
+    private fun dynamicTray(id: String, title: String, type: String, total: Int) = jsonOf(
+        "id" to id, "trayId" to id, "title" to title, "layout" to "HorizontalRail", "status" to "active",
+        "layoutTemplateId" to "16x9 3 cards", "cardTemplateId" to "image_with_title", "apiPath" to "tray/$id",
+        "meta" to mapOf("trayType" to type, "userTray" to false, "total" to total.toString()),
+    )
+
+    private fun trayJson(tray: JsonObject, r: Req): JsonObject {
+        val id = tray.str("id")!!
+        val total = trayAssets(id, r)?.size ?: 0
+        return jsonOf(
+            "id" to id, "trayId" to id, "title" to tray.str("title"), "layout" to tray.str("layout"), "status" to "active",
+            "layoutTemplateId" to tray.str("layoutTemplateId"), "cardTemplateId" to tray.str("cardTemplateId"),
+            "apiPath" to "tray/$id",
+            "meta" to mapOf("trayType" to tray.str("trayType"), "userTray" to (tray.get("userTray")?.asBoolean ?: false), "total" to total.toString()),
+        )
+    }
+
+    /** Assets of a catalog tray or of a tray built for a detail view; null if there is no such tray. */
+    private fun trayAssets(trayId: String, r: Req): List<JsonObject>? = when {
+        trayId == "continue-watching" -> history(profileOf(r)).mapNotNull { catalog.asset(it) }
+        trayId.startsWith("season-") -> catalog.episodesOf(trayId.removePrefix("season-"))
+        trayId.startsWith("related-") -> catalog.asset(trayId.removePrefix("related-"))?.let { related(it) }
+        else -> catalog.tray(trayId)?.let { t -> catalog.trayAssetIds(t).mapNotNull { catalog.asset(it) } }
+    }
+
+    private fun related(asset: JsonObject): List<JsonObject> {
+        val genres = asset.getAsJsonArray("genres")?.map { it.asString }?.toSet() ?: emptySet()
+        return catalog.assets.filter { a ->
+            a.str("id") != asset.str("id") && a.str("mediaType") in setOf("MOVIE", "SHOW", "CAC") &&
+                (a.getAsJsonArray("genres")?.any { it.asString in genres } == true)
+        }
+    }
+
+    private fun trayContent(trayId: String, page: Int, r: Req): MockResponse {
+        val assets = trayAssets(trayId, r) ?: return error(404, 404, "no tray $trayId")
+        val label = catalog.tray(trayId)?.str("title") ?: trayId
+        return json(assetModel(assets, page, label))
+    }
+
+    private fun assetModel(assets: List<JsonObject>, page: Int = 1, label: String = "", query: String = "", size: Int = PAGE_SIZE) = jsonOf(
+        "result" to assets.drop((page - 1) * size).take(size).map { catalog.assetJson(it, baseUrl) },
+        "totalAsset" to assets.size, "page" to page, "label" to label, "query" to query,
+    )
+
+    private fun assetById(id: String?): MockResponse {
+        val asset = catalog.asset(id) ?: return error(404, 404, "no asset $id")
+        return json(assetModel(listOf(asset)))
+    }
+
+    private fun assetDetails(r: Req): MockResponse {
+        val assets = (r.query("ids") ?: "").split(",").mapNotNull { catalog.asset(it.trim()) }
+        if (assets.isEmpty()) return error(404, 404, "no asset ${r.query("ids")}")
+        val first = assets.first()
+        return json(jsonOf(
+            "id" to first.str("id"), "title" to first.str("title"), "description" to first.str("synopsis"),
+            "trays" to assetTrays(first), "trayCount" to assetTrays(first).size,
+            "result" to assets.map { catalog.assetJson(it, baseUrl) }, "totalAsset" to assets.size,
+        ))
+    }
+
+    private fun searchView(r: Req): MockResponse {
+        val q = r.query("query") ?: r.query("q") ?: ""
+        return json(assetModel(catalog.search(q), r.page(), "Search", q))
+    }
+
+    private fun validValues() = json(jsonOf(
+        "genre" to catalog.strings("genres"),
+        "language" to catalog.root.getAsJsonArray("languages"),
+    ))
+
+    private fun preferencesAnswer(r: Req): MockResponse {
+        val key = r.header("accessToken") ?: profileOf(r)
+        return when {
+            r.has("valid-values") -> validValues()
+            r.method == "POST" || r.method == "PUT" || r.method == "PATCH" -> {
+                preferences[key] = r.json ?: JsonObject()
+                json(jsonOf("isUpdated" to true))
+            }
+            else -> {
+                val p = preferences[key] ?: JsonObject()
+                json(jsonOf(
+                    "languages" to (p.get("languages") ?: JsonArray()), "languageCount" to (p.getAsJsonArray("languages")?.size() ?: 0),
+                    "genres" to (p.get("genres") ?: JsonArray()), "genreCount" to (p.getAsJsonArray("genres")?.size() ?: 0),
+                ))
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // recommendation: up next, watch now, continue watching; TV home rails
+
+    private fun recommendation(r: Req): MockResponse {
+        return when {
+            r.has("upnext") -> {
+                val asset = catalog.asset(r.value("assetId", "id")) ?: return error(404, 404, "no asset")
+                json(assetModel(listOfNotNull(upNext(asset))))
+            }
+            r.has("watchnow") -> {
+                val asset = catalog.asset(r.value("id", "assetId")) ?: return error(404, 404, "no asset")
+                json(assetModel(listOf(watchNow(asset, profileOf(r)))))
+            }
+            r.has("cw") -> json(assetModel(history(profileOf(r)).mapNotNull { catalog.asset(it) }, r.page(), "Continue Watching"))
+            else -> notFound(r)
+        }
+    }
+
+    /** The next episode of the show, or the next movie of the catalog. */
+    private fun upNext(asset: JsonObject): JsonObject? = when (asset.str("mediaType")) {
+        "EPISODE" -> {
+            val episodes = catalog.episodesOfShow(asset.str("showId")!!)
+            episodes.getOrNull(episodes.indexOfFirst { it.str("id") == asset.str("id") } + 1)
+        }
+        else -> {
+            val same = catalog.assets.filter { it.str("mediaType") == asset.str("mediaType") }
+            same.getOrNull(same.indexOfFirst { it.str("id") == asset.str("id") } + 1)
+        }
+    }
+
+    /** What to play for an asset: a show's or season's first unwatched episode, else the asset itself. */
+    private fun watchNow(asset: JsonObject, profileId: String): JsonObject {
+        val episodes = when (asset.str("mediaType")) {
+            "SHOW" -> catalog.episodesOfShow(asset.str("id")!!)
+            "SERIES" -> catalog.episodesOf(asset.str("id")!!)
+            else -> return asset
+        }
+        val watched = history(profileId)
+        return episodes.firstOrNull { it.str("id") in watched } ?: episodes.firstOrNull() ?: asset
+    }
+
+    private fun tvHome(r: Req): MockResponse {
+        val railId = r.segments.getOrNull(1) ?: "default"
+        val rails = catalog.root.getAsJsonArray("tvHomeRails").map { it.asJsonObject }
+        val rail = rails.firstOrNull { it.str("id") == railId } ?: rails.first()
+        val count = r.query("pageSize")?.toIntOrNull() ?: r.query("limit")?.toIntOrNull() ?: rail.get("count").asInt
+        val assets = catalog.tray(rail.str("tray"))?.let { t -> catalog.trayAssetIds(t).mapNotNull { catalog.asset(it) } } ?: emptyList()
+        return json(assetModel(assets, 1, rail.str("label")!!, size = count))
+    }
+
+    private fun concurrency(r: Req): MockResponse {
+        val id = r.segments.getOrNull(1) ?: return notFound(r)
+        val viewers = 1000 + id.sumOf { it.code } + playCount(id)
+        return json(jsonOf(
+            "content_id" to id, "match_id" to id, "stream_type" to "live", "last_refreshed" to (System.currentTimeMillis() / 1000).toInt(),
+            "data" to mapOf("show_concurrency" to true, "concurrency_count" to viewers, "formatted_count" to "%,d".format(viewers)),
+        ))
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // playback data and media
+
+    private fun playback(r: Req): MockResponse {
+        if (r.has("jio")) {
+            val id = r.header("vootid") ?: r.value("mediaId", "id") ?: return error(400, 400, "no media id")
+            val asset = catalog.asset(id) ?: return error(404, 404, "no asset $id")
+            plays.getOrPut(id) { AtomicInteger() }.incrementAndGet()
+            return json(jsonOf(
+                "videoId" to (id.filter { it.isDigit() }.toLongOrNull() ?: 0L),
+                "m3u8" to baseUrl + "media/${asset.str("id")}/master.m3u8",
+                "thumbnails" to baseUrl + "images/16x9/1/${asset.str("id")}-16x9.png",
+                "spriteImg" to baseUrl + "images/sprite/${asset.str("id")}.png",
+            ))
+        }
+        val id = r.after("play") ?: return notFound(r)
+        val asset = catalog.asset(id) ?: return error(404, 404, "no asset $id")
+        if (asset.str("mediaType") in setOf("SHOW", "SERIES")) return error(400, 400, "$id is not playable")
+        // Billing stand-in: nobody holds a subscription, so premium assets are refused.
+        if (asset.get("premium")?.asBoolean == true) return error(403, 403, "subscription required for $id")
+        plays.getOrPut(id) { AtomicInteger() }.incrementAndGet()
+        val live = asset.str("mediaType") == "LIVECHANNEL"
+        val item = catalog.assetJson(asset, baseUrl)
+        val data = jsonOf(
+            "contentId" to id, "contentType" to asset.str("mediaType"), "name" to asset.str("title"),
+            "fullTitle" to asset.str("title"), "shortTitle" to asset.str("title"), "description" to asset.str("synopsis"),
+            "fullSynopsis" to asset.str("synopsis"), "defaultLanguage" to asset.str("language"),
+            "displayLanguages" to listOfNotNull(asset.str("language")), "genres" to asset.get("genres"),
+            "duration" to (asset.get("duration")?.asInt ?: 0), "totalDuration" to (asset.get("duration")?.asInt ?: 0),
+            "images" to item.str("image16x9"), "userEntitled" to true, "isPreview" to false, "isTrailer" to false,
+            "vendor" to "standin", "channelId" to if (live) id else null, "showConcurrentViews" to live,
+            "sendHeartbeat" to false, "playbackId" to "play-${ids.incrementAndGet()}", "age" to asset.str("age"),
+            "downloadable" to false, "scrubImage" to baseUrl + "images/sprite/$id.png",
+            "video_type" to if (live) "live" else "vod",
+            "playbackUrls" to listOf(mapOf(
+                "url" to baseUrl + "media/$id/master.m3u8", "streamtype" to "hls", "encryption" to "clear",
+                "licenseurl" to baseUrl + "licence/$id", "adstype" to "CSAI", "cdnprovider" to "standin", "adsprovider" to "standin",
+            )),
+        )
+        return json(jsonOf("code" to 200, "message" to "ok", "data" to data))
+    }
+
+    private fun media(r: Req): MockResponse {
+        val id = r.segments.getOrNull(1) ?: return notFound(r)
+        val asset = catalog.asset(id) ?: return error(404, 404, "no asset $id")
+        val file = r.segments.getOrNull(2) ?: return notFound(r)
+        val live = asset.str("mediaType") == "LIVECHANNEL"
+        return when {
+            file == "master.m3u8" -> playlist(Media.master())
+            file == "index.m3u8" -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis()))
+            file.startsWith("seg-") && file.endsWith(".ts") -> MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.segment()))
+            else -> notFound(r)
+        }
+    }
+
+    private fun playlist(text: String) = MockResponse().addHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(text)
+
+    private fun image(r: Req): MockResponse =
+        MockResponse().addHeader("Content-Type", "image/png").setBody(Buffer().write(Media.png(r.url.encodedPath)))
+
+    // ---------------------------------------------------------------------------------------
+    // sign-in stand-in: guest token, login code, OTP, refresh, logout, device range
+
+    private fun signIn(r: Req): MockResponse {
+        return when {
+            r.has("logincode") && r.has("get") -> {
+                val code = (1..6).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"[(ids.incrementAndGet() * 7919 + it * 31) % 32] }.joinToString("")
+                loginCodes[code] = LoginCode(code, r.query("deviceId") ?: "", System.currentTimeMillis())
+                json(jsonOf("code" to code))
+            }
+            r.has("logincode") && r.has("verify") -> {
+                val entry = loginCodes[r.query("code") ?: ""]
+                when {
+                    entry == null || System.currentTimeMillis() - entry.issuedAt > LOGIN_CODE_TTL_MS -> error(400, 1915, "login code expired")
+                    !entry.activated -> error(400, 1914, "login code not activated yet")
+                    else -> {
+                        loginCodes.remove(entry.code)
+                        json(signedIn(newSession(null, false), r.query("deviceId"), null))
+                    }
+                }
+            }
+            r.has("otp") && (r.has("send") || r.has("resend")) -> {
+                val mobile = r.value("number", "phonenumber", "mobileNumber", "mobile") ?: return error(400, 400, "no mobile number")
+                val length = catalog.int("otpLength", 4)
+                val otp = ((mobile.hashCode().toLong() and 0xffff) * 31 + ids.incrementAndGet()).toString().padStart(length, '7').takeLast(length)
+                otps[mobile] = otp
+                json(jsonOf("message" to "OTP sent"))
+            }
+            r.has("otp") && r.has("verify") -> {
+                val mobile = r.value("number", "phonenumber", "mobileNumber", "mobile")
+                val otp = r.value("otp")
+                if (mobile == null || otp == null || otps[mobile] != otp) error(400, 1002, "invalid OTP")
+                else {
+                    otps.remove(mobile)
+                    val deviceId = r.header("device-id")
+                    json(signedIn(newSession(mobile, false), deviceId, mobile))
+                }
+            }
+            r.has("guest") -> {
+                val session = newSession(null, true)
+                json(jsonOf(
+                    "authToken" to tokenFor(session), "profileId" to session.profileId, "userId" to session.userId,
+                    "deviceId" to (r.value("deviceId") ?: r.header("device-id")), "ip" to "127.0.0.1",
+                    "analyticsId" to "analytics-${session.userId}", "name" to "Guest", "avatarId" to "1",
+                    "deviceCategory" to (r.header("device-category") ?: "tv"), "deviceRange" to (r.header("device-range") ?: "mid"),
+                ))
+            }
+            r.has("refresh") -> {
+                val session = refreshTokens[r.value("refreshToken") ?: ""] ?: return error(401, 401, "refresh token not known")
+                json(jsonOf("authToken" to tokenFor(session)))
+            }
+            r.has("logout") -> {
+                refreshTokens.remove(r.value("refreshToken") ?: "")
+                json(jsonOf("message" to "logged out"))
+            }
+            r.has("device-range") -> json(jsonOf("deviceRange" to (r.header("device-range") ?: "mid"), "deviceCategory" to "tv"))
+            r.has("interactivity") -> json(jsonOf("accessToken" to "interactivity-" + (r.header("profileid") ?: "none")))
+            else -> notFound(r)
+        }
+    }
+
+    private fun newSession(mobile: String?, guest: Boolean): Session {
+        val n = ids.incrementAndGet()
+        val userId = (if (guest) "guest-" else "user-") + n
+        return Session(userId, "profile-$userId", mobile, guest)
+    }
+
+    private fun tokenFor(session: Session): String {
+        val token = "standin-token-${session.userId}-${ids.incrementAndGet()}"
+        sessions[token] = session
+        return token
+    }
+
+    private fun signedIn(session: Session, deviceId: String?, mobile: String?): JsonObject {
+        val refresh = "standin-refresh-${session.userId}"
+        refreshTokens[refresh] = session
+        return jsonOf(
+            "userId" to session.userId, "profileId" to session.profileId, "deviceId" to deviceId,
+            "subscriberId" to session.userId, "avatarId" to "1", "authToken" to tokenFor(session),
+            "refreshToken" to refresh, "newUser" to true, "ip" to "127.0.0.1", "name" to "Viewer",
+            "otpInfo" to mapOf("provider" to "standin"), "mobile" to mobile,
+        )
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // user services: profile, watchlist, watch history, location, mask cohort
+
+    private fun profileOf(r: Req): String =
+        r.header("profileid") ?: r.header("profileId")
+            ?: (r.header("accessToken") ?: r.header("accesstoken"))?.let { sessions[it]?.profileId }
+            ?: r.header("Content-Version")?.takeIf { v -> sessions.values.any { it.profileId == v } }
+            ?: "default"
+
+    private fun users(r: Req): MockResponse {
+        return when {
+            r.has("location") -> json(jsonOf(
+                "status" to true, "message" to "ok", "countryCode" to catalog.platform.str("countryCode"), "country" to "India",
+                "state" to "Maharashtra", "stateCode" to "MH", "city" to "Mumbai", "lat" to 19.07, "long" to 72.87,
+                "pin" to "400001", "asn" to "0", "asnName" to "stand-in", "adsProvider" to "standin",
+            ))
+            r.has("mask-cohort") -> json(jsonOf("code" to 200, "message" to "ok", "cohortKey" to "standin-cohort", "value" to "A"))
+            r.has("watchlist") -> watchlist(r)
+            r.has("watch-history") -> watchHistoryAnswer(r)
+            r.has("profile") -> {
+                val token = r.header("accessToken") ?: r.header("accesstoken")
+                val session = token?.let { sessions[it] }
+                val profileId = r.header("profileid") ?: session?.profileId ?: return error(401, 401, "no session")
+                if (r.has("update")) json(jsonOf("code" to 200, "message" to "profile updated"))
+                else json(jsonOf("code" to 200, "data" to profileData(profileId, session)))
+            }
+            else -> notFound(r)
+        }
+    }
+
+    private fun profileData(profileId: String, session: Session?) = mapOf(
+        "age" to 0, "birthdate" to "", "content_restriction_level" to 0, "gender" to "", "genres" to emptyList<String>(),
+        "image" to baseUrl + "images/avatar/1.png", "languages" to listOf("en"), "locallanguage" to "en",
+        "name" to if (session?.guest == true) "Guest" else "Viewer", "parentalpinset" to false, "profileid" to profileId,
+        "profilepinset" to false, "profiletype" to "adult", "thumbnailimg" to baseUrl + "images/avatar/1.png",
+        "userid" to (session?.userId ?: profileId.removePrefix("profile-")), "usertype" to if (session?.guest == true) "guest" else "registered",
+        "age_range" to "25+", "avatarid" to "1",
+    )
+
+    /** Asset ids named by a request: query or JSON body, one id, a list, or comma-separated. */
+    private fun assetIds(r: Req): List<String> {
+        val names = listOf("assetId", "assetIds", "contentId", "contentIds", "ids", "id")
+        for (n in names) {
+            r.query(n)?.let { return it.split(",").map(String::trim).filter(String::isNotEmpty) }
+            val v = r.json?.get(n) ?: continue
+            return if (v.isJsonArray) v.asJsonArray.map { it.asString } else v.asString.split(",").map(String::trim)
+        }
+        return r.jsonArray?.mapNotNull { e -> if (e.isJsonPrimitive) e.asString else e.asJsonObject.str("assetId") ?: e.asJsonObject.str("id") } ?: emptyList()
+    }
+
+    private fun watchlist(r: Req): MockResponse {
+        val profile = profileOf(r)
+        val list = watchlists.getOrPut(profile) { CopyOnWriteArrayList() }
+        return when {
+            r.has("add") -> {
+                val added = assetIds(r).filter { catalog.asset(it) != null }
+                if (added.isEmpty()) return error(400, 400, "no known asset id")
+                added.forEach { if (it !in list) list.add(0, it) }
+                json(jsonOf("code" to 200, "message" to "added", "profileId" to profile, "updatedat" to System.currentTimeMillis().toString()))
+            }
+            r.has("remove") || r.method == "DELETE" -> {
+                list.removeAll(assetIds(r).toSet())
+                json(jsonOf("code" to 200, "message" to "removed"))
+            }
+            else -> json(favouriteItems("watchlist", list.mapNotNull { catalog.asset(it) }, r.page()))
+        }
+    }
+
+    private fun history(profileId: String): MutableList<String> =
+        watchHistory.getOrPut(profileId) { CopyOnWriteArrayList(catalog.strings("continueWatching")) }
+
+    private fun watchHistoryAnswer(r: Req): MockResponse {
+        val list = history(profileOf(r))
+        return when {
+            r.has("add") -> {
+                assetIds(r).filter { catalog.asset(it) != null }.forEach { list.remove(it); list.add(0, it) }
+                json(jsonOf("code" to 200, "message" to "added"))
+            }
+            r.has("remove") || r.method == "DELETE" -> {
+                list.removeAll(assetIds(r).toSet())
+                json(jsonOf("code" to 200, "message" to "removed"))
+            }
+            else -> json(favouriteItems("continueWatching", list.mapNotNull { catalog.asset(it) }, r.page()) { asset, item ->
+                val duration = asset.get("duration")?.asInt ?: 0
+                item.addProperty("watchedDuration", duration / 3)
+                item.addProperty("watchedLanguageCode", asset.str("language"))
+                item.addProperty("watchedUpdatedAt", System.currentTimeMillis())
+            })
+        }
+    }
+
+    private fun favouriteItems(category: String, assets: List<JsonObject>, page: Int, decorate: (JsonObject, JsonObject) -> Unit = { _, _ -> }) = jsonOf(
+        "categoryType" to category, "code" to 200, "message" to "ok",
+        "result" to assets.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { a -> catalog.assetJson(a, baseUrl).also { decorate(a, it) } },
+        "totalPage" to maxOf(1, (assets.size + PAGE_SIZE - 1) / PAGE_SIZE),
+    )
+
+    // ---------------------------------------------------------------------------------------
+    // click-stream collector
+
+    private fun clickStream(r: Req): MockResponse {
+        return when (r.segments.lastOrNull()) {
+            "get-id" -> {
+                val id = "cs-${ids.incrementAndGet()}"
+                clickStreamIds.add(id)
+                json(jsonOf("id" to id))
+            }
+            "track" -> {
+                r.json?.let { clickStream.add(event(it)) } ?: return error(400, 400, "no event")
+                json(jsonOf("status" to true))
+            }
+            "batch" -> {
+                val events = r.jsonArray ?: return error(400, 400, "no events")
+                events.forEach { clickStream.add(event(it.asJsonObject)) }
+                json(jsonOf("status" to true))
+            }
+            else -> notFound(r)
+        }
+    }
+
+    private fun event(o: JsonObject) = ClickStreamEvent(o.str("event") ?: "", o.str("uniqueID") ?: "", o.getAsJsonObject("properties") ?: JsonObject())
+}
