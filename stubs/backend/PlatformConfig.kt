@@ -71,7 +71,7 @@ internal object PlatformConfig {
                 "devicerange" to "device-range", "interactivity_token" to "interactivity",
             ),
             "user_services" to mapOf(
-                "base_url" to b + P.USERS, "get_mask_cohort" to "mask-cohort", "location" to "location",
+                "base_url" to b + P.USERS, "get_mask_cohort" to "mask-cohort", "location" to b + P.USERS + "location",
                 "add_watchlist" to "watchlist/add", "get_watchlist" to "watchlist", "remove_watchlist" to "watchlist/remove",
                 "get-profile" to "profile", "get_watch_history" to "watch-history", "add_watch_history" to "watch-history/add",
                 "update-profile" to "profile/update", "get_create_profile" to "profile/get-or-create",
@@ -102,8 +102,9 @@ internal object PlatformConfig {
         val videoConfig = mapOf(
             "abr_settings" to mapOf("algorithm" to "default", "min_bitrate" to 0, "max_bitrate_clear" to 8_000_000, "initial_bitrate" to 1_000_000),
         )
-        val vod = b + P.PLAYBACK + "jio/vod"
-        val live = b + P.PLAYBACK + "jio/live"
+        // Playback rights are asked at vod_url/live_url + "/" + asset id (JVJioPlaybackDataUseCase).
+        val vod = b + P.PLAYBACK + "vod"
+        val live = b + P.PLAYBACK + "live"
         val menuIds = catalog.menus.map { it.str("id")!! }
         val configuration = mapOf(
             "paths" to paths,

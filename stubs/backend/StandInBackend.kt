@@ -446,8 +446,11 @@ class StandInBackend {
     // playback data and media
 
     private fun playback(r: Req): MockResponse {
-        if (r.has("jio")) {
-            val id = r.header("vootid") ?: r.value("mediaId", "id") ?: return error(400, 400, "no media id")
+        val kind = r.segments.getOrNull(1)
+        val pathId = r.segments.getOrNull(2)
+        if (pathId == null && r.header("vootid") != null) {
+            // The media-id form: vootid header, answered in the JVJioPlaybackModel shape.
+            val id = r.header("vootid")!!
             val asset = catalog.asset(id) ?: return error(404, 404, "no asset $id")
             plays.getOrPut(id) { AtomicInteger() }.incrementAndGet()
             return json(jsonOf(
@@ -457,7 +460,9 @@ class StandInBackend {
                 "spriteImg" to baseUrl + "images/sprite/${asset.str("id")}.png",
             ))
         }
-        val id = r.after("play") ?: return notFound(r)
+        // Rights: POST playback/{play|vod|live}/{assetId}
+        if (kind !in setOf("play", "vod", "live")) return notFound(r)
+        val id = pathId ?: return notFound(r)
         val asset = catalog.asset(id) ?: return error(404, 404, "no asset $id")
         if (asset.str("mediaType") in setOf("SHOW", "SERIES")) return error(400, 400, "$id is not playable")
         // Billing stand-in: nobody holds a subscription, so premium assets are refused.
