@@ -99,7 +99,8 @@ internal object PlatformConfig {
             ),
         )
         val feature = mapOf("enabled" to false, "minVerCode" to 0)
-        val videoConfig = mapOf(
+        fun videoConfig(type: String) = mapOf(
+            "type" to type,
             "abr_settings" to mapOf("algorithm" to "default", "min_bitrate" to 0, "max_bitrate_clear" to 8_000_000, "initial_bitrate" to 1_000_000),
         )
         // Playback rights are asked at vod_url/live_url + "/" + asset id (JVJioPlaybackDataUseCase).
@@ -122,9 +123,10 @@ internal object PlatformConfig {
                 "vod_url" to vod, "live_url" to live,
                 "jio" to mapOf("vod_url" to vod, "live_url" to live, "fps_licence_url" to b + "licence/fps"),
                 "partner" to mapOf("vod_url" to vod, "live_url" to live, "fps_licence_url" to b + "licence/fps"),
-                "vod_configuration" to videoConfig, "live_configuration" to videoConfig, "low_latency_live_configuration" to videoConfig,
+                "vod_configuration" to videoConfig("vod"), "live_configuration" to videoConfig("live"),
+                "low_latency_live_configuration" to videoConfig("low_latency_live"),
                 "overlay_ad_config" to mapOf("enabled" to false, "screen_orientation_control" to mapOf("enable_on_portrait" to false, "enable_on_landscape" to false)),
-                "type_configuration" to emptyList<Any>(), "player_request_params" to emptyMap<String, String>(),
+                "type_configuration" to listOf(videoConfig("vod"), videoConfig("live")), "player_request_params" to emptyMap<String, String>(),
                 "clickstream_heartbeat_interval" to 60, "audio" to mapOf("multi_audio_duration" to 5),
                 "key_moments" to mapOf("polling_interval_sec" to 60), "go_live_threshold_sec" to 30,
                 "player_watermark" to mapOf("enabled" to false, "logo_url" to "${b}${P.IMAGES}watermark/logo.png"),

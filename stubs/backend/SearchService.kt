@@ -32,8 +32,7 @@ internal class SearchService(private val catalog: Catalog) {
         this.backend = backend
         server.useHttps(Tls.context.socketFactory, false)
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                answer(request.requestUrl!!.pathSegments, request.body.clone().readUtf8(), request.requestUrl!!)
+            override fun dispatch(request: RecordedRequest): MockResponse = backend.answer(request)
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
     }

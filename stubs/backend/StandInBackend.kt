@@ -50,6 +50,7 @@ class StandInBackend {
     private val plays = ConcurrentHashMap<String, AtomicInteger>()
     private val clickStream = CopyOnWriteArrayList<ClickStreamEvent>()
     private val clickStreamIds = CopyOnWriteArrayList<String>()
+    private val requestLog = CopyOnWriteArrayList<String>()
 
     val baseUrl: String
         get() = check(started) { "call start() first" }.let { "http://127.0.0.1:${server.port}/" }
@@ -100,6 +101,9 @@ class StandInBackend {
     /** Asset ids on a profile's watchlist. */
     fun watchlist(profileId: String): List<String> = watchlists[profileId]?.toList() ?: emptyList()
 
+    /** Every request received, as "METHOD /path?query", in arrival order (the search part's too). */
+    fun requests(): List<String> = requestLog.toList()
+
     /** How many times playback data was asked for an asset. */
     fun playCount(assetId: String): Int = plays[assetId]?.get() ?: 0
 
@@ -125,7 +129,8 @@ class StandInBackend {
         }
     }
 
-    private fun answer(request: RecordedRequest): MockResponse {
+    internal fun answer(request: RecordedRequest): MockResponse {
+        requestLog.add("${request.method} ${request.requestUrl?.encodedPath}" + (request.requestUrl?.encodedQuery?.let { "?$it" } ?: ""))
         val r = Req(request)
         val s = r.segments
         val last = s.lastOrNull() ?: ""
@@ -712,4 +717,13 @@ class StandInBackend {
     }
 
     private fun event(o: JsonObject) = ClickStreamEvent(o.str("event") ?: "", o.str("uniqueID") ?: "", o.getAsJsonObject("properties") ?: JsonObject())
+}
+
+/** Runs the stand-in beside the app: prints its addresses and serves until the process ends. */
+fun main() {
+    val backend = StandInBackend().start()
+    println("stand-in backend at ${backend.baseUrl}")
+    println("-D${StandInBackend.PLATFORM_CONFIG_PROPERTY}=${backend.platformConfigUrl}")
+    Runtime.getRuntime().addShutdownHook(Thread { backend.shutdown() })
+    Thread.currentThread().join()
 }
