@@ -257,7 +257,7 @@ class StandInBackend {
     }
 
     private fun view(r: Req): MockResponse {
-        val rest = r.segments.drop(r.segments.indexOf("view") + 1)
+        val rest = r.segments.drop(r.segments.lastIndexOf("view") + 1)
         val page = r.page()
         return when (rest.size) {
             0 -> notFound(r)
@@ -302,7 +302,7 @@ class StandInBackend {
 
     private fun dynamicTray(id: String, title: String, type: String, total: Int) = jsonOf(
         "id" to id, "trayId" to id, "title" to title, "layout" to "HorizontalRail", "status" to "active",
-        "layoutTemplateId" to "16x9 3 cards", "cardTemplateId" to "image_with_title", "apiPath" to "tray/$id",
+        "layoutTemplateId" to "16x9 3 cards", "cardTemplateId" to "image_with_title", "apiPath" to "tray/$id", "apiUrl" to "tray/$id",
         "meta" to mapOf("trayType" to type, "userTray" to false, "total" to total.toString()),
     )
 
@@ -312,7 +312,7 @@ class StandInBackend {
         return jsonOf(
             "id" to id, "trayId" to id, "title" to tray.str("title"), "layout" to tray.str("layout"), "status" to "active",
             "layoutTemplateId" to tray.str("layoutTemplateId"), "cardTemplateId" to tray.str("cardTemplateId"),
-            "apiPath" to "tray/$id",
+            "apiPath" to "tray/$id", "apiUrl" to "tray/$id",
             "meta" to mapOf("trayType" to tray.str("trayType"), "userTray" to (tray.get("userTray")?.asBoolean ?: false), "total" to total.toString()),
         )
     }
