@@ -84,7 +84,7 @@ class Catalog(val root: JsonObject) {
             addProperty("multiTrackAudioEnabled", false)
             addProperty("isDVREnabled", type == "LIVECHANNEL")
             addProperty("isHLSEnabled", true)
-            addProperty("uploadTime", (a.get("releaseYear")?.asInt ?: 2020).toString() + "-01-01")
+            addProperty("uploadTime", java.time.LocalDate.of(a.get("releaseYear")?.asInt ?: 2020, 1, 1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
             for (ratio in IMAGE_FIELDS) addProperty(ratio.first, "$id-${ratio.second}.png")
             addProperty("imageUri", "$id-16x9.png")
             addProperty("showImage", (a.str("showId") ?: id) + "-16x9.png")

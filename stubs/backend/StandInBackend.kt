@@ -172,10 +172,20 @@ class StandInBackend {
 
     private fun bff(r: Req): MockResponse {
         return when {
-            r.has("themes") -> json(jsonOf("themes" to listOf(mapOf(
-                "id" to "default", "name" to "Default",
-                "colors" to mapOf("primary" to "#1E88E5", "background" to "#101014", "onBackground" to "#FFFFFF", "focus" to "#FFC107"),
-            ))))
+            r.has("themes") -> {
+                val colors = mapOf(
+                    "primary" to "#1E88E5", "onPrimary" to "#FFFFFF", "secondary" to "#FFC107", "onSecondary" to "#101014",
+                    "background" to "#101014", "onBackground" to "#FFFFFF", "surface" to "#1C1C22", "onSurface" to "#FFFFFF",
+                )
+                json(jsonOf("themes" to listOf(mapOf(
+                    "id" to "default", "baseColors" to colors, "darkColors" to colors, "enableDynamicColors" to false,
+                    "traySpacing" to 16, "appBar" to mapOf("background" to "#101014", "contentColor" to "#FFFFFF"),
+                    "mainMenuTheme" to mapOf(
+                        "background" to "#101014", "contentColor" to "#FFFFFF",
+                        "titleActiveColor" to "#FFC107", "titleInactiveColor" to "#B0B0B0",
+                    ),
+                ))))
+            }
             r.has("scaffolds") -> json(jsonOf("scaffolds" to listOf(mapOf(
                 "id" to "default", "themeId" to "default", "isMainMenuVisible" to true,
                 "menu" to mapOf("leftMenu" to "default"),
@@ -247,7 +257,13 @@ class StandInBackend {
             r.has("main-menu") -> json(jsonOf(
                 "label" to "Main menu", "menuType" to "main", "viewType" to "view", "title" to "Main menu",
                 "description" to "Main menu", "platformId" to catalog.platform.str("id"), "enabled" to true,
-                "subMenus" to catalog.menus.map { mapOf("id" to it.str("id"), "label" to it.str("label"), "viewId" to it.str("view")) },
+                "subMenus" to catalog.menus.map {
+                mapOf(
+                    "label" to it.str("label"), "menuType" to it.str("id"), "viewType" to it.str("view"), "title" to it.str("label"),
+                    "platformId" to catalog.platform.str("id"), "enabled" to true,
+                    "activeIconUrl" to baseUrl + "images/menu/${it.str("id")}-active.png", "inactiveIconUrl" to baseUrl + "images/menu/${it.str("id")}.png",
+                )
+            },
             ))
             r.has("analytics-events") -> json(analyticsEvents())
             r.has("valid-values") -> validValues()
@@ -682,7 +698,7 @@ class StandInBackend {
                 val duration = asset.get("duration")?.asInt ?: 0
                 item.addProperty("watchedDuration", duration / 3)
                 item.addProperty("watchedLanguageCode", asset.str("language"))
-                item.addProperty("watchedUpdatedAt", System.currentTimeMillis())
+                item.addProperty("watchedUpdatedAt", System.currentTimeMillis().toString())
             })
         }
     }
