@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Cold flow that hands each upstream preferences snapshot to DateOfBirthCollector, which decides
+ * Cold flow that hands each upstream preferences snapshot to ListenerForDateOfBirthCollector, which decides
  * what reaches the collector.
  */
 internal class DateOfBirthFlow(
@@ -13,6 +13,6 @@ internal class DateOfBirthFlow(
     private val userPreference: UserPreferenceImpl
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
-        upstream.collect(DateOfBirthCollector(collector, userPreference))
+        upstream.collect(ListenerForDateOfBirthCollector(collector, userPreference))
     }
 }

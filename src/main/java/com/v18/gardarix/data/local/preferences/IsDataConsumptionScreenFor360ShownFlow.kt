@@ -8,6 +8,6 @@ internal class IsDataConsumptionScreenFor360ShownFlow(private val flow: Flow<Pre
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Each Preferences emission from the upstream flow becomes one Boolean downstream, and
         // collection ends when the upstream completes.
-        flow.collect(IsDataConsumptionScreenFor360ShownCollector(collector))
+        flow.collect(DataConsumptionScreenFor360ShownCollector(collector))
     }
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class IsForceWidevineL3PlaybackFlow(val source: Flow<Preferences>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        source.collect(IsForceWidevineL3PlaybackCollector(collector))
+        source.collect(ForceWidevineL3Collector(collector))
     }
 }

@@ -14,7 +14,7 @@ class ListenerForJioSsoTokenFlow(
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(
-            ListenerForJioSsoTokenFlowCollector(
+            ListenerForJioSsoTokenFlowCollector<Preferences>(
                 collector,
                 userPreferences
             ) as FlowCollector<Preferences>

@@ -15,7 +15,7 @@ class ListenerForJioUniqueIdFlow(
 
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(
-            ListenerForJioUniqueIdFlowCollector(
+            ListenerForJioUniqueIdFlowCollector<Preferences>(
                 collector,
                 userPreferences
             ) as FlowCollector<Preferences>

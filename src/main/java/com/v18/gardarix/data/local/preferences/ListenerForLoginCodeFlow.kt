@@ -14,7 +14,7 @@ class ListenerForLoginCodeFlow(
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(
-            ListenerForLoginCodeFlowCollector(
+            ListenerForLoginCodeFlowCollector<Preferences>(
                 collector,
                 userPreferences
             ) as FlowCollector<Preferences>

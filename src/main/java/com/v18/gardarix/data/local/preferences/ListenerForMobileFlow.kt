@@ -14,7 +14,7 @@ class ListenerForMobileFlow(
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(
-            ListenerForMobileFlowCollector(
+            ListenerForMobileFlowCollector<Preferences>(
                 collector,
                 userPreferences
             ) as FlowCollector<Preferences>

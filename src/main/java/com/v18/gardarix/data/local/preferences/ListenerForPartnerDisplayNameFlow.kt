@@ -14,7 +14,7 @@ class ListenerForPartnerDisplayNameFlow(
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(
-            ListenerForPartnerDisplayNameFlowCollector(
+            ListenerForPartnerDisplayNameFlowCollector<Preferences>(
                 collector,
                 userPreferences
             ) as FlowCollector<Preferences>

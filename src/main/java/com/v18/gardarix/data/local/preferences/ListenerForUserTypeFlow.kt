@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold flow: each collect starts a fresh collection of source, routed through a new
- * ListenerForUserTypeCollector.
+ * UserTypeCollector.
  */
 class ListenerForUserTypeFlow(
     private val source: Flow<Preferences>,
     private val userPreferenceImpl: UserPreferenceImpl,
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) =
-        source.collect(ListenerForUserTypeCollector(collector, userPreferenceImpl))
+        source.collect(UserTypeCollector(collector, userPreferenceImpl))
 }
