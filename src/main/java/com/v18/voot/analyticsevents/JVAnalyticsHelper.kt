@@ -15,7 +15,7 @@ object JVAnalyticsHelper {
      * Only non-empty Strings and positive Ints are added; null, empty, zero, negative and any
      * other type are skipped.
      */
-    fun checkNullEmptyAndAddToMap(map: HashMap<String, Any>, value: Any?, key: String?) {
+    fun checkNullEmptyAndAddToMap(map: HashMap<String, out Any?>, value: Any?, key: String?) {
         if (value is String) {
             if (value.isNotEmpty()) {
                 // a null key is stored as-is

@@ -104,4 +104,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final String convertBrIdToString(int localId) {
+        return BR_KEYS.get(localId);
+    }
+
+    /** Names of the binding variable ids in {@link BR}. */
+    private static final android.util.SparseArray<String> BR_KEYS = new android.util.SparseArray<>(2);
+
+    static {
+        BR_KEYS.put(BR._all, "_all");
+        BR_KEYS.put(BR.fragment, "fragment");
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/flexi_card_view_0": return R.layout.flexi_card_view;
+            case "layout/fragment_dialog_0": return R.layout.fragment_dialog;
+            case "layout/item_key_moment_card_0": return R.layout.item_key_moment_card;
+            case "layout/item_multi_cam_pre_fetch_0": return R.layout.item_multi_cam_pre_fetch;
+            case "layout/item_preferences_0": return R.layout.item_preferences;
+            case "layout/view_episodes_card_0": return R.layout.view_episodes_card;
+            default: return 0;
+        }
+    }
 }

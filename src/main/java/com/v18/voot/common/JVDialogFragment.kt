@@ -27,6 +27,7 @@ class JVDialogFragment : DialogFragment() {
     var message: String = ""
     var okButtonText: String? = null
     var ctaButtonText: String? = null
+    @JvmField
     var listener: Callback? = null
     var binding: FragmentDialogBinding? = null
 

@@ -12,6 +12,6 @@ interface Event<T> {
     /**
      * Providers may get different maps; callers that pass nothing get the Generic map.
      */
-    fun getPropertiesMap(destination: JVProviders = JVProviders.Generic) : Map<String, Any>
+    fun getPropertiesMap(destination: JVProviders = JVProviders.Generic) : Map<String, Any?>
 
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.v18.voot.common.JVDialogFragment;
+import com.v18.voot.common.BR;
 import com.v18.voot.common.R;
 import com.v18.voot.common.generated.callback.OnClickListener;
 import com.v18.voot.core.widgets.JVButton;
@@ -88,7 +89,7 @@ public final class FragmentDialogBindingImpl extends FragmentDialogBinding imple
             // Only the fragment bit is set, so listeners are not reattached by setFragment.
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -105,5 +106,20 @@ public final class FragmentDialogBindingImpl extends FragmentDialogBinding imple
             this.buttonDialogCta.setOnClickListener(this.mCallback1);
             this.buttonDialogOk.setOnClickListener(this.mCallback2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.fragment == variableId) {
+            setFragment((JVDialogFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

@@ -15,7 +15,7 @@ class JVVideoAdEndEvent(val properties: Properties, val commonProperties: JVPlay
     override var eventName: String = "videoAdEnd"
         private set
 
-    companion object
+    companion object {}
 
     /**
      * The provider argument is not read, so every provider gets the same map.

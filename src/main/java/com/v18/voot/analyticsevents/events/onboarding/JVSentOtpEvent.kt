@@ -12,7 +12,7 @@ class JVSentOtpEvent(val properties: Properties) : Event<JVSentOtpEvent.Properti
         val otpRequestSentCount: Int?
     )
 
-    companion object
+    companion object {}
 
     override fun getPropertiesMap(provider: JVProviders): Map<String, Any> {
         val map = HashMap<String, Any>()

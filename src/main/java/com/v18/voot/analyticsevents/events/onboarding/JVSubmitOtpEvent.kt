@@ -11,7 +11,7 @@ class JVSubmitOtpEvent(val properties: Properties) : Event<JVSubmitOtpEvent.Prop
         val numberSubmitted: String?
     )
 
-    companion object
+    companion object {}
 
     /**
      * Null number becomes an empty string, so the key is always present.

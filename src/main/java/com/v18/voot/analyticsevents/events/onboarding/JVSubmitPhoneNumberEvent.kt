@@ -12,7 +12,7 @@ class JVSubmitPhoneNumberEvent(val properties: Properties) :
         val numberSubmitted: String?
     )
 
-    companion object
+    companion object {}
 
     override fun getPropertiesMap(provider: JVProviders): Map<String, Any> {
         val map = HashMap<String, Any>()

@@ -43,7 +43,7 @@ class JVClickedThumbnailEvent(val properties: Properties) :
 
     )
 
-    companion object
+    companion object {}
 
     /**
      * The map type allows null values, but every entry here falls back to a non-null default.

@@ -1,6 +1,7 @@
 package com.v18.voot.analyticsevents.events.playback
 
 import com.v18.voot.analyticsevents.JVProviders
+import com.v18.voot.analyticsevents.createProviderMap
 import com.v18.voot.analyticsevents.events.Event
 
 /**
@@ -151,7 +152,7 @@ class JVResumedVideoPlaybackEvent(val properties: Properties):
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Builds the outgoing attribute map. Missing values are never omitted: each known key is

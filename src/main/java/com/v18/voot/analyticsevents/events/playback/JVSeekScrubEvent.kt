@@ -55,7 +55,7 @@ class JVSeekScrubEvent(val properties: Properties) : Event<JVSeekScrubEvent.Prop
      * Every key is always written, so the map always has all 33 entries and this never returns
      * null; the provider does not change the output.
      */
-    override fun getPropertiesMap(provider: JVProviders): Map<String, Any>? {
+    override fun getPropertiesMap(provider: JVProviders): Map<String, Any> {
         /**
          * A fresh map is built per call, so changing the returned map does not affect later calls.
          */

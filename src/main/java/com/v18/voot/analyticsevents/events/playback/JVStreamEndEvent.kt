@@ -1,6 +1,7 @@
 package com.v18.voot.analyticsevents.events.playback
 
 import com.v18.voot.analyticsevents.JVProviders
+import com.v18.voot.analyticsevents.getProvidersMap
 import com.v18.voot.analyticsevents.events.Event
 
 /**

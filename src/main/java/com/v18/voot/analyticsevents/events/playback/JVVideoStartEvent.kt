@@ -4,7 +4,7 @@ import com.v18.voot.analyticsevents.JVProviders
 import com.v18.voot.analyticsevents.events.Event
 import com.v18.voot.analyticsevents.events.JVCommonProperties
 
-class JVVideoStartEvent(override val properties: Properties) : Event<JVVideoStartEvent.Properties> {
+class JVVideoStartEvent(val properties: Properties) : Event<JVVideoStartEvent.Properties> {
     override val eventName: String
         get() = "videoStart"
 

@@ -12,7 +12,7 @@ object JVPlayerCommonEvent {
      * may be either a Boolean or an empty string. The declared type allows nulls, but no null is
      * ever stored.
      */
-    fun getAdsCommonProperties(properties: Properties): Map<String, Any?> = hashMapOf<String, Any>().apply {
+    fun getAdsCommonProperties(properties: Properties): Map<String, Any> = hashMapOf<String, Any>().apply {
         put("mediaID", properties.mediaId.orEmpty())
         put("jioContentID", properties.jioContentID.orEmpty())
         put("gameID", properties.gameID.orEmpty())
@@ -39,7 +39,7 @@ object JVPlayerCommonEvent {
      * This map keeps the same empty-string fallbacks as the ads map, with one exception:
      * trayNumber.
      */
-    fun getAppsflyerCommonProperties(properties: Properties): Map<String, Any?> = hashMapOf<String, Any>().apply {
+    fun getAppsflyerCommonProperties(properties: Properties): Map<String, Any> = hashMapOf<String, Any>().apply {
         put("mediaID", properties.mediaId.orEmpty())
         put("assetType", properties.assetType.orEmpty())
         put("downloadedPlay", properties.downloadedPlay ?: "")

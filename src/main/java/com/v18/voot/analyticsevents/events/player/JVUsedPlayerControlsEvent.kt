@@ -61,7 +61,7 @@ class JVUsedPlayerControlsEvent(val properties: JVUsedPlayerControlsEvent.Proper
      * Builds a fresh map on every call and never returns null. Every key below is always present,
      * so a missing value appears as a fallback rather than as an absent key.
      */
-    override fun getPropertiesMap(providers: JVProviders): Map<String, Any>? {
+    override fun getPropertiesMap(providers: JVProviders): Map<String, Any> {
         val hashMap = hashMapOf<String, Any>()
         hashMap["playerControlClicked"] = properties.playerControlClicked?:""
         hashMap["mediaID"] = properties.mediaID?:""

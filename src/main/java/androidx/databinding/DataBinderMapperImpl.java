@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app-level mapper DataBindingUtil looks up: merges the mappers of the app's packages (each
+ * adds its own dependencies).
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.v18.voot.common.DataBinderMapperImpl());
+    }
+}
