@@ -50,6 +50,17 @@ public interface ILiveTVLiblInterface extends IInterface {
             attachInterface(this, "com.galsavik.stb.catv.livetvlib.ILiveTVLiblInterface");
         }
 
+        public static ILiveTVLiblInterface asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            android.os.IInterface iin = obj.queryLocalInterface("com.galsavik.stb.catv.livetvlib.ILiveTVLiblInterface");
+            if (iin instanceof ILiveTVLiblInterface) {
+                return (ILiveTVLiblInterface) iin;
+            }
+            return new Proxy(obj);
+        }
+
         /**
          * Client-side wrapper around a remote IBinder. Each method writes the token and its
          * arguments, runs one blocking transaction, then reads the reply in the same order the

@@ -1,0 +1,198 @@
+// Stand-in for the ads SDK maker's JioAdView (SDK core, not served): the view an app places for
+// one ad spot. It keeps the spot's settings and state and reports to its JioAdListener.
+package com.galsavik.jioads.adinterfaces;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.galsavik.jioads.util.Constants;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class JioAdView extends FrameLayout {
+    public enum AD_TYPE {
+        BANNER, INTERSTITIAL, INSTREAM_VIDEO, INSTREAM_AUDIO, INTSTREAM_VIDEO, NATIVE_AD, CUSTOM_NATIVE,
+        DYNAMIC_DISPLAY, INFEED, CONTENT_STREAM, PRISM
+    }
+
+    public enum AdState {
+        NOT_REQUESTED, REQUESTED, RECEIVED, PREPARED, STARTED, INTERACTED, BUFFERING, COLLAPSED, EXPANDED,
+        ADLOADED, ADSTARTED, ADCOMPLETED, ADFAILED, FAILED, CLOSED, DESTROYED
+    }
+
+    public enum MediaPlayBack { PAUSE, RESUME, MUTE, UNMUTE }
+
+    public enum ORIENTATION_TYPE { PORTRAIT, LANDSCAPE }
+
+    /** The ad's texts as the app reads them through getAdMetadata().getAdParams(). */
+    public static class AdParams {
+        private String adTitle;
+        private String adDescription;
+        private String videoCtaText;
+
+        public String getAdTitle() { return adTitle; }
+        public void setAdTitle(String adTitle) { this.adTitle = adTitle; }
+        public String getAdDescription() { return adDescription; }
+        public void setAdDescription(String adDescription) { this.adDescription = adDescription; }
+        public String getVideoCtaText() { return videoCtaText; }
+        public void setVideoCtaText(String videoCtaText) { this.videoCtaText = videoCtaText; }
+    }
+
+    public static class AdMetadata {
+        private final AdParams adParams = new AdParams();
+
+        public AdParams getAdParams() { return adParams; }
+    }
+
+    public static class AdDetails {
+        private String clickUrl;
+
+        public String getClickUrl() { return clickUrl; }
+        public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
+    }
+
+    private final String adSpotId;
+    private final AD_TYPE adType;
+    private JioAdListener adListener;
+    private AdState adState = AdState.NOT_REQUESTED;
+    private final AdMetadata adMetadata = new AdMetadata();
+    private AdDetails currentAdDetails;
+
+    private int customInstreamAdContainer = -1;
+    private int customNativeAdContainer = -1;
+    private int customImageWidth;
+    private int customImageHeight;
+    private List<Constants.DynamicDisplaySize> dynamicDisplayAdSizes;
+    private JioAds.MediaType mediaCaching;
+    private Constants.AdPodVariant adpodVariant = Constants.AdPodVariant.NONE;
+    private int requestedAdDuration;
+    private Constants.VideoAdType videoContentType;
+    private String skipThumbnailUrl;
+    private HashMap<String, String> metaData;
+    private final HashMap<String, String> contentParams = new HashMap<>();
+    private Constants.KIDS_PROTECTED isKidsProtected;
+    private Constants.GENDER gender;
+    private boolean mediaPlaying;
+    private boolean muted;
+    private boolean adControlsShown = true;
+    private boolean ctaShown = true;
+    private boolean refreshPaused;
+
+    public JioAdView(Context context, String adSpotId, AD_TYPE adType) {
+        super(context);
+        this.adSpotId = adSpotId;
+        this.adType = adType;
+    }
+
+    public String getAdSpotId() { return adSpotId; }
+    public AD_TYPE getAdType() { return adType; }
+    public AdState getAdState() { return adState; }
+    public void setAdState(AdState adState) { this.adState = adState; }
+    public JioAdListener getAdListener() { return adListener; }
+    public void setAdListener(JioAdListener adListener) { this.adListener = adListener; }
+    public AdMetadata getAdMetadata() { return adMetadata; }
+    public AdDetails getCurrentAdDetails() { return currentAdDetails; }
+    public String getAdCtaText() { return adMetadata.getAdParams().getVideoCtaText(); }
+    public boolean isMediaPlaying() { return mediaPlaying; }
+
+    public void setCustomInstreamAdContainer(int layoutId) { customInstreamAdContainer = layoutId; }
+    public int getCustomInstreamAdContainer() { return customInstreamAdContainer; }
+    public void setCustomNativeAdContainer(int layoutId) { customNativeAdContainer = layoutId; }
+    public int getCustomNativeAdContainer() { return customNativeAdContainer; }
+    public void setCustomImageSize(int width, int height) { customImageWidth = width; customImageHeight = height; }
+    public void setDisplayAdSize(List<Constants.DynamicDisplaySize> sizes) { dynamicDisplayAdSizes = sizes; }
+    public List<Constants.DynamicDisplaySize> getDynamicDisplayAdSizes() { return dynamicDisplayAdSizes; }
+    public void enableMediaCaching(JioAds.MediaType mediaType) { mediaCaching = mediaType; }
+    public JioAds.MediaType getMediaCaching() { return mediaCaching; }
+    public void setAdpodVariant(Constants.AdPodVariant variant) { adpodVariant = variant; }
+    public Constants.AdPodVariant getAdpodVariant() { return adpodVariant; }
+    public void setRequestedAdDuration(int seconds) { requestedAdDuration = seconds; }
+    public int getRequestedAdDuration() { return requestedAdDuration; }
+    public void setVideoContentType(Constants.VideoAdType type) { videoContentType = type; }
+    public Constants.VideoAdType getVideoContentType() { return videoContentType; }
+    public void setSkipThumbnailUrl(String url) { skipThumbnailUrl = url; }
+    public String getSkipThumbnailUrl() { return skipThumbnailUrl; }
+    public void setMetaData(HashMap<String, String> metaData) { this.metaData = metaData; }
+    public HashMap<String, String> getMetaData() { return metaData; }
+
+    public void setContentID(String value) { contentParams.put("contentId", value); }
+    public void setContentTitle(String value) { contentParams.put("contentTitle", value); }
+    public String getContentTitle() { return contentParams.get("contentTitle"); }
+    public void setContentType(String value) { contentParams.put("contentType", value); }
+    public void setChannelID(String value) { contentParams.put("channelId", value); }
+    public void setChannelName(String value) { contentParams.put("channelName", value); }
+    public void setShowName(String value) { contentParams.put("showName", value); }
+    public void setLanguage(String value) { contentParams.put("language", value); }
+    public void setGenre(String value) { contentParams.put("genre", value); }
+    public void setLanguageOfArticle(String value) { contentParams.put("languageOfArticle", value); }
+    public String getLanguageOfArticle() { return contentParams.get("languageOfArticle"); }
+    public void setAppVersion(String value) { contentParams.put("appVersion", value); }
+    public void setVendor(String value) { contentParams.put("vendor", value); }
+    public void setCountry(String value) { contentParams.put("country", value); }
+    public void setState(String value) { contentParams.put("state", value); }
+    public void setCity(String value) { contentParams.put("city", value); }
+    public void setAge(String value) { contentParams.put("age", value); }
+    public void setPincode(String value) { contentParams.put("pincode", value); }
+    public HashMap<String, String> getContentParams() { return contentParams; }
+    public void setIsKidsProtected(Constants.KIDS_PROTECTED value) { isKidsProtected = value; }
+    public void setGender(Constants.GENDER value) { gender = value; }
+
+    public void showAdControls() { adControlsShown = true; }
+    public void hideAdControls() { adControlsShown = false; }
+    public void showCTA() { ctaShown = true; }
+    public void hideCTA() { ctaShown = false; }
+    public void muteVideoAd() { muted = true; }
+    public void pauseRefresh() { refreshPaused = true; }
+    public void resumeRefresh() { refreshPaused = false; }
+
+    /** Asks the ad server for this spot's ad; the listener hears onAdPrepared or onAdFailedToLoad. */
+    public void cacheAd() {
+        adState = AdState.REQUESTED;
+    }
+
+    /** Shows a prepared ad. */
+    public void loadAd() {
+        if (adState != AdState.PREPARED) {
+            return;
+        }
+        adState = AdState.STARTED;
+        mediaPlaying = true;
+        if (adListener != null) {
+            adListener.onAdRender(this);
+        }
+    }
+
+    public void pauseAd() {
+        if (mediaPlaying) {
+            mediaPlaying = false;
+            if (adListener != null) {
+                adListener.onMediaPlaybackChange(this, MediaPlayBack.PAUSE);
+            }
+        }
+    }
+
+    public void resumeAd() {
+        if (!mediaPlaying && (adState == AdState.STARTED || adState == AdState.INTERACTED)) {
+            mediaPlaying = true;
+            if (adListener != null) {
+                adListener.onMediaPlaybackChange(this, MediaPlayBack.RESUME);
+            }
+        }
+    }
+
+    public void closeAd() {
+        boolean wasShown = adState == AdState.STARTED || adState == AdState.INTERACTED;
+        adState = AdState.CLOSED;
+        mediaPlaying = false;
+        if (wasShown && adListener != null) {
+            adListener.onAdClosed(this, false, false);
+        }
+    }
+
+    public void onDestroy() {
+        adState = AdState.DESTROYED;
+        mediaPlaying = false;
+        adListener = null;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the ads SDK maker's JioAds entry point (SDK core, not served): holds the log level,
+// environment and app context the SDK's own classes read.
+package com.galsavik.jioads.adinterfaces;
+
+import android.content.Context;
+
+public class JioAds {
+    public enum MediaType { ALL, VIDEO, IMAGE, AUDIO }
+
+    public enum LogLevel { NONE, DEBUG }
+
+    public enum Environment { DEV, SIT, STG, PROD }
+
+    private static JioAds instance;
+
+    private LogLevel logLevel = LogLevel.NONE;
+    private Environment environment = Environment.PROD;
+    private Context context;
+
+    public static synchronized JioAds getInstance() {
+        if (instance == null) {
+            instance = new JioAds();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void release() {
+        context = null;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public LogLevel getLogLevel() {
+        return logLevel;
+    }
+
+    public void setLogLevel(LogLevel logLevel) {
+        this.logLevel = logLevel;
+    }
+
+    public Environment getEnvironment() {
+        return environment;
+    }
+
+    public void setEnvironment(Environment environment) {
+        this.environment = environment;
+    }
+}
