@@ -16,6 +16,7 @@ public class JioAds {
     private LogLevel logLevel = LogLevel.NONE;
     private Environment environment = Environment.PROD;
     private Context context;
+    private String customUserAgent;
 
     public static synchronized JioAds getInstance() {
         if (instance == null) {
@@ -30,6 +31,24 @@ public class JioAds {
 
     public void release() {
         context = null;
+    }
+
+    /** The uid service is not present in this build. */
+    public boolean isUidServiceDisabled() {
+        return true;
+    }
+
+    /** True when the app supplies its own user agent instead of the web view's. */
+    public boolean isChromiumDependencyPresent() {
+        return customUserAgent != null;
+    }
+
+    public String getCustomUserAgent() {
+        return customUserAgent;
+    }
+
+    public void setCustomUserAgent(String customUserAgent) {
+        this.customUserAgent = customUserAgent;
     }
 
     public Context getContext() {

@@ -31,5 +31,42 @@ public class Constants {
         public int getHeight() {
             return height;
         }
+
+        /** "WIDTHxHEIGHT", as the ad request lists the sizes. */
+        public String getDynamicSize() {
+            return width + "x" + height;
+        }
     }
+
+    /** Marker interfaces the request manager implements; the SDK reads no value from them here. */
+    public interface AdRequestParameterKeys {
+    }
+
+    public interface SDKVersion {
+    }
+
+    public interface DeviceType {
+    }
+
+    public interface HTTPMethod {
+    }
+
+    public enum ResponseHeaderKeys {
+        ACCEPT_ENCODING("Accept-Encoding"), Content_Type("Content-Type"), JIO_DATA("X-Jio-Data");
+
+        private final String responseHeader;
+
+        ResponseHeaderKeys(String responseHeader) {
+            this.responseHeader = responseHeader;
+        }
+
+        public String getResponseHeader() {
+            return responseHeader;
+        }
+    }
+
+    /** Video MIME types the SDK's player can play. */
+    public static final java.util.List<String> SupportedMimeTypes = java.util.Arrays.asList(
+            "video/mp4", "video/3gpp", "video/webm", "application/x-mpegURL", "application/vnd.apple.mpegurl",
+            "application/dash+xml", "audio/mp4", "audio/mpeg", "audio/aac");
 }

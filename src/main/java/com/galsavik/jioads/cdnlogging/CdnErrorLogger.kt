@@ -81,7 +81,7 @@ object CdnErrorLogger {
      * Results are only logged; failures are not retried or reported to the caller.
      */
     class CdnErrorListener : NetworkTaskListener {
-        override fun onSuccess(data: String?, headers: Map<String, String?>?) {
+        override fun onSuccess(data: String?, headers: Map<String, String>?) {
             Logger2.logDebug("CDN error logging success")
         }
 

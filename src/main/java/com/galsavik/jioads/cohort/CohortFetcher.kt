@@ -206,7 +206,7 @@ class CohortFetcher(
     }
 
     class CohortListener : NetworkTaskListener {
-        override fun onSuccess(data: String?, headers: Map<String, String?>?) {
+        override fun onSuccess(data: String?, headers: Map<String, String>?) {
             Logger2.logDebug("Default CohortId onSuccess: $data")
         }
 
@@ -250,7 +250,7 @@ class CohortFetcher(
             Logger2.logDebug("CohortId url request ${index + 1} $url")
             val requestManager = AdRequestManager(cohortFetcher.context)
             requestManager.sendRequest(0, url, null, null, 20, object : NetworkTaskListener {
-                override fun onSuccess(data: String?, headers: Map<String, String?>?) {
+                override fun onSuccess(data: String?, headers: Map<String, String>?) {
                     if (data.isNullOrEmpty() || data == "defaultCGI") {
                         Logger2.logError("Cohort response is either null or empty $data")
                         if ((index + 1) == pacingUrls.length()) {

@@ -69,7 +69,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
             if(packageName!=null && packageName.isNotBlank()) {
                 params["aic"] = packageName
             }
-            params["av"] = pInfo.versionName
+            params["av"] = pInfo.versionName ?: ""
         } catch (e: Exception) {
 
         }
@@ -104,7 +104,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
     fun getAdRequestParams(
         adspotId: String?,
         predefinedMetadata: HashMap<String, String>?,
-        removeMetaKeys: Array<String>?,
+        removeMetaKeys: Array<String?>?,
         reqOrientation: JioAdView.ORIENTATION_TYPE?,
         packageName: String?,
         mMetaData: Map<String, String>?,
@@ -443,7 +443,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
         mMetaData: Map<String, String>?,
         packageName: String? = null,
         reqOrientation: JioAdView.ORIENTATION_TYPE? = null,
-        removeMetaKeys: Array<String>? = null,
+        removeMetaKeys: Array<String?>? = null,
         predefinedMetadata: HashMap<String, String>? = null
     ): HashMap<String, String> {
         // getInstance is called before the try block, so an exception thrown here reaches the
@@ -754,7 +754,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
             // and the listener is never called.
             val networkManager = NetworkManager.getInstance(appContext) ?: return
             networkManager.sendRequest(method, url, data,
-                requestHeaders,
+                requestHeaders as Map<String, String>?,
                 requestTimeOut,
                 networkTaskListener)
             return
@@ -817,30 +817,30 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
                       teValue:String?,
                       domainName:String?,
                       requestMethod: Int?) {
-        val adspotId = adRequestModel?.getAdspotId()
-        val localStore = adRequestModel?.getLocalStore()
+        val adspotId = adRequestModel?.adspotId
+        val localStore = adRequestModel?.localStore
         try {
-            val predefinedMetadata = adRequestModel?.getPredefinedMetadata()
-            val removeMetaKeys = adRequestModel?.getRemoveMetaKeys()
-            val reqOrientation = adRequestModel?.getPrevOrientation()
-            val packageName = adRequestModel?.getPackageName()
-            val mMetaData = adRequestModel?.getMetaData()
-            val advId = adRequestModel?.getAdvId()
-            val adType = adRequestModel?.getAdType()
-            val dynamicSizes = adRequestModel?.getDynamicSizes()
-            val prismSize = adRequestModel?.getTag()
-            val slotId = adRequestModel?.getRequestId()
-            val primarySlotId = adRequestModel?.getUserAgent()
-            val videoPauseTime = adRequestModel?.getRequestTime()
-            val contentId = adRequestModel?.getAdMarkup()
-            val wu = adRequestModel?.getRetryCount()
-            val adCount = adRequestModel?.getAdCount()
-            val tv = adRequestModel?.getExpiryTime()
-            val adMinDuration = adRequestModel?.getAdMinDuration()
-            val adMaxDuration = adRequestModel?.getAdMaxDuration()
-            val isSetAsSystemApp = adRequestModel?.getSystemApp()
-            val adSize = adRequestModel?.getCustomAdSize()
-            val adFetchLimit = adRequestModel?.getAdFetchLimit()
+            val predefinedMetadata = adRequestModel?.predefinedMetadata
+            val removeMetaKeys = adRequestModel?.removeMetaKeys
+            val reqOrientation = adRequestModel?.prevOrientation
+            val packageName = adRequestModel?.packageName
+            val mMetaData = adRequestModel?.mMetaData
+            val advId = adRequestModel?.advId
+            val adType = adRequestModel?.adType
+            val dynamicSizes = adRequestModel?.dynamicSizes
+            val prismSize = adRequestModel?.tag
+            val slotId = adRequestModel?.requestId
+            val primarySlotId = adRequestModel?.userAgent
+            val videoPauseTime = adRequestModel?.requestTime
+            val contentId = adRequestModel?.adMarkup
+            val wu = adRequestModel?.retryCount
+            val adCount = adRequestModel?.adCount
+            val tv = adRequestModel?.expiryTime
+            val adMinDuration = adRequestModel?.adMinDuration
+            val adMaxDuration = adRequestModel?.adMaxDuration
+            val isSetAsSystemApp = adRequestModel?.isSetAsSystemApp
+            val adSize = adRequestModel?.customAdSize
+            val adFetchLimit = adRequestModel?.adFetchLimit
             val params =
                 getAdRequestParams(adspotId, predefinedMetadata, removeMetaKeys, reqOrientation,
                     packageName,mMetaData,advId,adType,dynamicSizes,prismSize,slotId,primarySlotId,

@@ -8,7 +8,7 @@ import com.galsavik.jioads.util.Constants
  * Ad request parameters; every constructor field is nullable, so consumers must handle absent
  * values.
  */
-internal data class AdRequestModel(
+data class AdRequestModel(
     val context: Context?,
     val adspotId: String?,
     val predefinedMetadata: HashMap<String, String>?,

@@ -89,7 +89,7 @@ internal class NetworkManager private constructor(private val context: Context) 
         requestQueue
     }
 
-    private fun <T> addToQueue(req: Request<T?>?) {
+    private fun <T> addToQueue(req: Request<T>?) {
         requestQueue?.add(req)
     }
 
@@ -139,7 +139,7 @@ internal class NetworkManager private constructor(private val context: Context) 
         private var responseListener: Response.Listener<Pair<String?, Map<String, String>?>>,
         errorListener: Response.ErrorListener?
     ) :
-        Request<Pair<String?, Map<String, String>?>?>(
+        Request<Pair<String?, Map<String, String>?>>(
             method,
             url,
             errorListener
@@ -159,7 +159,7 @@ internal class NetworkManager private constructor(private val context: Context) 
             return requestHeaders ?: HashMap()
         }
 
-        override fun parseNetworkResponse(response: NetworkResponse): Response<Pair<String?, Map<String, String>?>?> {
+        override fun parseNetworkResponse(response: NetworkResponse): Response<Pair<String?, Map<String, String>?>> {
             return try {
                 // The body is decoded with the charset from the response headers, then trimmed of
                 // surrounding whitespace.

@@ -6,6 +6,10 @@ import com.galsavik.jioads.adinterfaces.JioAds
 
 class Logger2 {
     companion object LogPrinter {
+        // Callers reach these functions as Logger2.printer.x and Logger2.Printer.x too.
+        val printer: LogPrinter get() = this
+        val Printer: LogPrinter @JvmName("getPrinterObject") get() = this
+
         /**
          * Writes only when the level is DEBUG. The error, info and exception methods write at
          * every level except NONE.

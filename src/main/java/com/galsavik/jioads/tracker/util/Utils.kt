@@ -236,9 +236,9 @@ object Utils {
      */
     fun checkLowerCaseAndReplace(scteID: String): String {
         var id = scteID
-        val temp = id.toUpperCase(Locale.getDefault())
+        val temp = id.uppercase(Locale.getDefault())
         if (id != temp)
-            id = id.toUpperCase(Locale.getDefault())
+            id = id.uppercase(Locale.getDefault())
         return id
     }
     fun getUserAgent(context: Context?): String {
@@ -503,7 +503,7 @@ object Utils {
                     if (urlWithMacros!!.contains("[av]"))
                         if (!TextUtils.isEmpty(pInfo.versionName))
                             urlWithMacros =
-                                urlWithMacros!!.replace("[av]", urlEncode(pInfo.versionName))
+                                urlWithMacros!!.replace("[av]", urlEncode(pInfo.versionName!!))
                         else
                             urlWithMacros = urlWithMacros!!.replace("[av]", "-1")
                     /*cmd*/

@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK maker's JioAdsLoader (SDK core, not served): receives the full ad request
+// URL when an outside player fetches the ads itself.
+package com.galsavik.jioads.adinterfaces
+
+class JioAdsLoader {
+    private var requestUrl: String? = null
+
+    fun setRequestUrl(url: String) {
+        requestUrl = url
+    }
+
+    fun getRequestUrl(): String? = requestUrl
+}

@@ -1,0 +1,164 @@
+// Stand-in for the ads SDK maker's util.Utility (SDK core, not served): device, preference,
+// encoding and file helpers the SDK's classes call. Where tracker.util.Utils holds the same helper,
+// this hands on to it.
+package com.galsavik.jioads.util
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.telephony.TelephonyManager
+import com.galsavik.jioads.cdnlogging.CdnErrorRequest
+import com.galsavik.jioads.tracker.util.Utils
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.InputStream
+import java.io.PrintWriter
+import java.io.StringWriter
+import java.net.URLEncoder
+
+object Utility {
+
+    fun getCurrentUIModeType(context: Context?): Int = Utils.getCurrentUIModeType(context)
+
+    fun isDeviceTypeTablet(context: Context?): Boolean = Utils.isDeviceTypeTablet(context)
+
+    fun getUserAgent(context: Context?): String = Utils.getUserAgent(context)
+
+    fun getAdvidFromPreferences(context: Context?): String? =
+        if (context != null) Utils.getAdvidFromPreferences(context) else null
+
+    fun getCcbValue(context: Context?, creativeId: String?): String? =
+        if (context != null) Utils.getCcbValue(context, creativeId ?: "") else null
+
+    fun getUidFromPreferences(context: Context?): String? =
+        context?.getSharedPreferences("common_prefs", Context.MODE_PRIVATE)?.getString("uid", "")
+
+    fun isLimitTrackingEnabled(context: Context?): Boolean =
+        context?.getSharedPreferences("common_prefs", Context.MODE_PRIVATE)?.getBoolean("limit_tracking", false) ?: false
+
+    fun isPermissionGranted(context: Context, permission: String): Boolean =
+        context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+
+    /** Latitude, longitude, accuracy and fix time last stored by the SDK, or null. */
+    fun getSavedLocationData(context: Context?): Array<Any>? {
+        val prefs = context?.getSharedPreferences("common_prefs", Context.MODE_PRIVATE) ?: return null
+        if (!prefs.contains("lat")) return null
+        return arrayOf(
+            prefs.getFloat("lat", 0f).toDouble(), prefs.getFloat("lon", 0f).toDouble(),
+            prefs.getFloat("acc", 0f), prefs.getLong("gts", 0L).toDouble()
+        )
+    }
+
+    fun isSystemApp(context: Context): Boolean =
+        (context.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+
+    fun printStacktrace(e: Throwable?): String {
+        if (e == null) return ""
+        val writer = StringWriter()
+        e.printStackTrace(PrintWriter(writer))
+        return writer.toString()
+    }
+
+    fun getShaSIMIdentifier(context: Context, key: String): String? =
+        context.getSharedPreferences("common_prefs", Context.MODE_PRIVATE).getString(key, null)
+
+    fun getSimOperator(context: Context?): String? {
+        if (context == null || getCurrentUIModeType(context) == Configuration.UI_MODE_TYPE_TELEVISION) return null
+        return (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simOperator
+    }
+
+    fun getSimSerialNumber(context: Context): String? = null
+
+    /** "wifi", "ethernet", "cellular" or null when there is no connection. */
+    fun getNetworkConnectionType(context: Context?): String? {
+        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return null
+        return when {
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular"
+            else -> null
+        }
+    }
+
+    fun isInternetAvailable(context: Context): Boolean = getNetworkConnectionType(context) != null
+
+    /** Copies the metadata into the request parameters as md_<key>, leaving out removeMetaKeys. */
+    fun adMetaDataToParams(params: HashMap<String, String>, metaData: Map<String, String>?, removeMetaKeys: Array<String?>?) {
+        metaData?.forEach { (key, value) ->
+            if (removeMetaKeys == null || !removeMetaKeys.contains(key)) {
+                params["md_$key"] = value
+            }
+        }
+    }
+
+    fun getDeviceOrientation(context: Context?): String =
+        if (context?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE) "l" else "p"
+
+    fun getUserAgentHeader(context: Context?): Map<String, String?> = hashMapOf("User-Agent" to getUserAgent(context))
+
+    fun encodeAdRequestParameters(params: Map<out String?, String?>?, charset: String): String =
+        params?.entries?.joinToString("&") { (key, value) ->
+            URLEncoder.encode(key ?: "", charset) + "=" + URLEncoder.encode(value ?: "", charset)
+        } ?: ""
+
+    /** The error report's fields as the error-log URL's query parameters. */
+    fun getErrorMap(request: CdnErrorRequest): Map<String, String?> = linkedMapOf(
+        "ec" to request.errorCode, "asi" to request.adUnitId, "ed" to request.errorDescription,
+        "av" to request.appVersion, "dm" to request.deviceModel, "sv" to request.sdkVersion,
+        "sid" to request.sessionId, "sev" to request.severity?.toString(), "pf" to request.platform,
+        "at" to request.adType
+    ).filterValues { it != null }
+
+    fun isFireTvJCApp(context: Context): Boolean =
+        Build.MANUFACTURER.equals("Amazon", true) && context.packageName.endsWith(".firetv")
+
+    fun isDeviceJioSTB(): Boolean = Build.MANUFACTURER.equals("JIO", true)
+
+    /** True when the app's package name starts with name and its first `parts` dot-separated parts match. */
+    fun isPackage(context: Context, name: String, parts: Int): Boolean =
+        context.packageName.split(".").take(parts) == name.split(".").take(parts)
+
+    fun getName(path: String?): String = path?.substringAfterLast('/') ?: ""
+
+    fun readBytes(inputStream: InputStream?): ByteArray? {
+        if (inputStream == null) return null
+        val out = ByteArrayOutputStream()
+        inputStream.copyTo(out)
+        return out.toByteArray()
+    }
+
+    /** The path of the cached file for url when its stored expiry has not passed, else null. */
+    fun isFileCached(url: String?, prefs: android.content.SharedPreferences?, key: String?): String? {
+        val stored = prefs?.getString(key ?: url, null) ?: return null
+        val path = stored.substringBefore('#')
+        val expiry = stored.substringAfter('#', "0").toLongOrNull() ?: 0L
+        val file = File(path)
+        return if (file.exists() && expiry > System.currentTimeMillis()) path else null
+    }
+
+    fun storeCachedFileDetail(path: String, expiry: Long, prefs: android.content.SharedPreferences?, key: String) {
+        prefs?.edit()?.putString(key, "$path#$expiry")?.apply()
+    }
+
+    /** "HH:MM:SS(.mmm)" as whole seconds; null for a missing or unreadable time. */
+    fun convertTimeToSec(time: String?): Int? {
+        if (time.isNullOrEmpty()) return null
+        val parts = time.substringBefore('.').split(":")
+        if (parts.size != 3) return null
+        return try {
+            parts[0].toInt() * 3600 + parts[1].toInt() * 60 + parts[2].toInt()
+        } catch (e: NumberFormatException) {
+            null
+        }
+    }
+
+    /** Replaces the macro [key] in url with value, URL-encoded when encode is true. */
+    fun replaceKey(url: String, key: String, value: String, encode: Boolean): String =
+        url.replace("[$key]", if (encode) URLEncoder.encode(value, "UTF-8") else value)
+
+}
