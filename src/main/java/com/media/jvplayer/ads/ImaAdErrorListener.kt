@@ -15,7 +15,7 @@ class ImaAdErrorListener(private val controller: ImaAdController, private val vi
      * The view given at construction, which may be null, is passed with each error, so the
      * controller can tell which view the error belongs to.
      */
-    override fun onAdError(adErrorEvent: AdErrorEvent?) {
+    override fun onAdError(adErrorEvent: AdErrorEvent) {
         controller.onAdErrorEvent(view, adErrorEvent)
     }
 }

@@ -15,7 +15,7 @@ class ImaAdEventListener(private val controller: ImaAdController, private val vi
      * Passes the construction-time view, possibly null, with each SDK event, so the controller can
      * tell which view raised it.
      */
-    override fun onAdEvent(adEvent: AdEvent?) {
+    override fun onAdEvent(adEvent: AdEvent) {
         controller.onAdEvent(view, adEvent)
     }
 }

@@ -43,7 +43,7 @@ object AnalyticsProvider {
         Logger.d("MUXAnalyticsManager", "AnalyticsProvider initializeMuxanalytics")
         muxManager = MUXAnalyticsManager(
             jvPlayerAnalytics = jvPlayerAnalytics,
-            context = context,
+            mContext = context,
         );
     }
 

@@ -33,7 +33,7 @@ fun Exception.toPlayerError(): JVPlayerError {
         // Other classes
         is ExoTimeoutException -> {
             JVPlayerError(
-                code = JVPlayerError.Code.TIMEOUT_ERROR_CODE,
+                errorCode = JVPlayerError.Code.TIMEOUT_ERROR_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.TIMEOUT_ERROR_CODE.code}, " +
                         "Reason: ${this.message}, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Player,
@@ -45,7 +45,7 @@ fun Exception.toPlayerError(): JVPlayerError {
             // The reason is an int code turned into its name by getErrorCodeName, not the
             // exception message.
             JVPlayerError(
-                code = JVPlayerError.Code.INVALID_RESPONSE_ERROR_CODE,
+                errorCode = JVPlayerError.Code.INVALID_RESPONSE_ERROR_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.INVALID_RESPONSE_ERROR_CODE.code}, " +
                         "Reason: ${getErrorCodeName(this.reason)}, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Network,
@@ -55,7 +55,7 @@ fun Exception.toPlayerError(): JVPlayerError {
 
         is HttpDataSourceException -> {
             JVPlayerError(
-                code = JVPlayerError.Code.HTTP_DATA_SOURCE_ERROR_CODE,
+                errorCode = JVPlayerError.Code.HTTP_DATA_SOURCE_ERROR_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.HTTP_DATA_SOURCE_ERROR_CODE.code}, " +
                         "Reason: ${getErrorCodeName(this.reason)}, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Network,
@@ -67,7 +67,7 @@ fun Exception.toPlayerError(): JVPlayerError {
             // DRM session failures are typed as Network here, unlike the other decoder and codec
             // errors.
             JVPlayerError(
-                code = JVPlayerError.Code.DRM_SESSION_ERROR_CODE,
+                errorCode = JVPlayerError.Code.DRM_SESSION_ERROR_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.DRM_SESSION_ERROR_CODE.code}, " +
                         "Reason: ${getErrorCodeName(errorCode)}, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Network,
@@ -77,7 +77,7 @@ fun Exception.toPlayerError(): JVPlayerError {
 
         is MediaCodecVideoDecoderException -> {
             JVPlayerError(
-                code = JVPlayerError.Code.MEDIA_CODEC_VIDEO_DECODER,
+                errorCode = JVPlayerError.Code.MEDIA_CODEC_VIDEO_DECODER,
                 errorMessage = "Error code: ${JVPlayerError.Code.MEDIA_CODEC_VIDEO_DECODER.code}, " +
                         "Reason: ${this.message}, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Player,
@@ -88,7 +88,7 @@ fun Exception.toPlayerError(): JVPlayerError {
         is CryptoException -> {
             // Also appends the MediaDrm error code, which the message alone does not carry.
             JVPlayerError(
-                code = JVPlayerError.Code.MEDIA_CODEC_CRYPTO,
+                errorCode = JVPlayerError.Code.MEDIA_CODEC_CRYPTO,
                 errorMessage = "Error code: ${JVPlayerError.Code.MEDIA_CODEC_CRYPTO.code}, " +
                         "Reason: ${this.message}, " +
                         "MediaDrm error code: ${this.errorCode}, Cause: ${this.cause?.toString()}",
@@ -100,7 +100,7 @@ fun Exception.toPlayerError(): JVPlayerError {
         is DecoderInitializationException -> {
             // diagnosticInfo is added to the message; it may be null and then prints as "null".
             JVPlayerError(
-                code = JVPlayerError.Code.DECODER_INITIALIZATION,
+                errorCode = JVPlayerError.Code.DECODER_INITIALIZATION,
                 errorMessage = "Error code: ${JVPlayerError.Code.DECODER_INITIALIZATION.code}, " +
                         "Reason: ${this.message}, diagnosticInfo: ${this.diagnosticInfo}, " +
                         "Cause: ${this.cause?.toString()}",
@@ -113,7 +113,7 @@ fun Exception.toPlayerError(): JVPlayerError {
             // Any exception not matched above gets the unknown code and Unknown type, keeping the
             // original exception attached.
             JVPlayerError(
-                code = JVPlayerError.Code.UNKNOWN_CODE,
+                errorCode = JVPlayerError.Code.UNKNOWN_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.UNKNOWN_CODE.code}, " +
                         "Reason: ${this.message}, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Unknown,
@@ -139,7 +139,7 @@ private fun ExoPlaybackException.toPlayerAnalyticsException(): JVPlayerError {
             // The attached exception is the renderer exception, while the cause in the message
             // comes from the outer exception.
             JVPlayerError(
-                code = JVPlayerError.Code.RENDERER_ERROR_CODE,
+                errorCode = JVPlayerError.Code.RENDERER_ERROR_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.RENDERER_ERROR_CODE.code}, " +
                         "Reason: $errorCodeName, " +
                         "Cause: ${this.cause?.toString()}",
@@ -151,7 +151,7 @@ private fun ExoPlaybackException.toPlayerAnalyticsException(): JVPlayerError {
         // The unexpected exception is a RuntimeException, attached instead of the outer one.
         ExoPlaybackException.TYPE_UNEXPECTED -> {
             JVPlayerError(
-                code = JVPlayerError.Code.UNEXPECTED_PLAYER_CODE,
+                errorCode = JVPlayerError.Code.UNEXPECTED_PLAYER_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.UNEXPECTED_PLAYER_CODE.code}," +
                         " Reason: $errorCodeName, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Player,
@@ -162,7 +162,7 @@ private fun ExoPlaybackException.toPlayerAnalyticsException(): JVPlayerError {
         // Remote errors have no wrapped exception, so the outer exception itself is attached.
         ExoPlaybackException.TYPE_REMOTE -> {
             JVPlayerError(
-                code = JVPlayerError.Code.REMOTE_ERROR_CODE,
+                errorCode = JVPlayerError.Code.REMOTE_ERROR_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.REMOTE_ERROR_CODE.code}," +
                         " Reason: $errorCodeName, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Player,
@@ -173,7 +173,7 @@ private fun ExoPlaybackException.toPlayerAnalyticsException(): JVPlayerError {
         else -> {
             // Covers any type value not listed above.
             JVPlayerError(
-                code = JVPlayerError.Code.UNKNOWN_PLAYER_CODE,
+                errorCode = JVPlayerError.Code.UNKNOWN_PLAYER_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.UNKNOWN_PLAYER_CODE.code}," +
                         " Reason: $errorCodeName, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Player,
@@ -191,7 +191,7 @@ private fun IOException.playerErrorSourceException(errorCodeName: String): JVPla
     return when (this) {
         is PlaylistStuckException -> {
             JVPlayerError(
-                code = JVPlayerError.Code.PLAYLIST_STUCK_EXCEPTION,
+                errorCode = JVPlayerError.Code.PLAYLIST_STUCK_EXCEPTION,
                 errorMessage = "Error code: ${JVPlayerError.Code.PLAYLIST_STUCK_EXCEPTION.code}, " +
                         "Reason: $errorCodeName, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Player,
@@ -201,7 +201,7 @@ private fun IOException.playerErrorSourceException(errorCodeName: String): JVPla
 
         is BehindLiveWindowException -> {
             JVPlayerError(
-                code = JVPlayerError.Code.BEHIND_LIVE_WINDOW,
+                errorCode = JVPlayerError.Code.BEHIND_LIVE_WINDOW,
                 errorMessage = "Error code: ${JVPlayerError.Code.BEHIND_LIVE_WINDOW.code}, " +
                         "Reason: $errorCodeName, Cause: ${this.cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Player,
@@ -213,7 +213,7 @@ private fun IOException.playerErrorSourceException(errorCodeName: String): JVPla
             // Every other source IOException, including network failures, falls here under the
             // generic source code with type Player.
             JVPlayerError(
-                code = JVPlayerError.Code.SOURCE_ERROR_CODE,
+                errorCode = JVPlayerError.Code.SOURCE_ERROR_CODE,
                 errorMessage = "Error code: ${JVPlayerError.Code.SOURCE_ERROR_CODE.code}, " +
                         "Reason: $errorCodeName, Cause: ${cause?.toString()}",
                 type = JVPlayerError.ExceptionType.Player,

@@ -435,7 +435,7 @@ abstract class BaseWrapper(val context: Context, var loadControlBuffers: LoadCon
                 if (it.isAdPlaying()) {
                     it.stopAd()
                 }
-                it.setAdVideoPlayer(null)
+                it.adVideoPlayer = null
             }
             // The IMA controller is released, not only detached, so it has to be created again
             // before it can show ads.

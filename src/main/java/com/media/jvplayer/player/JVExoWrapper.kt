@@ -205,9 +205,9 @@ internal class JVExoWrapper(
         val drmSessionManagerBuilder = DefaultDrmSessionManager.Builder()
         drmSessionManagerBuilder.setLoadErrorHandlingPolicy(
             CustomErrorPolicy(
-                licenceErrorPolicy.getRetryCount(),
-                licenceErrorPolicy.getRetryIntervalInMS(),
-                licenceErrorPolicy.getErrorCodesToRetry()
+                licenceErrorPolicy.retryCount,
+                licenceErrorPolicy.retryIntervalInMS,
+                licenceErrorPolicy.errorCodesToRetry
             )
         )
         drmSessionManagerBuilder.setMultiSession(multiSession)
@@ -226,19 +226,19 @@ internal class JVExoWrapper(
 
     @Throws(JVPlayerError::class)
     private fun createMediaItem(jvMediaItem: JVMediaItem): MediaItem {
-        if (TextUtils.isEmpty(jvMediaItem.getSourceUrl())) {
+        if (TextUtils.isEmpty(jvMediaItem.sourceUrl)) {
             reportError(REQUIRE_SOURCE_URL_ERROR)
             throw REQUIRE_SOURCE_URL_ERROR
         }
         // Builds a Widevine item only when a license URL exists; declaring Widevine without a URL
         // is reported and thrown.
-        val itemBuilder = MediaItem.Builder().setUri(jvMediaItem.getSourceUrl()!!)
-        if (!TextUtils.isEmpty(jvMediaItem.getDrmLicenseUrl())) {
+        val itemBuilder = MediaItem.Builder().setUri(jvMediaItem.sourceUrl!!)
+        if (!TextUtils.isEmpty(jvMediaItem.drmLicenseUrl)) {
             itemBuilder.setDrmConfiguration(
                 MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID)
-                    .setLicenseUri(jvMediaItem.getDrmLicenseUrl()).build()
+                    .setLicenseUri(jvMediaItem.drmLicenseUrl).build()
             )
-        } else if (jvMediaItem.getDrmScheme() == ContentType.WIDEVINE_DRM) {
+        } else if (jvMediaItem.drmScheme == ContentType.WIDEVINE_DRM) {
             reportError(REQUIRE_DRM_LICENCE_ERROR)
             throw REQUIRE_DRM_LICENCE_ERROR
         }
@@ -247,50 +247,50 @@ internal class JVExoWrapper(
 
     @Throws(JVPlayerError::class)
     private fun createMediaSource(jvMediaItem: JVMediaItem): MediaSource {
-        if (TextUtils.isEmpty(jvMediaItem.getSourceUrl())) {
+        if (TextUtils.isEmpty(jvMediaItem.sourceUrl)) {
             reportError(REQUIRE_SOURCE_URL_ERROR)
             throw REQUIRE_SOURCE_URL_ERROR
         }
         var mediaSource: MediaSource
         val itemBuilder =
-            MediaItem.Builder().setUri(jvMediaItem.getSourceUrl()!!).setTag(jvMediaItem)
-        if (jvMediaItem.getJvDownloadRequest() != null) {
-            itemBuilder.setMediaId(jvMediaItem.getJvDownloadRequest().getMediaId())
-                .setUri(jvMediaItem.getJvDownloadRequest().getUri())
-                .setCustomCacheKey(jvMediaItem.getJvDownloadRequest().getCustomCacheKey())
-                .setMimeType(jvMediaItem.getJvDownloadRequest().getMimeType())
-                .setStreamKeys(jvMediaItem.getJvDownloadRequest().getStreamKeys())
+            MediaItem.Builder().setUri(jvMediaItem.sourceUrl!!).setTag(jvMediaItem)
+        if (jvMediaItem.jvDownloadRequest != null) {
+            itemBuilder.setMediaId(jvMediaItem.jvDownloadRequest!!.mediaId)
+                .setUri(jvMediaItem.jvDownloadRequest!!.uri)
+                .setCustomCacheKey(jvMediaItem.jvDownloadRequest!!.customCacheKey)
+                .setMimeType(jvMediaItem.jvDownloadRequest!!.mimeType)
+                .setStreamKeys(jvMediaItem.jvDownloadRequest!!.streamKeys)
         }
         val dataSourceFactory: DataSource.Factory =
             JVExoUtils.getDataSourceFactory(
                 context, bandwidthMeter,
-                if (jvMediaItem.getJvDownloadRequest() != null) {
-                    jvMediaItem.getJvDownloadRequest().getCacheFolderKey()
+                if (jvMediaItem.jvDownloadRequest != null) {
+                    jvMediaItem.jvDownloadRequest!!.cacheFolderKey
                 } else {
                     null
                 }, contentRequestParams
             )
-        if (!TextUtils.isEmpty(jvMediaItem.getDrmLicenseUrl())) {
-            initDrmSessionManager(jvMediaItem.getDrmLicenseUrl()!!)
-            if ((jvMediaItem.getJvDownloadRequest() != null)) {
-                val keySetId: ByteArray? = jvMediaItem.getJvDownloadRequest().getKeySetId()
+        if (!TextUtils.isEmpty(jvMediaItem.drmLicenseUrl)) {
+            initDrmSessionManager(jvMediaItem.drmLicenseUrl!!)
+            if ((jvMediaItem.jvDownloadRequest != null)) {
+                val keySetId: ByteArray? = jvMediaItem.jvDownloadRequest!!.keySetId
                 if (keySetId != null) {
                     drmSessionManager?.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, keySetId)
                 }
             }
-        } else if (jvMediaItem.getDrmScheme() == ContentType.WIDEVINE_DRM) {
+        } else if (jvMediaItem.drmScheme == ContentType.WIDEVINE_DRM) {
             reportError(REQUIRE_DRM_LICENCE_ERROR)
             throw REQUIRE_DRM_LICENCE_ERROR
         }
-        when (val type = Util.inferContentType(Uri.parse(jvMediaItem.getSourceUrl()))) {
+        when (val type = Util.inferContentType(Uri.parse(jvMediaItem.sourceUrl))) {
             C.TYPE_DASH -> {
                 mediaSource = if (drmSessionManager != null) {
                     DashMediaSource.Factory(dataSourceFactory)
                         .setLoadErrorHandlingPolicy(
                             CustomErrorPolicy(
-                                errpolicy.getRetryCount(),
-                                errpolicy.getRetryIntervalInMS(),
-                                errpolicy.getErrorCodesToRetry()
+                                errpolicy.retryCount,
+                                errpolicy.retryIntervalInMS,
+                                errpolicy.errorCodesToRetry
                             )
                         )
                         .setDrmSessionManagerProvider({ mediaItem: MediaItem ->
@@ -303,9 +303,9 @@ internal class JVExoWrapper(
                     DashMediaSource.Factory(dataSourceFactory)
                         .setLoadErrorHandlingPolicy(
                             CustomErrorPolicy(
-                                errpolicy.getRetryCount(),
-                                errpolicy.getRetryIntervalInMS(),
-                                errpolicy.getErrorCodesToRetry()
+                                errpolicy.retryCount,
+                                errpolicy.retryIntervalInMS,
+                                errpolicy.errorCodesToRetry
                             )
                         )
                         .createMediaSource(itemBuilder.build())
@@ -316,9 +316,9 @@ internal class JVExoWrapper(
                 mediaSource = HlsMediaSource.Factory(dataSourceFactory)
                     .setLoadErrorHandlingPolicy(
                         CustomErrorPolicy(
-                            errpolicy.getRetryCount(),
-                            errpolicy.getRetryIntervalInMS(),
-                            errpolicy.getErrorCodesToRetry()
+                            errpolicy.retryCount,
+                            errpolicy.retryIntervalInMS,
+                            errpolicy.errorCodesToRetry
                         )
                     )
                     .createMediaSource(itemBuilder.build())
@@ -328,9 +328,9 @@ internal class JVExoWrapper(
                 mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
                     .setLoadErrorHandlingPolicy(
                         CustomErrorPolicy(
-                            errpolicy.getRetryCount(),
-                            errpolicy.getRetryIntervalInMS(),
-                            errpolicy.getErrorCodesToRetry()
+                            errpolicy.retryCount,
+                            errpolicy.retryIntervalInMS,
+                            errpolicy.errorCodesToRetry
                         )
                     )
                     .createMediaSource(itemBuilder.build())
@@ -348,47 +348,47 @@ internal class JVExoWrapper(
 
         // The clipping bounds are in microseconds, so a start of 5000 ms and a duration of 2000 ms
         // give 5,000,000 to 7,000,000 us. A zero or negative duration leaves the source unclipped.
-        if (jvMediaItem.getClippingConfig() != null && jvMediaItem.getClippingConfig().getDurationInMs() > 0) {
+        if (jvMediaItem.clippingConfig != null && jvMediaItem.clippingConfig!!.durationInMs > 0) {
             mediaSource = ClippingMediaSource(
                 mediaSource,
-                jvMediaItem.getClippingConfig().getStartPositionInMs() * 1000L,
-                (jvMediaItem.getClippingConfig().getStartPositionInMs() + jvMediaItem.getClippingConfig()
-                    .getDurationInMs()) * 1000L
+                jvMediaItem.clippingConfig!!.startPositionInMs * 1000L,
+                (jvMediaItem.clippingConfig!!.startPositionInMs + jvMediaItem.clippingConfig!!
+                    .durationInMs) * 1000L
             )
         }
         // IMA wrapping is applied last, so the ad source wraps the clipped source and not the
         // other way round. An inline tag response takes priority over the tag URL; with neither
         // set, no controller is created.
-        if (jvMediaItem.getAdConfigs() != null && jvMediaItem.getAdConfigs().getAdProvider() == AdProvider.IMA) {
-            if (jvMediaItem.getAdConfigs()
-                    .getImaAdTagResponse() == null || jvMediaItem.getAdConfigs()
-                    .getImaAdTagResponse().isEmpty()
+        if (jvMediaItem.adConfigs != null && jvMediaItem.adConfigs!!.adProvider == AdProvider.IMA) {
+            if (jvMediaItem.adConfigs!!
+                    .imaAdTagResponse == null || jvMediaItem.adConfigs!!
+                    .imaAdTagResponse!!.isEmpty()
             ) {
-                if (jvMediaItem.getAdConfigs() != null && jvMediaItem.getAdConfigs()
-                        .getImaAdTag() != null
+                if (jvMediaItem.adConfigs != null && jvMediaItem.adConfigs!!
+                        .imaAdTag != null
                 ) {
                     // Uses player!! and playerView!! below, so an IMA item must not be built
                     // before initialize() has created the player and a view is set.
                     imaAdController = ImaAdController(
                         context,
-                        jvMediaItem.getAdConfigs().getImaAdTag(),
+                        jvMediaItem.adConfigs!!.imaAdTag!!,
                         null,
                         player!!,
-                        jvMediaItem.getAdConfigs().getSkipUiImgUrl(),
-                        jvMediaItem.getAdConfigs().getImaCompanionAdSize()
+                        jvMediaItem.adConfigs!!.skipUiImgUrl,
+                        jvMediaItem.adConfigs!!.imaCompanionAdSize
                     )
                 }
             } else {
                 val adTag: String =
-                    if (jvMediaItem.getAdConfigs().getImaAdTag() == null) ""
-                    else jvMediaItem.getAdConfigs().getImaAdTag()
+                    if (jvMediaItem.adConfigs!!.imaAdTag == null) ""
+                    else jvMediaItem.adConfigs!!.imaAdTag!!
                 imaAdController = ImaAdController(
                     context,
                     adTag,
-                    jvMediaItem.getAdConfigs().getImaAdTagResponse(),
+                    jvMediaItem.adConfigs!!.imaAdTagResponse,
                     player!!,
-                    jvMediaItem.getAdConfigs().getSkipUiImgUrl(),
-                    jvMediaItem.getAdConfigs().getImaCompanionAdSize()
+                    jvMediaItem.adConfigs!!.skipUiImgUrl,
+                    jvMediaItem.adConfigs!!.imaCompanionAdSize
                 )
             }
             if (imaAdController != null) {
@@ -401,16 +401,16 @@ internal class JVExoWrapper(
                 }
                 imaAdController!!.setPlayerMinimizedState(isPlayerMinimized)
                 imaAdController!!.setAdMediaMimeTypes(
-                    if (jvMediaItem.getAdConfigs()
-                            .getAdMediaMimeTypes() == null
-                    ) null else jvMediaItem.getAdConfigs().getAdMediaMimeTypes()
+                    if (jvMediaItem.adConfigs!!
+                            .adMediaMimeTypes == null
+                    ) null else jvMediaItem.adConfigs!!.adMediaMimeTypes
                 )
-                imaAdController!!.setAdMaxMediaBitrate(jvMediaItem.getAdConfigs().getAdMaxMediaBitrate())
-                imaAdController!!.setMediaLoadTimeoutMs(jvMediaItem.getAdConfigs().getMediaLoadTimeoutMs())
-                imaAdController!!.setVastLoadTimeoutMs(jvMediaItem.getAdConfigs().getVastLoadTimeoutMs())
+                imaAdController!!.setAdMaxMediaBitrate(jvMediaItem.adConfigs!!.adMaxMediaBitrate)
+                imaAdController!!.setMediaLoadTimeoutMs(jvMediaItem.adConfigs!!.mediaLoadTimeoutMs)
+                imaAdController!!.setVastLoadTimeoutMs(jvMediaItem.adConfigs!!.vastLoadTimeoutMs)
                 // For a positive start position, ads scheduled before that point are skipped so
                 // playback does not open with a mid-roll.
-                if (jvMediaItem.getStartPositionInMillis() > 0) {
+                if (jvMediaItem.startPositionInMillis > 0) {
                     imaAdController!!.disableVideoAdsBeforeStartPosition(true)
                 }
             }
@@ -436,7 +436,7 @@ internal class JVExoWrapper(
     }
 
     private fun getHttpDataSourceFactory(): HttpDataSource.Factory {
-        val userAgent = JVPlayerSDK.getUserAgent()
+        val userAgent = JVPlayerSDK.userAgent
         // This meter is separate from the playback meter and only feeds transfers from license
         // requests.
         val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
@@ -461,80 +461,76 @@ internal class JVExoWrapper(
 
     private fun getVideoAnalyticsMetaData(jvMediaItem: JVMediaItem): VideoanalyticsMetaData {
         val videoanalyticsMetaData = VideoanalyticsMetaData()
-        videoanalyticsMetaData.setPlayername("JVPlayerSDK/android-0.0.94-alpha")
-        videoanalyticsMetaData.setVideoId(jvMediaItem.getId() ?: "NA")
-        videoanalyticsMetaData.setVideoTitle(jvMediaItem.getTitle() ?: "NA")
-        videoanalyticsMetaData.setVideoUrl(jvMediaItem.getSourceUrl() ?: "NA")
-        videoanalyticsMetaData.setPlatform("android")
-        videoanalyticsMetaData.setDeviceCategory("mobile")
-        videoanalyticsMetaData.setViewerId(Utils.getAndroidDeviceId(context))
+        videoanalyticsMetaData.playername = "JVPlayerSDK/android-0.0.94-alpha"
+        videoanalyticsMetaData.videoId = jvMediaItem.id ?: "NA"
+        videoanalyticsMetaData.videoTitle = jvMediaItem.title ?: "NA"
+        videoanalyticsMetaData.videoUrl = jvMediaItem.sourceUrl ?: "NA"
+        videoanalyticsMetaData.platform = "android"
+        videoanalyticsMetaData.deviceCategory = "mobile"
+        videoanalyticsMetaData.viewerId = Utils.getAndroidDeviceId(context)
 
-        JVPlayerSDK.getUserProperties()?.let {
+        JVPlayerSDK.userProperties?.let {
             if (it.containsKey(Properties.VIEWER_ID)) {
-                videoanalyticsMetaData.setViewerId(it[Properties.VIEWER_ID].toString())
+                videoanalyticsMetaData.viewerId = it[Properties.VIEWER_ID].toString()
             }
             if (it.containsKey(Properties.DEVICE_CATEGORY)) {
-                videoanalyticsMetaData.setDeviceCategory(it[Properties.DEVICE_CATEGORY].toString())
+                videoanalyticsMetaData.deviceCategory = it[Properties.DEVICE_CATEGORY].toString()
             }
             if (it.containsKey(Properties.DEVICE_PLATFORM)) {
-                videoanalyticsMetaData.setPlatform(it[Properties.DEVICE_PLATFORM].toString())
+                videoanalyticsMetaData.platform = it[Properties.DEVICE_PLATFORM].toString()
             }
             if (it.containsKey(Properties.USER_SUBSCRIPTION_STATE)) {
-                videoanalyticsMetaData.setUserSubscriptionState(it[Properties.USER_SUBSCRIPTION_STATE].toString())
+                videoanalyticsMetaData.userSubscriptionState = it[Properties.USER_SUBSCRIPTION_STATE].toString()
             }
             if (it.containsKey(Properties.DEVICE_DRM_LEVEL)) {
-                videoanalyticsMetaData.setDrmLevel(it[Properties.DEVICE_DRM_LEVEL].toString())
+                videoanalyticsMetaData.drmLevel = it[Properties.DEVICE_DRM_LEVEL].toString()
             }
             if (it.containsKey(Properties.APP_VERSION)) {
-                videoanalyticsMetaData.setAppVersion(it[Properties.APP_VERSION].toString())
+                videoanalyticsMetaData.appVersion = it[Properties.APP_VERSION].toString()
             }
         }
-        jvMediaItem.getContentProperties()?.let {
+        jvMediaItem.contentProperties?.let {
             if (it.containsKey(Properties.CONTENT_EXPERIMENT_NAME)) {
-                videoanalyticsMetaData.setExperimentName(it[Properties.CONTENT_EXPERIMENT_NAME].toString())
+                videoanalyticsMetaData.experimentName = it[Properties.CONTENT_EXPERIMENT_NAME].toString()
             }
             if (it.containsKey(Properties.CONTENT_PAGE_TYPE)) {
-                videoanalyticsMetaData.setPageType(it[Properties.CONTENT_PAGE_TYPE].toString())
+                videoanalyticsMetaData.pageType = it[Properties.CONTENT_PAGE_TYPE].toString()
             }
             if (it.containsKey(Properties.CONTENT_PLAYER_INIT_TIME)) {
-                videoanalyticsMetaData.setPlayerInitTime(
-                    it[Properties.CONTENT_PLAYER_INIT_TIME].toString().toLongOrNull() ?: 0L
-                )
+                videoanalyticsMetaData.playerInitTime = it[Properties.CONTENT_PLAYER_INIT_TIME].toString().toLongOrNull() ?: 0L
             }
             if (it.containsKey(Properties.CONTENT_TYPE)) {
-                videoanalyticsMetaData.setVideoContentType(it[Properties.CONTENT_TYPE].toString())
+                videoanalyticsMetaData.videoContentType = it[Properties.CONTENT_TYPE].toString()
             }
             if (it.containsKey(Properties.CONTENT_DURATION)) {
-                videoanalyticsMetaData.setVideoDuration(
-                    it[Properties.CONTENT_DURATION].toString().toLongOrNull() ?: 0L
-                )
+                videoanalyticsMetaData.videoDuration = it[Properties.CONTENT_DURATION].toString().toLongOrNull() ?: 0L
             }
             if (it.containsKey(Properties.CONTENT_ENCODING_VARIANT)) {
-                videoanalyticsMetaData.setVideoEncodingVariant(it[Properties.CONTENT_ENCODING_VARIANT].toString())
+                videoanalyticsMetaData.videoEncodingVariant = it[Properties.CONTENT_ENCODING_VARIANT].toString()
             }
             if (it.containsKey(Properties.CONTENT_LANGUAGE_CODE)) {
-                videoanalyticsMetaData.setVideoLanguageCode(it[Properties.CONTENT_LANGUAGE_CODE].toString())
+                videoanalyticsMetaData.videoLanguageCode = it[Properties.CONTENT_LANGUAGE_CODE].toString()
             }
             if (it.containsKey(Properties.CONTENT_SERIES)) {
-                videoanalyticsMetaData.setVideoSeries(it[Properties.CONTENT_SERIES].toString())
+                videoanalyticsMetaData.videoSeries = it[Properties.CONTENT_SERIES].toString()
             }
             if (it.containsKey(Properties.CONTENT_VARIANT_NAME)) {
-                videoanalyticsMetaData.setVideoVariantName(it[Properties.CONTENT_VARIANT_NAME].toString())
+                videoanalyticsMetaData.videoVariantName = it[Properties.CONTENT_VARIANT_NAME].toString()
             }
             if (it.containsKey(Properties.CONTENT_VARIANT_ID)) {
-                videoanalyticsMetaData.setVideoVariantId(it[Properties.CONTENT_VARIANT_ID].toString())
+                videoanalyticsMetaData.videoVariantId = it[Properties.CONTENT_VARIANT_ID].toString()
             }
             if (it.containsKey(Properties.CONTENT_STREAM_TYPE)) {
-                videoanalyticsMetaData.setVideoStreamType(it[Properties.CONTENT_STREAM_TYPE].toString())
+                videoanalyticsMetaData.videoStreamType = it[Properties.CONTENT_STREAM_TYPE].toString()
             }
             if (it.containsKey(Properties.CONTENT_DRM_TYPE)) {
-                videoanalyticsMetaData.setDrmType(it[Properties.CONTENT_DRM_TYPE].toString())
+                videoanalyticsMetaData.drmType = it[Properties.CONTENT_DRM_TYPE].toString()
             }
             if (it.containsKey(Properties.CONTENT_CDN_NAME)) {
-                videoanalyticsMetaData.setVideoCdnName(it[Properties.CONTENT_CDN_NAME].toString())
+                videoanalyticsMetaData.videoCdnName = it[Properties.CONTENT_CDN_NAME].toString()
             }
             if (it.containsKey(Properties.CONTENT_SSAI_PROVIDER)) {
-                videoanalyticsMetaData.setSsaiProvider(it[Properties.CONTENT_SSAI_PROVIDER].toString())
+                videoanalyticsMetaData.ssaiProvider = it[Properties.CONTENT_SSAI_PROVIDER].toString()
             }
         }
         return videoanalyticsMetaData
@@ -584,8 +580,8 @@ internal class JVExoWrapper(
             // Items without JIO_AD ads autoplay straight away when autoplay is on or the user
             // seeked, and the ads provider is dropped. JIO_AD items fall through so a pre-roll can
             // run before play().
-            if (!(jvMediaItem.getAdConfigs() != null && jvMediaItem.getAdConfigs()
-                    .getAdProvider() == AdProvider.JIO_AD)
+            if (!(jvMediaItem.adConfigs != null && jvMediaItem.adConfigs!!
+                    .adProvider == AdProvider.JIO_AD)
             ) {
                 if (autoPlayNextItem || reason == Player.MEDIA_ITEM_TRANSITION_REASON_SEEK) {
                     adsProvider?.release()
@@ -594,8 +590,8 @@ internal class JVExoWrapper(
                     return@let
                 }
             }
-            jvMediaItem.getAdConfigs()?.let {
-                currentAdProvider = it.getAdProvider()
+            jvMediaItem.adConfigs?.let {
+                currentAdProvider = it.adProvider
                 if (adsProvider == null) {
                     adsProvider = AdsProvider(context, it, jvAdsListenerInternal).apply {
                         setPlayerMinimizedState(this@JVExoWrapper.isPlayerMinimized)
@@ -603,9 +599,9 @@ internal class JVExoWrapper(
                 } else {
                     adsProvider?.updateAdConfigs(it)
                 }
-                adsProvider?.setAdVideoPlayer(adVideoPlayer)
-                adsProvider?.setContentProperties(jvMediaItem.getContentProperties())
-                adsProvider?.setProperties(properties)
+                adsProvider?.adVideoPlayer = adVideoPlayer
+                adsProvider?.contentProperties = jvMediaItem.contentProperties
+                adsProvider?.properties = properties
                 // When there is a pre-roll, its argument says whether content should start after
                 // it; without one, content starts here under the same autoplay or seek rule.
                 if (adsProvider?.hasPreRollAd() == true) {
@@ -619,7 +615,7 @@ internal class JVExoWrapper(
         }
         shouldGetTracksInfo = true
         trackSelectionHelper = TrackSelectionHelper().apply {
-            setTracksInfoListener(this@JVExoWrapper)
+            tracksInfoListener = this@JVExoWrapper
         }
         listener?.onPlaylistAltered(PlaylistAction.MEDIA_ITEM_CHANGED)
     }
@@ -757,19 +753,19 @@ internal class JVExoWrapper(
         super.initialize(abrSettings, adVideoPlayer, errpolicy, licenceErrorPolicy)
         val videoTrackSelectionFactory: ExoTrackSelection.Factory
         // Algorithm 2 selects random track selection
-        if (abrSettings != null && abrSettings.getAlgorithm() == 2) {
+        if (abrSettings != null && abrSettings.algorithm == 2) {
             videoTrackSelectionFactory = RandomTrackSelection.Factory()
         } else if (abrSettings == null) {
             videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         } else {
             videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(
-                abrSettings.getMinDurationForQualityIncreaseMs(),
-                abrSettings.getMaxDurationForQualityDecreaseMs(),
-                abrSettings.getMinDurationToRetainAfterDiscardMs(),
-                abrSettings.getMaxWidthToDiscard(),
-                abrSettings.getMaxHeightToDiscard(),
-                abrSettings.getBandwidthFraction(),
-                abrSettings.getBufferedFractionToLiveEdgeForQualityIncrease(),
+                abrSettings.minDurationForQualityIncreaseMs,
+                abrSettings.maxDurationForQualityDecreaseMs,
+                abrSettings.minDurationToRetainAfterDiscardMs,
+                abrSettings.maxWidthToDiscard,
+                abrSettings.maxHeightToDiscard,
+                abrSettings.bandwidthFraction,
+                abrSettings.bufferedFractionToLiveEdgeForQualityIncrease,
                 Clock.DEFAULT
             )
         }
@@ -787,17 +783,17 @@ internal class JVExoWrapper(
         rendererFactory.setEnableDecoderFallback(isDecoderFallbackEnabled)
 
         abrSettings?.let {
-            builder.setMinVideoBitrate(it.getMinVideoBitrate())
+            builder.setMinVideoBitrate(it.minVideoBitrate)
             builder.setMaxVideoBitrate(it.getMaxVideoBitrateForAutoMode())
-            if (it.isMaxVideoSizeSd()) {
+            if (it.isMaxVideoSizeSd) {
                 builder.setMaxVideoSizeSd()
             } else {
-                builder.setMaxVideoSize(it.getMaxVideoWidth(), it.getMaxVideoHeight())
+                builder.setMaxVideoSize(it.maxVideoWidth, it.maxVideoHeight)
             }
-            builder.setMinVideoSize(it.getMinVideoWidth(), it.getMinVideoHeight())
-            builder.setMaxVideoFrameRate(it.getMaxVideoFrameRate())
-            builder.setMinVideoFrameRate(it.getMinVideoFrameRate())
-            it.getInitialBitrateEstimate()?.let { it1 ->
+            builder.setMinVideoSize(it.minVideoWidth, it.minVideoHeight)
+            builder.setMaxVideoFrameRate(it.maxVideoFrameRate)
+            builder.setMinVideoFrameRate(it.minVideoFrameRate)
+            it.initialBitrateEstimate?.let { it1 ->
                 bandwidthMeterBuilder.setInitialBitrateEstimate(
                     it1
                 )
@@ -1016,7 +1012,7 @@ internal class JVExoWrapper(
         // when focus is granted, and never during a pre-roll.
         if (audioFocusManager == null) {
             audioFocusManager = AudioFocusManager()
-            audioFocusManager?.setFocusListener(object : AudioFocusManager.FocusListener {
+            audioFocusManager?.focusListener = object : AudioFocusManager.FocusListener {
                 override fun startPlayback() {
                     if (adsProvider?.isPreRollAdPlaying() != true) {
                         player?.play()
@@ -1039,7 +1035,7 @@ internal class JVExoWrapper(
                     return this@JVExoWrapper.isPlaying()
                 }
 
-            })
+            }
         }
         handler?.let {
             audioFocusManager?.requestAudioFocus(context, it)
@@ -1062,7 +1058,7 @@ internal class JVExoWrapper(
 
     @Throws(JVPlayerError::class)
     override fun prepare(jvMediaItem: JVMediaItem) {
-        if (TextUtils.isEmpty(jvMediaItem.getSourceUrl())) {
+        if (TextUtils.isEmpty(jvMediaItem.sourceUrl)) {
             reportError(REQUIRE_SOURCE_URL_ERROR)
             throw REQUIRE_SOURCE_URL_ERROR
         }
@@ -1071,17 +1067,17 @@ internal class JVExoWrapper(
         isPlayingPostRollAd = false
         currentMediaItemPosition = 0
         currentAdProvider = null
-        if (jvMediaItem.getAdConfigs() == null) {
+        if (jvMediaItem.adConfigs == null) {
             adsProvider?.release()
             adsProvider = null
         }
         imaAdController?.release()
         imaAdController = null
-        jvMediaItem.getAdConfigs()?.let {
-            currentAdProvider = it.getAdProvider()
+        jvMediaItem.adConfigs?.let {
+            currentAdProvider = it.adProvider
             // Only JIO_AD configs use AdsProvider here; other providers, such as IMA, are wired up
             // inside createMediaSource instead.
-            if (it.getAdProvider() == AdProvider.JIO_AD) {
+            if (it.adProvider == AdProvider.JIO_AD) {
                 if (adsProvider == null) {
                     adsProvider = AdsProvider(context, it, jvAdsListenerInternal).apply {
                         setPlayerMinimizedState(this@JVExoWrapper.isPlayerMinimized)
@@ -1089,9 +1085,9 @@ internal class JVExoWrapper(
                 } else {
                     adsProvider?.updateAdConfigs(it)
                 }
-                adsProvider?.setAdVideoPlayer(adVideoPlayer)
-                adsProvider?.setContentProperties(jvMediaItem.getContentProperties())
-                adsProvider?.setProperties(properties)
+                adsProvider?.adVideoPlayer = adVideoPlayer
+                adsProvider?.contentProperties = jvMediaItem.contentProperties
+                adsProvider?.properties = properties
                 // Loads the pre-roll without auto-starting content; playback waits for play().
                 adsProvider?.loadPreRollAd(false)
             } else {
@@ -1104,14 +1100,14 @@ internal class JVExoWrapper(
 
         player?.let {
             trackSelectionHelper = TrackSelectionHelper().apply {
-                setDisableCodecsList(this@JVExoWrapper.disableCodecsList)
-                setEnableKeyframeTracks(this@JVExoWrapper.enableKeyframeTracks)
-                setTracksInfoListener(this@JVExoWrapper)
+                disableCodecsList = this@JVExoWrapper.disableCodecsList
+                enableKeyframeTracks = this@JVExoWrapper.enableKeyframeTracks
+                tracksInfoListener = this@JVExoWrapper
             }
             // The media source is set before the initial seek so the seek applies to this item.
             it.setMediaSource(createMediaSource(jvMediaItem))
-            if (jvMediaItem.getStartPositionInMillis() > 0) {
-                it.seekTo(jvMediaItem.getStartPositionInMillis())
+            if (jvMediaItem.startPositionInMillis > 0) {
+                it.seekTo(jvMediaItem.startPositionInMillis)
             }
             // An already active analytics session is switched to the new item; otherwise a new
             // session is started against the player.
@@ -1124,7 +1120,7 @@ internal class JVExoWrapper(
                     AnalyticsProvider.startPlayerSession(it, playerView, videoanalyticsMetaData)
                 }
             }
-            if (jvMediaItem.getStreamType() == JVMediaItem.StreamType.LIVE) {
+            if (jvMediaItem.streamType == JVMediaItem.StreamType.LIVE) {
                 streamType = JVMediaItem.StreamType.LIVE
             } else {
                 streamType = JVMediaItem.StreamType.VOD
@@ -1190,22 +1186,22 @@ internal class JVExoWrapper(
             trackSelector?.let {
                 val trackSelectionParameters =
                     it.parameters.buildUpon()
-                trackSelectionParameters.setMinVideoBitrate(abrSettings.getMinVideoBitrate())
+                trackSelectionParameters.setMinVideoBitrate(abrSettings.minVideoBitrate)
                 trackSelectionParameters.setMaxVideoBitrate(abrSettings.getMaxVideoBitrateForAutoMode())
-                if (abrSettings.isMaxVideoSizeSd()) {
+                if (abrSettings.isMaxVideoSizeSd) {
                     trackSelectionParameters.setMaxVideoSizeSd()
                 } else {
                     trackSelectionParameters.setMaxVideoSize(
-                        abrSettings.getMaxVideoWidth(),
-                        abrSettings.getMaxVideoHeight()
+                        abrSettings.maxVideoWidth,
+                        abrSettings.maxVideoHeight
                     )
                 }
                 trackSelectionParameters.setMinVideoSize(
-                    abrSettings.getMinVideoWidth(),
-                    abrSettings.getMinVideoHeight()
+                    abrSettings.minVideoWidth,
+                    abrSettings.minVideoHeight
                 )
-                trackSelectionParameters.setMaxVideoFrameRate(abrSettings.getMaxVideoFrameRate())
-                trackSelectionParameters.setMinVideoFrameRate(abrSettings.getMinVideoFrameRate())
+                trackSelectionParameters.setMaxVideoFrameRate(abrSettings.maxVideoFrameRate)
+                trackSelectionParameters.setMinVideoFrameRate(abrSettings.minVideoFrameRate)
                 setTrackSelectionParameters(trackSelectionParameters.build())
             }
         }
@@ -1243,22 +1239,22 @@ internal class JVExoWrapper(
             trackSelector?.let {
                 val trackSelectionParameters =
                     it.parameters.buildUpon()
-                trackSelectionParameters.setMinVideoBitrate(abrSettings.getMinVideoBitrate())
+                trackSelectionParameters.setMinVideoBitrate(abrSettings.minVideoBitrate)
                 trackSelectionParameters.setMaxVideoBitrate(abrSettings.getMaxVideoBitrateForAutoMode())
-                if (abrSettings.isMaxVideoSizeSd()) {
+                if (abrSettings.isMaxVideoSizeSd) {
                     trackSelectionParameters.setMaxVideoSizeSd()
                 } else {
                     trackSelectionParameters.setMaxVideoSize(
-                        abrSettings.getMaxVideoWidth(),
-                        abrSettings.getMaxVideoHeight()
+                        abrSettings.maxVideoWidth,
+                        abrSettings.maxVideoHeight
                     )
                 }
                 trackSelectionParameters.setMinVideoSize(
-                    abrSettings.getMinVideoWidth(),
-                    abrSettings.getMinVideoHeight()
+                    abrSettings.minVideoWidth,
+                    abrSettings.minVideoHeight
                 )
-                trackSelectionParameters.setMaxVideoFrameRate(abrSettings.getMaxVideoFrameRate())
-                trackSelectionParameters.setMinVideoFrameRate(abrSettings.getMinVideoFrameRate())
+                trackSelectionParameters.setMaxVideoFrameRate(abrSettings.maxVideoFrameRate)
+                trackSelectionParameters.setMinVideoFrameRate(abrSettings.minVideoFrameRate)
                 setTrackSelectionParameters(trackSelectionParameters.build())
             }
         }
@@ -1267,7 +1263,7 @@ internal class JVExoWrapper(
     override fun setAdPlayer(player: FrameLayout) {
         super.setAdPlayer(player)
         Logger.d(TAG, "setAdVideoPlayerView $player")
-        adsProvider?.setAdVideoPlayer(player)
+        adsProvider?.adVideoPlayer = player
         imaAdController?.setAdVideoPlayerView(player)
     }
 
@@ -1343,7 +1339,7 @@ internal class JVExoWrapper(
         player?.setPlaybackSpeed(speed)
     }
 
-    override fun setPlayerListener(listener: JVPlayerEventListener) {
+    override fun setPlayerListener(listener: JVPlayerEventListener?) {
         this.listener = listener
     }
 
@@ -1403,3 +1399,20 @@ internal class JVExoWrapper(
         return drmSessionManager!!
     }
 }
+
+
+/**
+ * Shared error values that do not carry a per-call cause, so the same instance can be reused for
+ * every report.
+ */
+internal val REQUIRE_SOURCE_URL_ERROR = JVPlayerError(
+    JVPlayerError.Code.REQUIRE_URL_ERROR_CODE,
+    "Source URL is empty",
+    JVPlayerError.ExceptionType.IncorrectState
+)
+
+internal val REQUIRE_DRM_LICENCE_ERROR = JVPlayerError(
+    JVPlayerError.Code.REQUIRE_DRM_LICENCE_URL_ERROR_CODE,
+    "DRM Licence URL is empty",
+    JVPlayerError.ExceptionType.IncorrectState
+)

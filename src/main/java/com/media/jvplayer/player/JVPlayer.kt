@@ -36,7 +36,7 @@ interface JVPlayer {
     fun setPlayerMinimizedState(minimized: Boolean)
     fun setJVPlayerView(playerView: JVPlayerView)
     fun removeJVPlayerView(playerView: JVPlayerView)
-    fun setAdTargetingParams(properties: HashMap<Properties, String>)
+    fun setAdTargetingParams(properties: HashMap<Properties, String>?)
     fun getAdPlayer(): FrameLayout?
     fun setAdPlayer(player: FrameLayout)
     fun removeAdPlayer(player: FrameLayout)
@@ -51,11 +51,11 @@ interface JVPlayer {
      */
     @Throws(JVPlayerError::class)
     fun updateWithAutoPlay(mediaItem: JVMediaItem, isAutoPlayEnabled: Boolean)
-    fun getAudioTracks(): List<AudioTrack>
-    fun getSubtitles(): List<SubtitleTrack>
-    fun getVideoTracks(): List<VideoTrack>
-    fun getCurrentVideoTrack(): VideoTrack
-    fun getCurrentAudioTrack(): AudioTrack
+    fun getAudioTracks(): List<AudioTrack>?
+    fun getSubtitles(): List<SubtitleTrack>?
+    fun getVideoTracks(): List<VideoTrack>?
+    fun getCurrentVideoTrack(): VideoTrack?
+    fun getCurrentAudioTrack(): AudioTrack?
     /**
      * Nullable, so callers must handle the case where no program time is available.
      */
@@ -121,7 +121,7 @@ interface JVPlayer {
     fun setCompanionAdViewGroup(viewGroup: ViewGroup)
 
     fun setKeyEvents(event: KeyEvent)
-    fun getKeyEvents(): KeyEvent
+    fun getKeyEvents(): KeyEvent?
     fun hasNext(): Boolean
     fun hasPrevious(): Boolean
     fun isAdPlaying(): Boolean
@@ -129,8 +129,8 @@ interface JVPlayer {
     // method to check whether ad media source is playing or not.
     fun isAdMediaPlaying(): Boolean
     fun resetABRSettings()
-    fun setListOfCodecsToDisabled(list: ArrayList<String>)
-    fun getCurrentAdProvider(): AdConfigs.AdProvider
+    fun setListOfCodecsToDisabled(list: ArrayList<String>?)
+    fun getCurrentAdProvider(): AdConfigs.AdProvider?
     fun clearCookie()
     fun changeToPortraitMode()
     fun changeToLandscapeMode()

@@ -4,9 +4,8 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.media3.common.C
-import androidx.media3.common.Player
-import androidx.media3.common.util.UnstableApi
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
 import com.media.jvplayer.ads.JVAdsListener
 import com.media.jvplayer.ads.Properties
 import com.media.jvplayer.analytics.AnalyticsProvider
@@ -81,22 +80,22 @@ class JVPlayerImpl private constructor(
         // that is already live is replaced without being released here.
         playerWrapper = JVExoWrapper(context, loadControlBuffersImpl)
         playerWrapper?.setPlayerMinimizedState(isPlayerMinimized)
-        playerWrapper?.setJvAdsListener(jvAdsListener)
-        playerWrapper?.setProperties(properties)
+        playerWrapper?.jvAdsListener = jvAdsListener
+        playerWrapper?.properties = properties
         playerWrapper?.updateProgressUpdateInterval(progressUpdateInterval)
         playerWrapper?.apply {
-            setDecoderFallbackEnabled(enableDecoderFallback)
-            setForceWidevineL3Playback(this@JVPlayerImpl.isForceWidevineL3Playback)
-            setEnableAsyncQueue(enableAsyncQueueImpl)
+            isDecoderFallbackEnabled = enableDecoderFallback
+            isForceWidevineL3Playback = this@JVPlayerImpl.isForceWidevineL3Playback
+            enableAsyncQueue = enableAsyncQueueImpl
         }
         // Decoder fallback, forced L3 and async queueing are set before the wrapper's initialize,
         // while codecs, keyframe tracks, volume and views are set after it. Keep this split when
         // adding settings, since some apply only at build time.
         playerWrapper?.initialize(
-            abrSettingsImpl = abrSettings,
-            adPlayer = adVideoPlayer,
-            errorPolicy = errorPolicy,
-            licenseErrorPolicy = licenceErrorPolicy
+            abrSettings = abrSettings,
+            adVideoPlayer = adVideoPlayer,
+            policy = errorPolicy,
+            licenceErrorPolicy = licenceErrorPolicy
         )
         playerWrapper?.setListOfCodecsToDisabled(disableCodecsList)
         playerWrapper?.setKeyFrameTracks(enableKeyframeTracks)
@@ -212,27 +211,27 @@ class JVPlayerImpl private constructor(
         // Request params are built from the item's source URL only when none were set. Once built
         // they are kept, so a later prepare with a different item reuses the first item's URL
         // unless setContentRequestParams is called again.
-        if (contentRequestParamsImpl == null && !mediaItem.getSourceUrl().isNullOrEmpty()) {
+        if (contentRequestParamsImpl == null && !mediaItem.sourceUrl.isNullOrEmpty()) {
             contentRequestParamsImpl = RequestParams(
-                mediaItem.getSourceUrl()!!, HashMap()
+                mediaItem.sourceUrl!!, HashMap()
             )
         }
         // Appends the client tag to whatever headers the params already hold, so caller-supplied
         // params carry it too. Because the params persist across calls, later prepares re-put the
         // same key and overwrite it rather than adding a duplicate.
-        contentRequestParamsImpl?.getHeaders()
+        contentRequestParamsImpl?.headers
             ?.put("clientTag", "JVPlayerSDK/android-0.0.94-alpha")
-        playerWrapper?.setContentRequestParams(contentRequestParamsImpl)
+        playerWrapper?.contentRequestParams = contentRequestParamsImpl
         // Same rule as for content: the license params come from the item's DRM license URL only
         // when none exist and the URL is non-empty, and after that they stay fixed for later
         // items.
-        if (licenseRequestParamsImpl == null && !mediaItem.getDrmLicenseUrl().isNullOrEmpty()) {
+        if (licenseRequestParamsImpl == null && !mediaItem.drmLicenseUrl.isNullOrEmpty()) {
             licenseRequestParamsImpl =
-                RequestParams(mediaItem.getDrmLicenseUrl()!!, HashMap())
+                RequestParams(mediaItem.drmLicenseUrl!!, HashMap())
         }
-        licenseRequestParamsImpl?.getHeaders()
+        licenseRequestParamsImpl?.headers
             ?.put("clientTag", "JVPlayerSDK/android-0.0.94-alpha")
-        playerWrapper?.setLicenseRequestParams(licenseRequestParamsImpl)
+        playerWrapper?.licenseRequestParams = licenseRequestParamsImpl
         playerWrapper?.prepare(mediaItem)
     }
 
@@ -324,7 +323,7 @@ class JVPlayerImpl private constructor(
     }
 
     override fun getPlaybackSpeed(): Float {
-        return playerWrapper?.getPlaybackSpeed() ?: JVPlayer.PlaybackSpeed.SPEED_1X.getValue()
+        return playerWrapper?.getPlaybackSpeed() ?: JVPlayer.PlaybackSpeed.SPEED_1X.value
     }
 
     override fun setPlaybackSpeed(playbackSpeed: Float) {
@@ -335,12 +334,10 @@ class JVPlayerImpl private constructor(
         playerWrapper?.setPipMode(isPipModeEnabled)
     }
 
-    @UnstableApi
     override fun changeToLandscapeMode() {
         playerWrapper?.changeToLandscapeMode()
     }
 
-    @UnstableApi
     override fun changeToPortraitMode() {
         playerWrapper?.changeToPortraitMode()
     }
@@ -521,7 +518,7 @@ class JVPlayerImpl private constructor(
 
     override fun setAdTargetingParams(properties: HashMap<Properties, String>?) {
         this.properties = properties
-        playerWrapper?.setProperties(properties)
+        playerWrapper?.properties = properties
     }
 
     override fun setJVPlayerView(playerView: JVPlayerView) {
@@ -548,7 +545,7 @@ class JVPlayerImpl private constructor(
 
     override fun setJvAdsListener(jvAdsListener: JVAdsListener) {
         this.jvAdsListener = jvAdsListener
-        playerWrapper?.setJvAdsListener(jvAdsListener)
+        playerWrapper?.jvAdsListener = jvAdsListener
     }
 
     override fun setPlayerListener(listener: JVPlayerEventListener) {

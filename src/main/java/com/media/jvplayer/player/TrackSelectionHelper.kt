@@ -15,7 +15,7 @@ import com.media.jvplayer.utils.Logger
 class TrackSelectionHelper {
 
     interface TracksInfoListener {
-        fun onTracksInfoReady(jvTracks: JVTracks)
+        fun onTracksInfoReady(jvTracks: JVTracks?)
     }
 
     val allVideoTracks: MutableList<VideoTrack> = mutableListOf()
@@ -40,7 +40,7 @@ class TrackSelectionHelper {
      * Returns only the first video group; a video track in a later group is not found and
      * setVideoTrack then does nothing.
      */
-    private fun getTrackGroup(@C.TrackType type: Int): TrackGroup? {
+    private fun getTrackGroup(type: @C.TrackType Int): TrackGroup? {
         tracks?.let { tracks ->
             for (trackGroup in tracks.groups) {
                 if (trackGroup.type == type) {
@@ -67,7 +67,7 @@ class TrackSelectionHelper {
      * Unlike getTrackGroup, this searches every group of the type and returns the first matching
      * index.
      */
-    private fun getTrackSelectionOverride(@C.TrackType type: Int, id: String): TrackSelectionOverride? {
+    private fun getTrackSelectionOverride(type: @C.TrackType Int, id: String): TrackSelectionOverride? {
         tracks?.let { tracks ->
             tracks.groups.filter { it.type == type }.forEach { trackGroup ->
                 for (i in 0 until trackGroup.length) {
