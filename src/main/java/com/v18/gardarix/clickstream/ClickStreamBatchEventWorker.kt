@@ -2,6 +2,7 @@ package com.v18.gardarix.clickstream
 
 import android.content.Context
 import android.util.Log
+import com.v18.gardarix.analytics.Logger
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.v18.gardarix.clickstream.data.db.ClickSteamDBProvider
@@ -21,7 +22,7 @@ class ClickStreamBatchEventWorker(context: Context, workerParams: WorkerParamete
 
     private val clickStreamDB = ClickSteamDBProvider.getDataBase(context)
     var clickStreamRepository = ClickStreamRepository(clickStreamDB.clickStreamDAO)
-    lateinit var clickSteamRemoteRepository: ClickSteamRemoteRepository
+    internal lateinit var clickSteamRemoteRepository: ClickSteamRemoteRepository
     var batchSize = ClickStreamConstants.BATCH_SIZE_DEFAULT
     private var retryBackoffEnabled = ClickStreamConstants.RETRY_BACKOFF_ENABLED_DEFAULT
 
@@ -66,7 +67,7 @@ class ClickStreamBatchEventWorker(context: Context, workerParams: WorkerParamete
                 "doWork: baseURL = $baseURL \n content = $updatedCSTrackRequest"
             )
             clickSteamRemoteRepository.postBatchEvent(
-                url = baseURL,
+                baseURL = baseURL,
                 "",
                 updatedCSTrackRequest
             ).also {

@@ -9,6 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import com.v18.gardarix.analytics.Logger
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.v18.gardarix.clickstream.data.db.ClickSteamDBProvider
@@ -71,6 +72,11 @@ class ClickStreamManager private constructor(
         }
     }
 
+    lateinit var clickStreamDB: ClickStreamDatabase
+    lateinit var clickStreamRepository: ClickStreamRepository
+
+    private lateinit var clickSteamRemoteRepository: ClickSteamRemoteRepository
+
     /**
      * The observer is launched here. Its collection runs on the IO dispatcher, while the remote
      * repository is assigned after this call.
@@ -83,11 +89,6 @@ class ClickStreamManager private constructor(
 
         clickSteamRemoteRepository = ClickSteamRemoteRepository(clickStreamConfig.baseUrl)
     }
-
-    lateinit var clickStreamDB: ClickStreamDatabase
-    lateinit var clickStreamRepository: ClickStreamRepository
-
-    private lateinit var clickSteamRemoteRepository: ClickSteamRemoteRepository
 
     internal fun createBatchEventWorker() {
         val workInitialize = workRequest != null

@@ -10,7 +10,7 @@ import com.v18.gardarix.data.model.JVFatalErrorDomainModel
 public interface JVClientInteractor {
     public fun doLogoutOnTokenExpiry(value : Boolean, body : String)
 
-    public fun onApiError(method : String, url : String, code : Int?, error : JVFatalErrorDomainModel)
+    public fun onApiError(method : String?, url : String?, code : Int?, error : JVFatalErrorDomainModel?)
 
     public fun saveAccessToken(accessToken: String)
 
@@ -18,5 +18,5 @@ public interface JVClientInteractor {
 
     public fun getGuestLoginBody(): JsonObject
 
-    public fun getGuestLoginHeaders(): Map<String, String>
+    public fun getGuestLoginHeaders(): MutableMap<String, String>
 }

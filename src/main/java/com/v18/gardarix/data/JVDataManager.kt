@@ -56,7 +56,7 @@ public object JVDataManager {
     ) {
         this.jvDataConfig =  jvDataConfig
         // Later calls replace both the stored config and the authentication service.
-        VCNetworkManager.setAuthenticationService(VCAuthenticationServiceImpl(jvDataConfig))
+        VCNetworkManager.authenticationService = VCAuthenticationServiceImpl(jvDataConfig)
     }
 
     /**

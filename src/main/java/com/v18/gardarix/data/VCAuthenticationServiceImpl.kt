@@ -39,7 +39,7 @@ class VCAuthenticationServiceImpl(val jvDataConfig: JVDataConfig) : VCAuthentica
         return emptyList()
     }
 
-    override fun getPartnerPlaybackUrl(): MutableList<String> = jvDataConfig.playbackUrl
+    override fun getPartnerPlaybackUrl(): List<String> = jvDataConfig.playbackUrl
 
     override fun getCurrentAccessToken(): String? = JVDataManager.accessToken
 
@@ -77,7 +77,7 @@ class VCAuthenticationServiceImpl(val jvDataConfig: JVDataConfig) : VCAuthentica
     override fun isAccessTokenExpired(requestUrl: String, code: Int, errorBody: String?): Boolean {
         Log.e(JVDataConsts.LOG_TAG_TOKEN,"isAccessTokenExpired URL ->  $requestUrl !!! ")
         Log.e(JVDataConsts.LOG_TAG_TOKEN,"isAccessTokenExpired  error  -> $errorBody !!! ")
-        return JVAPIUtils.isTokenExpired(code, errorBody)
+        return JVAPIUtils.isTokenExpired(code, errorBody.orEmpty())
     }
 
     override fun isLocalRefreshTokenNotValid(): Boolean {
@@ -95,7 +95,7 @@ class VCAuthenticationServiceImpl(val jvDataConfig: JVDataConfig) : VCAuthentica
     override fun onFatalErrorEvent(
         error: VCError?,
         url: String?,
-        method: String
+        method: String?
     ) {
         JVDataManager.clientInteractor?.onApiError(
             method,
@@ -130,7 +130,7 @@ class VCAuthenticationServiceImpl(val jvDataConfig: JVDataConfig) : VCAuthentica
     }
 
     private fun getTokenRefreshRequest(): Request {
-        val requestBody: String? = JVAPIUtils.getRefreshTokenRequestBodyString(
+        val requestBody: String = JVAPIUtils.getRefreshTokenRequestBodyString(
             appName = jvDataConfig.appName,
             deviceId = jvDataConfig.deviceId,
             refreshToken = JVDataManager.refreshToken
@@ -149,9 +149,9 @@ class VCAuthenticationServiceImpl(val jvDataConfig: JVDataConfig) : VCAuthentica
             "Content-Type" to "application/json"
         )
         return  JVAPIUtils.buildRequest(
-                url = refreshTokenUrl,
+                tokenUrl = refreshTokenUrl,
                 headers = headers,
-                body = requestBody)
+                bodyRequest = requestBody)
 
     }
 
@@ -159,19 +159,19 @@ class VCAuthenticationServiceImpl(val jvDataConfig: JVDataConfig) : VCAuthentica
         Log.d(JVDataConsts.LOG_TAG_TOKEN, "Prepare Guest Login Request for token URL $guestTokenUrl!!")
 
         // With no client interactor or body, an empty JSON object is sent, serialised as "{}".
-        val requestBody: JsonElement? = JVDataManager.clientInteractor?.guestLoginBody ?: JsonObject()
+        val requestBody: JsonElement? = JVDataManager.clientInteractor?.getGuestLoginBody() ?: JsonObject()
         // The client's header map is written into directly, so the accessToken header stays in
         // that map after this call.
-        val headers = (JVDataManager.clientInteractor?.guestLoginHeaders ?: mutableMapOf()).apply {
+        val headers = (JVDataManager.clientInteractor?.getGuestLoginHeaders() ?: mutableMapOf()).apply {
             getCurrentAccessToken()?.let { put("accessToken", it) }
         }
         // Only the header names are logged; the values carry the access token.
         Log.d(JVDataConsts.LOG_TAG_TOKEN, "headers received from client  ${headers.keys}")
 
         val request = JVAPIUtils.buildRequest(
-            url = guestTokenUrl,
+            tokenUrl = guestTokenUrl,
             headers = headers,
-            body = requestBody.toString())
+            bodyRequest = requestBody.toString())
         return request
     }
 

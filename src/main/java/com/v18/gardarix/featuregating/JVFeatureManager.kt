@@ -40,7 +40,7 @@ object JVFeatureManager {
 
     internal var isCacheClear: Boolean = false
 
-    internal var mergeCacheMap: MutableMap<String, Any> = mutableMapOf()
+    internal var mergeCacheMap: MutableMap<String, Any?> = mutableMapOf()
 
     fun initProviders(
         context: Context, baseurl: String, featurePlatform: JVFeaturePlatform,
@@ -106,7 +106,7 @@ object JVFeatureManager {
             JVLogHelper.setLog(TAG, LogMode.DEBUG, "Data updated. Clearing cache")
             mergeCacheMap.clear()
         }
-        val dataMap = mutableMapOf<JVPriority, Any>()
+        val dataMap = mutableMapOf<JVPriority, Any?>()
         for (source in sourceList) {
             val bean = source.getFeatureConfig(featureRequest.name)
             bean?.let {

@@ -55,7 +55,7 @@ object VCNetworkManager {
     }
 
     fun getServerDate(): Long {
-        return VCUtility.serverDate
+        return VCUtility.getServerDate()
     }
 
     fun initialize(context: Context?, platform: String) {

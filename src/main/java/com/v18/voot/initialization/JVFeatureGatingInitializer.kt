@@ -16,8 +16,8 @@ class JVFeatureGatingInitializer : Initializer<Unit> {
         )
         JVFeatureManager.initProviders(
             context = context,
-            baseURL = "https://content.example/psapi/app/v1/",
-            platform = JVFeaturePlatform.TV, headers
+            baseurl = System.getProperty("jv.platform.config.url", "https://content.example/psapi/app/v1/"),
+            featurePlatform = JVFeaturePlatform.TV, headers
         )
     }
 

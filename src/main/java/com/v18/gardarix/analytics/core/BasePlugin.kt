@@ -63,6 +63,8 @@ open class BasePlugin (val id: Int, val pluginInterface: PluginInterface? = null
      * */
     open fun identify(profileId : String, uid : String){}
 
+    open fun setUserIdentity(id: String) {}
+
     open fun sessionStarted(startTime : Long){}
 
     open fun sessionEnd(endTime : Long){}
@@ -72,7 +74,7 @@ open class BasePlugin (val id: Int, val pluginInterface: PluginInterface? = null
     open fun logout(){}
 
     ///To track any events with name and dynamic parameters, it can have optional parameter like eventCategory
-    open fun sendEvent(eventName: String, pros: Map<String, Any?>, eventType: AnalyticsProvider.EventType = AnalyticsProvider.EventType.Default, eventCategory: String = "", isSdkEvent : Boolean = false) {}
+    open fun sendEvent(eventName: String, pros: Map<String, Any>, eventType: AnalyticsProvider.EventType = AnalyticsProvider.EventType.Default, eventCategory: String = "", isSdkEvent : Boolean = false) {}
 
     //This function is used to add duration property with a timed event name,
     // we can add some event duration using this function by providing timed event name
@@ -86,7 +88,7 @@ open class BasePlugin (val id: Int, val pluginInterface: PluginInterface? = null
     /*
     * A list of property names that need to be removed from all events.
     * */
-    open fun removeCommonProperties(properties: MutableList<String>) {}
+    open fun removeCommonProperties(properties: List<String>) {}
 
     //To track multiple common properties at one time
     open fun trackCommonProperties(properties: Map<String, Any>) {}
@@ -101,7 +103,7 @@ open class BasePlugin (val id: Int, val pluginInterface: PluginInterface? = null
     open fun trackPeopleProperties(properties: Map<String, Any>) {}
 
     //Remove the provided property name person property from all providers.
-    open fun removePeopleProperties(properties: MutableList<String>) {}
+    open fun removePeopleProperties(properties: List<String>) {}
 
     // used to increment/decrement value of provided property name
     open fun incrementPeopleProperty(incrementKey: String, incrementValue: Double) {}
@@ -128,7 +130,7 @@ open class BasePlugin (val id: Int, val pluginInterface: PluginInterface? = null
     * This is used to get Cached common properties.
     * In App list will be passed to fetch other key value can be fetched from Cached common properties.
     * */
-    fun getCachedCommonProperties(): Map<String, Any?>{
+    val cachedCommonProperties: Map<String, Any> get() {
         // Falls back to an empty map when there is no pluginInterface or it returns null, so
         // callers never get null.
         return pluginInterface?.getSupportedCacheCommonProperties(supportedCommonProps)?: HashMap()
@@ -158,18 +160,18 @@ open class BasePlugin (val id: Int, val pluginInterface: PluginInterface? = null
         /**
          * Needs to have a unique ID to differentiate between different providers
          * */
-        val id : Int
+        fun getId(): Int
 
         /**
          * Needs to a user friendly readable plugin name, to be used in logs and error handling
          * */
-        val name : String
+        fun getName(): String
 
         /**
          * Version name of the plugin, this should match the version name of the SDK which the
          * provider is wrapped with
          * */
-        val version : String
+        fun getVersion(): String
 
         /**
          * This method needs to pre initialise the provider SDK, any keys or app links needs

@@ -36,7 +36,7 @@ interface PluginInterface {
     fun getSuperProperties(): JSONObject?
 
     ///Use to pass common properties from AnalyticManager property to the needs providers
-    fun getSupportedCacheCommonProperties(supportedList: HashSet<String>): Map<String ,Any?>?
+    fun getSupportedCacheCommonProperties(supportedList: HashSet<String>): Map<String ,Any>?
 
     fun getSupportedCacheUserProperties(): JSONObject?
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONException
 import org.json.JSONObject
 
-object PersistentHelper {
+internal object PersistentHelper {
 
     private const val LOGTAG = "PersistentHelper"
 

@@ -7,7 +7,7 @@ import com.v18.gardarix.featuregating.JVFeatureRequestHelper
 /**
  * A source of feature settings that is initialised once and then read per feature.
  */
-internal interface JVProvider {
+interface JVProvider {
     val featurePriority: JVPriority
 
     fun initialize(context: Context, baseurl: String, headerMap: Map<String, String>): Task<Boolean>

@@ -7,7 +7,6 @@ import java.io.IOException
  * always the same fixed text.
  */
 class NoConnectivityException : IOException() {
-    override fun getMessage(): String {
-        return "No internet connection"
-    }
+    override val message: String
+        get() = "No internet connection"
 }

@@ -14,7 +14,7 @@ import com.v18.gardarix.network.internal.interceptors.VCAuthInterceptor
 import com.v18.gardarix.network.internal.interceptors.VCFatalErrorInterceptor
 import com.v18.gardarix.network.internal.interceptors.VCHeaderInterceptor
 import com.v18.gardarix.network.model.VCGenericRequestBody
-import com.v18.gardarix.network.pinning.CertificateManager
+import com.v18.gardarix.featuregating.network.pinning.CertificateManager
 import com.v18.gardarix.network.type.CacheStrategyType
 import com.v18.gardarix.network.utils.VCLogUtil
 import com.v18.gardarix.network.utils.VCUtility
@@ -54,7 +54,7 @@ object VCRetrofitHelper {
             httpClient.addInterceptor(VCHeaderInterceptor())
             httpClient.addInterceptor(VCFatalErrorInterceptor())
             if (isPinningEnabled) {
-                httpClient.certificatePinner(CertificateManager.getInstance().certificatePinner)
+                httpClient.certificatePinner(CertificateManager.instance.getCertificatePinner())
             }
             val context: Context? = VCNetworkManager.apiConfigBuilder.context
             // Only CACHED clients get a disk cache and the offline interceptor; other strategies
@@ -166,7 +166,7 @@ object VCRetrofitHelper {
             httpClient.addInterceptor(VCHeaderInterceptor())
             httpClient.addInterceptor(VCAuthInterceptor())
             if (pinningEnabled) {
-                httpClient.certificatePinner(CertificateManager.getInstance().certificatePinner)
+                httpClient.certificatePinner(CertificateManager.instance.getCertificatePinner())
             }
             val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
             // Uses appBaseUrl from the config; the baseUrl argument is not used.
@@ -203,8 +203,8 @@ object VCRetrofitHelper {
                 return null
             }
 
-            return object : TypeAdapter<VCGenericRequestBody>() {
-                override fun read(input: JsonReader): VCGenericRequestBody {
+            return object : TypeAdapter<VCGenericRequestBody<Any?>>() {
+                override fun read(input: JsonReader): VCGenericRequestBody<Any?> {
                     // Only used to write request bodies; reading one is not supported.
                     throw UnsupportedOperationException()
                 }
@@ -212,7 +212,7 @@ object VCRetrofitHelper {
                 @Throws(IOException::class)
                 override fun write(
                     out: JsonWriter,
-                    value: VCGenericRequestBody
+                    value: VCGenericRequestBody<Any?>
                 ) {
                     val o: Any? = value.body
                     // Skips this factory so the body is written with the adapter for its own

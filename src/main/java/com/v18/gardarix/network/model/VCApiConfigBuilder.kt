@@ -16,7 +16,7 @@ internal const val DEFAULT_RESPONSE_CACHE_SIZE: Long = 10 * 1024 * 1024
  * A null platform or app mode passed in falls back to the defaults below.
  */
 class VCApiConfigBuilder(
-    val context: Context,
+    val context: Context?,
     platform: String?,
     appModeType: VCApiModeType?
 ) {

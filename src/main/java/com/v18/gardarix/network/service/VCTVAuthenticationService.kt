@@ -17,5 +17,5 @@ interface VCTVAuthenticationService : VCAuthenticationService {
     /**
      * May consume the body, which can only be read once.
      */
-    fun saveJioUserIdentityResponse(responseBody: ResponseBody)
+    fun saveJioUserIdentityResponse(responseBody: ResponseBody?)
 }

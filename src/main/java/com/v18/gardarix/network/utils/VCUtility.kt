@@ -77,7 +77,7 @@ object VCUtility {
                 throwable != null -> {
                     VCError(
                         code = getErrorCode(throwable),
-                        message = throwable.message
+                        rawError = throwable.message
                     )
                 }
                 apiResponse?.errorBody() != null -> {
@@ -112,7 +112,7 @@ object VCUtility {
                 throwable != null -> {
                     VCError(
                         code = getErrorCode(throwable),
-                        message = throwable.message
+                        rawError = throwable.message
                     )
                 }
                 else -> {

@@ -62,7 +62,7 @@ class AppsFlyerManagerPlugin (id: Int, pluginInterface: PluginInterface? = null)
             mAppsFlyer = AppsFlyerLib.getInstance()
             mAppsFlyer.start(context)
 
-            mAppsFlyer.setDebugLog(getDebug())
+            mAppsFlyer.setDebugLog(debug)
 
             Logger.d(TAG, "onLoad config !!" + mAppsFlyer.hashCode() + " " + mAppsFlyer)
             // Both filter sets start empty on every load, so nothing but SDK events is sent until
@@ -163,7 +163,7 @@ class AppsFlyerManagerPlugin (id: Int, pluginInterface: PluginInterface? = null)
 
         }
 
-        override fun newInstance(pluginInterface: PluginInterface): BasePlugin {
+        override fun newInstance(pluginInterface: PluginInterface?): BasePlugin {
             return AppsFlyerManagerPlugin(
                 getId(),
                 pluginInterface

@@ -64,7 +64,7 @@ class CleverTapManagerPlugin (id: Int, pluginInterface: PluginInterface? = null)
                 cleverTapConfig!!.debugLevel = CleverTapAPI.LogLevel.DEBUG.intValue()
             }
             // The client is built from the per-account config, not the default instance.
-            mCTClient = CleverTapAPI.instanceWithConfig(context, cleverTapConfig, null)
+            mCTClient = CleverTapAPI.instanceWithConfig(context, cleverTapConfig!!, null)
             this.loaded = true
             // Filters are reset after the client is created, so a reload drops earlier supported
             // events and common properties.
@@ -162,7 +162,7 @@ class CleverTapManagerPlugin (id: Int, pluginInterface: PluginInterface? = null)
 
         }
 
-        override fun newInstance(pluginInterface: PluginInterface): BasePlugin {
+        override fun newInstance(pluginInterface: PluginInterface?): BasePlugin {
             Log.d("CTPlugin", "newInstance: ")
             return CleverTapManagerPlugin(
                 getId(),

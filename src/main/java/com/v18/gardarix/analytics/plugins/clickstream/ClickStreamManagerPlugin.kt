@@ -100,11 +100,11 @@ class ClickStreamManagerPlugin : BasePlugin {
         // Round-tripping through Gson turns arbitrary map values into a JSONObject; values Gson
         // cannot serialise fail here.
         val properties = JSONObject(Gson().toJson(pros))
-        val cacheCommonProperties = pluginInterface?.cacheCommonProperties ?: JSONObject()
+        val cacheCommonProperties = pluginInterface?.getCacheCommonProperties() ?: JSONObject()
         val commonProperties = pluginInterface?.addDefaultProperties(cacheCommonProperties) ?: JSONObject()
 
         var userProperties: JSONObject =
-            pluginInterface?.supportedCacheUserProperties ?: JSONObject()
+            pluginInterface?.getSupportedCacheUserProperties() ?: JSONObject()
         userProperties = userProperties.also {
             Logger.d(TAG, "User Properties -> $it")
         }

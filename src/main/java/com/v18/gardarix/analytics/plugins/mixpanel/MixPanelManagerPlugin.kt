@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Plugin that forwards analytics calls to Mixpanel. Every method except the factory reads
  * mMixpanel, so nothing may be called before onLoad has run with a ProviderInfo.
  */
-class MixPanelManagerPlugin(id: Int, pluginInterface: PluginInterface) : BasePlugin(id) {
+class MixPanelManagerPlugin(id: Int, pluginInterface: PluginInterface?) : BasePlugin(id) {
 
     private lateinit var mMixpanel: MixpanelAPI
 
@@ -46,7 +46,7 @@ class MixPanelManagerPlugin(id: Int, pluginInterface: PluginInterface) : BasePlu
 
         }
 
-        override fun newInstance(pluginInterface: PluginInterface): BasePlugin {
+        override fun newInstance(pluginInterface: PluginInterface?): BasePlugin {
             return MixPanelManagerPlugin(getId(), pluginInterface)
         }
 
@@ -73,7 +73,7 @@ class MixPanelManagerPlugin(id: Int, pluginInterface: PluginInterface) : BasePlu
     }
 
     override fun isEventSupported(name: String): Boolean {
-        return name in getSupportedEvents()
+        return name in supportedEvents
     }
 
     override fun isLoaded(): Boolean {
@@ -104,7 +104,7 @@ class MixPanelManagerPlugin(id: Int, pluginInterface: PluginInterface) : BasePlu
             Logger.d(TAG, "onLoad config !! $config")
             // Starts with an empty set, so no regular event is tracked until updateSupportedEvents
             // fills it.
-            setSupportedEvents(mutableSetOf())
+            supportedEvents = HashSet()
             // The provider endpoint holds the Mixpanel project token
             mMixpanel =
                 MixpanelAPI.getInstance(context, config.endpoint, true).also {
@@ -240,9 +240,9 @@ class MixPanelManagerPlugin(id: Int, pluginInterface: PluginInterface) : BasePlu
     override fun updateSupportedEvents(events: Set<String>) {
         super.updateSupportedEvents(events)
 
-        getSupportedEvents().clear()
-        getSupportedEvents().addAll(events)
+        supportedEvents.clear()
+        supportedEvents.addAll(events)
 
-        Logger.d(TAG, "updateSupportedEvents -> ${getSupportedEvents()}")
+        Logger.d(TAG, "updateSupportedEvents -> ${supportedEvents}")
     }
 }

@@ -3,7 +3,7 @@ package com.v18.gardarix.clickstream.data.datasource
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.v18.gardarix.clickstream.ClickStreamManager
-import com.v18.gardarix.clickstream.Logger
+import com.v18.gardarix.analytics.Logger
 import com.v18.gardarix.clickstream.data.base.IClickStreamDataSource
 import com.v18.gardarix.clickstream.data.model.request.CSTrackRequest
 import com.v18.gardarix.clickstream.data.model.response.CSTrackResponseModel

@@ -3,12 +3,12 @@ package com.v18.gardarix.clickstream.data.db
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.AutoMigration_14_15
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class ClickStreamDatabase_Impl : ClickStreamDatabase() {
@@ -34,16 +34,16 @@ public class ClickStreamDatabase_Impl : ClickStreamDatabase() {
                 // are told of it.
                 db.execSQL("DROP TABLE IF EXISTS `click_stream_events`")
                 if (mCallbacks != null) {
-                    for (_i in mCallbacks.indices) {
-                        mCallbacks.get(_i).onDestructiveMigration(db)
+                    for (_i in mCallbacks!!.indices) {
+                        mCallbacks!!.get(_i).onDestructiveMigration(db)
                     }
                 }
             }
 
             public override fun onCreate(db: SupportSQLiteDatabase) {
                 if (mCallbacks != null) {
-                    for (_i in mCallbacks.indices) {
-                        mCallbacks.get(_i).onCreate(db)
+                    for (_i in mCallbacks!!.indices) {
+                        mCallbacks!!.get(_i).onCreate(db)
                     }
                 }
             }
@@ -54,14 +54,14 @@ public class ClickStreamDatabase_Impl : ClickStreamDatabase() {
                 mDatabase = db
                 internalInitInvalidationTracker(db)
                 if (mCallbacks != null) {
-                    for (_i in mCallbacks.indices) {
-                        mCallbacks.get(_i).onOpen(db)
+                    for (_i in mCallbacks!!.indices) {
+                        mCallbacks!!.get(_i).onOpen(db)
                     }
                 }
             }
 
             public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -124,12 +124,12 @@ public class ClickStreamDatabase_Impl : ClickStreamDatabase() {
         }
     }
 
-    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigration_14_15>> {
-        val _autoMigrationSpecsSet: HashSet<Class<out AutoMigration_14_15>> = HashSet()
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
         return _autoMigrationSpecsSet
     }
 
-    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigration_14_15>, AutoMigration_14_15>): List<Migration> {
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val _autoMigrations: MutableList<Migration> = mutableListOf()
         return _autoMigrations
     }

@@ -13,7 +13,7 @@ import com.v18.gardarix.network.model.VCResponse
  * Remote repository that posts click stream events through a data source built once from the base
  * URL given here.
  */
-class ClickSteamRemoteRepository(baseURL: String) : IClickSteamRepository {
+internal class ClickSteamRemoteRepository(baseURL: String) : IClickSteamRepository {
     private val TAG = "ClickSteamRemoteRepo"
 
     var remoteDataSource: ClickStreamRemoteDataSource
@@ -23,8 +23,12 @@ class ClickSteamRemoteRepository(baseURL: String) : IClickSteamRepository {
         remoteDataSource = ClickStreamRemoteDataSource(clickStreamRequest)
     }
 
+    /**
+     * The id the server's get-id endpoint issues for this device; empty when the call fails.
+     */
     override suspend fun getUniqueID(): String {
-        TODO("Not yet implemented")
+        val result = remoteDataSource.getUniqueId()
+        return if (result.status == VCResponse.Status.SUCCESS) result.data?.id.orEmpty() else ""
     }
 
     /**
@@ -32,10 +36,10 @@ class ClickSteamRemoteRepository(baseURL: String) : IClickSteamRepository {
      * when the data source reports SUCCESS.
      */
     override suspend fun postSingleEvent(
-        baseURL: String?,
-        eventName: String?,
-        uniqueID: String?,
-        jsonObj: JsonObject?
+        baseURL: String,
+        eventName: String,
+        uniqueID: String,
+        jsonObj: JsonObject
     ): Boolean {
         val result = remoteDataSource.postSingleEvent(eventName, uniqueID, jsonObj)
 
@@ -43,9 +47,9 @@ class ClickSteamRemoteRepository(baseURL: String) : IClickSteamRepository {
     }
 
     override suspend fun postBatchEvent(
-        baseURL: String?,
-        uniqueID: String?,
-        eventsData: List<CSTrackRequest>?
+        baseURL: String,
+        uniqueID: String,
+        eventsData: List<CSTrackRequest>
     ): Boolean {
         // Stays false unless the call succeeds and the body reports status true, so errors and
         // missing bodies both count as failure.

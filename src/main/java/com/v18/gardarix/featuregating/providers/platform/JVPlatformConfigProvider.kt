@@ -45,7 +45,7 @@ object JVPlatformConfigProvider : JVProvider {
             //makeAPIs call
             try {
                 val response = JVNetwork.getFeatureData(
-                    baseUrl = BASE_URL,
+                    url = BASE_URL,
                     headerMap = headerMap
                 )
                 if (response.isSuccessful) {
@@ -53,7 +53,7 @@ object JVPlatformConfigProvider : JVProvider {
                     // non-2xx response or any other exception leaves it set and blocks later
                     // calls.
                     networkCallFlag = false
-                    val jsonString = response.body()?.string() // Get response as string
+                    val jsonString = response.body?.string() // Get response as string
                     if (jsonString != null) {
                         val gson = Gson()
                         platformConfigData =
@@ -158,7 +158,6 @@ object JVPlatformConfigProvider : JVProvider {
         }
     }
 
-    override fun getFeaturePriority(): JVPriority {
-        return JVPriority.SOURCE_PLATFORM
-    }
+    override val featurePriority: JVPriority
+        get() = JVPriority.SOURCE_PLATFORM
 }

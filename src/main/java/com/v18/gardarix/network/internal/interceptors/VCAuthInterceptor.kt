@@ -39,25 +39,25 @@ internal class VCAuthInterceptor : Interceptor {
                     // One lock for all instances so only one request at a time refreshes tokens;
                     // the others wait and then see the updated current token.
                     synchronized(LOCK) {
-                        if (!authenticationService.isLocalRefreshTokenNotValid) {
+                        if (!authenticationService.isLocalRefreshTokenNotValid()) {
                             val isJioApiError =
-                                authenticationService.jioUrl.contains(originalRequest.url.toString()) ||
-                                        authenticationService.partnerPlaybackUrl.contains(originalRequest.url.toString())
+                                authenticationService.getJioUrl().contains(originalRequest.url.toString()) ||
+                                        authenticationService.getPartnerPlaybackUrl().contains(originalRequest.url.toString())
 
                             val headerToken = if (isJioApiError) originalRequest.header("voottoken")
                             else originalRequest.header("accesstoken")
 
                             VCLogUtil.print(TAG, "Interceptor : isJio API error $isJioApiError")
                             // handle scenario to refresh token and request only when previous token is same and not changed.
-                            if (!TextUtils.isEmpty(headerToken) && headerToken == authenticationService.currentAccessToken) {
+                            if (!TextUtils.isEmpty(headerToken) && headerToken == authenticationService.getCurrentAccessToken()) {
                                 VCLogUtil.print(TAG, "intercept: Tokens are same !!")
                                 // The cast holds only because this platform is set up with the TV
                                 // authentication service; any other service there throws and lands
                                 // in the catch below.
-                                if (VCNetworkManager.getApiConfigBuilder().platform == "voot-tv-jio" && (authenticationService as VCTVAuthenticationService).isJioUserLoggedIn) {
+                                if (VCNetworkManager.apiConfigBuilder.platform == "voot-tv-jio" && (authenticationService as VCTVAuthenticationService).isJioUserLoggedIn()) {
                                     VCLogUtil.print(TAG, "JIO identity call")
                                     val jioUserIdentityRequest =
-                                        (authenticationService as VCTVAuthenticationService).jioUserIdentityRequest
+                                        (authenticationService as VCTVAuthenticationService).getJioUserIdentityRequest()
                                     if (jioUserIdentityRequest != null) {
                                         // The identity response is saved before the refresh
                                         // request is built, so that request can use it.
@@ -70,7 +70,7 @@ internal class VCAuthInterceptor : Interceptor {
                                 }
                                 VCLogUtil.print(TAG, "Getting Refresh token request !!!")
                                 val refreshTokenRequest: Request =
-                                    authenticationService.refreshTokenRequest
+                                    authenticationService.getRefreshTokenRequest()
                                 VCLogUtil.print(
                                     TAG, String.format(
                                         "refresh token Sending request %s %n%s",
@@ -137,7 +137,7 @@ internal class VCAuthInterceptor : Interceptor {
                                 // Reached when the header token is empty or no longer current; it
                                 // retries with the current token without calling the refresh
                                 // endpoint.
-                                val accessToken = authenticationService.currentAccessToken
+                                val accessToken = authenticationService.getCurrentAccessToken()
                                 if (accessToken != null) {
                                     val finalRequest = updateOriginalRequest(
                                         isJioApiError,

@@ -27,7 +27,7 @@ class VCHeaderInterceptor : Interceptor {
             // The server Date header is saved on every response, failed ones included; the header
             // may be absent, so null can be passed.
             VCUtility.saveServerDate(headers["Date"])
-            VCLogUtil.print(TAG, "server time :" + VCUtility.serverDate)
+            VCLogUtil.print(TAG, "server time :" + VCUtility.getServerDate())
         }
         return response
     }

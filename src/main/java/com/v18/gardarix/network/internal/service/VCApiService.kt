@@ -64,9 +64,9 @@ internal object VCApiService {
                 if (VCRetrofitHelper.RetrofitClientType.OKHTTP_CUSTOM_TIMEOUT == request.retrofitClientType) {
                     val customClient = VCRetrofitHelper.getCustomTimeOutClient(
                         request.url,
-                        VCNetworkManager.apiConfigBuilder.connectionTimeout,
-                        VCNetworkManager.apiConfigBuilder.readRequestTimeout,
-                        VCNetworkManager.apiConfigBuilder.writeRequestTimeout,
+                        VCNetworkManager.apiConfigBuilder.connectionTimeout.toLong(),
+                        VCNetworkManager.apiConfigBuilder.readRequestTimeout.toLong(),
+                        VCNetworkManager.apiConfigBuilder.writeRequestTimeout.toLong(),
                         request.pinningEnabled
                     )
                     if (customClient != null) {
@@ -145,11 +145,11 @@ internal object VCApiService {
                 if (callResponse.raw() != null) {
                     // These lines only log whether the response came from the cache, the network,
                     // or both (for example after a conditional revalidation).
-                    if (callResponse.raw().cacheResponse() != null) {
-                        VCLogUtil.print("Response from cache::${callResponse.raw().cacheResponse()}")
+                    if (callResponse.raw().cacheResponse != null) {
+                        VCLogUtil.print("Response from cache::${callResponse.raw().cacheResponse}")
                     }
-                    if (callResponse.raw().networkResponse() != null) {
-                        VCLogUtil.print("Response from network::${callResponse.raw().networkResponse()}")
+                    if (callResponse.raw().networkResponse != null) {
+                        VCLogUtil.print("Response from network::${callResponse.raw().networkResponse}")
                     }
                 }
                 val responseValue = callResponse.body()
@@ -157,7 +157,7 @@ internal object VCApiService {
                     // The body is parsed only on success. An empty 2xx body is passed to the
                     // parser as null.
                     val data = JSONUtils.parseResponse<T>(responseValue, responseType)
-                    apiResponse = VCResponse.success(data)
+                    apiResponse = VCResponse.success(data as T)
                 } else {
                     val vcError = VCUtility.getErrorResponse(callResponse, callResponse.code(), null)
                     apiResponse = VCResponse.error(vcError)

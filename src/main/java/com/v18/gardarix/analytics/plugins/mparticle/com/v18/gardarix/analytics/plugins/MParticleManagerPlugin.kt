@@ -350,13 +350,13 @@ public class MParticleManagerPlugin(id: Int, pluginInterface: PluginInterface? =
          * Passed to each new instance as its plugin id, which is reported back in every
          * pluginInterface callback.
          */
-        override val id: Int = 1006
-        override val name: String = "mParticle"
-        override val version: String = "0.0.1"
+        override fun getId(): Int = 1006
+        override fun getName(): String = "mParticle"
+        override fun getVersion(): String = "0.0.1"
 
         override fun newInstance(pluginInterface: PluginInterface?): BasePlugin {
             Log.d("mParticle", "newInstance: ")
-            return MParticleManagerPlugin(id, pluginInterface)
+            return MParticleManagerPlugin(getId(), pluginInterface)
         }
     }
 
