@@ -7,24 +7,24 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.v18.gardarix.data.continuewatch.database.dao.ContinueWatchDao
-import com.v18.gardarix.data.continuewatch.database.entity.ContinueWatchEntity
+import com.v18.gardarix.data.continuewatch.database.entities.ContinueWatchItem
 import com.v18.gardarix.data.downloads.data.dao.DownloadsDao
-import com.v18.gardarix.data.downloads.data.entity.DownloadItemsEntity
+import com.v18.gardarix.data.downloads.data.dao.entities.DownloadEntity
 import com.v18.gardarix.data.favourites.database.dao.FavouriteItemsDao
-import com.v18.gardarix.data.favourites.database.entity.FavouriteItemsEntity
+import com.v18.gardarix.data.favourites.database.entities.FavouriteItem
 import com.v18.gardarix.data.interactivityAnalytics.dao.InteractivityAnalyticsDao
 import com.v18.gardarix.data.interactivityAnalytics.entities.InteractivityEventEntity
 import com.v18.gardarix.data.local.database.dao.JVUserDao
-import com.v18.gardarix.data.local.database.entity.JVUserEntity
+import com.v18.gardarix.data.local.database.entities.JVUser
 import com.v18.gardarix.data.search.database.dao.RecentSearchItemsDao
-import com.v18.gardarix.data.search.database.entity.RecentSearchItemsEntity
+import com.v18.gardarix.data.search.database.entities.RecentSearchItem
 
 /**
  * Raising version needs a matching Migration in getInstance, or Room fails when it opens an older
  * database.
  */
 @Database(
-    entities = [JVUserEntity::class, ContinueWatchEntity::class, FavouriteItemsEntity::class, RecentSearchItemsEntity::class, DownloadItemsEntity::class,InteractivityEventEntity::class],
+    entities = [JVUser::class, ContinueWatchItem::class, FavouriteItem::class, RecentSearchItem::class, DownloadEntity::class,InteractivityEventEntity::class],
     version = 7,
     autoMigrations = [],
     exportSchema = true

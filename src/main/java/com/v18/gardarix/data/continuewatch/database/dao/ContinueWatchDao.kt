@@ -16,7 +16,7 @@ interface ContinueWatchDao {
     /**
      * Clears every row for all users and profiles and returns the number of rows removed.
      */
-    @Query("DELETE FROM continue_watch_table") fun deleteAllTableData():Int
+    @Query("DELETE FROM tbl_continue_watch") fun deleteAllTableData():Int
 
     // endregion ==================================================================================//
 
@@ -25,31 +25,31 @@ interface ContinueWatchDao {
     /**
      * All three key columns must match, so this removes at most one row.
      */
-    @Query("DELETE FROM continue_watch_table WHERE userId = :userId AND assetId = :assetId AND profileId= :profileId") fun deleteContinueWatchItemById(userId: String, profileId: String, assetId: String)
+    @Query("DELETE FROM tbl_continue_watch WHERE userId = :userId AND ItemId = :assetId AND profileId= :profileId") fun deleteContinueWatchItemById(userId: String, profileId: String, assetId: String)
 
     // endregion ==================================================================================//
 
     // -- region 3. READ Operation -- //
 
-    @Query("SELECT * FROM continue_watch_table WHERE userId = :userId AND profileId= :profileId AND addToContinueWatchList = :isAdded ORDER BY watchedUpdatedAt DESC") fun getContinueWatchAsset(userId: String, profileId: String,isAdded:Boolean): List<ContinueWatchItem>
+    @Query("SELECT * FROM tbl_continue_watch WHERE userId = :userId AND profileId= :profileId AND addToContinueWatchList = :isAdded ORDER BY watched_updated_at DESC") fun getContinueWatchAsset(userId: String, profileId: String,isAdded:Boolean): List<ContinueWatchItem>
     /**
      * Newest first by watchedUpdatedAt, which is compared as text, so its string format must sort
      * in time order. Returns at most pageSize rows, 10 by default.
      */
-    @Query("SELECT * FROM continue_watch_table WHERE userId = :userId AND profileId= :profileId AND addToContinueWatchList = :isAdded ORDER BY watchedUpdatedAt DESC LIMIT :pageSize") fun getAllContinueWatchAsset(userId: String, profileId: String,isAdded:Boolean, pageSize: Int = 10): List<ContinueWatchItem>
+    @Query("SELECT * FROM tbl_continue_watch WHERE userId = :userId AND profileId= :profileId AND addToContinueWatchList = :isAdded ORDER BY watched_updated_at DESC LIMIT :pageSize") fun getAllContinueWatchAsset(userId: String, profileId: String,isAdded:Boolean, pageSize: Int = 10): List<ContinueWatchItem>
     /**
      * Same filter as the paged query but with no ordering and no limit.
      */
-    @Query("SELECT * FROM continue_watch_table WHERE userId = :userId AND profileId= :profileId AND addToContinueWatchList =:isAdded") fun getItemsForDeletion(userId: String, profileId: String,isAdded:Boolean): List<ContinueWatchItem>
+    @Query("SELECT * FROM tbl_continue_watch WHERE userId = :userId AND profileId= :profileId AND addToContinueWatchList =:isAdded") fun getItemsForDeletion(userId: String, profileId: String,isAdded:Boolean): List<ContinueWatchItem>
 
     /**
      * LIMIT 1 only restates uniqueness: user, profile and asset form the primary key, so at most
      * one row matches.
      */
-    @Query("SELECT watchedDuration FROM continue_watch_table WHERE userId = :userId AND profileId= :profileId AND assetId = :assetId LIMIT 1") fun getPlayBackSeekPosition(userId: String, profileId: String, assetId: String): Int
+    @Query("SELECT watched_duration FROM tbl_continue_watch WHERE userId = :userId AND profileId= :profileId AND ItemId = :assetId LIMIT 1") fun getPlayBackSeekPosition(userId: String, profileId: String, assetId: String): Int
 
     // UPDATE SINGLE
-    @Query("UPDATE continue_watch_table SET watchedDuration = :watchDuration, watchedUpdatedAt = :watchedUpdatedAt WHERE userId= :userId AND profileId= :profileId AND assetId = :assetId")
+    @Query("UPDATE tbl_continue_watch SET watched_duration = :watchDuration, watched_updated_at = :watchedUpdatedAt WHERE userId= :userId AND profileId= :profileId AND ItemId = :assetId")
     fun updateContinueWatchDuration(userId: String, profileId: String, assetId: String,
                                     watchDuration:Int,
                                     watchedUpdatedAt:String)
@@ -61,7 +61,7 @@ interface ContinueWatchDao {
     fun deleteMultipleContinueWatchItems(continueWatchItems: List<ContinueWatchItem>)
 
     // UPDATE MULTIPLE
-    @Query("UPDATE continue_watch_table SET addToContinueWatchList = 0 WHERE userId= :userId AND profileId= :profileId AND assetId IN (:assetIds) AND addToContinueWatchList = :addToList")
+    @Query("UPDATE tbl_continue_watch SET addToContinueWatchList = 0 WHERE userId= :userId AND profileId= :profileId AND ItemId IN (:assetIds) AND addToContinueWatchList = :addToList")
     fun markItemsForDeletion(userId: String, profileId: String, assetIds: List<String>, addToList: Boolean = false): Int
 
 }

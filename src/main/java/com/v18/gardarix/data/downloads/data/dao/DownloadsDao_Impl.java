@@ -742,7 +742,7 @@ public final class DownloadsDao_Impl implements DownloadsDao {
         }
         // Observing the whole table means any write to any download re-runs this query, not only
         // writes to the matching row.
-        return CoroutinesRoom.createFlow(__db, new String[] {"tbl_download_items"},
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"tbl_download_items"},
                 new Callable<DownloadEntity>() {
                     @Override
                     @Nullable
@@ -1217,7 +1217,7 @@ public final class DownloadsDao_Impl implements DownloadsDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return CoroutinesRoom.createFlow(__db, new String[] {"tbl_download_items"},
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"tbl_download_items"},
                 new Callable<DownloadEntity>() {
                     @Override
                     @Nullable
@@ -1533,7 +1533,7 @@ public final class DownloadsDao_Impl implements DownloadsDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return CoroutinesRoom.createFlow(__db, new String[] {"tbl_download_items"},
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"tbl_download_items"},
                 new Callable<DownloadEntity>() {
                     @Override
                     @Nullable
@@ -1859,7 +1859,7 @@ public final class DownloadsDao_Impl implements DownloadsDao {
         } else {
             _statement.bindString(_argIndex, profileId);
         }
-        return CoroutinesRoom.createFlow(__db, new String[] {"tbl_download_items"},
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"tbl_download_items"},
                 new Callable<List<DownloadEntity>>() {
                     @Override
                     @NonNull

@@ -12,7 +12,7 @@ interface RecentSearchItemsDao {
     /**
      * Newest first; dateTime is compared as text, so its string format decides the order.
      */
-    @Query("SELECT * FROM recent_searches WHERE userId = :userId ORDER BY dateTime DESC")
+    @Query("SELECT * FROM tbl_recent_search_item WHERE userID = :userId ORDER BY datetime DESC")
     fun getRecentSearchItems(userId: String): List<RecentSearchItem>
 
     /**
@@ -25,12 +25,12 @@ interface RecentSearchItemsDao {
     /**
      * Changes only dateTime; if no row matches, nothing changes.
      */
-    @Query("UPDATE recent_searches SET dateTime = :dateTime WHERE userId = :userId AND searchString = :searchString")
+    @Query("UPDATE tbl_recent_search_item SET datetime = :dateTime WHERE userID = :userId AND searchString = :searchString")
     fun updateSearchItem(userId: String, searchString: String, dateTime: String)
 
     @Delete
     fun deleteOlderSearchedItem(recentSearchItem: RecentSearchItem)
 
-    @Query("SELECT * FROM recent_searches WHERE userId = :userId AND searchString = :searchString")
+    @Query("SELECT * FROM tbl_recent_search_item WHERE userID = :userId AND searchString = :searchString")
     fun getItemsByUserIdSearchString(userId: String, searchString: String): List<RecentSearchItem>
 }

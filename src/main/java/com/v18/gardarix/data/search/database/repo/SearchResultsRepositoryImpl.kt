@@ -27,7 +27,12 @@ class SearchResultsRepositoryImpl(
         return Either.Success(recentSearchItemsDao.getRecentSearchItems(userId))
     }
 
+    /**
+     * Removes the user's oldest search, the last one of the newest-first list.
+     */
     override suspend fun deleteLastSearchItem(userId: String) {
-
+        recentSearchItemsDao.getRecentSearchItems(userId).lastOrNull()?.let {
+            recentSearchItemsDao.deleteOlderSearchedItem(it)
+        }
     }
 }

@@ -11,35 +11,34 @@ import com.v18.gardarix.data.downloads.data.dao.entities.DownloadsTable.Download
 import com.v18.gardarix.data.downloads.data.dao.entities.DownloadsTable.TABLE_NAME
 
 /**
- * Room maps each constructor property to a column named after the property, so the COL_ names in
- * DownloadsTable apart from COL_ID do not name these columns. assetMetadata and the enums can only
- * be stored if the database registers converters for them.
+ * Each constructor property is stored in the DownloadsTable column its ColumnInfo names.
+ * assetMetadata is stored as text through WatchListTypeConverters, the enums by constant name.
  */
 @Entity(tableName = TABLE_NAME)
 data class DownloadEntity(
-    val assetId : String,
-    val userID : String,
-    val profileId : String,
-    val mediaType: String,
-    val showId : String? = "",
-    val showName: String? = "",
-    val season: String?= "",
-    val episode: String?= "",
-    val assetMetadata : JVAssetItemDomainModel,
-    val downloadQuality : DownloadQuality,
-    val requestTime : Long = 0,
-    val thumbnail : String = "",
-    val size : Long = 0,
-    val percent : Int = 0,
-    val path : String = "",
-    val playbackUrl : String = "",
-    val laUrl : String = "",
-    val keySetID : String = "",
-    val state: DownloadState = DownloadState.IN_QUEUE,
-    val status: DownloadStatus = DownloadStatus.UNKNOWN,
-    val dateTime : Long  = System.currentTimeMillis(),
-    val maxRetry : Int = 0,
-    val expiryTime: Long = -1,
+    @ColumnInfo(name = DownloadsTable.COL_ASSET_ID) val assetId : String,
+    @ColumnInfo(name = DownloadsTable.COL_USER_ID) val userID : String,
+    @ColumnInfo(name = DownloadsTable.COL_USER_PROFILE_ID) val profileId : String,
+    @ColumnInfo(name = DownloadsTable.COL_MEDIA_TYPE) val mediaType : String,
+    @ColumnInfo(name = DownloadsTable.COL_SHOW_ID) val showId : String? = "",
+    @ColumnInfo(name = DownloadsTable.COL_SHOW_NAME) val showName : String? = "",
+    @ColumnInfo(name = DownloadsTable.COL_SEASON) val season : String?= "",
+    @ColumnInfo(name = DownloadsTable.COL_EPISODE) val episode : String?= "",
+    @ColumnInfo(name = DownloadsTable.COL_ASSET_META_DATA) val assetMetadata : JVAssetItemDomainModel,
+    @ColumnInfo(name = DownloadsTable.COL_DOWNLOAD_QUALITY) val downloadQuality : DownloadQuality,
+    @ColumnInfo(name = DownloadsTable.COL_DOWNLOAD_REQUEST_TIME) val requestTime : Long = 0,
+    @ColumnInfo(name = DownloadsTable.COL_THUMBNAIL_BITMAP) val thumbnail : String = "",
+    @ColumnInfo(name = DownloadsTable.COL_DOWNLOAD_SIZE) val size : Long = 0,
+    @ColumnInfo(name = DownloadsTable.COL_DOWNLOAD_PERCENT) val percent : Int = 0,
+    @ColumnInfo(name = DownloadsTable.COL_DOWNLOAD_PATH) val path : String = "",
+    @ColumnInfo(name = DownloadsTable.COL_PLAYBACK_URL) val playbackUrl : String = "",
+    @ColumnInfo(name = DownloadsTable.COL_LA_URL) val laUrl : String = "",
+    @ColumnInfo(name = DownloadsTable.COL_KEY_SET_ID) val keySetID : String = "",
+    @ColumnInfo(name = DownloadsTable.COL_DOWNLOAD_STATE) val state : DownloadState = DownloadState.IN_QUEUE,
+    @ColumnInfo(name = DownloadsTable.COL_DOWNLOAD_STATUS) val status : DownloadStatus = DownloadStatus.UNKNOWN,
+    @ColumnInfo(name = DownloadsTable.COL_EPOC_TIME) val dateTime : Long  = System.currentTimeMillis(),
+    @ColumnInfo(name = DownloadsTable.COL_MAX_RETRY) val maxRetry : Int = 0,
+    @ColumnInfo(name = DownloadsTable.COL_EXPIRY) val expiryTime : Long = -1,
 ) {
     /**
      * The id is declared outside the constructor, so equals, hashCode and copy ignore it. Leave it

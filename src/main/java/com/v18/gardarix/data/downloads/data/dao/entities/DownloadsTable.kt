@@ -1,8 +1,8 @@
 package com.v18.gardarix.data.downloads.data.dao.entities
 
 /**
- * Only TABLE_NAME and COL_ID are referenced by the entity. Renaming TABLE_NAME changes the table
- * Room reads and writes.
+ * The entity names its table and columns with these constants. Renaming one changes the table or
+ * column Room reads and writes.
  */
 object DownloadsTable {
     const val TABLE_NAME = "tbl_download_items"
