@@ -5,10 +5,18 @@ package com.galsavik.jioads.adinterfaces;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.galsavik.jioads.multiad.MultiAdManager;
+import com.galsavik.jioads.network.AdRequestManager;
+import com.galsavik.jioads.network.AdRequestModel;
+import com.galsavik.jioads.network.NetworkTaskListener;
 import com.galsavik.jioads.util.Constants;
+import com.galsavik.jioads.util.Utility;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
 
 public class JioAdView extends FrameLayout {
     public enum AD_TYPE {
@@ -78,6 +86,7 @@ public class JioAdView extends FrameLayout {
     private boolean adControlsShown = true;
     private boolean ctaShown = true;
     private boolean refreshPaused;
+    private AdRequestManager adRequestManager;
 
     public JioAdView(Context context, String adSpotId, AD_TYPE adType) {
         super(context);
@@ -146,9 +155,58 @@ public class JioAdView extends FrameLayout {
     public void pauseRefresh() { refreshPaused = true; }
     public void resumeRefresh() { refreshPaused = false; }
 
-    /** Asks the ad server for this spot's ad; the listener hears onAdPrepared or onAdFailedToLoad. */
+    /**
+     * Asks the ad server for this spot's ad, at the domain the stored master config gives the spot,
+     * through the SDK's AdRequestManager. An empty answer is a no fill; the listener hears
+     * onAdFailedToLoad for it and for a failed request.
+     */
     public void cacheAd() {
         adState = AdState.REQUESTED;
+        Context context = getContext();
+        String packageName = context.getPackageName();
+        MultiAdManager.INSTANCE.getMasterConfig(context, packageName);
+        Pair<String, Integer> domain = MultiAdManager.INSTANCE.selectDomain(adSpotId, null, 0);
+        AdRequestModel model = new AdRequestModel(context, adSpotId, null, null, null, false, packageName,
+                metaData, Utility.INSTANCE.getAdvidFromPreferences(context), null, null, null, false, adType,
+                dynamicDisplayAdSizes, null, null, null, false, null, null);
+        if (adRequestManager != null) {
+            adRequestManager.cancelRequest();
+        }
+        adRequestManager = new AdRequestManager(context);
+        adRequestManager.makeAdRequest(false, model, new NetworkTaskListener() {
+            @Override
+            public void onSuccess(String response, Map<String, String> headers) {
+                JioAdError error = new JioAdError(JioAdError.JioAdErrorType.ERROR_NOFILL);
+                if (response == null || response.isEmpty()) {
+                    error.setErrorDescription("No Ad in Inventory");
+                } else {
+                    // No parser or renderer for a filled answer is part of this build.
+                    error = new JioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR);
+                }
+                failed(error);
+            }
+
+            @Override
+            public void onError(int responseCode, Object error) {
+                JioAdError jioAdError = new JioAdError(responseCode == 204
+                        ? JioAdError.JioAdErrorType.ERROR_NOFILL : JioAdError.JioAdErrorType.UNKNOWN_ERROR);
+                if (error != null) {
+                    jioAdError.setErrorDescription(String.valueOf(error));
+                }
+                failed(jioAdError);
+            }
+        }, null, domain != null ? domain.getFirst() : null,
+                domain != null && domain.getSecond() != null ? domain.getSecond() : 1);
+    }
+
+    private void failed(JioAdError error) {
+        if (adState == AdState.DESTROYED) {
+            return;
+        }
+        adState = AdState.FAILED;
+        if (adListener != null) {
+            adListener.onAdFailedToLoad(this, error);
+        }
     }
 
     /** Shows a prepared ad. */
@@ -191,6 +249,11 @@ public class JioAdView extends FrameLayout {
     }
 
     public void onDestroy() {
+        if (adRequestManager != null) {
+            adRequestManager.cancelRequest();
+            adRequestManager.release();
+            adRequestManager = null;
+        }
         adState = AdState.DESTROYED;
         mediaPlaying = false;
         adListener = null;
