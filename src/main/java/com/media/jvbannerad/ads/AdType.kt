@@ -7,7 +7,7 @@ import com.media.jvbannerad.R
  * A customLayout of -1 means no custom layout, and it goes with the DYNAMIC_DISPLAY entries. The
  * ad label is shown only where isAdLabelDisplay is true.
  */
-internal enum class AdType(val jioAdType: JioAdView.AD_TYPE, val customLayout : Int, val isAdLabelDisplay: Boolean = false) {
+enum class AdType(val jioAdType: JioAdView.AD_TYPE, val customLayout : Int, val isAdLabelDisplay: Boolean = false) {
     AD_MAST_HEAD(JioAdView.AD_TYPE.CUSTOM_NATIVE, R.layout.jio_custom_native_layout),
     AD_BANNER(JioAdView.AD_TYPE.DYNAMIC_DISPLAY, -1, true),
     AD_MAST_HEAD_CUSTOM_NATIVE(JioAdView.AD_TYPE.CUSTOM_NATIVE, R.layout.jio_custom_native_layout),

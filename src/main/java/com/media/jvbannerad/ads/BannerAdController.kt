@@ -28,7 +28,7 @@ internal interface BannerAdController {
     fun pauseRefresh()
     fun resumeRefresh()
 
-    fun loadQR(rawImage: Bitmap)
+    fun loadQR(rawImage: Bitmap?)
 
     /**
      * This takes the typed Properties keys, while setAdContentProperties takes raw string keys.

@@ -193,7 +193,7 @@ class JioBannerAdController(
                         val qrCardView: CardView? = viewContainer?.findViewById(R.id.qr_code_cardView)
                         qrCardView?.visibility = View.GONE
                     } else {
-                        val qrCardView: CardView = qrcode_view.findViewById(R.id.qr_code_cardView)
+                        val qrCardView: CardView = qrcode_view.findViewById<CardView>(R.id.qr_code_cardView)!!
                         qrCardView.visibility = View.VISIBLE
                         qrViewListener?.loadQRWithCta(jio_ad_click_url)
                     }
@@ -243,7 +243,7 @@ class JioBannerAdController(
                                 viewContainer?.findViewById(R.id.qr_code_cardView)
                             qrCardView?.visibility = View.GONE
                         } else {
-                            val qrCardView: CardView = qrcode_view.findViewById(R.id.qr_code_cardView)
+                            val qrCardView: CardView = qrcode_view.findViewById<CardView>(R.id.qr_code_cardView)!!
                             qrCardView.visibility = View.VISIBLE
                             qrViewListener?.loadQRWithCta(jio_ad_click_url)
                         }
@@ -396,8 +396,8 @@ class JioBannerAdController(
     ) {
         val metaData: HashMap<String, String> = HashMap<String,String>()
         metaData[Properties.DEVICE_ID.parameterName] = Utils.getAndroidDeviceId(context)
-        metaData[Properties.DEVICE_MANUFACTURER.parameterName] = Utils.getDeviceManufacturer()
-        metaData[Properties.DEVICE_MODEL.parameterName] = Utils.getDeviceModel()
+        metaData[Properties.DEVICE_MANUFACTURER.parameterName] = com.media.jvplayer.utils.Utils.getDeviceManufacturer()
+        metaData[Properties.DEVICE_MODEL.parameterName] = com.media.jvplayer.utils.Utils.getDeviceModel()
         metaData[Properties.USER_ID.parameterName] = user_id
         metaData[Properties.AD_SCREEN.parameterName] = screen_name
         metaData[Properties.EMAIL.parameterName] = email

@@ -12,8 +12,8 @@ internal interface AdsController {
      * Properties are passed as maps keyed by Properties; setContentProperties and setAdProperties
      * take separate maps.
      */
-    fun setContentProperties(contentProperties: HashMap<Properties, String>)
-    fun setAdProperties(properties: HashMap<Properties, String>)
+    fun setContentProperties(contentProperties: HashMap<Properties, String>?)
+    fun setAdProperties(properties: HashMap<Properties, String>?)
     fun setAdVideoPlayerView(videoPlayerContainer: FrameLayout)
     fun loadAd()
     fun setJVAdsListener(adsListener: JVAdsListener)

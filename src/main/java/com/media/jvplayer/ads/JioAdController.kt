@@ -71,12 +71,12 @@ class JioAdController(
     private fun setAdParams() {
         jioAdView?.let { adView ->
             val metaData = HashMap<String, String>()
-            metaData[Properties.VIEWER_ID.parameterName] = Utils.getAndroidDeviceId(context)
-            metaData[Properties.DEVICE_MANUFACTURER.parameterName] = Utils.getDeviceManufacturer()
-            metaData[Properties.DEVICE_MODEL.parameterName] = Utils.getDeviceModel()
+            metaData[Properties.VIEWER_ID.getParameterName()] = Utils.getAndroidDeviceId(context)
+            metaData[Properties.DEVICE_MANUFACTURER.getParameterName()] = Utils.getDeviceManufacturer()
+            metaData[Properties.DEVICE_MODEL.getParameterName()] = Utils.getDeviceModel()
             setProperties(adView, contentProperties, metaData)
             setProperties(adView, properties, metaData)
-            setProperties(adView, JVPlayerSDK.getUserProperties(), metaData)
+            setProperties(adView, JVPlayerSDK.userProperties, metaData)
             adView.setMetaData(metaData)
         }
     }
@@ -130,11 +130,11 @@ class JioAdController(
 
                 Properties.USER_GEOGRAPHIC_DATA_PINCODE -> {
                     adView.setPincode(entry.value)
-                    metaData[entry.key.parameterName] = entry.value
+                    metaData[entry.key.getParameterName()] = entry.value
                 }
 
                 else -> {
-                    metaData[entry.key.parameterName] = entry.value
+                    metaData[entry.key.getParameterName()] = entry.value
                 }
             }
         }
@@ -167,7 +167,7 @@ class JioAdController(
         } else {
             handler = Handler(Looper.getMainLooper())
         }
-        handler!!.postDelayed(hideControlRunnable, JVPlayerSDK.getAdUiTimeout())
+        handler!!.postDelayed(hideControlRunnable, JVPlayerSDK.adUiTimeout)
     }
 
     /**
