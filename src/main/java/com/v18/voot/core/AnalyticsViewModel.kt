@@ -16,7 +16,7 @@ class AnalyticsViewModel @Inject constructor(
     /**
      * Runs on viewModelScope, so a pending event is dropped if the ViewModel is cleared.
      */
-    fun trackScreenView(screenClass: Class<*>, params: Map<String, String>) =
+    fun trackScreenView(screenClass: Class<*>, params: Map<String, String>?) =
         viewModelScope.launch {
             // The class's simple name is the reported screen name.
             val screenName = "${screenClass.simpleName}"

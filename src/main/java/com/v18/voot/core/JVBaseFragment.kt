@@ -16,7 +16,7 @@ abstract class JVBaseFragment : Fragment() {
         // Each argument value is flattened with toString, so null values become the text "null";
         // no arguments sends null.
         analyticsViewModel.trackScreenView(
-            screenClazz = this.javaClass,
+            screenClass = this.javaClass,
             arguments?.let { bundle ->
                 bundle.keySet().associateWith { key ->
                     bundle.get(key).toString()

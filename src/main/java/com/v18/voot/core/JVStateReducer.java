@@ -2,7 +2,7 @@ package com.v18.voot.core;
 
 import com.v18.voot.core.interaction.ViewEvent;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * through setState.
  */
 public abstract class JVStateReducer<S extends ViewState, E extends ViewEvent> {
-    public final StateFlowImpl _state;
+    public final MutableStateFlow<S> _state;
 
     public JVStateReducer(S initialState) {
-        this._state = (StateFlowImpl) StateFlowKt.MutableStateFlow(initialState);
+        this._state = StateFlowKt.MutableStateFlow(initialState);
     }
 
     /**

@@ -42,7 +42,7 @@ abstract class JVUseCase<out Type, in Params> {
                 result = Either.Failure(
                     JVErrorDomainModel(
                         code = JVDomainError.UNKNOWN,
-                        cause = ex.message,
+                        message = ex.message,
                     )
                 )
             } finally {

@@ -10,6 +10,6 @@ class JVEventSource {
     /**
      * Defaults: no replay, no buffer. Emits made with no collector are dropped.
      */
-    val interactions : MutableSharedFlow<@JvmWildcard JVInteraction<*, *, *, *, *>?> = MutableSharedFlow()
+    val interactions : MutableSharedFlow<@JvmWildcard Interaction?> = MutableSharedFlow()
 
 }

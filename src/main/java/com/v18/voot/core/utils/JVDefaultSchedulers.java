@@ -10,12 +10,12 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 public final class JVDefaultSchedulers implements JVSchedulers {
     @Override
     public final CoroutineDispatcher background() {
-        return Dispatchers.Default;
+        return Dispatchers.getDefault();
     }
 
     @Override
     public final CoroutineDispatcher io() {
-        return Dispatchers.IO;
+        return Dispatchers.getIO();
     }
 
     @Override
