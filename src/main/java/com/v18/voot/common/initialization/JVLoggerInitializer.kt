@@ -23,17 +23,7 @@ class JVLoggerInitializer : Initializer<Unit> {
      */
     private fun initTimber() {
         val tree: Timber.Tree = TimberReleaseTree()
-        // Mirrors Timber's plant check: planting the dispatching tree into itself would loop on
-        // every log call.
-        if (tree === Timber.TREE_OF_SOULS) {
-            throw IllegalArgumentException("Cannot plant Timber into itself.")
-        }
-        // The forest array is rebuilt under the same lock so loggers never see a list and array
-        // out of step.
-        synchronized(Timber.FOREST) {
-            Timber.FOREST.add(tree)
-            Timber.forestAsArray = Timber.FOREST.toTypedArray()
-        }
+        Timber.plant(tree)
     }
 
     /**

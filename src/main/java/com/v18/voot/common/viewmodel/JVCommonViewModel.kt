@@ -5,13 +5,14 @@ import com.v18.voot.core.JVBaseViewModel
 import com.v18.voot.core.ViewState
 import com.v18.voot.core.interaction.JVEffectSource
 import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.model.JVAsset
 
 import javax.inject.Inject
 
 class JVCommonViewModel @Inject constructor(
     effectSource: JVEffectSource,
-) : JVBaseViewModel<JVCommonMVI.JVCommonViewState, Any, Any>(effectSource) {
+) : JVBaseViewModel<JVCommonMVI.JVCommonViewState, ViewEvent, ViewSideEffect>(effectSource) {
     /**
      * Holds the selected asset for sharing between screens; null until one is chosen.
      */

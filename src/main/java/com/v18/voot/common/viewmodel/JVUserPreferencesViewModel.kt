@@ -6,6 +6,7 @@ import com.v18.voot.core.JVBaseViewModel
 import com.v18.voot.core.ViewState
 import com.v18.voot.core.interaction.JVEffectSource
 import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.utils.JVSessionUtils
 
 import javax.inject.Inject
@@ -13,7 +14,7 @@ import javax.inject.Inject
 class JVUserPreferencesViewModel @Inject constructor(
     private val userPrefRepository: UserPrefRepository,
     effectSource: JVEffectSource
-) : JVBaseViewModel<JVUserPreferenceMVI.JVUserPrefViewState, Any, Any>(effectSource) {
+) : JVBaseViewModel<JVUserPreferenceMVI.JVUserPrefViewState, ViewEvent, ViewSideEffect>(effectSource) {
     override fun setInitialState(): ViewState {
         return JVUserPreferenceMVI.JVUserPrefViewState.Loading()
     }

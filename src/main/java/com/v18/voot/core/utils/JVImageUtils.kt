@@ -76,9 +76,9 @@ object JVImageUtils {
      */
     fun getEmptyImageBase(): ImageBase {
         return ImageBase(
-            imgUrl1 = "",
-            imgUrl2 = "",
-            imgUrl3 = "",
+            menu = "",
+            icon = "",
+            thumbnail = "",
             size16x9 = Size("", "", "", "", ""),
             size3x4 = Size("", "", "", "", ""),
             size2x3 = Size("", "", "", "", ""),
