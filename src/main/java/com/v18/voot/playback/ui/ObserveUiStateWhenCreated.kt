@@ -8,6 +8,6 @@ internal suspend fun JVPlayerSettingFragment.observeUiStateWhenCreated() {
     // model nothing is collected.
     lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
         val viewModel = playbackViewModel ?: return@repeatOnLifecycle
-        viewModel.uiState?.collect(UiStateCollector(this@observeUiStateWhenCreated))
+        viewModel.uiState?.collect(PlayerSettingUiStateCollector(this@observeUiStateWhenCreated))
     }
 }

@@ -15,6 +15,7 @@ import com.media.jvplayer.model.JVTracks
 import com.media.jvplayer.model.SubtitleTrack
 import com.media.jvplayer.utils.Utils
 import com.v18.gardarix.data.continuewatch.repository.ContinueWatchDatabaseRepository
+import com.v18.gardarix.data.model.content.JVAssetItemDomainModel
 import com.v18.gardarix.data.local.preferences.AppPreferenceRepository
 import com.v18.gardarix.data.local.preferences.UserPrefRepository
 import com.v18.gardarix.data.mapper.playback.JVPlaybackDomainModel
@@ -219,6 +220,14 @@ class  JVPlaybackViewModel @Inject constructor(
         } as ArrayList<JVAsset>?
         _uiState.value = PlaybackUIState.PlaybackDataSuccess(response, mediaId)
     }
+
+    suspend fun addRemoveContinueWatchItem(assetId: String, watchDuration: Int) =
+        ContinueWatchDurationUpdate(this, assetId, watchDuration)()
+
+    suspend fun addRemoveContinueWatchItem(assetMetadata: JVAssetItemDomainModel, assetId: String, watchDuration: Int) =
+        ContinueWatchItemInsertion(this, assetMetadata, assetId, watchDuration)()
+
+    suspend fun deleteContinueWatchItem(assetId: String) = ContinueWatchItemDeletion(this, assetId)()
 
     /**
      * Also clears the preview completion flag and the stored preview response and id, not only the
@@ -461,20 +470,14 @@ class  JVPlaybackViewModel @Inject constructor(
                     viewModelScope,
                     Dispatchers.IO
                 ) { result ->
-                    when (result) {
-                        is Either.Success -> {
-                            Timber.d("getJioPlaybackData success $mediaId $mediaType")
-                            // The raw response is stored before playbackSuccess, so ad targeting
-                            // built after the success state sees this item's data.
-                            playbackRightsResponseModel = result.result
-                            playbackAPIResponse = result.result.data
-                            playbackSuccess(mediaId ?: "", result.result)
-                        }
-
-                        is Either.Failure -> {
-                            Timber.d("getJioPlaybackData error")
-                        }
+                    if (result is Either.Success) {
+                        Timber.d("getJioPlaybackData success $mediaId $mediaType")
+                        // The raw response is stored before playbackSuccess, so ad targeting
+                        // built after the success state sees this item's data.
+                        playbackAPIResponse = result.result.data
                     }
+                    // The handler fetches the VMAP for Jio ads or publishes the error state.
+                    JioPlaybackDataResultHandler(this@JVPlaybackViewModel, mediaId, fromCarousel, disablePreRoll, mediaType)(result)
                 }
             } else {
                 // Guest users without a token get one before playback is requested

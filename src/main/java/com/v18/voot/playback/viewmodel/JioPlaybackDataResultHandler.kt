@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Suppress("MaxLineLength")
-private class JioPlaybackDataResultHandler(
+internal class JioPlaybackDataResultHandler(
     private val viewModel: JVPlaybackViewModel,
     private val mediaId: String?,
     private val fromCarousel: Boolean?,
@@ -106,7 +106,7 @@ private class JioPlaybackDataResultHandler(
                             midRoll.isNullOrEmpty() &&
                             postRoll.isNullOrEmpty()
                         ) {
-                            viewModel.playbackSuccess(mediaId, playbackDomainModel)
+                            viewModel.playbackSuccess(mediaId ?: "", playbackDomainModel)
                         } else {
                             // Remove the Enum KeyIds and generate Map<Properties.parameterName, Value>
                             val transformedDynamicParams = dynamicContentParams
@@ -135,14 +135,14 @@ private class JioPlaybackDataResultHandler(
                                 preRoll, midRoll, postRoll,
                                 params,
                                 playbackDomainModel.data?.monetization?.cueTimes,
-                                JioPlaybackDataVmapCallback(
-                                    viewModel, mediaId,
+                                GetJioPlaybackDataVMapListener(
+                                    viewModel, mediaId ?: "",
                                     playbackDomainModel
                                 )
                             )
                         }
                     } else {
-                        viewModel.playbackSuccess(mediaId, playbackDomainModel)
+                        viewModel.playbackSuccess(mediaId ?: "", playbackDomainModel)
                     }
                 }
             }

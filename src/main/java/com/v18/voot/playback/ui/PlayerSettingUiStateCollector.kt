@@ -4,7 +4,7 @@ import com.v18.voot.playback.intent.JVPlaybackMVI
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class UiStateCollector(private val fragment: JVPlayerSettingFragment): FlowCollector<JVPlaybackMVI.PlaybackUIState> {
+class PlayerSettingUiStateCollector(private val fragment: JVPlayerSettingFragment): FlowCollector<JVPlaybackMVI.PlaybackUIState> {
 
     /**
      * Only episode-load errors are acted on; every other state, including a successful response,
