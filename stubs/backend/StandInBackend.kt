@@ -51,6 +51,7 @@ class StandInBackend {
     private val clickStream = CopyOnWriteArrayList<ClickStreamEvent>()
     private val clickStreamIds = CopyOnWriteArrayList<String>()
     private val requestLog = CopyOnWriteArrayList<String>()
+    private val expiredTokens = ConcurrentHashMap.newKeySet<String>()
 
     val baseUrl: String
         get() = check(started) { "call start() first" }.let { "http://127.0.0.1:${server.port}/" }
@@ -101,6 +102,14 @@ class StandInBackend {
     /** Asset ids on a profile's watchlist. */
     fun watchlist(profileId: String): List<String> = watchlists[profileId]?.toList() ?: emptyList()
 
+    /**
+     * Expires every access token issued so far: a later request carrying one is answered 419, the
+     * code the app treats as an expired token, until the app refreshes it.
+     */
+    fun expireAccessTokens() {
+        expiredTokens.addAll(sessions.keys)
+    }
+
     /** Every request received, as "METHOD /path?query", in arrival order (the search part's too). */
     fun requests(): List<String> = requestLog.toList()
 
@@ -135,7 +144,10 @@ class StandInBackend {
         val s = r.segments
         val last = s.lastOrNull() ?: ""
         return try {
+            val token = r.header("accessToken") ?: r.header("voottoken")
             when {
+                token != null && token in expiredTokens && !r.has("refresh") && !r.has("guest") ->
+                    error(419, 419, "access token expired")
                 s.isEmpty() -> json(jsonOf("name" to catalog.platform.str("name")))
                 last.endsWith(".php") -> MockResponse().setResponseCode(204) // ad requests: no fill
                 s[0] == "1" && r.has("indexes") -> search.answer(r.segments, r.body, r.url)
