@@ -430,6 +430,8 @@ class StandInBackend {
                 json(assetModel(listOf(watchNow(asset, profileOf(r)))))
             }
             r.has("cw") -> json(assetModel(history(profileOf(r)).mapNotNull { catalog.asset(it) }, r.page(), "Continue Watching"))
+            // Trays of type "recommendation" take their content from the recommendation base.
+            r.has("tray") -> trayContent(r.after("tray") ?: "", r.page(), r)
             else -> notFound(r)
         }
     }
