@@ -139,11 +139,11 @@ internal object PlatformConfig {
             "analytics" to mapOf(
                 "providers" to listOf(
                     provider(1002, "clickstream", b + P.CLICKSTREAM, true),
-                    provider(1001, "mparticle", b + "analytics/mparticle/", false),
+                    provider(1001, "mixpanel", b + "analytics/mixpanel/", false),
                     provider(1003, "clevertap", b + "analytics/clevertap/", false),
                     provider(1004, "firebase", b + "analytics/firebase/", false),
                     provider(1005, "appsflyer", b + "analytics/appsflyer/", false),
-                    provider(1006, "mixpanel", b + "analytics/mixpanel/", false),
+                    provider(1006, "mparticle", b + "analytics/mparticle/", false),
                 ),
             ),
             "media_types" to mapOf(

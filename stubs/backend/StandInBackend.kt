@@ -253,7 +253,7 @@ class StandInBackend {
     private fun analyticsEvents(): JsonObject = jsonOf(
         "analyticsEvents" to listOf(
             mapOf("providerId" to 1002, "events" to listOf("appLaunched", "screenViewed", "mediaClicked", "playbackStarted", "loginSuccess")),
-            mapOf("providerId" to 1001, "events" to listOf("appLaunched", "screenViewed")),
+            mapOf("providerId" to 1006, "events" to listOf("appLaunched", "screenViewed")),
         ),
     )
 
