@@ -250,12 +250,8 @@ class StandInBackend {
         )
     }
 
-    private fun analyticsEvents(): JsonObject = jsonOf(
-        "analyticsEvents" to listOf(
-            mapOf("providerId" to 1002, "events" to listOf("appLaunched", "screenViewed", "mediaClicked", "playbackStarted", "loginSuccess")),
-            mapOf("providerId" to 1006, "events" to listOf("appLaunched", "screenViewed")),
-        ),
-    )
+    /** Which events each analytics provider takes, as the catalog lists them. */
+    private fun analyticsEvents(): JsonObject = jsonOf("analyticsEvents" to catalog.root.getAsJsonArray("analyticsEvents"))
 
     // ---------------------------------------------------------------------------------------
     // content: views, trays, assets, menu, preference values
