@@ -165,6 +165,7 @@ class StandInBackend {
                 s[0] == "preferences" -> preferencesAnswer(r)
                 s[0] == "reco" -> recommendation(r)
                 s[0] == "content" -> content(r)
+                s[0] == "sms" -> billing(r)
                 else -> notFound(r)
             }
         } catch (e: Exception) {
@@ -718,6 +719,15 @@ class StandInBackend {
         "result" to assets.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { a -> catalog.assetJson(a, baseUrl).also { decorate(a, it) } },
         "totalPage" to maxOf(1, (assets.size + PAGE_SIZE - 1) / PAGE_SIZE),
     )
+
+    // ---------------------------------------------------------------------------------------
+    // billing stand-in: nobody has bought anything
+
+    private fun billing(r: Req): MockResponse = when {
+        r.has("entitlement") -> json(jsonOf("status" to "new", "preFreeTrialLimit" to "0", "preFreeTrialDays" to "0"))
+        r.has("subscriptions") || r.has("transactions") -> json(jsonOf("code" to 200, "message" to "ok", "data" to JsonArray()))
+        else -> error(402, 402, "purchases are not available")
+    }
 
     // ---------------------------------------------------------------------------------------
     // click-stream collector
