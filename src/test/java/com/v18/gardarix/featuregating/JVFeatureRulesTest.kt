@@ -25,7 +25,7 @@ class JVFeatureRulesTest {
         val platform = Analytics(listOf(provider(1002, true, "http://127.0.0.1:1/cs/", "clickstream"), provider(1001, true, "token", "mixpanel")))
         val remote = Analytics(listOf(provider(1002, false, "", "cs"), provider(1099, true, "x", "other")))
 
-        val merged = JVFeatureManager.mergeData("analytics", platform, remote)
+        val merged = JVFeatureManager.mergeData("merge-rule", platform, remote)
 
         // Only the platform's providers stay; set remote values replace them, empty ones don't.
         assertEquals(
@@ -33,8 +33,8 @@ class JVFeatureRulesTest {
             merged?.providers
         )
         // With one side missing, the other is returned as it is.
-        assertSame(platform, JVFeatureManager.mergeData("analytics", platform, null))
-        assertSame(remote, JVFeatureManager.mergeData("analytics", null, remote))
+        assertSame(platform, JVFeatureManager.mergeData("merge-rule", platform, null))
+        assertSame(remote, JVFeatureManager.mergeData("merge-rule", null, remote))
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
