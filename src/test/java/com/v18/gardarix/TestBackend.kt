@@ -1,0 +1,23 @@
+package com.v18.gardarix
+
+import android.os.Looper
+import backend.StandInBackend
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * One stand-in backend for the whole test run: the app fetches its platform config once per
+ * process, so every test that needs the config must see the same server.
+ */
+object TestBackend {
+    val backend: StandInBackend by lazy { StandInBackend().start() }
+
+    /** Waits (running the main looper) until condition holds; fails after 20 s. */
+    fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
