@@ -1,6 +1,9 @@
 package com.v18.gardarix
 
+import android.content.Context
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import backend.StandInBackend
 import org.robolectric.Shadows.shadowOf
 
@@ -10,6 +13,16 @@ import org.robolectric.Shadows.shadowOf
  */
 object TestBackend {
     val backend: StandInBackend by lazy { StandInBackend().start() }
+
+    /** WorkManager as the app's start sets it up; once per process. */
+    fun workManager(context: Context): WorkManager = synchronized(this) {
+        try {
+            WorkManager.getInstance(context)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(context, Configuration.Builder().build())
+            WorkManager.getInstance(context)
+        }
+    }
 
     /** Waits (running the main looper) until condition holds; fails after 20 s. */
     fun await(condition: () -> Boolean) {

@@ -2,8 +2,6 @@ package com.v18.gardarix.analytics
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.v18.gardarix.TestBackend
 import com.v18.gardarix.TestBackend.await
 import com.v18.gardarix.analytics.provider.AnalyticsProvider
@@ -38,7 +36,7 @@ class AnalyticsProviderTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        WorkManager.initialize(context, Configuration.Builder().build())
+        TestBackend.workManager(context)
 
         val analytics = AnalyticsProvider.Builder(context).setDebuggable(false).build()
         analytics.loadPluginSupportedEvent(listOf(SupportedEventInfo(listOf("appLaunch"), 1002)))
