@@ -7,7 +7,8 @@ import com.v18.gardarix.featuregating.domain.model.JVFeaturePlatform
 
 /**
  * Startup initializer that registers the feature-gating providers for the TV platform, sending a
- * fixed Content-Version header with every request.
+ * fixed Content-Version header with every request. The platform-config base URL is the system
+ * property "jv.platform.config.url" when set, else the URL below.
  */
 class JVFeatureGatingInitializer : Initializer<Unit> {
     override fun create(context: Context) {
