@@ -7,6 +7,7 @@ import com.v18.gardarix.data.downloads.data.dao.entities.DownloadsTable.Download
 import com.v18.gardarix.data.downloads.data.dao.entities.DownloadsTable.DownloadState
 import com.v18.gardarix.data.downloads.data.dao.entities.DownloadsTable.DownloadStatus
 import com.v18.gardarix.data.model.content.JVAssetItemDomainModel
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class JVAppDownloadItem(
@@ -129,7 +130,7 @@ data class JVAppDownloadItem(
 
                 episode = parcel.readString(),
 
-                assetMetadata = JVAssetItemDomainModel.CREATOR.createFromParcel(parcel),
+                assetMetadata = parcelableCreator<JVAssetItemDomainModel>().createFromParcel(parcel),
 
                 downloadQuality = DownloadQuality.valueOf(parcel.readString()!!),
 
