@@ -73,14 +73,14 @@ object Utility {
 
     fun getSimSerialNumber(context: Context): String? = null
 
-    /** "wifi", "ethernet", "cellular" or null when there is no connection. */
+    /** The connection as the ad server codes it: "1" wifi, "7" LAN, "5" mobile data; null offline. */
     fun getNetworkConnectionType(context: Context?): String? {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
         val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return null
         return when {
-            caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
-            caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
-            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular"
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "1"
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "7"
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "5"
             else -> null
         }
     }

@@ -1,0 +1,112 @@
+package com.galsavik.jioads
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import com.galsavik.jioads.cdnlogging.CdnErrorLogger
+import com.galsavik.jioads.cdnlogging.CdnErrorRequest
+import com.galsavik.jioads.cdnlogging.ErrorFlags
+import com.galsavik.jioads.cohort.CohortFetcher
+import com.galsavik.jioads.tracker.util.Utils
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.IOException
+import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class SdkRulesTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun trackingUrlMacrosAreFilledEncodedOrEmptied() {
+        val url = Utils.replaceMacros(
+            context, "https://t.test/i?c=[ccb]&a=[ifa]&u=[ua]&d=[uid]&o=[osv]&m=[cmd]",
+            "c c", null, null, "ad/1", "UA 1", null, null, null, null, "spot", "app",
+            mapOf("k" to "v w")
+        )
+        assertEquals(
+            "https://t.test/i?c=c+c&a=ad%2F1&u=UA+1&d=&o=${Build.VERSION.RELEASE}&m=md_k=v+w", url
+        )
+    }
+
+    @Test
+    fun cdnErrorLogOfTheAppOffItsOwnDevicesGoesToTheAtvUrlWhenItsSeverityIsEnabled() {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val request = CdnErrorRequest().apply {
+            errorCode = "E1"
+            adUnitId = "spot1"
+            severity = CdnErrorRequest.Severity.LOW
+        }
+
+        CdnErrorLogger.syncError2(context, request, ErrorFlags().apply { highEnabled = true }, false, false)
+        CdnErrorLogger.syncError2(context, request, ErrorFlags().apply { lowEnabled = true }, false, false)
+
+        val deadline = System.currentTimeMillis() + 5000
+        while (opened.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(200)
+        assertEquals(1, opened.size)
+        assertTrue(opened[0], opened[0].startsWith("https://errorlog.example/an/com.example.media.stb.ondemand.atv/err.gif?"))
+        assertTrue(opened[0].contains("E1") && opened[0].contains("spot1"))
+    }
+
+    @Test
+    fun cohortIdComesFromTheFirstPacingUrlThatAnswersOne() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("defaultCGI"))
+        server.enqueue(MockResponse().setBody("""{"gp_id":"g7"}"""))
+        server.start()
+        try {
+            context.getSharedPreferences("ads_tracker_pref", 0).edit().putString("adID", "ifa1").commit()
+            val config = """{"config":{"ssai":{"vr":"2","pacing":{"urls":["${server.url("/p1")}","${server.url("/p2")}"]},""" +
+                """"ue":{"urls":["${server.url("/ue")}"]}}}}"""
+            context.getSharedPreferences("master_config_pref", 0).edit()
+                .putString("master_config_${context.packageName}", config).commit()
+
+            CohortFetcher(context, false, null).fetchCohort()
+
+            val prefs = context.getSharedPreferences("common_prefs", 0)
+            val deadline = System.currentTimeMillis() + 5000
+            while (prefs.getString("cgi_ver", null) == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertEquals("g7", prefs.getString("cgi_id", null))
+            assertEquals("2", prefs.getString("cgi_ver", null))
+            assertTrue(server.takeRequest().path!!.startsWith("/p1?i=ifa1&ccb="))
+            assertTrue(server.takeRequest().path!!.startsWith("/p2?i=ifa1&ccb="))
+            assertEquals(2, server.requestCount)
+            assertNull(prefs.getString("uid", null))
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    companion object {
+        /** https URLs the SDK opened; none leaves the machine. */
+        private val opened = CopyOnWriteArrayList<String>()
+
+        init {
+            URL.setURLStreamHandlerFactory { protocol ->
+                if (protocol != "https") null else object : URLStreamHandler() {
+                    override fun openConnection(u: URL): URLConnection {
+                        opened.add(u.toString())
+                        throw IOException("offline")
+                    }
+                }
+            }
+        }
+    }
+}
