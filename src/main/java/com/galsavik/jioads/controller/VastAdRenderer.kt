@@ -1,33 +1,47 @@
 package com.galsavik.jioads.controller
 
+import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-
 import androidx.core.content.res.ResourcesCompat
+import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.common.listeners.AdEventListener
 import com.galsavik.jioads.common.listeners.AdViewListener
 import com.galsavik.jioads.companionads.CompanionManager
+import com.galsavik.jioads.iab.OmAdEventType
 import com.galsavik.jioads.iab.OmHelper
 import com.galsavik.jioads.instreamads.InstreamPlayer
+import com.galsavik.jioads.instreamads.vastparser.model.TrackingEvent
+import com.galsavik.jioads.network.AdRequestManager
+import com.galsavik.jioads.network.NetworkTaskListener
+import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Logger2
 import com.galsavik.jioads.util.Utility
-
-import org.json.JSONObject
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.util.HashMap
 import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.math.ceil
+import org.json.JSONObject
 
 class VastAdRenderer(
     context: Context,
@@ -38,14 +52,12 @@ class VastAdRenderer(
     skipHeaderval: Int,
     mCcbString: String?
 ) {
-
     private var context: Context? = null
     private var adspotId: String? = null
     private var jioAdViewListener: AdViewListener? = null
     private var vastAdController: JioVastAdController? = null
     private var jioPlayer: InstreamPlayer? = null
     private var adStateFlag = false
-
     private var adEventListener: AdEventListener? = null
     @JvmField
     var isPlaying = false
@@ -106,7 +118,6 @@ class VastAdRenderer(
     private var adPodPosition: Int = 0
     private var adSequence: Int = 0
     private var isAdVisible: Boolean? = false
-
     private var skipOffset: Int? = 0
     private var adDelay: Int = -1
     private var trackList: ArrayList<Array<Any>>? = ArrayList()
@@ -117,19 +128,83 @@ class VastAdRenderer(
     private var countDownTimer: CountDownTimer? = null
     private var countDownTimer2: CountDownTimer? = null
     private val bufferOffset: Int = 5
-
     private var ctaUrl: String = ""
     private var clickEnableFlag: String = ""
     @JvmField
     var isCleanedUp = false
-
     private var isAltVisible = true
     private var isPlayerFocusEnabled = true
-
     private var skipThumbnail: Bitmap? = null
     private var omHelper: OmHelper? = null
-
     private var popupWindow: PopupWindow? = null
+    private var adTotalDuration: Long = 0L
+    private var isCountingDown = false
+    private var logTag: String? = null
+    private var skipHeaderValue = 0
+    private var isPrepared = false
+    private var adNumberInfinite = 0
+    private var isSkipped = false
+    private var bitmap: Bitmap? = null
+    private var ctaHidden = false
+    @JvmField
+    var isStarted = false
+    private var isMuted = false
+    private var mediaUrl: String? = null
+    private var impressionUrl: String? = null
+    private var seekPosition: Int? = null
+    private var adController: JioVastAdController? = null
+    private var isReplayStarted: Boolean = false
+    private var clickUrl: String? = null
+    private var playDrawable: Drawable? = null
+    private var counter = 0
+    private var isFirstSkipShown: Boolean = false
+    private var closeIconView: ImageView? = null
+    private var videoAdLoader: ProgressBar? = null
+    private var expandDrawable: Drawable? = null
+    private var isAutoPlay = false
+    private  var isBundledPendingCTAMsg = false
+    private var lastShownIndex: Int? = null
+    private var mPauseDrawable: Drawable? = null
+    private var mPlayDrawable: Drawable? = null
+    private var mCloseIconView: ImageView? = null
+    private var mCloseAdLabel: TextView? = null
+    private var mProgressBar: ProgressBar? = null
+    private var mProgressBar2: ProgressBar? = null
+    private var mBannerImageView: ImageView? = null
+    private var mControlsLayout: RelativeLayout? = null
+    private var mTrackNumber = 0
+    private var mSkipOffset: Int? = null
+    private var mCtaFocusedButton: TextView? = null
+    @JvmField
+    var mStartVideoFired = false
+    private var mVideoAlreadyPaused: Boolean = false
+    private var isPauseCalledByDev: Boolean = false
+    private var isResumeCalledByDev: Boolean = false
+    private var isVerticalVideo = false
+    private var adView: JioAdView? = null
+    private var trackNumber2: Int = 0
+    var canUseHandler: Boolean = true
+    private var trackMap: Map<String, String>? = null
+    private var infoCount: Int = 0
+    private var trackNumber = 0
+    private var infoTextView: TextView? = null
+    private var infoLayout: LinearLayout? = null
+    private var focusStateLabel: Boolean? = null
+    private var isVideoPlaying = false
+    private var pendingResume = false
+    private var isCompanionRetained = false
+    var isPopupDismissed = false
+    private var isAdEndHandled = false
+    private var playbackPosition = 0
+    private var skipOffsetTime: String? = null
+    private var isSkipEnabled: Boolean = true
+    val remainingTime: Long
+        get() = if (videoDuration < adDuration) adDuration - currentTimeSeconds else videoDuration - bufferOffset - currentTimeSeconds
+    private var videoCountDownTimer: CountDownTimer? = null
+    private var isAdViewClicked: Boolean = false
+    private var hideUiElements = false
+    private var adBitmap: Bitmap? = null
+    private var skipAdDrawable: Drawable? = null
 
     init {
         this.context = context
@@ -148,19 +223,6 @@ class VastAdRenderer(
         // This may be null if the listener has no controller, which is why skipOffset is nullable.
         skipOffset = jioAdViewListener?.getAdController()?.getSkipOffset()
 
-    }
-
-    companion object Helpers {
-        private var sharedRemainingDuration: Long = 0
-
-        // Formats a time in seconds as minutes and seconds
-        fun formatDuration(timeInSeconds: Int): String {
-            // Minutes are not capped at 59. For example, 3725 s gives 62:05. Negative input gives
-            // negative parts.
-            val minutes = timeInSeconds / 60
-            val seconds = timeInSeconds % 60
-            return String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds)
-        }
     }
 
     private fun resetBackHandled() {
@@ -395,8 +457,6 @@ class VastAdRenderer(
         }
     }
 
-    private var adTotalDuration: Long = 0L
-    private var isCountingDown = false
     private fun updateProgress() {
         var currentPos = 0
         var totalDuration = 0
@@ -463,4 +523,3247 @@ class VastAdRenderer(
 
     }
 
+    /**
+     * Set skip text and drawable.
+     */
+    private fun setSkipTextAndDrawable() {
+        try {
+            if (skipTextView == null) return
+
+            // Update skip text visibility
+            if (adDelay == 0) {
+                // This branch applies only once the countdown has reached zero and outside TV UI
+                // mode. The content description holds the skip label to show.
+                if (skipTextView?.contentDescription != null && Utility.getCurrentUIModeType(context) != Configuration.UI_MODE_TYPE_TELEVISION) {
+                    val skipAdText = skipTextView?.contentDescription.toString()
+                    if (TextUtils.isEmpty(skipAdText)) {
+                        skipTextView?.text = ""
+                        skipTextView?.visibility = View.VISIBLE
+                    } else {
+                        // Here a negative offset hides the skip text, while the last branch of
+                        // this method hides it on exactly zero. An offset at or beyond the video
+                        // duration also hides it, as does picture-in-picture mode.
+                        if (Utility.isInPIPMode(context) || Utility.convertTimeToSec(adId) < 0 || Utility.convertTimeToSec(adId) >= videoDuration) {
+                            skipTextView?.visibility = View.GONE
+                        } else {
+                            skipTextView?.text = skipAdText
+                            skipTextView?.visibility = View.VISIBLE
+                            // The ad-info layout is hidden whenever the skip label is shown, so
+                            // the two never appear together.
+                            adInfoLayout?.visibility = View.GONE
+                        }
+                    }
+                } else if (
+                    Utility.isPackage(context, "com.galsavik.media.stb.ondemand.patchwall", 4) ||
+                    Utility.isPackage(context, "com.yupptv.androidtv", 4)
+                ) {
+                    // On these TV packages, focus moves to the CTA button after back is handled.
+                    // Otherwise it goes to the alternate skip view, which handles the skip click
+                    // itself.
+                    if (isBackHandled) {
+                        skipTextView?.text = "Skip Ad"
+                        skipTextView?.visibility = View.VISIBLE
+                        ctaFocusedButton?.text = ctaFocusedButton?.text?.toString()
+                        ctaFocusedButton?.visibility = View.VISIBLE
+                        ctaFocusedButton?.requestFocus()
+                    } else {
+                        skipTextView?.text = "Skip Ad"
+                        skipTextView?.visibility = View.GONE
+                        altFocusView?.text = "Skip Ad"
+                        altFocusView?.visibility = View.VISIBLE
+                        altFocusView?.requestFocus()
+                        altFocusView?.setOnClickListener {
+                            (jioAdView?.jioFullScreenListener as? JioAdViewController?)?.onSkipAdClicked()
+
+                            (jioAdView?.adViewListener?.get() as? JioAdViewController?)?.let {
+                                getVodViewManipulatorController()?.endVAST(adSystem, it, false)
+                            }
+                        }
+                    }
+                } else if (Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
+                    skipTextView?.text = "Skip Ad"
+                    skipTextView?.visibility = View.VISIBLE
+                } else {
+                    val skipAdText = skipTextView?.contentDescription?.toString()
+                    if (TextUtils.isEmpty(skipAdText)) {
+                        skipTextView?.text = ""
+                        skipTextView?.visibility = View.VISIBLE
+                    } else {
+                        if (Utility.isInPIPMode(context) || Utility.convertTimeToSec(adId) == 0 || Utility.convertTimeToSec(adId) >= videoDuration) {
+                            skipTextView?.visibility = View.GONE
+                        } else {
+                            skipTextView?.text = skipAdText
+                            skipTextView?.visibility = View.VISIBLE
+                            adInfoLayout?.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+
+            // Manage drawables for skip arrows
+            if (drawables == null) {
+                drawables = skipTextView?.compoundDrawables
+            }
+
+            // Set drawables for skip text
+            if (!Utility.isPackage(context, "com.jiostb.jiogames", 4) && drawables != null) {
+                if (adDelay == 0) {
+                    // The arrow drawables appear only once skipping is allowed (adDelay == 0). The
+                    // order of the array is left, top, right, bottom.
+                    skipTextView?.setCompoundDrawables(
+                        scaleDrawable(drawables!![0]),
+                        scaleDrawable(drawables!![1]),
+                        scaleDrawable(drawables!![2]),
+                        scaleDrawable(drawables!![3])
+                    )
+                } else if (!Utility.isVootPackage(context)) {
+                    skipTextView?.setCompoundDrawables(null, null, null, null)
+                }
+            } else if (Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
+                skipTextView?.text = "Skip Ad"
+                altFocusView?.text = "Skip Ad"
+                loadSkipArrowDrawables()
+            } else {
+                skipTextView?.setCompoundDrawables(null, null, null, null)
+            }
+
+            // Show/hide skip text view based on conditions
+            if (isPaused || adDelay < 0) {
+                if (!Utility.isInPIPMode(context) && !Utility.isVootPackage(context) && Utility.convertTimeToSec(
+                        adId
+                    ) < 0
+                ) {
+                    skipTextView?.visibility = View.GONE
+                }
+            } else if (!shouldHideSkipButton()) {
+                if (Utility.getCurrentUIModeType(context) != Configuration.UI_MODE_TYPE_TELEVISION && !TextUtils.isEmpty(
+                        skipTextView?.text
+                    ) || jioAdView?.getAdType() == JioAdView.AD_TYPE.INTERSTITIAL) {
+                    // On TV at zero delay, each call flips the skip text between visible and
+                    // hidden rather than setting it to one state.
+                    if (Utility.getCurrentUIModeType(context) == Configuration.UI_MODE_TYPE_TELEVISION && adDelay == 0) {
+                        if (skipTextView?.visibility != View.VISIBLE) {
+                            if (!Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
+                                skipTextView?.text = ""
+                            }
+                            skipTextView?.visibility = View.VISIBLE
+                        } else {
+                            skipTextView?.visibility = View.GONE
+                        }
+                    } else if (Utility.getCurrentUIModeType(context) != Configuration.UI_MODE_TYPE_TELEVISION && skipTextView?.visibility != View.VISIBLE) {
+                        skipTextView?.visibility = View.VISIBLE
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Logger2.printer.logError("${logTag}: Error in setSkipTextnDrawable(): ${Utility.printStacktrace(e)}")
+        }
+    }
+
+    /**
+     * Refreshes skip offset for the current track.
+     */
+    private fun refreshSkipOffset() {
+        // Returns without changing adDelay when there is no entry for the current track, so the
+        // previous track's value stays in effect.
+        if (trackList == null || trackList!!.size <= currentTrackIndex) {
+            return
+        }
+
+        // Column 2 of each track row is the id used to look up that track's skip offset and media
+        // duration.
+        val currentTrackId = trackList!![currentTrackIndex][2]?.toString()
+
+        if (!isSkippable()) {
+            if (jioAdView?.getVideoContentType() == Constants.VideoAdType.VOD) {
+                if (isCtaVisible()) {
+                    Logger2.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad")
+                    // When the CTA is visible, the offset is read from the wrapper first and falls
+                    // back to the track's own offset only if the wrapper gives none.
+                    adId = vastAdController?.getSkipUrl(getWrapperId())
+                    if (adId == null) {
+                        Logger2.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad looking for 3 party skipoffset as parent skip offset is null")
+                        adId = vastAdController?.getSkipUrl(currentTrackId) // Fallback to track ID
+                    }
+                } else {
+                    Logger2.printer.logDebug("${logTag}: mSkipOffset inside normal ad")
+                    // Get skip offset for the current track
+                    adId = vastAdController?.getSkipUrl(currentTrackId)
+                }
+
+                Logger2.printer.logDebug("${logTag}: mSkipOffset for trackNumber [$currentTrackIndex] is: $adId, AdID: $currentTrackId")
+
+                if (!TextUtils.isEmpty(adId)) {
+                    if (adId != null && adId!!.contains("%")) {
+                        val videoDurationStr = vastAdController?.getAdMediaUrl(currentTrackId)
+                        Logger2.printer.logDebug("${logTag}: videoDuration for trackNumber [$currentTrackIndex] is $videoDurationStr ")
+                        if (!TextUtils.isEmpty(videoDurationStr)) {
+                            val videoDurationSeconds = Utility.convertTimeToSec(videoDurationStr)
+                            val parts = adId!!.split("%".toRegex()).toTypedArray()
+                            // A percentage skip offset is scaled by the ad's duration and rounded
+                            // up to whole seconds, e.g. "25%" of a 30 s ad gives ceil(7.5) = 8.
+                            // Only the text before the first "%" is parsed, so "25.5%" would throw
+                            // here.
+                            adDelay = ceil((parts[0].toInt() * videoDurationSeconds / 100.0f).toDouble()).toInt()
+                        }
+                    } else {
+                        // A plain time offset is converted directly to seconds, with no scaling by
+                        // the ad's duration.
+                        adDelay = Utility.convertTimeToSec(adId)
+                    }
+                    // The player reports duration in milliseconds and -1 when unknown. An offset
+                    // at or past the end means the skip could never be offered, so the ad is
+                    // treated as non-skippable (-1) in that case.
+                    if (jioPlayer != null && jioPlayer!!.getDuration() != -1 && adDelay >= jioPlayer!!.getDuration() / 1000) {
+                        Logger2.printer.logDebug("${logTag}: mSkipOffset  is greater than or equal to video duration: $adId")
+                        skipTextView?.visibility = View.GONE
+                        Logger2.printer.logDebug("$logTag NON SKIPPABLE AD")
+                        adDelay = -1
+                    }
+                } else {
+                    Logger2.printer.logDebug("$logTag NON SKIPPABLE AD")
+                    // An empty or missing skip offset marks the ad non-skippable. Elsewhere, a
+                    // negative adDelay is the signal to keep the skip control hidden.
+                    adDelay = -1
+                }
+            } else if ((jioAdView?.getAdpodVariant() != Constants.AdPodVariant.DEFAULT_ADPOD) &&
+                (jioAdView?.getAdpodVariant() != Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP)) {
+                if (isCtaVisible()) {
+                    Logger2.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad")
+                    adId = vastAdController?.getSkipUrl(getWrapperId())
+                    if (adId == null) {
+                        Logger2.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad looking for 3 party skipoffset as parent skip offset is null")
+                        adId = vastAdController?.getSkipUrl(currentTrackId) // Fallback to track ID
+                    }
+                } else {
+                    Logger2.printer.logDebug("${logTag}: mSkipOffset inside normal ad")
+                    // Get skip offset for the current track
+                    adId = vastAdController?.getSkipUrl(currentTrackId)
+                }
+
+                Logger2.printer.logDebug("${logTag}: mSkipOffset for trackNumber [$currentTrackIndex] is: $adId, AdID: $currentTrackId")
+
+                if (!TextUtils.isEmpty(adId)) {
+                    if (adId != null && adId!!.contains("%")) {
+                        val videoDurationStr = vastAdController?.getAdMediaUrl(currentTrackId)
+                        Logger2.printer.logDebug("${logTag}: videoDuration for trackNumber [$currentTrackIndex] is $videoDurationStr ")
+                        if (!TextUtils.isEmpty(videoDurationStr)) {
+                            val videoDurationSeconds = Utility.convertTimeToSec(videoDurationStr)
+                            val parts = adId!!.split("%".toRegex()).toTypedArray()
+                            adDelay = ceil((parts[0].toInt() * videoDurationSeconds / 100.0f).toDouble()).toInt()
+                        }
+                    } else {
+                        adDelay = Utility.convertTimeToSec(adId)
+                    }
+                    // Unlike the VOD branch, this one leaves the skip view's visibility unchanged
+                    // when the offset reaches the ad's end.
+                    if (jioPlayer != null && jioPlayer!!.getDuration() != -1
+                        && adDelay >= jioPlayer!!.getDuration() / 1000) {
+                        Logger2.printer.logDebug("${logTag}: mSkipOffset  is greater than or equal to video duration: $adId")
+                        Logger2.printer.logDebug("$logTag NON SKIPPABLE AD")
+                        adDelay = -1
+                    }
+                } else {
+                    Logger2.printer.logDebug("$logTag NON SKIPPABLE AD")
+                    adDelay = -1
+                }
+            } else {
+                // Non-VOD content in the default or looping pod variants never gets a skip offset.
+                adDelay = -1
+            }
+        }
+
+        Logger2.printer.logDebug("${logTag}: final mSkipAdDelay for trackNumber [$currentTrackIndex] is: $adDelay, AdID: $currentTrackId")
+    }
+
+    private fun showSkipText() {
+        try {
+            if (Utility.isPackage(
+                    context,
+                    "com.jiostb.jiogames",
+                    4
+                ) && !ctaHidden && this.hasCtaContent()
+            ) {
+                ctaButton?.visibility = View.VISIBLE
+                ctaFocusedButton?.visibility = View.GONE
+            }
+            // A zero delay makes skip available at once. Any other value starts a per-second
+            // countdown of adDelay seconds.
+            when (adDelay) {
+                0 -> {
+                    //notify player on getting 0 delay for video ad
+                    if ((!isHighlighted
+                                && ((jioAdView != null
+                                && (jioAdView!!.adType != JioAdView.AD_TYPE.INTERSTITIAL
+                                || jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL))))
+                    ) {
+                        // The highlighted flag is set before notifying, so a repeat call with zero
+                        // delay does not send notifyAdReady a second time.
+                        isHighlighted = true
+                        adController?.notifyAdReady()
+                    }
+                    if ((Utility.getCurrentUIModeType(context) == Configuration.UI_MODE_TYPE_TELEVISION)
+                        && ((if (jioAdView == null) null else jioAdView!!.adType) == JioAdView.AD_TYPE.INTERSTITIAL) && Utility.isPackage(
+                            context,
+                            "com.jiostb.jiogames",
+                            4
+                        )
+                    ) {
+                        if (altFocusView != null) {
+                            altFocusView?.visibility = View.VISIBLE
+                        }
+                    }
+                    this.setSkipTextAndDrawable()
+                }
+
+                else -> {
+                    // Any earlier countdown is cancelled first so that two timers never decrement
+                    // skipDelay or change the skip views at the same time.
+                    if (countDownTimer2 != null) {
+                        countDownTimer2!!.cancel()
+                        countDownTimer2 = null
+                    }
+                    countDownTimer2 =
+                        object : CountDownTimer((adDelay * 1000).toLong(), 1000) {
+                            override fun onTick(millisUntilFinished: Long) {
+                                // Ticks do nothing when the view is destroyed, or when the
+                                // listener is absent, because only a definite false passes this
+                                // check.
+                                if (jioAdViewListener?.isDestroyed() == false && instreamController != null) {
+                                    if (instreamController!!.isPlaying) {
+                                        // millisUntilFinished is floored to whole seconds and then
+                                        // 1 is added, so the label counts down from adDelay to 1.
+                                        // With adDelay 5, the first tick shows 5 and the last
+                                        // tick, at about 400 ms left, shows 1.
+                                        val seconds = millisUntilFinished / 1000 + 1
+                                        if (skipTextView2 != null) {
+                                            if (isDisplayed || (skipDelay > 0 && trackList != null && trackList!!.size > 1)) {
+                                                skipTextView2?.visibility = View.GONE
+                                            } else if (skipDelay >= 0) {
+                                                if (Utility.getCurrentUIModeType(context) == Configuration.UI_MODE_TYPE_TELEVISION
+                                                    || !TextUtils.isEmpty(skipTextView2?.text)
+                                                    || (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL)
+                                                ) {
+                                                    if (!Utility.isInPIPMode(context) && ((if (jioAdView == null) null else jioAdView!!.videoContentType) == Constants.VideoAdType.VOD) && clickUrl != null && (clickUrl!!.length > 0)) {
+                                                        skipTextView2?.visibility = View.VISIBLE
+                                                    } else {
+                                                        skipTextView2?.visibility = View.GONE
+                                                    }
+                                                } else {
+                                                    skipTextView2?.visibility = View.GONE
+                                                }
+                                            }
+                                            if (skipTextView2?.text != null) {
+                                                if (!Utility.isPackage(
+                                                        context, "com.jiostb.jiogames",
+                                                        4
+                                                    )
+                                                    && !TextUtils.isEmpty(videoUrl)
+                                                ) {
+                                                    // This applies to VOD content with a non-empty click
+                                                    // URL outside picture-in-picture. The skip text is
+                                                    // replaced by the wait message, and the thumbnail
+                                                    // overlay is shown only when a bitmap is available.
+                                                    if (!Utility.isInPIPMode(context) && (((if (jioAdView == null) null else jioAdView!!.videoContentType) == Constants.VideoAdType.VOD) && clickUrl != null && (clickUrl!!.length > 0))) {
+                                                        if (skipView != null && skipView!!.visibility == View.VISIBLE) {
+                                                            skipView?.visibility = View.GONE
+                                                        }
+                                                        if (skipTextView2 != null && skipTextView2!!.visibility == View.VISIBLE) {
+                                                            skipTextView2?.visibility = View.GONE
+                                                        }
+                                                        skipView?.visibility = View.GONE
+                                                        setControlsHidden(true)
+                                                        waitMessageView!!.text = seconds.toString()
+                                                        // With no bitmap, the overlay is hidden instead of
+                                                        // showing an empty frame.
+                                                        if (bitmap != null) {
+                                                            if (context != null) {
+                                                                val dr: Drawable =
+                                                                    BitmapDrawable(
+                                                                        context!!.resources,
+                                                                        bitmap
+                                                                    )
+                                                                thumbnailView!!.adjustViewBounds = true
+                                                                thumbnailView!!.setImageDrawable(dr)
+                                                            }
+                                                            if (!Utility.isInPIPMode(context)
+                                                            ) {
+                                                                overlayLayout?.visibility = View.VISIBLE
+                                                            }
+                                                        } else {
+                                                            overlayLayout?.visibility = View.GONE
+                                                            Logger2.printer.logError("Invalid Skip Thumbnail URL")
+                                                        }
+                                                    } else if (!Utility.isInPIPMode(context)) {
+                                                        // SKIP_COUNTER in the configured text is replaced
+                                                        // with the remaining seconds plus "s". For example,
+                                                        // "Skip in SKIP_COUNTER" becomes "Skip in 3s".
+                                                        var temp =
+                                                            videoUrl!!.replace(
+                                                                "SKIP_COUNTER",
+                                                                "$seconds" + "s"
+                                                            )
+                                                        skipTextView2?.text = temp
+                                                    }
+                                                } else if (Utility.isPackage(
+                                                        context,
+                                                        "com.jiostb.jiogames",
+                                                        4
+                                                    )
+                                                ) {
+                                                    setControlsHidden(true)
+                                                    // For this package, the label is built here and
+                                                    // ignores the configured skip text.
+                                                    skipTextView2?.text = "Skip Ad in $seconds Seconds"
+                                                } else if (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL && (Utility.isPackage(
+                                                        context,
+                                                        "com.galsavik.bapp.sit",
+                                                        null
+                                                    ) || Utility.isPackage(
+                                                        context,
+                                                        "com.galsavik.bapp.pp",
+                                                        null
+                                                    ) || Utility.isPackage(
+                                                        context,
+                                                        "com.galsavik.bapp",
+                                                        null
+                                                    ))
+                                                ) {
+                                                    skipTextView2?.text = seconds.toString()
+                                                }
+
+                                                // seconds is at least 1 whenever onTick runs, so
+                                                // this branch never calls onFinish. The timer's own
+                                                // finish callback is what ends the countdown.
+                                                if (seconds.toInt() == 0) {
+                                                    onFinish()
+                                                }
+                                            }
+                                            if (!Utility.isPackage(
+                                                    context, "com.jiostb.jiogames",
+                                                    4
+                                                )
+                                            ) {
+                                                // drawables is indexed 0..3 and passed to
+                                                // setCompoundDrawables as left, top, right and
+                                                // bottom, so it must hold at least four entries or
+                                                // this throws, and the catch in showSkipText
+                                                // swallows it.
+                                                if (drawables != null && skipDelay == 0) {
+                                                    if (skipTextView2 != null) {
+                                                        val drawable1: Drawable? =
+                                                            scaleDrawable(drawables!![0])
+                                                        val drawable2: Drawable? =
+                                                            scaleDrawable(drawables!![1])
+                                                        val drawable3: Drawable? =
+                                                            scaleDrawable(drawables!![2])
+                                                        val drawable4: Drawable? =
+                                                            scaleDrawable(drawables!![3])
+                                                        skipTextView2?.setCompoundDrawables(
+                                                            drawable1,
+                                                            drawable2,
+                                                            drawable3,
+                                                            drawable4
+                                                        )
+                                                    }
+                                                } else {
+                                                    skipTextView2?.setCompoundDrawables(null, null, null, null)
+                                                }
+                                            } else {
+                                                processPendingCallback()
+                                            }
+                                        }
+                                        // skipDelay goes down by one on each tick while the player
+                                        // is playing, and only then. A paused player keeps the
+                                        // remaining skip delay unchanged.
+                                        skipDelay = skipDelay - 1
+                                    } else {
+                                        // Once the player is not playing, the whole countdown is
+                                        // cancelled rather than paused, so onFinish does not run
+                                        // from this timer. Skipping becomes available only if the
+                                        // countdown is started again.
+                                        cancel()
+                                    }
+                                }
+                            }
+
+                            override fun onFinish() {
+                                // If the listener is missing, isDestroyed() gives null, and null
+                                // != false is true, so an absent listener is treated as destroyed
+                                // and nothing is touched.
+                                if (jioAdViewListener?.isDestroyed() != false) {
+                                    return
+                                }
+                                // Setting skipDelay to 0 marks the skip delay as over. The
+                                // drawable branch in onTick depends on this to attach the skip
+                                // icons.
+                                skipDelay = 0
+                                setControlsHidden(false)
+                                if (Utility.isPackage(
+                                        context, "com.jiostb.jiogames",
+                                        4
+                                    )
+                                ) {
+                                    if (skipTextView != null && skipTextView?.visibility != View.VISIBLE) {
+                                        skipTextView2?.visibility = View.GONE
+                                        skipView?.visibility = View.VISIBLE
+                                        skipView?.isFocusable = true
+                                    }
+                                }
+                                // The ad-type test is always true once jioAdView is non-null, so
+                                // readiness is announced whenever the player has not reported
+                                // ready yet.
+                                if (!isPlayerReady() && jioAdView != null && (jioAdView!!.adType != JioAdView.AD_TYPE.INTERSTITIAL || jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL)) {
+                                    isHighlighted = true
+                                    adController?.notifyAdReady()
+                                }
+                                // This runs after the ready notification so that a later
+                                // completion of this countdown does not report readiness again.
+                                setReady(false)
+
+                                // A skip requested during the countdown is handled only now, after
+                                // controls are shown again and the ready state is updated.
+                                processPendingSkip()
+                            }
+                        }.start()
+                }
+            }
+        } catch (e: Exception) {
+            Logger2.printer.logDebug("$logTag: Exception in showSkipText: ${e.printStackTrace()}")
+        }
+    }
+
+    // countdown timer to cancel the ad once the delay is reached
+    private fun cancelVideoOnTimeout() {
+        try {
+            // The timeout is armed only when a media timeout is configured and the ad has not
+            // already completed.
+            if ((jioAdView != null && jioAdView!!.mediaTimeout != null && !isCompleted)) {
+                Logger2.printer.logInfo(logTag.toString() + ": Ad timeout in seconds : " + (jioAdView?.mediaTimeout))
+
+                // mediaTimeout is in seconds. For example, a value of 10 gives a 10000 ms timer
+                // with a log line every second until it ends.
+                countDownTimer = object : CountDownTimer(
+                    (jioAdView!!.mediaTimeout!! * 1000).toLong(), 1000
+                ) {
+                    override fun onTick(l: Long) {
+                        if (isVideoCached()) {
+                            Logger2.printer.logDebug(logTag.toString() + ": JioVastAdRendererUtility " + "ExoPlayer is getting prepared for track " + trackNumber + "...")
+                        } else {
+                            Logger2.printer.logDebug(logTag.toString() + ": JioVastAdRendererUtility " + "MediaPlayer is getting prepared for track " + trackNumber + "...")
+                        }
+                    }
+
+                    override fun onFinish() {
+                        try {
+                            // The checks are repeated at fire time because the ad may have
+                            // completed, or the view may have been destroyed, during the wait.
+                            if (jioAdViewListener?.isDestroyed() != false || isCompleted) {
+                                return
+                            }
+                            Logger2.printer.logDebug(
+                                logTag.toString() + ": JioVastAdRendererUtility " + "Video Timed out for trackNumber: " + trackNumber + " "
+                            )
+
+                            var adIdFor = adController?.getAdIdAt(trackNumber)
+                            if (adIdFor != null) {
+                                val eventTracker = AdEventTracker(
+                                    context,
+                                    jioAdViewListener?.isPrimaryAd()
+                                )
+                                // Indexes 2 and 13 of the current track entry are read here, so
+                                // each trackList entry must have at least 14 slots. A shorter
+                                // entry throws, and the empty catch below swallows it.
+                                eventTracker.trackEvent(adIdFor,logTag,jioAdViewListener?.getRequestParams(),AdIdentity.getIdentifier(),
+                                    jioAdView?.metaData, jioAdView?.packageName,jioAdViewListener?.getTrackingData(trackList!![trackNumber][2]?.toString(), trackList!![trackNumber][13]?.toString()), jioAdView)
+
+                            }
+                            if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
+                                // Only the last instream track ends the ad pod or loops. Earlier
+                                // tracks are completed so that playback moves to the next one.
+                                if ((trackList != null) && (trackNumber == trackList!!.size - 1)) {
+                                    if (jioAdViewListener?.isAdPod() == true) {
+                                        val adPodBehavior = jioAdViewListener?.getAdPodVariant()
+                                        if (adPodBehavior == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
+                                            val url = clickThroughUrl
+
+                                            // In the looping pod variant, a missing click-through
+                                            // URL returns without any completion message, and a
+                                            // present one requests the next ad instead of ending.
+                                            url?.let { playerListener?.requestNextAd(true, it,currentAdId) }
+                                                ?: return
+
+                                            return
+                                        } else {
+                                            msgForAdPodInside()
+                                        }
+                                    } else {
+                                        msgForAdPodInside()
+                                    }
+                                } else {
+                                    instreamController?.onCompletion()
+                                    playerListener?.onAdCompleted()
+                                }
+                            } else {
+                                msgForAdPodInside()
+                            }
+                        } catch (ignored: Exception) {
+                        }
+                    }
+                }.start()
+            }
+        } catch (e: Exception) {
+            Logger2.printer.logDebug(
+                logTag.toString() + ": JioVastAdRendererUtility " + "Exception in cancelVideo_on_timeout: " + Utility.printStacktrace(e)
+            )
+        }
+    }
+
+    private fun notifyVideoEnded() {
+        // Native video ads do not signal the end of the video ad to the view controller.
+        if(null != jioAdView && !jioAdView!!.isNativeVideoAd) {
+            jioAdViewListener?.let { audViewListener ->
+                audViewListener.getAdViewController()?.let { adViewController->
+                    adViewController.onVideoAdEnd()
+                }
+
+            }
+        }
+    }
+
+    // set bound to drawables
+    private fun scaleDrawable(skipAdDrawable: Drawable?): Drawable? {
+        // Bounds are fixed at 20 dp square, because setCompoundDrawables draws nothing for a
+        // drawable without bounds. A null drawable passes through unchanged.
+        skipAdDrawable?.setBounds(
+            0, 0, Utility.convertDpToPixel(
+                20f
+            ), Utility.convertDpToPixel(
+                20f
+            )
+        )
+        return skipAdDrawable
+    }
+
+    /**
+     * Called when the player does not finish preparing in time. Dynamic display ads whose caching
+     * did not fail replay the same pod from index 0 instead of reporting an error; every other
+     * case reports ERROR_TIMEOUT and tears down.
+     */
+    private fun cancelVideoPreparing() {
+        Logger2.printer.logDebug(logTag+": JioVastAdRendererUtility cancelVideoPreparing")
+        try {
+            if(jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
+                // The !! on isCachingFailed() runs only after the null check on the listener, so
+                // it throws only if the listener itself returns null.
+                if (jioAdViewListener != null && !(jioAdViewListener?.isCachingFailed())!!){
+                    Logger2.printer.logDebug(logTag+": As video is caching failed on refresh request so using same video for next iteration of Dynamic Vast Video")
+                    jioPlayer?.resetPlayer()
+                    adPodPosition = 0
+                    vastAdController?.setAdPodIndex(adPodPosition)
+                    // Returning here skips the timeout error and player release below; the reset
+                    // player is reused for the next iteration.
+                    startVideo2(false)
+                    return
+                }
+            }
+            vastAdController?.let {
+                val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_TIMEOUT)
+                jioAdError.setErrorDescription("Video Ad Timeout Error")
+                vastAdController?.notifyAdFailedToLoad(jioAdError,"Player failed to prepare because of timeout for ads ${jioAdView?.adType}")
+            }
+            jioPlayer?.releasePlayer()
+            // Instream views are cleared only while the controller reports an ad playing, so an
+            // instream slot that is not playing keeps its children.
+            if(vastAdController?.isAdPlaying() == true && jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
+                (jioAdView as? ViewGroup)?.removeAllViews()
+            }
+            // Interstitials close through the hosting Activity's back press instead of cleanUp(),
+            // so context must be an Activity for this ad type; a ClassCastException here is
+            // swallowed by the catch below.
+            if (jioAdView?.adType == JioAdView.AD_TYPE.INTERSTITIAL) {
+                (context as Activity).onBackPressed()
+            }
+            else{
+                cleanUp()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * The pending countDownTimer2 is finished by hand before it is cancelled, so its onFinish work
+     * still runs once on a back press. The "close" event is fired before the controller is
+     * released and cleaned up.
+     */
+    fun performBackPress() {
+        Logger2.printer.logDebug(logTag+": JioVastAdRendererUtility performBackPress")
+
+        countDownTimer2?.let {
+            it.onFinish()
+            countDownTimer2?.cancel()
+            countDownTimer2 = null
+        }
+        resetForAdPodInside()
+        vastAdController?.notifyAdStatus(1, false)
+        fireVastEvents("close")
+        vastAdController?.releaseAdController()
+        vastAdController?.clearActivity()
+        cleanUp()
+    }
+
+    fun performCompletionForPlayAgain() {
+        try {
+            Logger2.printer.logDebug(logTag+": performCompletionForPlayAgain")
+            vastAdController?.releaseOverlay(true)
+
+            cleanUp()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger2.printer.logDebug("Exception " + Utility.printStacktrace(e))
+        }
+    }
+
+    /**
+     * Clearing startVideoFired and isFirstSkipShown lets the next ad in the pod fire its start
+     * event and show its first skip state again.
+     */
+    fun performMediaEnd() {
+        Logger2.printer.logDebug(jioAdView?.adSpotId+": JioVastAdRendererUtility performMediaEnd and making mStartVideoFired=false")
+        isEnded = true
+        startVideoFired = false
+        isFirstSkipShown = false
+        fireVastEvents("complete")
+        vastAdController?.onVideoEnd(isEnded,jioAdView?.adType)
+    }
+
+    /**
+     * With no stored error the next pod index is played, so the index increases by one on every
+     * replay. With an error the pod restarts at 0 and the stored error is cleared after playback
+     * is requested.
+     */
+    fun replayNativeVideo() {
+        if(jioAdViewListener?.getJioAdError() == null){
+            Logger2.printer.logDebug("As video is cached already so using same video again for next iteration of Native Vast Video")
+            jioPlayer?.resetPlayer()
+            adPodPosition += 1
+            vastAdController?.setAdPodIndex(adPodPosition)
+            startVideo2(false)
+        } else {
+            Logger2.printer.logDebug("JioAdError is not null so trying to play same video")
+            adPodPosition = 0
+            jioPlayer?.resetPlayer()
+            startVideo2(false)
+            jioAdView?.setJioAdError(null,false)
+            areControlsVisible = false
+        }
+        // For the package checked here, the pending native-ad flag is dropped and the native view
+        // is hidden as soon as the replay starts.
+        if(Utility.isVootPackageWithNativeVideoAd(context,jioAdView?.adType)) {
+            isReplayStarted = true
+            jioAdViewListener?.getAdViewController()?.setNativeAdPending(false)
+            hideNativeAdView()
+        }
+    }
+
+    /**
+     * The list is only refreshed when the ad is not cached, and it is replaced in place, so any
+     * holder of the same list instance sees the new entries. If trackList is still null it stays
+     * null.
+     */
+    fun refreshTrackList() {
+        if (jioAdViewListener?.isAdCached() == false) {
+            val trackList = vastAdController?.getAdPodInfo()
+            if (this.trackList != null && trackList != null) {
+                this.trackList?.clear()
+                this.trackList?.addAll(trackList)
+            }
+        }
+    }
+
+    fun muteAd() {
+        jioAdViewListener?.setMediaPlayBack(JioAdView.MediaPlayBack.MUTE)
+    }
+
+    fun unmuteAd() {
+        jioAdViewListener?.setMediaPlayBack(JioAdView.MediaPlayBack.UNMUTE)
+    }
+
+    fun showPlayAgainView() {
+        if (Utility.isVootPackageWithNativeVideoAd(context,jioAdView?.adType) && (adClickView != null)) {
+            // The !! throws if the listener or controller is missing. The adClickView null check
+            // alone does not guard it.
+            if (jioAdViewListener?.getAdViewController()?.isNativeVideoReady()!!) {
+                adClickView!!.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /**
+     * The ad info layout is shown when controls are hidden, in picture-in-picture, or when the
+     * skip message is the case-insensitive "Video will play\nafter ad" text.
+     */
+    fun showWaitMessage() {
+        if (controlsHidden || Utility.isInPIPMode(context)) {
+            adInfoLayout?.visibility = View.VISIBLE
+        } else if (skipMessageView?.text.toString().equals("Video will play\nafter ad", true)) {
+            adInfoLayout?.visibility = View.VISIBLE
+        }
+    }
+
+    fun setupSkipView() {
+        if (skipTextView != null && drawables != null) {
+            // The skip delay is always 0 here, which is the value that lets the skip click
+            // handlers below act at once.
+            val skipDelay = 0
+            adDelay = skipDelay
+            // UI mode type 4 is Configuration.UI_MODE_TYPE_TELEVISION. The skip text is cleared on
+            // every other UI mode.
+            if (Utility.getCurrentUIModeType(
+                    context
+                ) != 4
+            ) {
+                skipTextView?.text = ""
+            }
+            // The drawables array must hold at least four entries (left, top, right, bottom);
+            // fewer throws an index error.
+            if (!Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
+                skipTextView?.setCompoundDrawables(
+                    scaleDrawable(drawables!![0]),
+                    scaleDrawable(drawables!![1]),
+                    scaleDrawable(drawables!![2]),
+                    scaleDrawable(drawables!![3])
+                )
+            }
+            skipTextView?.let {
+                if (it.visibility != View.VISIBLE) {
+                    it.visibility = View.VISIBLE
+                    skipTextView?.text = ""
+                    skipTextView?.bringToFront()
+                }
+            }
+            // notifyAdReady() fires only once per renderer, because isHighlighted is never reset
+            // in the code shown.
+            if (!isHighlighted) {
+                isHighlighted = true
+                vastAdController?.notifyAdReady()
+            }
+        }
+    }
+
+    /**
+     * Column 9 of the current track entry holds the skippable flag as text. An index out of range,
+     * or any exception, means not skippable.
+     */
+    private fun isSkippable(): Boolean {
+        try {
+            if (trackList != null) {
+                if (trackList!!.size > currentTrackIndex) {
+                    return trackList!![currentTrackIndex][9].toString().toBoolean()
+                }
+            }
+        } catch (e: Exception) {
+        }
+        return false
+    }
+
+    /**
+     * Column 16 holds the wrapper id. Unlike isSkippable(), the index is not bounds-checked here.
+     */
+    private fun getWrapperId(): String? {
+        var wrapperId: String? = null
+        if (trackList != null) {
+            if (trackList!![currentTrackIndex][16] != null) {
+                Logger2.printer.logDebug("wrapperId" + trackList!![currentTrackIndex][16])
+                wrapperId = trackList!![currentTrackIndex][16].toString()
+            }
+        }
+        return wrapperId
+    }
+
+    /**
+     * Column 12 must be a Boolean or null; any other type throws ClassCastException. trackList
+     * must be non-null.
+     */
+    private fun isCtaVisible(): Boolean {
+        return if (trackList!![currentTrackIndex][12] != null) {
+            trackList!![currentTrackIndex][12] as Boolean
+        } else
+            false
+    }
+
+    fun handleBackPress() {
+        var currentPosition: Int? = null
+        // Interstitials end the OM session and store the playback position for the pod before
+        // delegating back navigation to the hosting Activity; other ad types just run completion.
+        if (jioAdView?.adType === JioAdView.AD_TYPE.INTERSTITIAL) {
+            if (Utility.ifOmSdkIsAvailable()) {
+                // The helper is cleared after terminating so a second back press does not
+                // terminate the same session again.
+                if (vastAdController?.adView!!.omHelper != null) {
+                    vastAdController?.adView!!.omHelper!!.terminateSession()
+                    vastAdController?.adView!!.omHelper = null
+                }
+            }
+            if (jioPlayer != null) {
+                currentPosition = jioPlayer?.getCurrentPosition()
+            }
+            // currentPosition stays null when there is no player, and that null is passed on to
+            // setPodPosition.
+            vastAdController?.setPodPosition(currentPosition)
+            if (context != null && context is Activity){
+                val activity: Activity = context as Activity
+                activity.onBackPressed()
+            }
+
+        } else {
+
+            performCompletionTask(true)
+        }
+    }
+
+    fun resumeVideoPlayback() {
+        if (jioPlayer != null && trackList != null) {
+            // Playback resumes over the full campaign list unless the listener reports skipped
+            // ads, in which case only the skipped ad ids are replayed with the flag set to true.
+            if(jioAdViewListener != null && !jioAdViewListener!!.hasSkippedAds()){
+                jioPlayer?.resumePlayback(vastAdController!!.campaignIds, false)
+            } else{
+                jioPlayer?.resumePlayback(vastAdController!!.skippedAdIds, true)
+            }
+
+        }
+    }
+
+    fun setupFocusAndSkipViews() {
+        if (isAltVisible) {
+            ctaButton?.visibility = View.GONE
+            ctaFocusedButton?.visibility = View.VISIBLE
+            ctaFocusedButton?.requestFocus()
+            ctaFocusedButton?.setOnClickListener {
+                val ctaUrl = this.ctaUrl
+                if (ctaUrl != null && adEventListener != null) {
+                    adEventListener?.notifyCta(true, ctaUrl, currentAdId)
+                }
+            }
+            // With no ad delay the alternate CTA is shown once; with a delay the flag stays set so
+            // the next call shows it again.
+            if(adDelay == 0) isAltVisible = false
+        }
+
+        // Focus on the focused CTA holds the controls for non-skippable ads; losing focus during
+        // autoplay hides them again after 5000 ms.
+        ctaFocusedButton?.setOnFocusChangeListener { view: View, b: Boolean ->
+            if (ctaFocusedButton!!.visibility == View.VISIBLE) {
+                val isSkippable = isSkippable
+                if (b) {
+                    if (!isSkippable) cancelHideTimer()
+                } else {
+                    if(isAutoPlay && !isSkippable) scheduleHide(5000)
+                }
+            }
+        }
+
+        altFocusView?.setOnFocusChangeListener { view: View, b: Boolean ->
+            val isSkippable = isSkippable
+            if (b) {
+                // Focus landing on altFocusView is passed on to the banner image, so this view
+                // only works as a focus entry point.
+                bannerImageView!!.requestFocus()
+                if (!isSkippable) {
+                   cancelHideTimer()
+                }
+            } else {
+                if(isAutoPlay && !isSkippable) scheduleHide(5000)
+            }
+        }
+    }
+
+    fun resetForAdPodInside() {
+        Logger2.printer.logDebug("$logTag: resetForAdPodInside cancelVideoFetchTimer")
+        val timer = countDownTimer
+        if (timer != null) {
+            timer.cancel()
+            countDownTimer = null
+            // on the last ad of an endlessly looping pod, hand the CTA back to the listener
+            if(jioAdView?.adType === JioAdView.AD_TYPE.INSTREAM_VIDEO && (trackList != null && currentTrackIndex == trackList!!.size - 1)
+                ){
+                if( jioAdViewListener != null && jioAdViewListener!!.isAdPod()){
+                    val ctaUrl = this.ctaUrl
+                    if(jioAdViewListener?.getAdPodVariant() === Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP && ctaUrl != null){
+                        adEventListener?.notifyCta(true, ctaUrl, currentAdId)
+                    }
+                }
+            }
+        }
+    }
+
+    fun setUiControls(
+        ivAdPlayback: ImageView?, ivAdSizeToggle: ImageView?,
+        tvSkipAd: TextView?, mProgressCount: TextView?, mMediaProgressBar: ProgressBar?,
+        shouldShowProgressType: String, playDrawable: Drawable?, expandDrawable: Drawable?,
+        pauseDrawable: Drawable?, mainLayout: RelativeLayout?, videoAdLoader: ProgressBar?,
+        skipAdElementFocused: TextView?, tvAdCounter: TextView?, btCTAbutton: TextView?, containerAdParams: LinearLayout?,
+        btCTAbuttonFocused: TextView?, layout_skip: RelativeLayout?,
+        text_timer: TextView?, image_thumbnail: ImageView?, textPlayAgain: TextView?
+    ) {
+        Logger2.printer.logDebug("JioVastAdRendererUtility setUiControls")
+        bannerImageView = ivAdPlayback
+        closeIconView = ivAdSizeToggle
+        skipTextView = tvSkipAd
+        // The skip view's initial text is captured once, when the controls are assigned.
+        adDescription = skipTextView?.text?.toString()
+        closeAdLabel = mProgressCount
+        progressBar = mMediaProgressBar
+        // The progress type string is stored in adUnitId as passed in.
+        adUnitId = shouldShowProgressType
+        skipDrawable = playDrawable
+        this.expandDrawable = expandDrawable
+        this.pauseDrawable = pauseDrawable
+        this.controlsLayout = mainLayout
+        this.videoAdLoader = videoAdLoader
+        this.altFocusView = skipAdElementFocused
+        adCountView = tvAdCounter
+        ctaButton = btCTAbutton
+        this.adParamsContainer = containerAdParams
+        ctaFocusedButton = btCTAbuttonFocused
+        adInfoLayout = layout_skip
+        skipMessageView = text_timer
+        adIcon = image_thumbnail
+        adClickView = textPlayAgain
+    }
+
+    fun setExpandView(expandView: PopupWindow?) {
+        Logger2.printer.logDebug("$logTag: JioVastAdRendererUtility setExpandView")
+        this.popupWindow = expandView
+    }
+
+    fun notifyError(jioAdError: JioAdError?, description: String) {
+        vastAdController?.notifyAdFailedToLoad(jioAdError, description)
+    }
+
+    fun setVastViewListener(jioVastViewListener: AdEventListener?) {
+        adEventListener = jioVastViewListener
+    }
+
+    fun preparePlayer2(
+        jioVastViewListener: AdEventListener?,
+        _trackNumber: Int,
+    ) {
+                // Preparing a player for a released or absent listener is skipped entirely, so no
+                // track state, listener or URL is touched after release.
+                if(jioAdViewListener == null || jioAdViewListener!!.isReleased()){
+                    return
+                }
+                try {
+                    if(jioAdView != null && jioAdView!!.skipThumbnailUrl != null && jioAdView!!.skipThumbnailUrl!!.isNotEmpty()){
+                        loadSkipThumbnail(jioAdView!!.skipThumbnailUrl!!)
+                    }
+                    // An OM session is created for instream video only when OM is available and
+                    // the ad response carries at least one verification resource.
+                    if (Utility.ifOmSdkIsAvailable() && jioAdView!!.adType === JioAdView.AD_TYPE.INSTREAM_VIDEO && jioAdViewListener?.getAdResponseController()?.getVerificationResources() != null
+                        && jioAdViewListener?.getAdResponseController()?.getVerificationResources()!!.isNotEmpty()) {
+                        omHelper = OmHelper(context!!, jioAdViewListener!!)
+                        Logger2.printer.logDebug("Create OmAdSession for Instream Ad")
+                        omHelper?.createAdSession(jioAdView!!, jioAdView!!.adType!!)
+                    }
+
+                    refreshTrackList()
+                    Logger2.printer.logDebug("$logTag: preparePlayer JioVastAdRendererUtility: trackNumber $_trackNumber" )
+                    isCompleted = false
+                    // The track index is set before the video URL and ad id are looked up, and
+                    // every later read of trackList uses this index.
+                    currentTrackIndex = _trackNumber
+                    adEventListener = jioVastViewListener
+                    val videoUrl = vastAdController?.getAdIdAt2(_trackNumber)
+                    // The size check guards only the log line; setAdDetails below still indexes
+                    // trackList at currentTrackIndex, and a missing entry lands in the catch as a
+                    // preparation failure.
+                    if(trackList != null && trackList!!.size > currentTrackIndex) {
+                        if(!isSkippable){
+                            Logger2.printer.logDebug("$logTag: Video URL: $videoUrl , JioVastAdRendererUtility, AdID: ${trackList!![currentTrackIndex][2]}")
+                        }else{
+                            Logger2.printer.logDebug("$logTag: mediation ad Video URL: $videoUrl , JioVastAdRendererUtility ")
+                        }
+                    }
+                    adTitle = vastAdController?.getAdIdAt(this.currentTrackIndex)
+                    jioPlayer?.setJioVastViewListener(jioVastViewListener)
+                    // A multi-track pod with playlist enabled hands the player every campaign id
+                    // at once, so videoUrl is only used for single tracks and interstitials.
+                    if(isPlaylistEnabled && trackList != null && trackList!!.size > 1 && jioAdView?.adType !== JioAdView.AD_TYPE.INTERSTITIAL){
+                        val playlist: ArrayList<String?>? = vastAdController?.campaignIds
+                        Logger2.printer.logDebug("pgm: orginal playlist added$playlist")
+                        jioPlayer?.setVideoURIs(playlist)
+                    } else{
+                        if (!TextUtils.isEmpty(videoUrl))
+                            // Leading and trailing characters up to and including space, control
+                            // characters among them, are trimmed before the URL reaches the
+                            // player.
+                            jioPlayer?.setVideoURI(videoUrl!!.trim { it <= ' ' })
+                    }
+                    jioPlayer?.setAdDetails(
+                        adTitle, logTag, jioAdViewListener?.getUid(),
+                        UtmUtil.instance.getUtmParams(), jioAdView?.metaData, jioAdViewListener?.isLoggingEnabled(), jioAdViewListener?.getAdResponseController()?.getResponseId()
+                        ,jioAdViewListener?.getCdnLogger(), jioAdView?.packageName,
+                        jioAdViewListener?.buildAdInfo(trackList!![currentTrackIndex][2]?.toString(),trackList!![currentTrackIndex][13]?.toString())
+                    )
+                    // Runs last, after the player has its URL and ad details.
+                    cancelVideoOnTimeout()
+                } catch (e: Exception) {
+                    // Only the first 30 characters of the stack trace go into the failure
+                    // description; a trace shorter than 30 characters makes substring throw here,
+                    // outside the try.
+                    val stackTrace = e.stackTraceToString().substring(0, 30)
+                    Logger2.printer.logDebug("$logTag: exception in preparePlayer() JioVastAdRendererUtility")
+                    if (vastAdController != null) {
+                        val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PLAYER_PREPARATION_FAILED)
+                        error.errorDescription = "Player preparation failed"
+                        vastAdController!!.notifyAdFailedToLoad(
+                            error,
+                            "Exception while preparing player in JioVastRenderUtility "+ stackTrace
+                        )
+                    }
+                }
+    }
+
+    fun setOmHelper(omHelper: OmHelper?) {
+        this.omHelper = omHelper
+    }
+
+    fun fireCompanionTrackEvents(
+        trackingEvents: List<TrackingEvent>?,publisherSetDynamicDisplaySize: List<Constants.DynamicDisplaySize>?) {
+        // A null list fires nothing; an empty list falls through with no requests.
+        if (trackingEvents == null) return
+        // only creativeView and impression events are fired for companions
+        val creativeViewAndImpressionEvents = ArrayList<TrackingEvent>()
+        for (event in trackingEvents) {
+            if (event.getEventName()
+                    .equals(
+                        "creativeView",
+                        ignoreCase = true
+                    ) || event.getEventName().equals("impression", ignoreCase = true)
+            ) {
+                creativeViewAndImpressionEvents.add(event)
+            }
+        }
+
+        for (event in creativeViewAndImpressionEvents) {
+            // Only the first publisher-set display size is used for macro replacement, and it is
+            // the same for every event.
+            var dynamicDisplaySize:String? = null
+            if(publisherSetDynamicDisplaySize != null && publisherSetDynamicDisplaySize.isNotEmpty()){
+                dynamicDisplaySize = publisherSetDynamicDisplaySize[0].dynamicSize
+            }
+            // jioAdViewListener and jioAdView must be set, or this throws for the first matching
+            // event.
+            val url = Utility.replaceMacros(context, event.getTrackingUrl(), logTag, ccbString, jioAdViewListener!!.getUid(), UtmUtil.instance.getUtmParams(),eventUrlMap, null,
+                jioAdView!!.adType, dynamicDisplaySize,currentTrackIndex, false, jioAdView?.packageName,"",jioAdView, false)
+            // A null result from macro replacement skips that event without stopping the rest.
+            if(url != null) {
+                Logger2.printer.logDebug("$logTag: fireCompanionTrackEvent url = $url")
+                val requestManager = AdRequestManager(context!!)
+                // Each URL gets its own request manager and a listener that ignores the result, so
+                // failures are not reported back.
+                requestManager.sendRequest(
+                    0,
+                    url,
+                    null,
+                    null,
+                    10,
+                    VastAdRenderer.EmptyNetworkTaskListener(),
+                    true
+                )
+            }
+        }
+    }
+
+    fun onResume(isCalledByDev: Boolean, isFullscreen: Boolean) {
+
+        Logger2
+            .logDebug("${adView?.adSpotId}: inside resumeAd of JioVastAdRendererUtility. mStartVideoFired= " + mStartVideoFired)
+        // Before the start event has fired (and outside interstitials), resume means first
+        // playback, so start the video and skip the normal resume path.
+        if (!mStartVideoFired && adView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
+            mVideoAlreadyPaused = false
+            adInViewCalled = true
+            startVideo2(isFullscreen)
+            return
+        }
+        // Resume only acts on a player that is not already playing; a playing player makes this a
+        // no-op.
+        if (jioPlayer?.isPlaying() == false) {
+            try {
+                // If the ad was already reported in view, or has not started, and this is not an
+                // interstitial, resume only while the controls layout is shown; a hidden layout
+                // leaves playback paused.
+                if ((adInViewCalled || !mStartVideoFired) &&
+                    adView?.adType != JioAdView.AD_TYPE.INTERSTITIAL
+                ) {
+                    if (mControlsLayout?.isShown == false) return
+                }
+                isResumeCalledByDev = isCalledByDev
+                Logger2.logDebug(
+                    "${adView?.adSpotId}: isPauseCalledByDev= " + isPauseCalledByDev + " " +
+                            ",isResumeCalledByDev= " + isResumeCalledByDev
+                            + " and videoAlreadyPaused=" + mVideoAlreadyPaused + " from RenderUtility"
+                )
+                // A pause requested by the developer holds until the developer also resumes; a
+                // system resume only re-notifies the paused state.
+                if (isPauseCalledByDev && !isResumeCalledByDev) {
+                    jioAdViewListener?.getAdController()?.notifyPaused()
+                    return
+                }
+                val videoCurrentPosition = jioPlayer!!.currentPosition
+                Logger2
+                    .logDebug("${adView?.adSpotId}: videoCurrentPosition: " + videoCurrentPosition)
+                // On the JioGames package the seek to the current position is skipped; everywhere
+                // else the player is re-seeked to where it stopped before restarting.
+                if (!Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
+                    jioPlayer?.seekToPosition(videoCurrentPosition)
+                }
+                jioPlayer?.setVisibility(View.VISIBLE)
+                if (mBannerImageView != null && !isControlsVisible && mPauseDrawable != null) {
+                    mBannerImageView!!.setImageDrawable(mPauseDrawable)
+                }
+
+                // Player start and the resume callbacks only run when this renderer recorded the
+                // pause itself.
+                if (mVideoAlreadyPaused) {
+                    if (jioAdViewListener?.getAdController() != null && jioAdViewListener?.getAdController()!!
+                            .isMediationAd()
+                    ) {
+                        jioAdViewListener?.prepareForResume()
+                    }
+                    jioPlayer?.start()
+                    jioAdViewListener?.getAdController()?.notifyResumed()
+                    adEventListener?.onAdResumed()
+
+                    if (!isFullscreen && !isPaused) {
+                        if (mCloseIconView != null) {
+                            if (mPlayDrawable != null) {
+                                mCloseIconView!!.setImageDrawable(mPlayDrawable)
+                            }
+                        }
+                    }
+                    // Resume tracking (VAST "resume" and the OM RESUME event) is reported only
+                    // once the start event has fired and the ad has not ended, so no resume
+                    // precedes a start or follows completion.
+                    if (mStartVideoFired) {
+                        jioAdViewListener?.onMediaPlayback(JioAdView.MediaPlayBack.RESUME)
+                        if (!isEnded) {
+                            fireVastEvents("resume")
+                            if (Utility.ifOmSdkIsAvailable()) {
+                                // The OM event is sent only when the verification map holds an
+                                // entry for the current track's URL, index 2 of the track row; the
+                                // renderer's own helper wins over the ad view's helper.
+                                if (jioAdViewListener?.getAdController()?.getOmVerificationMap() != null && !jioAdViewListener?.getAdController()
+                                        ?.getOmVerificationMap()!!.isEmpty() && jioAdViewListener?.getAdController()
+                                        ?.getOmVerificationMap()!!
+                                        .containsKey(trackList!![trackNumber2][2]?.toString())
+                                ) {
+                                    if (omHelper != null) {
+                                        omHelper!!.trackEvent(OmAdEventType.RESUME)
+                                    } else if (vastAdController?.getAdView()?.omHelper != null) {
+                                        vastAdController?.getAdView()?.omHelper
+                                            ?.trackEvent(OmAdEventType.RESUME)
+                                    }
+                                }
+
+                            }
+                        }
+                    } else {
+                        Logger2
+                            .logDebug("$logTag: Video is not started, so not calling resume events")
+                        // Before start, the close label and icon show only while the ad is playing
+                        // and not skippable; otherwise they are hidden.
+                        if (null != mCloseAdLabel) {
+                            if (!isPaused && !isSkippable()) {
+                                mCloseAdLabel!!.visibility = View.VISIBLE
+                            } else {
+                                mCloseAdLabel!!.visibility = View.GONE
+                            }
+                        }
+                        if (null != mCloseIconView) {
+                            if (!isPaused && !isSkippable()) {
+                                mCloseIconView!!.visibility = View.VISIBLE
+                            } else {
+                                mCloseIconView!!.visibility = View.GONE
+                            }
+                        }
+                        mProgressBar2?.visibility = View.GONE
+                        if (null != mProgressBar) {
+                            if (!isSkippable()) {
+                                mProgressBar!!.visibility = View.VISIBLE
+                            } else {
+                                mProgressBar!!.visibility = View.INVISIBLE
+                            }
+                        }
+                    }
+                }
+                // These flags reset after every resume attempt that gets this far, whether or not
+                // the player was restarted.
+                mVideoAlreadyPaused = false
+                adInViewCalled = true
+
+                // Skip and CTA buttons are rebuilt on each resume so their state follows the
+                // current position.
+                initSkipAndCtaButton()
+            } catch (e: Exception) {
+                Logger2.logDebug("Exception in Resume ad: " + e.message)
+            }
+        }
+    }
+
+    fun handleTrackClick(trackNumber: Int) {
+        val ccbString = ccbString
+        Logger2.logDebug(
+            "$logTag: JioVastAdRendererUtility makeClick with mCcbString $ccbString for track number: $trackNumber"
+        )
+        try {
+            // The track index must be in range and the ad not skippable; otherwise the click is
+            // dropped silently.
+            if (null != trackList
+                && trackList!!.size > trackNumber && !isSkippable()
+            ) {
+                // On JioGames set-top boxes a click only counts while the CTA button is shown
+                if (Utility.isPackage(
+                        context,
+                        "com.jiostb.jiogames",
+                        4
+                    ) && (mCtaFocusedButton == null || mCtaFocusedButton!!.visibility != View.VISIBLE)
+                ) {
+                    return
+                }
+                val trackUrl = trackList!![trackNumber][2]?.toString()
+                // A single ad uses the controller's ad spot ids, while an ad pod uses the
+                // per-track spot id stored at index 13.
+                val adSpotId = if (jioAdViewListener != null && !jioAdViewListener!!.isAdPod()) {
+                    vastAdController?.adSpotIdsString
+                } else {
+                    trackList!![trackNumber][13]?.toString()
+                }
+                if (jioAdViewListener?.getAdController() != null && jioAdViewListener?.getAdController()!!
+                        .isMediationAd() && null != trackList
+                ) {
+                    // The track number passed on is 1-based, trackNumber + 1.
+                    vastAdController?.handleVastClick(
+                        context,
+                        trackUrl,
+                        ccbString,
+                        trackNumber + 1,
+                        adSpotId
+                    )
+                } else {
+                    // A non-mediation click is handled only if the track URL resolves to a
+                    // fallback click URL, an ad spot id or a pod URL.
+                    if (vastAdController != null
+                        && null != trackList
+                        && trackList!!.size > trackNumber
+                        && (!TextUtils.isEmpty(vastAdController!!.getFallbackClickUrl(trackUrl)) ||
+                                !TextUtils.isEmpty(vastAdController!!.getAdSpotIdFor(trackUrl)) ||
+                                !TextUtils.isEmpty(vastAdController!!.getAdPodUrl(trackUrl)))
+                    ) {
+                        vastAdController?.handleVastClick(
+                            context,
+                            trackUrl,
+                            ccbString,
+                            trackNumber + 1,
+                            adSpotId
+                        )
+                    } else {
+                        Logger2.logDebug("$logTag: No url to handle")
+                    }
+                }
+            }
+        } catch (ignored: Exception) {
+        }
+
+    }
+
+    fun updateProgress(totalDuration: Long, progress: Long) {
+            if (adView?.adType != JioAdView.AD_TYPE.INSTREAM_AUDIO) {
+                updateProgress()
+            }
+            // A negative total duration means it is not known yet, so parsing, progress callbacks
+            // and quartiles are skipped.
+            if (totalDuration < 0) {
+                return
+            }
+            if (!TextUtils.isEmpty(clickEnableFlag)) {
+                try {
+                    // clickEnableFlag is JSON; type "1" with "time" in seconds, compared with
+                    // progress in milliseconds divided by 1000. With time "5", progress 5000 or
+                    // more passes.
+                    val json = JSONObject(clickEnableFlag)
+                    if (json.optString("type").equals("1")) {
+                        val x = json.optString("time")
+                        if (x != null) {
+                            if (Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
+                                isAltVisible = false
+                            }
+                            if (progress / 1000 >= x.toInt()) {
+                                Handler(Looper.getMainLooper()).post {
+                                    if (Utility.isPackage(
+                                            context,
+                                            "com.jiostb.jiogames",
+                                            4
+                                        )
+                                    ) {
+                                        isBackHandled = false
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        isAltVisible = false
+                        isBackHandled = false
+                    }
+                } catch (e: Exception) {
+
+                }
+            }
+
+            jioAdViewListener?.onProgressUpdate(totalDuration, progress)
+            // Progress and duration arrive in milliseconds and are kept in whole seconds; 12500 ms
+            // becomes 12.
+            val currentPosition = progress / 1000
+            videoDuration = totalDuration / 1000
+            if (adView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM ||
+                adView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE ||
+                adView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
+            ) {
+                jioAdViewListener?.setProgressTracking(true)
+                // For pod position p, elapsed time counts the earlier items as full videos: a 10 s
+                // video at position 2 with 4 s played gives 24 s.
+                currentTimeSeconds = currentPosition + (adPodPosition * videoDuration)
+
+                // When the video is shorter than the ad duration, a refresh is requested
+                // bufferOffset seconds before adDuration, and the video closes once adDuration is
+                // reached.
+                if (videoDuration < adDuration) {
+                    // The refresh is skipped while controls are visible, and
+                    // shouldFireProgressEvent gates it by video duration so it is not repeated.
+                    if (adDuration - currentTimeSeconds <= bufferOffset && !areControlsVisible) {
+                        if (shouldFireProgressEvent(videoDuration)) {
+                            if (!Utility.isVootPackageWithNativeVideoAd(context, adView?.adType)) {
+                                Logger2.logDebug(
+                                    "calling cacheAd() for Native Vast Video Refresh, $bufferOffset seconds before"
+                                )
+                                refreshAd()
+                            }
+                        }
+                    }
+                    if (currentTimeSeconds >= adDuration) {
+                        if (!Utility.isVootPackageWithNativeVideoAd(context, adView?.adType)) {
+                            Logger2.logDebug("ad refresh time end, closing video")
+                            isFullscreen = true
+                            onComplete2()
+                        }
+                    }
+
+                } else {
+                    // When the video is at least as long as the ad duration, the refresh is
+                    // requested in the final bufferOffset seconds of the video instead.
+                    if (videoDuration - currentTimeSeconds < bufferOffset && !areControlsVisible) {
+                        Logger2.logDebug(
+                            "Video duration is grater then refresh time so calling cacheAd() before $bufferOffset seconds "
+                        )
+                        refreshAd()
+                    }
+                }
+                // Quartiles fire only for the first pod position, because later positions reuse
+                // the same timing.
+                if (adPodPosition == 0) {
+                    fireQuartileEvent(totalDuration, progress)
+                }
+            } else {
+                fireQuartileEvent(totalDuration, progress)
+                val x = totalDuration - progress
+                // In a playlist, once half the video or less remains (remaining seconds at most
+                // total / 2000), playback resumes once; isFirstLoad stops it from repeating. With
+                // 30000 ms total, this happens when 15 s or less remain.
+                if (isPlaylistEnabled && x / 1000 <= (totalDuration / 2000) && !isFirstLoad) {
+                    resumeVideoPlayback()
+                    isFirstLoad = true
+                }
+            }
+    }
+
+    /**
+     * Sends every tracker URL for one VAST event of the current track and reports it to the
+     * controller. Any exception is logged and swallowed, so a tracking failure never interrupts
+     * playback.
+     */
+    fun fireVastEvents(event: String) {
+        val printer: Logger2.Printer = Logger2.Printer
+        // An infinite looping pod counts plays in trackNumber, and every other ad counts them in
+        // currentTrackIndex. The log and the tracker macros both follow this split.
+        if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO &&
+            jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP
+        ) {
+            printer.logDebug("$logTag: JioVastAdRendererUtility fireVastEvents. event= $event trackNumber= $trackNumber with mCcbString= $ccbString")
+        } else {
+            printer.logDebug("$logTag: JioVastAdRendererUtility fireVastEvents. event= $event trackNumber= $currentTrackIndex with mCcbString= $ccbString.Native video imp fired= ${jioAdViewListener?.isNativeVideoImpressionFired()}")
+        }
+        // A native video ad in JioTV or Voot gets its first impression here, before the visibility
+        // gate below, so the gate can see that the impression was fired.
+        if (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE) {
+            if (jioAdView!!.isNativeVideoAd && (Utility.isPackage(
+                    context,
+                    "com.galsavik.jioplay.tv",
+                    null
+                ) ||
+                        Utility.isVootPackageWithNativeVideoAd(context, jioAdView!!.adType))
+            ) {
+                printer.logDebug("$logTag: Calling fireFirstImpression() for NativeVideo ad")
+                jioAdView?.adViewController?.fireFirstImpression()
+            }
+        }
+        // For JioTV and Voot native video ads, trackers wait until the ad is visible and its impression is fired
+        if (jioAdView != null && !((Utility.isPackage(
+                context,
+                "com.galsavik.jioplay.tv",
+                null
+            ) ||
+                    Utility.isVootPackageWithNativeVideoAd(
+                        context,
+                        jioAdView?.adType
+                    )) &&
+                    (jioAdView?.adType != JioAdView.AD_TYPE.CUSTOM_NATIVE || jioAdView?.isNativeVideoAd != true ||
+                            !Utility.checkVisibility(jioAdView!!, 50) || jioAdViewListener?.isNativeVideoImpressionFired() != true) &&
+                    jioAdView?.isNativeVideoAd != false)
+        ) {
+            try {
+                // If the track list is null or the index is past its end, nothing fires and
+                // nothing is logged.
+                if (trackList != null && trackList!!.size > currentTrackIndex) {
+                    // A skippable ad here is a mediation ad, whose events come from the IMA SDK
+                    // and are not fired again from this class.
+                    if (!isSkippable()) {
+                        // Column 2 of a track row holds the ad id used to look up its trackers.
+                        // Column 13 is read further down for macro data and the provider id.
+                        val adIdString: String? = trackList!![currentTrackIndex][2]?.toString()
+                        printer.logDebug("$logTag: AdID: $adIdString")
+
+                        vastAdController?.let {
+                            var urlList: MutableList<String?> =
+                                it.getTrackingUrls(event, adIdString)
+
+                            // Duplicates are removed per call only. The same URL is fired once per
+                            // event, but it is fired again on a later call.
+                            val uniqueUrls: MutableMap<String?, Boolean?> = HashMap()
+                            var originalEvent = event
+                            // When the ad has click trackers, creativeView also fires them and is
+                            // then treated as an impression. The log, the controller event and the
+                            // ad event all use "impression" in that case.
+                            if (event == "creativeView") {
+                                if (it.getClickTrackers(adIdString) != null) {
+                                    val clickTrackerList: List<String?>? =
+                                        it.getClickTrackers(adIdString)
+                                    urlList.addAll(clickTrackerList!!)
+                                    originalEvent = "impression"
+                                }
+                            }
+
+                            var urlIterator: Iterator<String?>
+                            if (urlList.size <= 0) {
+                                printer.logDebug("$logTag: $originalEvent url is not present in response")
+                            } else {
+                                urlIterator = urlList.iterator()
+                                while (urlIterator.hasNext()) {
+                                    var trackUrl: String? = urlIterator.next()
+                                    // A null or empty URL still takes a slot in uniqueUrls. It is
+                                    // then skipped by the isEmpty check, so no request is sent for
+                                    // it.
+                                    if (!uniqueUrls.containsKey(trackUrl) && context != null) {
+                                        uniqueUrls.put(trackUrl, true)
+                                        if (!TextUtils.isEmpty(trackUrl)) {
+                                            if (jioAdView?.adType != null) {
+                                                val trackNumberToUse =
+                                                    if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO && jioAdViewListener != null && jioAdViewListener!!.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
+                                                        trackNumber
+                                                    } else {
+                                                        currentTrackIndex
+                                                    }
+                                                // Macros count tracks from one, so a track index of
+                                                // 0 is sent as 1.
+                                                val trackNumberForMacros: Int = trackNumberToUse + 1
+                                                var adSize: String? = null
+                                                // The player size becomes "width x height", for
+                                                // example [640, 360] gives "640x360". With no size,
+                                                // the macro gets null.
+                                                val playerSize = jioAdViewListener?.getAdSize()
+                                                if (playerSize != null) {
+                                                    adSize =
+                                                        playerSize[0].toString() + "x" + playerSize[1].toString()
+                                                }
+                                                trackUrl = Utility.replaceMacros(
+                                                    context,
+                                                    trackUrl!!,
+                                                    logTag,
+                                                    ccbString,
+                                                    jioAdViewListener?.getMacroValue(),
+                                                    IAdIdentity.AdIdProvider.getAdId(),
+                                                    trackMap,
+                                                    null,
+                                                    jioAdView?.adType,
+                                                    adSize,
+                                                    trackNumberForMacros,
+                                                    true,
+                                                    jioAdView?.packageName,
+                                                    jioAdViewListener?.getTrackerMacroData(
+                                                        adIdString,
+                                                        trackList!![currentTrackIndex][13]?.toString()
+                                                    ),
+                                                    jioAdView,
+                                                    false
+                                                )
+                                                // After the general macros are filled in, ASSETURI
+                                                // is replaced with the asset of the current track.
+                                                trackUrl = Utility.replaceKey(
+                                                    trackUrl!!,
+                                                    "ASSETURI",
+                                                    vastAdController?.getAdIdAt2(currentTrackIndex),
+                                                    true
+                                                )
+                                                printer.logDebug("$logTag: Firing $originalEvent for adId $adIdString = $trackUrl")
+                                                val adRequestManager =
+                                                    AdRequestManager(context!!)
+
+                                                adRequestManager.sendRequest(
+                                                    0,
+                                                    trackUrl!!.trim { it <= ' ' },
+                                                    null,
+                                                    Utility.getUserAgentHeader(
+                                                        context
+                                                    ),
+                                                    0,
+                                                    object : NetworkTaskListener {
+                                                        override fun onError(
+                                                            responseCode: Int,
+                                                            error: Any?
+                                                        ) {
+                                                            val adListener: AdViewListener? =
+                                                                jioAdViewListener
+                                                            // On the screensaver app, failed trackers are stored for a later retry
+                                                            if (adListener != null && !adListener.isOfflineAd() &&
+                                                                Utility.isPackage(
+                                                                    context,
+                                                                    "com.galsavik.stb.screensaver",
+                                                                    null
+                                                                )
+                                                            ) {
+                                                                var listOfTracker: MutableList<String?> =
+                                                                    ArrayList<String?>()
+                                                                val prefsProvider =
+                                                                    CachePrefsProvider
+                                                                val trackerString =
+                                                                    prefsProvider.getPreference(
+                                                                        context!!,
+                                                                        0,
+                                                                        "offline_video_cache_pref",
+                                                                        "onlinetrackerStats",
+                                                                        ""
+                                                                    ) as String
+
+                                                                val gson = Gson()
+                                                                if (trackerString.length > 0) {
+                                                                    val type =
+                                                                        object :
+                                                                            TypeToken<List<String?>?>() {}.type
+                                                                    listOfTracker =
+                                                                        gson.fromJson(
+                                                                            trackerString,
+                                                                            type
+                                                                        )
+                                                                }
+                                                                // The URL added here already has its macros filled
+                                                                // in, so a later retry sends exactly this request.
+                                                                listOfTracker.add(trackUrl)
+
+                                                                val updatedTrackerString =
+                                                                    gson.toJson(
+                                                                        listOfTracker
+                                                                    )
+                                                                prefsProvider.setPreference(
+                                                                    context!!,
+                                                                    0,
+                                                                    "offline_video_cache_pref",
+                                                                    "onlinetrackerStats",
+                                                                    updatedTrackerString
+                                                                )
+                                                            }
+                                                        }
+
+                                                        // A successful tracker needs no follow-up.
+                                                        override fun onSuccess(
+                                                            response: String?,
+                                                            headers: Map<String, String>?
+                                                        ) {
+                                                        }
+                                                    },
+                                                    jioAdViewListener!!.getNetworkRequestFlag()
+                                                )
+
+                                            }
+                                        }
+                                    } else {
+                                        printer.logDebug("$logTag: tracker URL is already fired for $originalEvent - $trackUrl")
+                                    }
+                                }
+                                // mute, unmute, pause, resume and fullscreen only hit the URLs.
+                                // They are never passed to the controller's fireTrackingEvent.
+                                if ((originalEvent != "mute") &&
+                                    (originalEvent != "unmute") && (originalEvent != "pause") &&
+                                    (originalEvent != "resume") && (originalEvent != "fullscreen") && adIdString != null
+                                ) {
+                                    vastAdController?.fireTrackingEvent(originalEvent, adIdString)
+                                }
+                            }
+
+                            // If the listener has no track provider ids, the controller's ad spot
+                            // ids are used. Otherwise column 13 of the current track is used.
+                            var providerId: String?
+                            if (jioAdViewListener != null && !jioAdViewListener!!.hasTrackProviderIds()) {
+                                providerId = vastAdController?.getAdSpotIdsString()
+                            } else {
+                                providerId = trackList!![currentTrackIndex][13]?.toString()
+                            }
+
+                            // Only impression and complete, compared without case, produce an ad
+                            // event: "i" and "cv".
+                            if (originalEvent.equals("impression", ignoreCase = true)) {
+                                jioAdViewListener?.getAdViewController()?.sendAdEvent(providerId, "i")
+                            } else if (originalEvent.equals("complete", ignoreCase = true)) {
+                                jioAdViewListener?.getAdViewController()?.sendAdEvent(providerId, "cv")
+                            }
+
+                            if ((originalEvent != "mute") &&
+                                (originalEvent != "unmute") && (originalEvent != "pause") &&
+                                (originalEvent != "resume") && (originalEvent != "fullscreen") && adIdString != null
+                            ) {
+                                vastAdController?.fireTrackingEvent(originalEvent, adIdString)
+                            }
+                        }
+
+                    } else {
+                        printer.logDebug("$logTag: Mediation ad, event will be fired through IMA SDK")
+                    }
+                }
+            } catch (e2: Exception) {
+                printer.logError(logTag + ": Exception while fireVastEvents: " + Utility.printStacktrace(e2))
+            }
+        } else if (jioAdView != null) {
+            printer.logDebug(
+                logTag + ": Trackers are not fired as AdView is not visible. " + Utility.checkVisibility(
+                    jioAdView!!,
+                    50
+                )
+            )
+        }
+    }
+
+    /**
+     * Sets the banner, CTA and skip controls for the current ad. Call it after the ad type and
+     * skip data are known.
+     */
+    fun initSkipButton(shouldHideControls: Boolean) {
+        val printer: Logger2.Printer = Logger2.Printer
+        printer.logDebug(logTag + ": " + "JioVastAdRendererUtility initSkipBtn")
+        // A non-zero delay means a skip countdown will run, so the first skip counts as shown.
+        if (adDelay != 0) {
+            isFirstSkipShown = true
+        }
+        if (bannerImageView != null) {
+            // The banner is visible only for a non-skippable ad whose controls are not hidden.
+            // Otherwise it is made INVISIBLE and keeps its layout space.
+            bannerImageView!!.visibility = if (!isSkippable() && !shouldHideControls) View.VISIBLE else View.INVISIBLE
+        }
+
+        // The CTA is handled only when it is already visible. A skippable ad loses the CTA and its
+        // focused twin, and its click listener is removed.
+        if (ctaButton != null && ctaButton!!.visibility == View.VISIBLE) {
+            if (isSkippable()) {
+                ctaButton?.setOnClickListener(null)
+                ctaButton?.visibility = View.GONE
+                ctaFocusedButton?.visibility = View.GONE
+            } else {
+
+                if (hasCtaContent()) {
+                    setupSkipButton()
+                }
+            }
+        }
+
+        if (skipTextView != null) {
+            setupSkipFocus()
+            // A delay of zero or more shows the skip text. A negative delay sets the final skip
+            // text and drawable directly.
+            if (adDelay >= 0) {
+                showSkipText()
+            } else {
+                setSkipTextAndDrawable()
+            }
+        }
+
+    }
+
+    /**
+     * Stops and releases the player and drops the references this renderer holds. Exceptions are
+     * logged and not rethrown.
+     */
+    fun cleanUp() {
+        val printer: Logger2.Printer = Logger2.Printer
+        printer.logDebug(logTag + ": " + "JioVastAdRendererUtility cleanUp")
+        try {
+            if (Utility.ifOmSdkIsAvailable()) {
+                // Views are removed later only for an instream ad whose current track has an OM
+                // session.
+                if (jioAdViewListener?.getAdViewController()?.getOmSessionMap() != null && !jioAdViewListener?.getAdViewController()?.getOmSessionMap()!!
+                        .isEmpty() &&
+                    jioAdViewListener?.getAdViewController()?.getOmSessionMap()!!
+                        .containsKey(trackList!![currentTrackIndex][2]?.toString())
+                ) {
+                    if (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
+                        // The removal runs one second later on the main thread. It happens only if
+                        // the ad has ended and isCleanedUp is true at that moment.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            val adView = jioAdView
+                            if (adView != null && adView.isAdEnded && isCleanedUp) {
+                                try {
+                                    adView.removeAllViews()
+                                    isCleanedUp = false
+                                } catch (e: Exception) {
+                                    Logger2.Printer.logError("Exception while doing jioAdView.removeAllViews()  " + e.message)
+                                    e.printStackTrace()
+                                }
+                            }
+                        }, 1000L)
+                    }
+                }
+            }
+            // Marking the ad paused first keeps later callbacks from treating it as still playing.
+            isAdPaused = true
+            cleanupVideoFetchTimer()
+            // Playback is stopped before the player is released.
+            if (jioPlayer != null) {
+                jioPlayer!!.stopPlayback()
+            }
+            this.isCleanedUp = false
+            if (jioPlayer != null) {
+                jioPlayer!!.releasePlayer()
+            }
+            if (vastAdController != null) {
+                // The controller is reset before its reference is dropped, so its own state is
+                // cleared too.
+                vastAdController!!.reset()
+            }
+            vastAdController = null
+            jioPlayer = null
+            if (jioAdView != null) {
+                jioAdView!!.setOnKeyListener(null)
+            }
+            jioAdView = null
+            context = null
+            // The popup is dismissed before it is dropped, so no window outlives the renderer.
+            if (popupWindow != null) {
+                popupWindow!!.dismiss()
+            }
+            popupWindow = null
+            trackList = null
+            trackMap = null
+            jioAdViewListener = null
+            controlsLayout = null
+
+            skipDrawable = null
+            playDrawable = null
+            pauseDrawable = null
+            drawables = null
+            ctaButton = null
+            ctaFocusedButton = null
+
+            altFocusView?.onFocusChangeListener = null
+            skipTextView?.onFocusChangeListener = null
+            controlsLayout?.setOnClickListener(null)
+            skipTextView?.setOnClickListener(null)
+            altFocusView?.setOnClickListener(null)
+            if (Utility.isVootPackageWithNativeVideoAd(context, jioAdView?.adType)) {
+                adClickView?.setOnClickListener(null)
+            }
+
+            adEventListener = null
+        } catch (e: Exception) {
+            val name: Array<StackTraceElement?> = e.stackTrace
+            val printer1: Logger2.Printer = Logger2.Printer
+            printer1.logError("Exception while doing cleanUp.Error: $name")
+        }
+    }
+
+    /**
+     * Runs its body only once per ad, the first time playback reports playing. startVideoFired
+     * blocks repeats until something resets it.
+     */
+    fun onIsPlayingChanged(trackNumber: Int) {
+        if (!this.startVideoFired) {
+            Logger2.Printer.logDebug("JioVastAdRendererUtility onIsPlayingChanged for track number $trackNumber and making mStartVideoFired=true")
+            // The previous state is ended before the skip and CTA buttons are set up for this
+            // track.
+            this.notifyVideoEnded()
+            this.startVideoFired = true
+            this.initSkipAndCtaButton()
+        }
+    }
+
+    fun handleVastClickThrough(ctaUrl: String) {
+        try {
+            if (vastAdController == null) return
+            val tl = trackList
+            // Bail out when there are no tracks or the current index is past the end, so the
+            // indexed lookups below cannot go out of range.
+            if (tl.isNullOrEmpty() || tl.size <= currentTrackIndex) return
+
+            // Slot 2 and slot 13 of the current track entry are passed on as given. The track
+            // number sent is the 1-based position, so index 0 is reported as 1.
+            vastAdController?.handleVastClickThrough(
+                context,
+                trackList!![currentTrackIndex][2]?.toString(),
+                ccbString!!,
+                currentTrackIndex + 1,
+                ctaUrl,
+                trackList!![currentTrackIndex][13]?.toString()
+            )
+        } catch (e: Exception) {
+        }
+    }
+
+    fun isPausedByDevice(isCalledByDev: Boolean): Boolean {
+        return isCalledByDev && videoAlreadyPaused
+    }
+
+    fun cleanupVideoFetchTimer() {
+        Logger2.printer.logDebug(logTag + ": Inside cleanupVideoFetchTimer")
+        countDownTimer?.let{
+            it.cancel()
+            countDownTimer = null
+        }
+    }
+
+    fun onTrackChange(trackNumber: Int) {
+        Logger2.printer.logDebug("inside onTrackChange track number updated to: " + trackNumber)
+        currentTrackIndex = trackNumber // Update current track index
+
+        // An index equal to or past the track count means the pod has run out of tracks. The
+        // renderer completes instead of touching the list, and a null list counts as size 0.
+        if (trackNumber >= (trackList?.size ?: 0)) {
+            onComplete()
+            return
+        }
+
+        // Only later tracks notify listeners here, so the first track (index 0) never fires a
+        // track change.
+        if (trackNumber > 0 && trackNumber < (trackList?.size ?: 0)) {
+            jioAdViewListener?.updateCurrentAdId(getCurrentAdId())
+            // Keep adNumber 1-based for external listeners
+            jioAdViewListener?.onAdTrackChanged(jioAdView, trackNumber + 1)
+        }
+
+        when (jioAdView?.adType) {
+            JioAdView.AD_TYPE.INSTREAM_VIDEO -> {
+                resetForAdPod()
+                updateAdCountText()
+                updateSkipOffset()
+            }
+
+            JioAdView.AD_TYPE.CONTENT_STREAM, JioAdView.AD_TYPE.CUSTOM_NATIVE -> {
+                // For content stream and custom native, the index is forced back to 0 after being
+                // stored above. Later lookups therefore always read the first entry.
+                currentTrackIndex = 0
+                // A track change after the first track completes the previous ad of the pod
+                if (trackNumber > 0) {
+                    // The pod position advances before "complete" is fired, so the event carries
+                    // the position of the new ad.
+                    adPodPosition++
+                    fireVastEvents("complete")
+                }
+            }
+
+            else -> {
+
+            }
+        }
+    }
+
+    fun onError2(isFullscreen: Boolean) {
+        Logger2.printer.logDebug(logTag + ": JioVastAdRendererUtility onError")
+        try {
+            isVideoPlaying = false
+
+            jioPlayer?.setVisibility(View.INVISIBLE)
+            closeIconView?.visibility = View.GONE
+            // The popup is dismissed only for fullscreen playback. Non-fullscreen errors leave it
+            // in place.
+            if (popupWindow != null && isFullscreen) {
+                popupWindow!!.dismiss()
+            }
+            progressBar?.visibility = View.GONE
+            // Main content playback resumes before the type check, so every ad type gets it back,
+            // even those that return early.
+            resumeVideoPlayback()
+            // Error tracking, pod reset and completion run only for instream video and
+            // interstitial ads. All other types stop once the UI has been hidden.
+            if (jioAdView?.adType != JioAdView.AD_TYPE.INSTREAM_VIDEO && jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL
+            ) {
+                return
+            }
+            AdEventTracker(context, jioAdViewListener?.isTrackingEnabled()).trackAdError(
+                adTitle, logTag, jioAdViewListener?.getResponseId(), AdIdentity.AdIdProvider.getAdvertisingId(), jioAdView?.metaData, jioAdView?.packageName,
+                jioAdViewListener?.getAdDetails(trackList!![currentTrackIndex][2]?.toString(), trackList!![currentTrackIndex][13]?.toString()),
+                jioAdView
+            )
+            resetForAdPodInside()
+            performCompletionTask(false)
+        } catch (e: Exception) {
+            Logger2.printer.logError("Exception in onError of JioVastAdRendererUtility: " + Utility.printStacktrace(e))
+        }
+    }
+
+    fun closePodTimer() {
+        Logger2.printer.logDebug(logTag + ": JioVastAdRendererUtility closePodTimer")
+
+        try {
+            if (countDownTimer2 != null) {
+                // onFinish is invoked by hand before cancel, so the timer's finish work still runs
+                // when the pod timer is closed early.
+                countDownTimer2!!.onFinish()
+                countDownTimer2?.cancel()
+                countDownTimer2 = null
+            }
+            if (jioPlayer != null) {
+                jioPlayer!!.pause()
+            }
+            vastAdController?.releaseForPodTimer()
+            cleanUp()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger2.printer.logError(logTag + ": Exception: " + Utility.printStacktrace(e))
+        }
+    }
+
+    fun setAdNumber(adNumberInfinite: Int) {
+        trackNumber = adNumberInfinite
+    }
+
+    /**
+     * Called when ad is prepared and ready to play
+     */
+    fun onPrepared2(isFullscreen: Boolean) {
+        Logger2.printer.logDebug(logTag + ": JioVastAdRendererUtility onPrepared")
+        // isCompleted acts as a once-only guard. A repeated prepare callback is ignored until
+        // something clears the flag.
+        if (!isCompleted) {
+            isCompleted = true
+            resetForAdPodInside()
+            updateSkipOffset()
+            if (jioAdView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE
+                || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
+            ) {
+                if (jioAdViewListener?.getAdViewController()?.isReadyToShowPending() == true) {
+                    Logger2.printer.logDebug("ready to show called only for content stream")
+                    jioAdViewListener?.notifyReadyToShow()
+                }
+            }
+            // For types other than instream and interstitial, the display duration is taken from
+            // the view's refresh rate.
+            if (jioAdView != null && jioAdView!!.adType != JioAdView.AD_TYPE.INSTREAM_VIDEO && jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
+                adDuration = jioAdView!!.refreshRate
+            } else if (currentTrackIndex == 0) {
+                if (jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL)
+                    vastAdController?.onFirstAdPrepared()
+            }
+
+            if (jioAdViewListener != null && jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
+                if (jioAdViewListener?.getAdViewController()?.isNativeVideo() == true || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
+                    Logger2.printer.logDebug(logTag + ": native video so calling setVideoPrepared")
+                    jioAdViewListener?.getAdViewController()?.setVideoPrepared(true)
+                    // Native video and dynamic display only mark the video as prepared here. They
+                    // skip the restart below and start later elsewhere.
+                    return
+                } else if ((
+                            jioAdView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView?.adType ==
+                                    JioAdView.AD_TYPE.CUSTOM_NATIVE
+                            ) && jioAdViewListener?.isWaitingForNativeVideoAdToComplete() == true
+                ) {
+                    Logger2.printer.logDebug(
+                        logTag +
+                                ": is Waiting For native VideoAd To Complete so returning inside onPrepared() of JioVastRendererUtility"
+                    )
+                    // While a native video ad is still finishing, this one must not start, so the
+                    // method returns before startVideo2.
+                    return
+                }
+            }
+
+            // The video is restarted only if the controller is already in the playing state, start
+            // has not been fired yet, and the player is on screen.
+            if (vastAdController != null && vastAdController!!.isAdPlaying && !startVideoFired
+                && jioPlayer != null && jioPlayer!!.isShown
+            ) {
+                Logger2.printer.logDebug(
+                    "starting video again from JioVastRendererUtility"
+                )
+                startVideo2(isFullscreen)
+            }
+        }
+    }
+
+    fun focusPlayerView() {
+        // The CTA button takes focus first, and the controls layout is used only when there is no
+        // CTA.
+        if (ctaButton != null) {
+            ctaButton!!.requestFocus()
+        } else if (controlsLayout != null) {
+            controlsLayout!!.requestFocus()
+        }
+    }
+
+    fun toggleFocus(keyCode: Int) {
+        Logger2.printer.logDebug(logTag + ": JioGamesSTB: inside toggle Focus" + focusStateLabel)
+        // Down or right moves focus away from the skip label onto the alternate view. Up or left
+        // below reverses this.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            if (!isSkipHidden && isAltVisible) {
+                ctaButton?.visibility = View.VISIBLE
+                ctaFocusedButton?.visibility = View.GONE
+            }
+            // This swap applies only while the ad is not yet skippable and the controls are
+            // showing.
+            if (!isSkippable() && !controlsHidden) {
+                skipTextView?.visibility = View.GONE
+                altFocusView?.visibility = View.VISIBLE
+                altFocusView?.requestFocus()
+            }
+        }
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (!isSkippable() && !controlsHidden) {
+                altFocusView?.visibility = View.GONE
+                skipTextView?.visibility = View.VISIBLE
+                skipTextView?.text = "Skip Ad"
+            }
+            if (!isSkipHidden && isAltVisible) {
+                ctaFocusedButton?.visibility = View.VISIBLE
+                ctaFocusedButton?.requestFocus()
+            }
+            // The unfocused CTA is hidden on every up or left press, whatever the state checks
+            // above.
+            ctaButton?.visibility = View.GONE
+        }
+    }
+
+    fun pauseAd2(isCalledByDev: Boolean) {
+        Logger2.printer.logDebug(
+            jioAdView?.adSpotId + ": Pause Ad called JioVastAdRendererUtility " +
+                    "isCalledByDev= " + isCalledByDev + "  ,videoAlreadyPaused= " + videoAlreadyPaused + " and mStartVideoFired= " + startVideoFired
+        )
+        try {
+            // The method returns without side effects if the ad is already paused or has not
+            // started, which keeps pause events from repeating.
+            if (videoAlreadyPaused || !startVideoFired) {
+                if (!startVideoFired && jioAdView?.adType ==
+                    JioAdView.AD_TYPE.CUSTOM_NATIVE
+                ) {
+                    if (jioAdView != null && jioAdView!!.isNativeVideoAd) {
+                        // Custom native video ads that are paused before starting, with that
+                        // package installed, get refresh stopped forcefully.
+                        if (Utility.isPackage(context,  "com.galsavik.jioplay.tv",null)) {
+                            Logger2.printer.logDebug(jioAdView?.adSpotId + ": setting isStopRefreshForcefully true")
+                            if (jioAdView != null) {
+                                jioAdView!!.stopRefreshForcefully = true
+                            }
+                        }
+                    }
+                }
+                return
+            }
+
+            // isMuted stores whether this pause came from the caller, not an audio state.
+            isMuted = isCalledByDev
+
+            if (bannerImageView != null && !isControlsVisible && skipDrawable != null) {
+                bannerImageView!!.setImageDrawable(skipDrawable)
+            }
+
+            // Pause tracking is skipped once the ad has ended, so no "pause" event follows the
+            // end.
+            if (!isEnded) {
+                fireVastEvents("pause")
+                if (Utility.ifOmSdkIsAvailable()) {
+                    // An OM pause is sent only when the OMID map holds an entry for the current
+                    // track's slot 2.
+                    if (jioAdViewListener?.getAdViewController()?.getOmidAdsMap() != null && jioAdViewListener!!.getAdViewController()!!.getOmidAdsMap()!!.isNotEmpty() && jioAdViewListener!!.getAdViewController()!!.getOmidAdsMap()!!.containsKey(trackList!![currentTrackIndex][2]?.toString())) {
+                        if (omHelper != null) {
+                            omHelper!!.trackEvent(OmAdEventType.PAUSE)
+                        } else {
+                            // if omidHelper has not yet been initialized (but still trying to call pause)
+                            // in that case we will be fetching the omidHelper from parent view if available
+                            if (vastAdController?.getJioAdView()?.omHelper != null
+                            ) {
+                                val omHelperBkp = vastAdController?.getJioAdView()?.omHelper
+                                omHelperBkp?.trackEvent(OmAdEventType.PAUSE)
+                            }
+                        }
+                    }
+                }
+            }
+
+            jioAdView?.adViewController?.onVideoPaused()
+
+            if (jioPlayer != null) {
+                jioPlayer!!.pause()
+            }
+
+            if (adEventListener != null) {
+                adEventListener!!.onAdPaused()
+            }
+
+            if (countDownTimer2 != null) {
+                countDownTimer2!!.cancel()
+            }
+            // videoAlreadyPaused is set once here and checked at the top, so the in-view status
+            // and the PAUSE callback fire once per pause.
+            if (!videoAlreadyPaused) {
+                videoAlreadyPaused = true
+                // adInViewCalled is reset so that the next in-view notice after resume is not
+                // suppressed.
+                adInViewCalled = false
+                Logger2.printer.logDebug(
+                    jioAdView?.adSpotId + ": calling onAdInView() from pauseAd() " +
+                            "JioVastAdRendererUtility isCalledByDev= " + isCalledByDev
+                )
+
+                if (shouldNotifyAdInView()) {
+                    vastAdController?.notifyAdStatus(1, isCalledByDev)
+                }
+                jioAdViewListener?.onMediaPlayback(JioAdView.MediaPlayBack.PAUSE)
+            }
+        } catch (e: Exception) {
+            Logger2.printer.logError("Exception in pauseAd(): " + Utility.printStacktrace(e))
+            // On any failure the close icon is hidden, leaving the rest of the pause state as it
+            // stood.
+            closeIconView?.visibility = View.GONE
+        }
+    }
+
+    fun getCcbString(): String? = ccbString
+
+    fun performCompletionTask(isSkipped: Boolean) {
+        Logger2.logDebug("$logTag: JioVastAdRendererUtility performCompletionTask")
+        try {
+            if (jioAdView != null && jioAdView?.isPrimaryAd() == true && !isCompanionRetained) {
+                // Posted to the main looper because this method may run off the UI thread. Only a
+                // primary ad whose companion is not retained clears it.
+                Handler(Looper.getMainLooper()).post { clearCompanionAd() }
+            }
+            if (countDownTimer != null) {
+                // The timer is finished by hand before it is cancelled, so its end-of-countdown
+                // work still runs when the ad closes early. Clearing the field makes a repeated
+                // close skip this block.
+                countDownTimer?.onFinish()
+                countDownTimer?.cancel()
+                countDownTimer = null
+            }
+            jioPlayer?.pause()
+            if (popupWindow != null && popupWindow!!.isShowing) {
+                isPopupDismissed = true
+                popupWindow?.dismiss()
+            }
+            if (isSkipped) {
+                fireVastEvents("skip")
+                if (Utility.ifOmSdkIsAvailable()) {
+                    if (jioAdViewListener?.getAdViewController()?.getAdVerificationMap() != null) {
+                        if (jioAdViewListener?.getAdViewController()?.getAdVerificationMap()!!.isNotEmpty()) {
+                            val verificationMap = jioAdViewListener?.getAdViewController()?.getAdVerificationMap()!!
+                            // Slot 2 of a track entry holds the ad id. A null trackList or an
+                            // index out of range throws here and lands in the outer catch, so the
+                            // close event and cleanUp are skipped.
+                            val currentAdId = trackList!![currentTrackIndex][2]?.toString()
+                            // Report the skip to OM, falling back to the ad view's OM helper
+                            if (verificationMap.containsKey(currentAdId)) {
+                                if (omHelper != null) {
+                                    omHelper?.fireOmEvent(OmAdEventType.SKIPPED)
+                                } else if (vastAdController?.getJioAdView()?.getOmHelper() != null) {
+                                    vastAdController?.getJioAdView()?.getOmHelper()?.fireOmEvent(OmAdEventType.SKIPPED)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            fireVastEvents("close")
+            // The native-video branch differs from the plain one only in the isAdEndHandled guard.
+            if (Utility.isVootPackageWithNativeVideoAd(context, jioAdView?.getAdType())) {
+                // isAdEndHandled is a one-shot guard. If the end was already reported, it is reset
+                // instead of firing onVideoAdEnd a second time.
+                if (!isAdEndHandled) {
+                    onVideoAdEnd(isSkipped)
+                } else {
+                    isAdEndHandled = false
+                }
+                vastAdController?.onVideoCompleted(isCompleted)
+                // For non-instream ads, cleanUp waits until the last iteration, meaning isFinished
+                // or isEnded is set. Earlier calls return with the renderer still intact.
+                if (jioAdView?.getAdType() != JioAdView.AD_TYPE.INSTREAM_VIDEO && !isFinished && !isEnded) {
+                    Logger2.logDebug("$logTag: Returning as it is not a last iteration for native video")
+                    return
+                }
+            } else {
+                onVideoAdEnd(isSkipped)
+                vastAdController?.onVideoCompleted(isCompleted)
+                if (jioAdView?.getAdType() != JioAdView.AD_TYPE.INSTREAM_VIDEO && !isFinished && !isEnded) {
+                    Logger2.logDebug("$logTag: Returning as it is not a last iteration for native video")
+                    return
+                }
+            }
+            cleanUp()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger2.logDebug("Exception ${Utility.printStacktrace(e)}")
+        }
+    }
+
+    fun getPlaybackPosition(): Int {
+        return playbackPosition
+    }
+
+    fun performMediaClose(isSkipped: Boolean) {
+        try {
+            if (countDownTimer != null) {
+                countDownTimer?.onFinish()
+                countDownTimer?.cancel()
+                countDownTimer = null
+            }
+            if (isSkipped) {
+                fireVastEvents("skip")
+            }
+            fireVastEvents("close")
+            Logger2.logDebug("$logTag: VideoAdEnd callback fired from performMediaClose")
+            // Unlike performCompletionTask, this path fires the video end through the controller
+            // directly, with no onVideoAdEnd.
+            vastAdController?.fireVideoAdEnd(isCompleted, jioAdView?.getAdType())
+            vastAdController?.onMediaClosed()
+            cleanUp()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger2.logDebug("Exception ${Utility.printStacktrace(e)}")
+        }
+    }
+
+    fun getCurrentAdId(): String? {
+        // An index beyond the list, or a null id in slot 2, yields null rather than throwing.
+        if (trackList != null && trackList!!.size > currentTrackIndex) {
+            val currentAdId = trackList!![currentTrackIndex][2]
+            if (currentAdId != null) {
+                return currentAdId.toString()
+            }
+        }
+        return null
+    }
+
+    fun setReady(ready: Boolean) {
+        // The "ready" state is stored in isFirstSkipShown, so setReady and isReady read and write
+        // the same flag.
+        isFirstSkipShown = ready
+    }
+
+    fun setPreparedState(prepared: Boolean) {
+        isPrepared = prepared
+    }
+
+    fun isReady(): Boolean {
+        return isFirstSkipShown
+    }
+
+    fun getOmHelper(): OmHelper? {
+        return omHelper
+    }
+
+    fun startVideo2(inFullscreen: Boolean) {
+        if (Utility.ifOmSdkIsAvailable() && jioAdView != null && omHelper != null) {
+            if (jioAdViewListener?.getAdViewController()?.getAdVerificationMap() != null) {
+                if (jioAdViewListener?.getAdViewController()?.getAdVerificationMap()!!.isNotEmpty()) {
+                    // The ad view is registered with the OM session only when verification entries
+                    // exist.
+                    omHelper?.getAdSession()?.registerAdView(jioAdView)
+                }
+            }
+        }
+        updateSkipOffset()
+        // Playback proceeds only if the ad view is at least 50% visible (per checkVisibility), in
+        // PIP, or interstitial. It also proceeds for a native video in the named TV package or in
+        // fullscreen. Otherwise only the CTA, skip and focus setup below runs.
+        if (
+            (jioAdView != null
+                    && (Utility.checkVisibility(jioAdView!!, 50)
+                    || Utility.isInPIPMode(context)
+                    || jioAdView?.getAdType() == JioAdView.AD_TYPE.INTERSTITIAL))
+            || (
+                    jioAdView?.getAdType() == JioAdView.AD_TYPE.CUSTOM_NATIVE
+                            && jioAdView?.isNativeVideoAd() == true
+                            && Utility.isPackage(context, "com.galsavik.jioplay.tv", null)
+                    )
+            || inFullscreen
+        ) {
+            notifyVideoEnded()
+            // While the CTA is visible, tracking uses the id in slot 16 instead of the ad id in
+            // slot 2.
+            val adId: String? = if (isCtaVisible()) {
+                trackList!![currentTrackIndex][16]?.toString()
+            } else {
+                trackList!![currentTrackIndex][2]?.toString()
+            }
+
+            val categoryId: String? = trackList!![currentTrackIndex][13]?.toString()
+            jioAdViewListener?.getAdViewController()?.updateTrackingIds(adId, categoryId)
+            Logger2.logDebug("$logTag: startVideo: trackNumber: $trackNumber adId: $adId")
+            // A missing flag becomes an empty string, never null.
+            clickEnableFlag = jioAdViewListener?.getAdViewController()
+                ?.getClickEnableFlag(adId, categoryId) ?: ""
+            Logger2.logDebug("${jioAdView?.getAdSpotId()}: clickEnableFlag from startVideo: $clickEnableFlag")
+            val adType = jioAdView?.getAdType()
+            Logger2.logDebug(
+                "$logTag: startVideo JioVastAdRendererUtility adType,$adType trackIndex: $currentTrackIndex"
+            )
+            updateAdControls()
+            if (jioAdView != null
+                && jioAdView?.isPrimaryAd() == true
+                && adType != JioAdView.AD_TYPE.INSTREAM_AUDIO) {
+                companionId = adId
+                val companionManager = CompanionManager.getInstance()
+                if (companionManager != null) {
+                    // ccbString must be non-null here. This call sits outside any try, so a null
+                    // would escape to the caller.
+                    companionManager.doShowCompanion(
+                        companionId,
+                        this,
+                        ccbString!!
+                    )
+                }
+            }
+            if (closeAdLabel != null) {
+                if (!isPaused && !isSkippable()) {
+                    closeAdLabel?.visibility = View.VISIBLE
+                } else {
+                    // In PIP or the Voot package the label's current visibility is kept as is.
+                    if(!Utility.isInPIPMode(context) && !Utility.isVootPackage(context)){
+                        closeAdLabel?.visibility = View.GONE
+                    }
+                }
+            }
+
+            if (closeIconView != null) {
+                if (!isSkippable()) {
+                    if(!isPaused){
+                        closeIconView?.visibility = View.VISIBLE
+                    }else{
+                        closeIconView?.visibility = View.GONE
+                    }
+                } else {
+                    closeIconView?.visibility = View.GONE
+                }
+            }
+
+            progressBar2?.visibility = View.GONE
+            if (progressBar != null) {
+                if (!isSkippable()) progressBar?.visibility = View.VISIBLE
+                else progressBar?.visibility = View.INVISIBLE
+            }
+
+            // Once the first start has fired, later calls resume the paused ad instead of
+            // restarting playback.
+            if (startVideoFired) {
+                Logger2.logDebug(
+                    "$logTag: mStartVideoFired so calling resumeAd from startVideo of JioVastAdRendererUtility"
+                )
+                jioAdViewListener?.getAdViewController()?.resumeVideo()
+                resumeAd(pendingResume, inFullscreen)
+            } else {
+                // isFirstLoad is reset only on the initial start path.
+                isFirstLoad = false
+
+                Logger2.logDebug(
+                    "$logTag: else case of startVideo() JioVastAdRendererUtility.videoAlreadyPaused= $videoAlreadyPaused ,mJioPlayer= $jioPlayer"
+                )
+                if (!isAdPaused) {
+                    jioPlayer?.visibility = View.VISIBLE
+
+                    updateAdCountText()
+
+                    // && binds tighter than ||, so CUSTOM_NATIVE and CONTENT_STREAM ads pass
+                    // regardless of the player's state. Other types need the player shown and not
+                    // already paused.
+                    if (!videoAlreadyPaused
+                        && jioPlayer != null
+                        && jioPlayer?.isShown == true || adType == JioAdView.AD_TYPE.CUSTOM_NATIVE || adType == JioAdView.AD_TYPE.CONTENT_STREAM
+                    ) {
+                        // The start is announced only for the first track of the first pod
+                        // position while playback is inactive, or for an interstitial whose
+                        // playback is already active.
+                        if (
+                            vastAdController != null
+                            && ((currentTrackIndex == 0 && adPodPosition == 0
+                                    && jioAdViewListener != null
+                                    && jioAdViewListener?.getAdViewController() != null
+                                    && !jioAdViewListener?.getAdViewController()!!.isAdPlaybackActive)
+                                    || (adType == JioAdView.AD_TYPE.INTERSTITIAL
+                                    && jioAdViewListener != null
+                                    && jioAdViewListener?.getAdViewController() != null
+                                    && jioAdViewListener?.getAdViewController()!!.isAdPlaybackActive))
+                        ) {
+                            if ((adType == JioAdView.AD_TYPE.INSTREAM_VIDEO
+                                        && jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP
+                                        && trackNumber == 0)
+                                || (jioAdViewListener?.getLeftoverDuration() ?: -1) >= -1
+                            ) {
+                                vastAdController?.notifyAdStarted()
+                            }
+
+                            if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
+                                jioAdViewListener?.setCurrentAdId(getCurrentAdId())
+                                // The ad index is reported 1-based. For example, track 0 is
+                                // reported as 1.
+                                jioAdViewListener?.updateAdIndex(jioAdView, currentTrackIndex + 1)
+                            }
+
+                            if ((
+                                        adType == JioAdView.AD_TYPE.INSTREAM_VIDEO
+                                                || adType == JioAdView.AD_TYPE.INTERSTITIAL
+                                                || adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
+                                        )
+                            ) {
+                                jioAdViewListener?.getAdViewController()?.onAdStart()
+                            }
+                        }
+
+                        if (((adType == JioAdView.AD_TYPE.INSTREAM_VIDEO
+                                    || adType == JioAdView.AD_TYPE.INTERSTITIAL))
+                        ) {
+                            // With a playlist, only the first track updates the ad id and index.
+                            if (!isPlaylistEnabled ||
+                                (isPlaylistEnabled && currentTrackIndex == 0)
+                            ) {
+                                // The looping pod variant counts by trackNumber, since the loop
+                                // reuses track indices. Other variants use the track index.
+                                if (jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
+                                    jioAdViewListener?.setCurrentAdId(getCurrentAdId())
+                                    jioAdViewListener?.updateAdIndex(jioAdView, trackNumber + 1)
+                                } else {
+                                    jioAdViewListener?.setCurrentAdId(getCurrentAdId())
+                                    jioAdViewListener?.updateAdIndex(jioAdView, currentTrackIndex + 1)
+                                }
+                            }
+                        }
+
+                        vastAdController?.clearAdIds()
+                        vastAdController?.trackWrapperAdIds(adId)
+
+                        // Playback is cleared and listeners reset before start, so stale state
+                        // from a previous track is not reused.
+                        jioPlayer?.clearPlayback()
+
+                        adEventListener?.onAdReset()
+
+                        jioPlayer?.start()
+                        // Skip and CTA buttons are initialised once per renderer. The flag also
+                        // routes later calls to resumeAd.
+                        if (!startVideoFired) {
+                            startVideoFired = true
+                            initSkipAndCtaButton()
+                        }
+                    } else {
+                        // The message says "null", but this branch is also reached when the player
+                        // is hidden or was already paused.
+                        Logger2.logError("jioPlayer is null for track: $currentTrackIndex")
+                    }
+                }
+            }
+        } else {
+            Logger2.logDebug("$logTag: JioAdView not visible / interstitial ad")
+        }
+
+        if (ctaButton != null && ctaButton?.visibility == View.VISIBLE) {
+            if (!isSkippable()) {
+                if (hasCtaContent())  {
+                    setupSkipButton()
+                }
+            } else {
+                // A skippable ad drops the CTA and its focused twin, and removes the click
+                // handler.
+                ctaButton?.setOnClickListener(null)
+                ctaButton?.visibility = View.GONE
+                ctaFocusedButton?.visibility = View.GONE
+            }
+        }
+
+        if (skipTextView != null) {
+            // adSystem is taken from the skip text, falling back to its content description when
+            // the text is empty.
+            if (skipTextView?.text.toString().isNotEmpty()) {
+                adSystem = skipTextView?.text.toString()
+            } else {
+                if (skipTextView?.contentDescription != null) adSystem =
+                    skipTextView?.contentDescription.toString()
+            }
+            setSkipTextAndDrawable()
+            setupSkipFocus()
+        }
+
+        // On TV, make the ad view focusable so it receives D-pad events
+        if(Utility.getCurrentUIModeType(context) == Configuration.UI_MODE_TYPE_TELEVISION){
+            if(jioAdView != null && jioAdView?.getAdType() == JioAdView.AD_TYPE.INSTREAM_VIDEO){
+                if(jioAdViewListener != null){
+                    // Only non-final ads capture D-pad keys on the ad view. On the final ad, focus
+                    // goes back to the player.
+                    if(!jioAdViewListener!!.isFinalAd()){
+                        jioAdView?.isFocusable = true
+                        jioAdView?.isFocusableInTouchMode = true
+                        jioAdView?.requestFocus()
+                        jioAdView?.setOnKeyListener { _, keyCode, event ->
+                            if (event.action == KeyEvent.ACTION_DOWN) {
+                                handleKeyEvent(keyCode)
+                            }
+                            // Returning false leaves the key unconsumed, so other handlers still
+                            // see it.
+                            false
+                        }
+                    }else{
+                        focusPlayerView()
+                    }
+                }
+            }
+        }
+        // check if the ad running for Voot sdk's custom native video ad scenario
+        if(Utility.isVootPackageWithNativeVideoAd(context, jioAdView?.getAdType())){
+            // The old listener is removed first so only the handler below stays attached.
+            adClickView?.setOnClickListener(null)
+            adClickView?.setOnClickListener {
+                // While paused, a tap returns focus to the player and hides the native view
+                // instead of triggering a click-through.
+                if(isPaused){
+                    focusPlayerView()
+                    hideNativeAdView()
+                }else{
+                    performClick(it)
+                }
+            }
+        }
+    }
+
+    fun setCtaHidden(shouldHideCTAbtn: Boolean) {
+        this.isSkipHidden = shouldHideCTAbtn
+    }
+
+    fun setControlsHidden2(shouldHideControls: Boolean) {
+        this.isPaused = shouldHideControls
+    }
+
+    fun getFrameDrawables(): Array<Drawable?>? {
+        return drawables
+    }
+
+    fun setPlayButtonHidden(shouldHidePlaybtn: Boolean) {
+        this.isControlsVisible = shouldHidePlaybtn
+    }
+
+    fun isAdPaused(): Boolean {
+        return controlsHidden
+    }
+
+    fun getClickUrl(): String? {
+        return clickUrl
+    }
+
+    fun hideNativeAdView() {
+        if (Utility.isVootPackageWithNativeVideoAd(
+                context,
+                jioAdView?.getAdType()
+            ) && adClickView != null && adClickView?.visibility == View.VISIBLE
+        ) {
+            adClickView?.visibility = View.GONE
+        }
+    }
+
+    fun hideControls() {
+        skipTextView?.visibility = View.GONE
+        adInfoLayout?.visibility = View.GONE
+    }
+
+    fun initSkipAndCtaButton() {
+        try {
+            Logger2.logDebug(logTag + ": JioVastAdRendererUtility initSkipAndCtaBtn.mSkip Ad Delay: " + adDelay + " for track number " +currentTrackIndex+ "  and videoDuration = "+videoDuration)
+            // A non-zero delay marks the renderer ready up front; a zero delay instead clears the
+            // first-skip flag so it can be shown again for this track.
+            if (adDelay != 0) {
+                setReady(true)
+            } else {
+                isFirstSkipShown = false
+            }
+            if (bannerImageView != null) {
+                // The banner is kept invisible rather than gone while the ad is skippable or
+                // controls are visible, so it still holds its place in the layout.
+                if(isSkippable() || isControlsVisible) {
+                    bannerImageView!!.visibility = View.INVISIBLE
+                }
+                else {
+                    if (!Utility.isInPIPMode(
+                            context
+                        ) && !Utility.isVootPackage(context)
+                    ) bannerImageView!!.visibility = View.VISIBLE
+                }
+            }
+            if (ctaButton != null) {
+                // A skippable ad drops the CTA click listener as well as hiding it, so a hidden
+                // button cannot still fire a click.
+                if (isSkippable()) {
+                    ctaButton?.setOnClickListener(null)
+                    ctaButton?.visibility = View.GONE
+                    ctaFocusedButton?.visibility = View.GONE
+                } else if (hasCtaContent()) {
+                    setupSkipButton()
+                } else {
+                    ctaButton?.visibility = View.GONE
+                    ctaFocusedButton?.visibility = View.GONE
+                }
+            }
+            if (skipTextView != null) {
+                // When skip is hidden, the method returns early so the countdown and focus setup
+                // below never run for this track.
+                if (shouldHideSkipButton()) {
+                    Logger2.logDebug(logTag + ": skip duration is more video duration or less then 0 so hiding skip button")
+                    if (!Utility.isPackage(
+                            context,
+                            "com.galsavik.media.stb.ondemand.patchwall",
+                            4
+                        ) && !Utility.isPackage(context, "com.yupptv.androidtv", 4)
+                    ) {
+                        // Skip text is still shown when the offset parses to a non-zero value
+                        // shorter than the video, even though the skip button itself counts as
+                        // hidden.
+                        if (Utility.convertTimeToSec(skipOffsetTime) != 0 && Utility.convertTimeToSec(skipOffsetTime) < videoDuration) {
+                            skipTextView?.visibility = View.VISIBLE
+                            showSkipText()
+                        } else {
+                            // The thumbnail appears only for VOD content outside
+                            // picture-in-picture with adDelay -1 and a non-empty thumbnail url,
+                            // and is posted 500 ms later on the main thread.
+                            if (context != null && !Utility.isInPIPMode(context) && adDelay == -1 && jioAdView?.getSkipThumbnailUrl() != null && jioAdView?.getSkipThumbnailUrl()?.length!! > 0
+                                && jioAdView?.getVideoContentType() == Constants.VideoAdType.VOD) {
+                                Handler(Looper.getMainLooper()).postDelayed({ showSkipThumbnail() }, 500)
+                            } else {
+                                skipTextView?.visibility = View.INVISIBLE
+                            }
+                        }
+                    } else {
+                        skipTextView?.visibility = View.GONE
+                    }
+                    return
+                } else if ((jioAdViewListener?.getSkipBlockCount() ?: -1) > 0){
+                    skipTextView?.visibility = View.INVISIBLE
+                } else {
+                    setupSkipFocus()
+                    if (adDelay >= 0) {
+                        showSkipText()
+                    } else if (shouldHideSkipButton() && Utility.isPackage(context, "com.jiostb.jiogames", 4)
+                    ) {
+                        Logger2.logDebug(logTag + ": ad is non skippable")
+                        isFirstSkipShown = true
+
+                        // Short ads of ten seconds or less show a live "Ad closes in N" countdown;
+                        // longer ones show a fixed "Close Ad" label.
+                        if (videoDuration <= 10) {
+                            Logger2.logDebug(logTag + ": duration is less than 10 seconds")
+
+                            closeAdLabel?.visibility = View.GONE
+                            ctaButton?.visibility = View.GONE
+
+                            if (hasCtaContent() && !isSkipHidden) {
+                                ctaFocusedButton?.visibility = View.VISIBLE
+                                ctaFocusedButton?.requestFocus()
+                            }
+
+                            // The timer runs for the whole video in one-second ticks; for
+                            // videoDuration 8 it ticks from 8000 ms and shows 7, 6, ... before
+                            // finishing.
+                            countDownTimer2 =
+                                object : CountDownTimer(videoDuration * 1000, 1000) {
+                                    override fun onTick(millisUntilFinished: Long) {
+                                        // Ticks update the countdown only while the player exists,
+                                        // is playing and the listener is not released, so a paused
+                                        // ad freezes the displayed number.
+                                        if (getInstreamController() != null && getAdListener()
+                                                ?.isReleased() == false && getInstreamController()!!.isPlaying
+                                        ) {
+
+                                            setReady(true)
+                                            processPendingCallback()
+                                            setControlsHidden(true)
+
+                                            val time: CharSequence =
+                                                "Ad closes in " + millisUntilFinished / 1000
+                                            getSkipTextView2()?.text = time
+                                            getSkipTextView2()?.visibility = View.VISIBLE
+                                        }
+                                    }
+
+                                    override fun onFinish() {
+                                        // onFinish checks release first so callbacks and view
+                                        // updates are skipped once the ad has been torn down.
+                                        if (getAdListener()?.isReleased() == false) {
+                                            processPendingCallback()
+                                            setControlsHidden(false)
+                                            setReady(false)
+
+                                            getSkipTextView2()?.text = "Close Ad"
+                                            getSkipView()?.text = "Close Ad"
+                                        }
+                                    }
+                                }
+
+                            countDownTimer2?.start()
+
+                        } else if (videoDuration > 10) {
+                            Logger2.logDebug(logTag + ": ad duration is greater than 10 seconds")
+
+                            if (closeAdLabel != null) {
+                                if(isPaused || isSkippable()) {
+                                    closeAdLabel?.visibility = View.GONE
+                                }
+                                else {
+                                    closeAdLabel?.visibility = View.VISIBLE
+                                }
+                            }
+
+                            skipTextView?.visibility = View.GONE
+                            ctaButton?.visibility = View.GONE
+
+                            if (hasCtaContent() && !isSkipHidden) {
+                                ctaFocusedButton?.visibility = View.VISIBLE
+                                ctaFocusedButton?.requestFocus()
+                            }
+                            // Marks skip as disabled for the long non-skippable case, where only
+                            // the close label is offered.
+                            isSkipEnabled = false
+
+                            countDownTimer2 =
+                                object : CountDownTimer(videoDuration * 1000, 1000) {
+                                    override fun onTick(millisUntilFinished: Long) {
+
+                                        // Each tick keeps the renderer ready and the label at
+                                        // "Close Ad" without any player check, unlike the short-ad
+                                        // timer.
+                                        setReady(true)
+                                        getSkipTextView2()?.text = "Close Ad"
+                                        getSkipView()?.text = "Close Ad"
+                                    }
+
+                                    override fun onFinish() {
+
+                                        if(getAdListener()?.isReleased() == false) {
+                                            processPendingCallback()
+                                            setControlsHidden(false)
+                                            setReady(false)
+                                            getSkipTextView2()?.text = "Close Ad"
+                                            getSkipView()?.text = "Close Ad"
+                                        }
+                                    }
+                                }
+
+                            countDownTimer2?.start()
+                        }
+                    }else {
+                        setSkipTextAndDrawable()
+                    }
+                }
+            }
+            if (bannerImageView != null) {
+                // The banner focus listener is attached only when the UI mode type is 4.
+                if (Utility.getCurrentUIModeType(context) == 4 && bannerImageView != null) {
+                    bannerImageView!!.setOnFocusChangeListener { view, hasFocus ->
+                        onBannerFocusChange(view, hasFocus)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Logger2.logError(Utility.printStacktrace(e))
+        }
+    }
+
+    fun isInfoViewVisible(): Boolean {
+        return altFocusView != null && altFocusView!!.visibility == View.VISIBLE
+    }
+
+    // True when the current track has a fallback click url, ad spot id or ad pod url
+    fun hasCtaContent(): Boolean {
+        val controller = vastAdController ?: return false
+        val tracks = trackList ?: return false
+        // Guards the index so a track list shorter than currentTrackIndex + 1 returns false
+        // instead of throwing.
+        if (tracks.size <= currentTrackIndex) return false
+
+        // Index 2 of each track entry is read as the ad id; a null entry there means no CTA
+        // content.
+        val adId = tracks[currentTrackIndex][2]?.toString() ?: return false
+
+        val fallback = controller.getFallbackClickUrl(adId)?.trim()
+        val adSpot = controller.getAdSpotIdFor(adId)?.trim()
+        val adPod = controller.getAdPodUrl(adId)?.trim()
+
+        // Values are trimmed first, so a url or id made only of whitespace does not count as
+        // content.
+        return !TextUtils.isEmpty(fallback) || !TextUtils.isEmpty(adSpot) || !TextUtils.isEmpty(adPod)
+    }
+
+    fun shouldHideSkipButton(): Boolean {
+        // The skip button is hidden when the delay reaches or passes the video length, when
+        // adDelay is -1, or for the default and infinite-looping pod variants. Example: adDelay 15
+        // with videoDuration 10 hides it; adDelay 5 with videoDuration 10 does not.
+        return if (adDelay >= videoDuration || adDelay == -1
+            || (jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.DEFAULT_ADPOD)
+            || (jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP)
+        ) true else false
+    }
+
+    fun resetSkipState() {
+        // Resetting puts adDelay back to zero and rebuilds the skip focus and text; it does
+        // nothing without a skip view or for the games package.
+        if (skipTextView != null && !Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
+            adDelay = 0
+            setupSkipFocus()
+            setSkipTextAndDrawable()
+        }
+    }
+
+    fun onComplete() {
+        Logger2.printer.logDebug("${jioAdView?.adSpotId}: JioVastAdRendererUtility onComplete and making mStartVideoFired=false")
+        isEnded = true
+        startVideoFired = false
+        isFirstSkipShown = false
+        // VAST "complete" and OM completion are sent only when adPodPosition is 0.
+        if (adPodPosition == 0) {
+            fireVastEvents("complete")
+            if (Utility.ifOmSdkIsAvailable()) {
+                // The OM COMPLETE event is sent only when the current track's key, column 2 of its
+                // row, has tracking events. trackList and currentTrackIndex must be valid here,
+                // otherwise this throws.
+                if (jioAdViewListener?.adController?.trackingEventMap != null && !jioAdViewListener?.adController?.trackingEventMap!!.isEmpty() && jioAdViewListener?.adController?.trackingEventMap!!.keys.contains(
+                        trackList!![currentTrackIndex][2]?.toString()
+                    )) {
+
+                    // The renderer's own OM helper is released and cleared after COMPLETE so it
+                    // fires only once. The ad view's helper is not released here.
+                    if (omHelper != null) {
+                        omHelper!!.fireEvent(OmAdEventType.COMPLETE);
+                        omHelper!!.release();
+                        omHelper = null
+                    } else {
+                        if (vastAdController?.adView?.omHelper != null) {
+                            vastAdController?.adView?.omHelper?.fireEvent(OmAdEventType.COMPLETE);
+                            if (jioAdView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
+                                // The 300 ms delay lets the OM COMPLETE event go out before the
+                                // view is destroyed.
+                                Handler(Looper.getMainLooper()).postDelayed({
+                                    jioAdView?.destroy()
+                                }, 300)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        //region Fire tracker after complete of video
+        if (trackList != null && trackList!!.size > currentTrackIndex) {
+            // For a programmatic instream ad, or when there is no listener, the adspot id for the
+            // "cv" event comes from column 13 of the current track row. Otherwise the controller's
+            // adspot id string is used.
+            val adspotID: String? = if (jioAdViewListener == null || (jioAdViewListener?.isPgmAd() == true && jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO)) {
+                (trackList!![currentTrackIndex][13]?.toString())
+            } else {
+                vastAdController?.adSpotIdsString
+            }
+            adspotID?.let {
+                jioAdViewListener?.adController?.fireEvent(it, "cv")
+            }
+
+            if (jioAdView != null && jioAdView!!.isPrimaryAd) {
+                Handler(Looper.getMainLooper()).post {
+                    progressBar?.visibility = View.GONE
+                }
+            }
+
+            if (jioAdView?.adType == JioAdView.AD_TYPE.INTERSTITIAL) {
+                vastAdController?.podPosition = jioPlayer?.currentPosition
+                // For an interstitial, the pod position is saved before the screen is closed
+                // through back navigation, and that only happens when the context is an Activity.
+                if (context is Activity) {
+                    (context as Activity).onBackPressed()
+                }
+            } else if (jioAdView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
+                // Native video with hidden UI or a click, and no click URL, completes without
+                // replay. Otherwise, a duration within the video length completes too; the Voot
+                // native case shows Play Again; anything else replays.
+                if ((hideUiElements || isAdViewClicked) && jioAdViewListener?.clickUrl == null) {
+                    Logger2.printer.logDebug("onComplete() called for Native Vast Video")
+                    performCompletionTask(false)
+                } else if (adDuration <= videoDuration && jioAdViewListener?.clickUrl == null) {
+                    performCompletionTask(false)
+                    Logger2.printer.logDebug("$adspotId: onComplete() onAdRefresh Called")
+                } else if (Utility.isVootPackageWithNativeVideoAd(
+                        context,
+                        jioAdView?.adType
+                    )
+                ) {
+                    Logger2.printer.logError("$adspotId: Enable Play Again for Voot & restarting the timer ")
+                    jioAdViewListener?.adController?.playAgainEnabled = true
+                    jioAdView?.restartRefreshNativeVideo(true)
+                    onVideoAdEnd(false)
+                    showPlayAgainView()
+                } else {
+                    replayNativeVideo()
+                }
+            } else if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
+                jioPlayer?.stopPlayback()
+                val totalAdpodCnt = vastAdController?.adPodSize!!
+                Logger2.printer.logDebug(" $adspotId: Tracknumber = $currentTrackIndex and VideoUrlListSize = ${trackList?.size}")
+                // Only the last track of the list, or a timer closed from VOD, ends the whole
+                // adpod. Earlier tracks fall through without completing so the next track can
+                // play.
+                if ((jioAdViewListener != null && trackList != null && currentTrackIndex == trackList!!.size - 1) || jioAdView?.adPodTimerClosedFromVOD == true) {
+                    progressBar?.visibility = View.GONE
+                    val totalPlaybackDuration = vastAdController!!.adElapsedTime
+
+                    Logger2.printer.logDebug("$adspotId: total Adpod elapsed duration $totalPlaybackDuration remaining time: ${jioAdViewListener!!.adPodDuration - totalPlaybackDuration}")
+
+                    // No adpod time is left, so complete on the last ad or when the adpod timer was closed.
+                    if (jioAdViewListener!!.adPodDuration == -1L || totalPlaybackDuration >= jioAdViewListener!!.adPodDuration) {
+                       if ((trackList != null && currentTrackIndex == trackList!!.size - 1) || jioAdView?.adPodTimerClosedFromVOD == true) {
+                           performCompletionTask(false)
+                        }
+                    } else if (jioAdViewListener!!.adPodDuration - totalPlaybackDuration <= freezeThreshold) {
+                        // Little adpod time is left, so freeze on the last frame until it ends.
+                        Logger2.printer.logDebug("$adspotId: freezing last frame")
+                        // adPodDuration and adElapsedTime are in seconds, so the wait is scaled to
+                        // milliseconds below. With adPodDuration 30, elapsed 28 and
+                        // freezeThreshold 3, the last frame stays for 2 s (2000 ms) before
+                        // completion.
+                        val waitAfterFreeze = jioAdViewListener!!.adPodDuration - totalPlaybackDuration
+                        Handler().postDelayed({
+                            performCompletionTask(false)
+                        }, waitAfterFreeze * 1000)
+                    } else {
+                        performCompletionTask(false)
+                    }
+                } else if (jioAdViewListener != null && jioAdViewListener!!.isPgmAd() && totalAdpodCnt != -100 && totalAdpodCnt > 0 && currentTrackIndex == totalAdpodCnt - 1) {
+                    Logger2.printer.logDebug("performCompletionTask for pgm ads")
+                    performCompletionTask(false)
+                }
+            } else {
+                performCompletionTask(false)
+            }
+        } else {
+            performCompletionTask(false)
+        }
+        // Ad ids are cleared on every path, and only instream video resets pod state for the next
+        // ad.
+        vastAdController?.clearAdIds()
+        if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) resetForAdPod()
+    }
+
+
+    companion object Helpers {
+        private var sharedRemainingDuration: Long = 0
+
+        // Formats a time in seconds as minutes and seconds
+        fun formatDuration(timeInSeconds: Int): String {
+            // Minutes are not capped at 59. For example, 3725 s gives 62:05. Negative input gives
+            // negative parts.
+            val minutes = timeInSeconds / 60
+            val seconds = timeInSeconds % 60
+            return String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds)
+        }
+
+        private fun resetBackPressBlock(renderer:VastAdRenderer){
+            renderer.isFinished = false
+        }
+
+        ////////////////////////////////////////////////////////////////////////////////////
+        // Set action listeners methods
+        ////////////////////////////////////////////////////////////////////////////////////
+
+        private fun onMainActionClicked(renderer:VastAdRenderer, context: View?) {
+            renderer.handleTrackClick(renderer.currentTrackIndex)
+        }
+
+        private fun onCtaClicked(renderer: VastAdRenderer, view: View?) {
+            renderer.handleTrackClick(renderer.currentTrackIndex)
+        }
+
+        /**
+         * A skip is only honoured while adDelay is 0. Any other value ignores the click without
+         * feedback.
+         */
+        private fun onSkipAdClicked(renderer:VastAdRenderer, context: View?) {
+            if(renderer.adDelay == 0) {
+                Logger2.printer.logDebug("${renderer.logTag}: JioVastAdRendererUtility skip ad called1")
+                renderer.isFirstSkipShown = false
+                renderer.handleBackPress()
+            }
+
+        }
+
+        private fun onReloadClicked(renderer:VastAdRenderer, context: View?) {
+            renderer.handleBackPress()
+        }
+
+        private fun onSkipAdClickedAlt(renderer:VastAdRenderer, context: View?) {
+            if(renderer.adDelay == 0) {
+                Logger2.printer.logDebug("${renderer.logTag}: JioVastAdRendererUtility skip ad called2")
+                renderer.isFirstSkipShown = false
+                renderer.handleBackPress()
+            }
+
+        }
+
+        /**
+         * Both !! assume the play-again view and ad view exist whenever this listener is attached.
+         */
+        private fun onPlayAgainClicked(renderer:VastAdRenderer, context: View?) {
+            renderer.adClickView!!.visibility = View.GONE
+            renderer.jioAdView!!.playAgainNativeVideo()
+        }
+
+        /////////////////////////////////////////////////////
+        // Set focus listeners
+        /////////////////////////////////////////////////////
+
+        private fun onFocusChangeSkip(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+            if (hasFocus) {
+                renderer.skipTextView?.visibility = View.VISIBLE
+                renderer.altFocusView?.visibility = View.GONE
+                renderer.ctaButton?.visibility= View.GONE
+                renderer.ctaFocusedButton?.visibility = View.VISIBLE
+
+                renderer.ctaFocusedButton?.requestFocus()
+            } else {
+                if (renderer.adDelay <= 0) {
+                    renderer.skipTextView?.let { skipTextView ->
+                        if (skipTextView.visibility == View.VISIBLE) {
+                            renderer.ctaButton?.visibility = View.VISIBLE
+                            // Reassigning the same text re-sets it on the view after the
+                            // visibility change.
+                            renderer.ctaButton?.let { it.text = it.text.toString() }
+
+                            renderer.ctaFocusedButton?.visibility = View.GONE
+                            renderer.skipTextView?.visibility = View.GONE
+                            renderer.altFocusView?.visibility = View.VISIBLE
+                            renderer.altFocusView?.requestFocus()
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * Only on TV mode after the skip delay: focus is handed to altFocusView, whose listeners
+         * are installed on every focus gain, replacing the earlier ones.
+         */
+        private fun onSkipButtonFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+            if (hasFocus && Utility.getCurrentUIModeType(renderer.context) == Configuration.UI_MODE_TYPE_TELEVISION && renderer.adDelay <= 0) {
+                renderer.altFocusView?.let {
+                    renderer.skipTextView?.visibility = View.GONE
+                    it.visibility = View.VISIBLE
+
+                    it.setOnFocusChangeListener { view, isFocused ->
+                        onLayoutFocusChanged(renderer, view, isFocused)
+                    }
+                    it.setOnClickListener { view ->
+                        onSkipAdClickedAlt(renderer, view)
+                    }
+
+                    it.requestFocus()
+                }
+            }
+        }
+
+        /**
+         * Same handoff for the CTA on TV; clicks on the focused CTA go through the same
+         * track-click path as the plain CTA.
+         */
+        private fun onSkipFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+            if (hasFocus && Utility.getCurrentUIModeType(renderer.context) == Configuration.UI_MODE_TYPE_TELEVISION) {
+                renderer.ctaFocusedButton?.let {
+                    renderer.ctaButton?.visibility = View.GONE
+                    it.visibility = View.VISIBLE
+
+                    it.setOnFocusChangeListener { view, isFocused ->
+                        onOverlayFocusChanged(renderer, view, isFocused)
+                    }
+                    it.setOnClickListener { view ->
+                        onJioTvPlusCtaClicked(renderer, view)
+                    }
+                    it.requestFocus()
+                }
+            }
+        }
+
+        /**
+         * The reverse of onFocusChangeSkip: gaining focus shows the plain CTA and moves focus to
+         * altFocusView. Losing it while the CTA is visible returns focus to the focused CTA.
+         */
+        private fun onPlayAgainFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+            if (hasFocus) {
+                renderer.ctaButton?.visibility = View.VISIBLE
+                renderer.ctaFocusedButton?.visibility = View.GONE
+
+                renderer.skipTextView?.visibility = View.GONE
+                renderer.altFocusView?.visibility = View.VISIBLE
+                renderer.altFocusView?.requestFocus()
+            } else {
+                if (renderer.ctaButton?.visibility == View.VISIBLE){
+                    renderer.skipTextView?.visibility = View.VISIBLE
+                    renderer.altFocusView?.visibility = View.GONE
+                    renderer.ctaButton?.visibility = View.GONE
+                    renderer.ctaFocusedButton?.visibility = View.VISIBLE
+
+                    renderer.ctaFocusedButton?.requestFocus()
+                }
+            }
+        }
+
+        private fun onOverlayFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+            if (!hasFocus) {
+                renderer.ctaFocusedButton?.visibility = View.GONE
+                renderer.ctaButton?.visibility = View.VISIBLE
+            }
+        }
+
+        private fun onJioTvPlusCtaClicked(renderer: VastAdRenderer, view: View?) {
+            Logger2.printer.logDebug("Cta Focused Clicked JioTv Plus")
+            renderer.handleTrackClick(renderer.currentTrackIndex)
+        }
+
+        /**
+         * The ad info layout is hidden whether focus is gained or lost; only the skip and
+         * alternative views swap.
+         */
+        private fun onLayoutFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+            if (!hasFocus) {
+                renderer.altFocusView?.visibility = View.GONE
+                renderer.skipTextView?.visibility = View.VISIBLE
+                renderer.adInfoLayout?.visibility = View.GONE
+
+            } else {
+                renderer.adInfoLayout?.visibility = View.GONE
+                renderer.skipTextView?.visibility = View.GONE
+                renderer.altFocusView?.visibility = View.VISIBLE
+            }
+        }
+    }
 }
