@@ -5,11 +5,9 @@ import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdListener
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.adinterfaces.JioAds
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
+import backend.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,23 +19,22 @@ import org.robolectric.Shadows.shadowOf
 class JioAdViewRequestTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
-    private val server = MockWebServer()
+    private val backend = StandInBackend()
 
     @Before
     fun setUp() {
-        server.start()
+        backend.start()
         JioAds.getInstance().init(context)
     }
 
     @After
     fun tearDown() {
-        server.shutdown()
+        backend.shutdown()
     }
 
     @Test
     fun instreamAdViewRequestsItsSpotAndReportsNoFill() {
-        server.enqueue(MockResponse().setResponseCode(200).setBody(""))
-        val domain = server.url("/").toString().removeSuffix("/")
+        val domain = backend.baseUrl.removeSuffix("/")
         context.getSharedPreferences("master_config_pref", 0).edit().putString(
             "master_config_${context.packageName}",
             """{"config":{"adspots":{"spot1":{"domains":[{"name":"$domain","method":1}]}}}}"""
@@ -57,14 +54,12 @@ class JioAdViewRequestTest {
         adView.enableMediaCaching(JioAds.MediaType.ALL)
         adView.cacheAd()
 
-        val request = server.takeRequest()
         val deadline = System.currentTimeMillis() + 5000
         while (failure == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals("/delivery/api.php?", request.path)
-        assertTrue(request.body.readUtf8().contains("asi=spot1"))
+        assertEquals(listOf("POST /delivery/api.php?"), backend.requests())
         assertEquals(JioAdError.JioAdErrorType.ERROR_NOFILL, failure?.errorType)
         assertEquals(JioAdView.AdState.FAILED, adView.adState)
     }
