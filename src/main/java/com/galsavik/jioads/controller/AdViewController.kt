@@ -71,7 +71,7 @@ import com.galsavik.jioads.util.AdRequestUtils.AdRequestInfo
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Constants.ResponseHeaderKeys
-import com.galsavik.jioads.util.Logger
+import com.galsavik.jioads.util.Logger2 as Logger
 import com.galsavik.jioads.util.Logger2
 import com.galsavik.jioads.util.PrefsHelper
 import com.galsavik.jioads.util.SDKEventManager

@@ -7,7 +7,7 @@ import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.common.listeners.AdEventListener
 import com.galsavik.jioads.controller.AdController
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger
+import com.galsavik.jioads.util.Logger2 as Logger
 
 class InStreamAdView {
 

@@ -10,6 +10,14 @@ class Logger2 {
         val printer: LogPrinter get() = this
         val Printer: LogPrinter @JvmName("getPrinterObject") get() = this
 
+        // Shorter names the SDK's classes call, here and as util.Logger, for the same functions.
+        fun debug(message: String?) = logDebug(message)
+        fun d(message: String?) = logDebug(message)
+        fun info(message: String?) = logInfo(message)
+        fun error(message: String?) = logError(message)
+        fun e(message: String?) = logError(message)
+        fun exception(message: String?, e: Throwable?) = logException(message, e)
+
         /**
          * Writes only when the level is DEBUG. The error, info and exception methods write at
          * every level except NONE.

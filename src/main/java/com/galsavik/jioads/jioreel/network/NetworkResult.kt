@@ -3,7 +3,7 @@ package com.galsavik.jioads.jioreel.network
 /**
  * Sealed, so a when over Success and Error needs no else branch.
  */
-internal sealed class NetworkResult {
+sealed class NetworkResult {
     class Success(val response: String?) : NetworkResult()
     class Error(val errorCode: String?, val exception: String?) : NetworkResult()
 }
