@@ -1,0 +1,63 @@
+package com.media.jvplayer
+
+import backend.StandInBackend
+import com.google.android.exoplayer2.source.hls.HlsManifest
+import com.media.jvplayer.model.RequestParams
+import com.media.jvplayer.player.JVMediaItem
+import com.media.jvplayer.player.JVPlayer
+import com.media.jvplayer.player.JVPlayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class JVPlayerPlaybackTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun startBackend() {
+        backend = StandInBackend().start()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.shutdown()
+    }
+
+    /**
+     * The stand-in's HLS segments are transport-stream framing with no programme in them, so
+     * preparation ends, after the segment loads, in a malformed-container error instead of READY:
+     * that is where playback stops here.
+     */
+    @Test
+    fun hlsItemFromTheBackendIsPreparedAsHlsWithItsParams() {
+        val context = deviceContext()
+        val player = JVPlayerSDK.createJVPlayerBuilder(context).build()
+        val listener = RecordingPlayerListener()
+        player.setPlayerListener(listener)
+        val view = JVPlayerView(context)
+        player.setJVPlayerView(view)
+        val url = backend.baseUrl + "media/m-101/master.m3u8"
+        val contentParams = RequestParams(url, hashMapOf("x-playbackid" to "pb-1"))
+        player.setContentRequestParams(contentParams)
+
+        player.prepare(JVMediaItem("m-101", "River of Lanterns", url))
+        player.play()
+        runMainLooperUntil { JVPlayer.PlaybackState.STATE_READY in listener.states || listener.errors.isNotEmpty() }
+
+        assertTrue(view.player!!.currentManifest is HlsManifest)
+        assertEquals("JVPlayerSDK/android-0.0.94-alpha", contentParams.headers["clientTag"])
+        assertTrue(backend.requests().containsAll(listOf("GET /media/m-101/master.m3u8", "GET /media/m-101/index.m3u8")))
+        assertTrue(backend.requests().any { it.startsWith("GET /media/m-101/seg-") })
+        assertEquals(
+            listOf(JVPlayer.PlaybackState.STATE_BUFFERING, JVPlayer.PlaybackState.STATE_IDLE),
+            listener.states
+        )
+        assertTrue(listener.errors.single().errorMessage.contains("ERROR_CODE_PARSING_CONTAINER_MALFORMED"))
+        player.release()
+    }
+}
