@@ -1,6 +1,8 @@
 package com.media.jvplayer
 
 import android.app.Application
+import android.media.MediaCodecInfo
+import android.media.MediaFormat
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
@@ -15,6 +17,8 @@ import java.net.ServerSocket
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /** Records what the player reports to the app. */
 class RecordingPlayerListener : JVPlayerEventListener {
@@ -55,3 +59,43 @@ fun closedLocalPort(): Int = ServerSocket(0).use { it.localPort }
 fun deviceContext(): Application = RuntimeEnvironment.getApplication().also {
     Settings.Secure.putString(it.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
 }
+
+/** A DASH manifest with two qualities, two audio languages and one subtitle. */
+val TWO_QUALITY_MPD = """
+    <?xml version="1.0" encoding="UTF-8"?>
+    <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT10S" minBufferTime="PT2S" profiles="urn:mpeg:dash:profile:isoff-on-demand:2011">
+      <Period>
+        <AdaptationSet mimeType="video/mp4" contentType="video">
+          <Representation id="v720" codecs="avc1.42c01f" bandwidth="2000000" width="1280" height="720"><BaseURL>v720.mp4</BaseURL><SegmentBase indexRange="0-99"/></Representation>
+          <Representation id="v360" codecs="avc1.42c01e" bandwidth="800000" width="640" height="360"><BaseURL>v360.mp4</BaseURL><SegmentBase indexRange="0-99"/></Representation>
+        </AdaptationSet>
+        <AdaptationSet mimeType="audio/mp4" contentType="audio" lang="en">
+          <Representation id="a-en" bandwidth="128000" audioSamplingRate="48000" codecs="mp4a.40.2"><BaseURL>en.mp4</BaseURL><SegmentBase indexRange="0-99"/></Representation>
+        </AdaptationSet>
+        <AdaptationSet mimeType="audio/mp4" contentType="audio" lang="hi">
+          <Representation id="a-hi" bandwidth="128000" audioSamplingRate="48000" codecs="mp4a.40.2"><BaseURL>hi.mp4</BaseURL><SegmentBase indexRange="0-99"/></Representation>
+        </AdaptationSet>
+        <AdaptationSet mimeType="text/vtt" contentType="text" lang="en">
+          <Representation id="t-en" bandwidth="1000"><BaseURL>en.vtt</BaseURL></Representation>
+        </AdaptationSet>
+      </Period>
+    </MPD>
+""".trimIndent()
+
+/** Registers a decoder on the device. */
+fun addDecoder(name: String, format: MediaFormat, video: Boolean, hardware: Boolean = true) {
+    val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
+    if (video) {
+        capabilities.setColorFormats(intArrayOf(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+        capabilities.setProfileLevels(arrayOf(MediaCodecInfo.CodecProfileLevel().apply {
+            profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline
+            level = MediaCodecInfo.CodecProfileLevel.AVCLevel4
+        }))
+    }
+    ShadowMediaCodecList.addCodec(
+        MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(hardware)
+            .setIsSoftwareOnly(!hardware)
+            .setCapabilities(capabilities.build()).build()
+    )
+}
+
