@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.media.jvplayer.error.JVPlayerError
 import com.media.jvplayer.model.JVTracks
 import com.media.jvplayer.model.SCTE35EventData
@@ -82,7 +83,7 @@ val TWO_QUALITY_MPD = """
     </MPD>
 """.trimIndent()
 
-/** Registers a decoder on the device. */
+/** Registers a decoder on the device (and drops the player's cached decoder lookups). */
 fun addDecoder(name: String, format: MediaFormat, video: Boolean, hardware: Boolean = true) {
     val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
     if (video) {
@@ -92,6 +93,7 @@ fun addDecoder(name: String, format: MediaFormat, video: Boolean, hardware: Bool
             level = MediaCodecInfo.CodecProfileLevel.AVCLevel4
         }))
     }
+    MediaCodecUtil.clearDecoderInfoCache()
     ShadowMediaCodecList.addCodec(
         MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(hardware)
             .setIsSoftwareOnly(!hardware)
