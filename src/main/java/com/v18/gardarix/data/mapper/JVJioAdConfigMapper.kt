@@ -8,5 +8,5 @@ class JVJioAdConfigMapper : IJVDataMapper<JioAd, JioDomain> {
      * A missing spot id or ad type becomes an empty string, so the domain model never holds null
      * for them, while the size passes through as is.
      */
-    override fun mapNetworkToDomainModel(entity: JioAd): JioDomain = JioDomain(tuneadSpotId = entity.adSpotId ?: "", tuneadType = entity.adType ?: "", tuneadSize = entity.size)
+    override fun mapNetworkToDomainModel(entity: JioAd): JioDomain = JioDomain(adSpotId = entity.adSpotId ?: "", adType = entity.adType ?: "", size = entity.size)
 }

@@ -12,7 +12,7 @@ internal class JVViewMapper : IJVDataMapper<JVViewResponse, JVViewDomainModel> {
             entity.editable,
             entity.customizable,
             entity.description,
-            entity.trays.map { trayItemMapper.mapNetworkToDomainModel(it) },
+            entity.trays.filterNotNull().map { trayItemMapper.mapNetworkToDomainModel(it) },
             entity.platformId,
             entity.jsonMemberDefault,
             entity.name,
@@ -28,7 +28,7 @@ internal class JVViewMapper : IJVDataMapper<JVViewResponse, JVViewDomainModel> {
             entity.subTitle,
             entity.tabId,
             entity.externalUrl,
-            entity.tabs.map { tabItemMapper.mapNetworkToDomainModel(it) },
+            entity.tabs.filterNotNull().map { tabItemMapper.mapNetworkToDomainModel(it) },
             entity.scaffoldId
         )
     }

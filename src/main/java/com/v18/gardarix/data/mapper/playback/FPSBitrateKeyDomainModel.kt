@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.mapper.playback
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -17,7 +18,7 @@ data class FPSBitrateKeyDomainModel(
      * them in place; the strings carry their own null marker and need no flag.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt().let { if (it == 0) null else PlaylableFileBitrateDomainModel.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<PlaylableFileBitrateDomainModel>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString()
     ) {

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.mapper.playback
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.v18.gardarix.data.model.content.JVAssetByLanguageDomainModel
@@ -69,22 +70,22 @@ data class PlaybackDataDomainModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
         parcel.readString(),
-        run { if (parcel.readInt() == 0) null
+        kotlin.run { if (parcel.readInt() == 0) null
         else {
             // The element count sits right after the presence flag. Each element is then rebuilt
             // straight from the same parcel, so the count read here must match the number of
             // writeToParcel calls made by the writer.
             val assetsByFeedSize = parcel.readInt()
-            MutableList<JVAssetsByFeedDomainModel>(assetsByFeedSize) {JVAssetsByFeedDomainModel.createFromParcel(parcel)}
+            MutableList<JVAssetsByFeedDomainModel>(assetsByFeedSize) {parcelableCreator<JVAssetsByFeedDomainModel>().createFromParcel(parcel)}
         }},
-        run {
+        kotlin.run {
             // This block follows the same flag, size and elements layout as assetsByFeed. A null
             // list writes only the 0 flag, so no size is read for it.
             if (parcel.readInt() == 0) null else {
                 val assetsByLanguageSize = parcel.readInt()
-                MutableList<JVAssetByLanguageDomainModel>(assetsByLanguageSize) { JVAssetByLanguageDomainModel.createFromParcel(parcel)}
+                MutableList<JVAssetByLanguageDomainModel>(assetsByLanguageSize) { parcelableCreator<JVAssetByLanguageDomainModel>().createFromParcel(parcel)}
             }},
         parcel.readString(),
         parcel.readString(),
@@ -92,59 +93,59 @@ data class PlaybackDataDomainModel(
         parcel.readString(),
         parcel.readString(),
         parcel.createStringArrayList(),
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
-        run { if (parcel.readInt() == 0) null else EpisodeMetaDomainModel.createFromParcel(parcel) },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else EpisodeMetaDomainModel.createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.createStringArrayList(),
         parcel.readString(),
         parcel.readString(),
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
         parcel.readString(),
-        run { if (parcel.readInt() == 0) null else JVMonetizationDomainModel.createFromParcel(parcel) },
+        kotlin.run { if (parcel.readInt() == 0) null else parcelableCreator<JVMonetizationDomainModel>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString(),
-        run {
+        kotlin.run {
             // Nested models are written inline with no length prefix after a 1 flag. This works
             // only if the nested type's createFromParcel reads exactly what its writeToParcel
             // wrote.
-            if (parcel.readInt() == 0) null else JVPlaybackInfoDomainModel.createFromParcel(
+            if (parcel.readInt() == 0) null else parcelableCreator<JVPlaybackInfoDomainModel>().createFromParcel(
                 parcel
             )
         },
-        run { if (parcel.readInt() == 0) null
+        kotlin.run { if (parcel.readInt() == 0) null
         else {
             // This block uses the same flag, size and elements layout as the other object lists.
             // Any mismatch inside one element shifts every field that comes after it.
             val playbackUrlsSize = parcel.readInt()
-            MutableList<JVPlaybackUrlDomainModel>(playbackUrlsSize) { JVPlaybackUrlDomainModel.createFromParcel(parcel)}
+            MutableList<JVPlaybackUrlDomainModel>(playbackUrlsSize) { parcelableCreator<JVPlaybackUrlDomainModel>().createFromParcel(parcel)}
         }},
         parcel.readString(),
-        run { if (parcel.readInt() == 0) null else PreviewDomainModel.createFromParcel(parcel) },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
-        run { if (parcel.readInt() == 0) null else ShowMetaDomainModel.createFromParcel(parcel) },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
-        run { if (parcel.readInt() == 0) null else PlatformTrailerDomainModel.createFromParcel(
+        kotlin.run { if (parcel.readInt() == 0) null else parcelableCreator<PreviewDomainModel>().createFromParcel(parcel) },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcelableCreator<ShowMetaDomainModel>().createFromParcel(parcel) },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else parcelableCreator<PlatformTrailerDomainModel>().createFromParcel(
             parcel
         ) },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
         parcel.readString(),
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
         parcel.readString(),
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() },
-        run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() },
+        kotlin.run { if (parcel.readInt() == 0) null else parcel.readInt() != 0 },
         parcel.createStringArrayList(),
         parcel.readString(),
         parcel.readString(),

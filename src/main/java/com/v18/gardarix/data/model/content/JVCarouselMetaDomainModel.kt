@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -29,11 +30,11 @@ data class JVCarouselMetaDomainModel(
                         input.readString(),
                         input.readString(),
                         if (input.readInt() == 0) null
-                        else JVAutoPlayContentDomainModel.CREATOR.createFromParcel(
+                        else parcelableCreator<JVAutoPlayContentDomainModel>().createFromParcel(
                             input
                         ),
                         if (input.readInt() == 0) null
-                        else JVLiveScoreDomainModel.CREATOR.createFromParcel(input),
+                        else parcelableCreator<JVLiveScoreDomainModel>().createFromParcel(input),
                         if (input.readInt() == 0) null
                         else JVConcurrencyDataDomainModel.CREATOR.createFromParcel(input)
 

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.config.domain.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -25,7 +26,7 @@ data class CardTemplate(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else ContentPadding.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else CornerRadius.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CornerRadius>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,

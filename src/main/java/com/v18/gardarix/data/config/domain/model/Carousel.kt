@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.config.domain.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.v18.gardarix.data.config.domain.model.common.ContentPadding
@@ -42,8 +43,8 @@ data class Carousel(
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
         parcel.readString(),
         parcel.readString(),
-        parcel.readInt().let { if (it == 0) null else CornerRadius.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().let { if (it == 0) null else CornerRadius.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<CornerRadius>().createFromParcel(parcel) },
+        parcel.readInt().let { if (it == 0) null else parcelableCreator<CornerRadius>().createFromParcel(parcel) },
     )
 
     /**

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.config.domain.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -80,11 +81,11 @@ data class ThemeTemplate(
         override fun createFromParcel(parcel: Parcel): ThemeTemplate {
             return ThemeTemplate(
                 if (parcel.readInt() == 0) null else AppBarTheme.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else JVColors.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else JVColors.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<JVColors>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<JVColors>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else MainMenuTheme.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<MainMenuTheme>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BottomBarTheme.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt()
             )

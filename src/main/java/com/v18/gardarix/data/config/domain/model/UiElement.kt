@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.config.domain.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -17,13 +18,13 @@ data class UiElement(
      * flag where 0 means null, so reordering either side corrupts every later field.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else TextProperties.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<TextProperties>().createFromParcel(parcel),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else IconProperties.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<IconProperties>().createFromParcel(parcel),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else LayoutProperties.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ImageProperties.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ButtonProperties.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<LayoutProperties>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ImageProperties>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else ButtonProperties.CREATOR.createFromParcel(parcel)
     )
 
     /**

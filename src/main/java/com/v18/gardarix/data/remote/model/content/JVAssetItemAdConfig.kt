@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -32,7 +33,7 @@ data class JVAssetItemAdConfig(
         val CREATOR: Parcelable.Creator<JVAssetItemAdConfig> = object : Parcelable.Creator<JVAssetItemAdConfig> {
             override fun createFromParcel(parcel: Parcel): JVAssetItemAdConfig {
                 return JVAssetItemAdConfig(
-                    if (parcel.readInt() == 0) null else Jio.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Jio>().createFromParcel(parcel),
                     parcel.readString()
                 )
             }

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.v18.gardarix.data.remote.model.config.JVAction
@@ -45,7 +46,7 @@ data class JVAssetMatchActions(
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else JVAction.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<JVAction>().createFromParcel(parcel)
                 )
             }
 

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.v18.gardarix.data.remote.model.config.JVAction
@@ -54,7 +55,7 @@ data class JVCam360Info(
                 if (parcel.readInt() != 0) {
                     // Action is read by JVAction's own creator straight from this parcel, so its
                     // layout must stay in step with JVAction.writeToParcel.
-                    JVAction.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<JVAction>().createFromParcel(parcel)
                 } else {
                     null
                 }

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -66,9 +67,9 @@ data class JVCarouselMeta(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readInt().let { if (it == 0) null else JVAutoPlayContent.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<JVAutoPlayContent>().createFromParcel(parcel) },
                 parcel.readInt().let { if (it == 0) null else JVLiveScoreModel.CREATOR.createFromParcel(parcel) },
-                parcel.readInt().let { if (it == 0) null else JVConcurrencyData.CREATOR.createFromParcel(parcel) }
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<JVConcurrencyData>().createFromParcel(parcel) }
             )
         }
 

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -24,7 +25,7 @@ data class JVFloaterAdAsset(
         parcel.readInt() != 0,
         parcel.createStringArrayList(),
         parcel.createStringArrayList(),
-        if (parcel.readInt() == 0) null else JVFloaterDisplayProperties.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<JVFloaterDisplayProperties>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else JVFloaterMetaData.CREATOR.createFromParcel(parcel)
     )
 

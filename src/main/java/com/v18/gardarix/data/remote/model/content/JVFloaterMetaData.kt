@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -27,9 +28,9 @@ data class JVFloaterMetaData(
                 // is preceded by an int flag, 0 meaning null.
                 override fun createFromParcel(parcel: Parcel) = JVFloaterMetaData(
                     parcel.createStringArrayList(),
-                    if (parcel.readInt() == 0) null else JVFloaterCaseAd.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else JVFloaterCaseInhouseAsset.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else JVFloaterCaseWeb.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<JVFloaterCaseAd>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<JVFloaterCaseInhouseAsset>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<JVFloaterCaseWeb>().createFromParcel(parcel)
                 )
                 override fun newArray(size: Int) = arrayOfNulls<JVFloaterMetaData?>(size)
             }

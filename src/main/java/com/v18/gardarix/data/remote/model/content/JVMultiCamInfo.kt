@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -42,7 +43,7 @@ data class JVMultiCamInfo(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readInt().let { if (it!=0) JVAction.CREATOR.createFromParcel(parcel) else null }
+                parcel.readInt().let { if (it!=0) parcelableCreator<JVAction>().createFromParcel(parcel) else null }
             )
         }
 

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -20,7 +21,7 @@ data class JVSportsFixturesResultModel(
                 repeat(size) {
                     // Elements are written without a class header, so they are read back directly
                     // through JVResult.CREATOR rather than readParcelable.
-                    add(com.v18.gardarix.data.remote.model.content.JVResult.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<com.v18.gardarix.data.remote.model.content.JVResult>().createFromParcel(parcel))
                 }
             }
         },

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.content
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -186,7 +187,7 @@ data class JVTraysItem(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else JVMeta.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<JVMeta>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -199,15 +200,15 @@ data class JVTraysItem(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else JVAssetItem.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<JVAssetItem>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else JVAssetItem.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AdMetaModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<JVAssetItem>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<AdMetaModel>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else JVCustomMeta.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else JVLayoutOptions.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<JVCustomMeta>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<JVLayoutOptions>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.remote.model.playback
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -60,9 +61,9 @@ data class JVMonetizationDTO(
                 // presence flag, then size, then each cue time
                 if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcel.readInt() },
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else JVMonetizationMetaDTO.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<JVMonetizationMetaDTO>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else JVMonetizationJioDTO.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else JVMonetizationMolocoDTO.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<JVMonetizationMolocoDTO>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else JVMonetizationGamDTO.CREATOR.createFromParcel(parcel)
             )
         }

@@ -104,10 +104,10 @@ class JVAlgoliaSearchRemoteDataSourceImpl(searchClientConfig: JVAlgoliaSearchCli
             }
             searchResponseList.add(
                 JVAlgoliaSearchResponse(
-                    hits = assetList,
-                    nbHits = responseSearch.nbHits,
+                    assetList = assetList,
+                    totalCount = responseSearch.nbHits,
                     page = responseSearch.page,
-                    nbPages = responseSearch.nbPages,
+                    totalPages = responseSearch.nbPages,
                     hitsPerPage = responseSearch.hitsPerPage,
                     params = responseSearch.params
                 )
@@ -157,10 +157,10 @@ class JVAlgoliaSearchRemoteDataSourceImpl(searchClientConfig: JVAlgoliaSearchCli
         // Unlike the other two searches, zero hits still returns success with an empty list.
         return VCResponse.success(
             data = JVAlgoliaAutoSuggestionResponse(
-                hits = assetList,
-                nbHits = response.nbHits,
+                suggestionList = assetList,
+                totalCount = response.nbHits,
                 page = response.page,
-                nbPages = response.nbPages,
+                totalPages = response.nbPages,
                 hitsPerPage = response.hitsPerPage,
                 params = response.params
             )
@@ -193,10 +193,10 @@ class JVAlgoliaSearchRemoteDataSourceImpl(searchClientConfig: JVAlgoliaSearchCli
         return if (assetList.isNotEmpty()) {
             VCResponse.success(
                 data = JVAlgoliaSearchResponse(
-                    hits = assetList,
-                    nbHits = response.nbHits,
+                    assetList = assetList,
+                    totalCount = response.nbHits,
                     page = response.page,
-                    nbPages = response.nbPages,
+                    totalPages = response.nbPages,
                     hitsPerPage = response.hitsPerPage,
                     params = response.params
                 )

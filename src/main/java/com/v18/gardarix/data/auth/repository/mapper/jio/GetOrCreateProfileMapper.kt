@@ -14,7 +14,7 @@ class GetOrCreateProfileMapper : IJVDataMapper<GetOrCreateProfileResponse, GetOr
         // callers must handle that.
         return GetOrCreateDefaultProfileDomainModel(
             code = entity.code,
-            profileDataDomainModel = entity.profileData?.let { ProfileDataModelMapper().mapNetworkToDomainModel(it) }
+            profileData = entity.profileData?.let { ProfileDataModelMapper().mapNetworkToDomainModel(it) }
         )
     }
 }

@@ -20,17 +20,17 @@ class ProfileDataModelMapper : IJVDataMapper<Data, DataDomainModel> {
             genres = entity.genres,
             image = entity.image,
             languages = entity.languages,
-            locallanguage = entity.locallanguage,
+            localLanguage = entity.locallanguage,
             name = entity.name,
-            parentalpinset = entity.parentalpinset,
-            profileid = entity.profileid,
-            profilepinset = entity.profilepinset,
-            profiletype = entity.profiletype,
-            thumbnailimg = entity.thumbnailimg,
+            parentalPinSet = entity.parentalpinset,
+            profileId = entity.profileid,
+            profilePinSet = entity.profilepinset,
+            profileType = entity.profiletype,
+            thumbnailImg = entity.thumbnailimg,
             userid = entity.userid,
-            age_range = entity.age_range,
-            usertype = entity.usertype,
-            avatarid = entity.avatarid
+            ageRange = entity.age_range,
+            userType = entity.usertype,
+            avatarId = entity.avatarid
         )
     }
 }

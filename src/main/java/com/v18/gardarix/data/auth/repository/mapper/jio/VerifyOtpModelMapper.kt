@@ -16,7 +16,7 @@ class VerifyOtpModelMapper : IJVDataMapper<VerifyOtpResponse, VerifyOtpDomainMod
             userId = entity.userId,
             profileId = entity.profileId,
             deviceId = entity.deviceId,
-            sbuscriberId = entity.subscriberId,
+            subscriberId = entity.subscriberId,
             avatarId = entity.avatarId,
             authToken = entity.authToken,
             refreshToken = entity.refreshToken,

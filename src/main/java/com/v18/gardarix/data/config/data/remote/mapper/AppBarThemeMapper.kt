@@ -7,7 +7,7 @@ import com.v18.gardarix.data.mapper.IJVDataMapper
 /**
  * Maps an app bar theme; a null DTO still yields an AppBarTheme whose colours are all null.
  */
-class AppBarThemeMapper : IJVDataMapper<AppBarThemeDto, AppBarTheme> {
+class AppBarThemeMapper : IJVDataMapper<AppBarThemeDto?, AppBarTheme> {
 
     /**
      * Never returns null, so callers get an object even when the theme block is absent.

@@ -8,7 +8,7 @@ import com.v18.gardarix.data.mapper.IJVDataMapper
  * Maps a bottom bar theme; a null DTO gives a BottomBarTheme with every colour null rather than
  * failing.
  */
-class BottomBarThemeMapper : IJVDataMapper<BottomBarThemeDto, BottomBarTheme> {
+class BottomBarThemeMapper : IJVDataMapper<BottomBarThemeDto?, BottomBarTheme> {
 
     /**
      * Active and inactive title colours are copied as they are; no fallback is applied here.

@@ -8,7 +8,7 @@ import com.v18.gardarix.data.mapper.IJVDataMapper
  * Shared by card, layout and carousel mappers; a null DTO gives a padding with all four sides
  * null.
  */
-class JVCardContentPaddingMapper : IJVDataMapper<ContentPaddingDto, ContentPadding> {
+class JVCardContentPaddingMapper : IJVDataMapper<ContentPaddingDto?, ContentPadding> {
     override fun mapNetworkToDomainModel(entity: ContentPaddingDto?): ContentPadding {
         return ContentPadding(
             bottom = entity?.bottom,

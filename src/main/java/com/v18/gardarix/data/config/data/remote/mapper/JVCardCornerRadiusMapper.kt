@@ -8,7 +8,7 @@ import com.v18.gardarix.data.mapper.IJVDataMapper
  * Reused by the carousel mapper for active and inactive corners; a null DTO gives all four corners
  * null.
  */
-class JVCardCornerRadiusMapper : IJVDataMapper<CornerRadiusDto, CornerRadius> {
+class JVCardCornerRadiusMapper : IJVDataMapper<CornerRadiusDto?, CornerRadius> {
     override fun mapNetworkToDomainModel(entity: CornerRadiusDto?): CornerRadius {
         return CornerRadius(
             topStart = entity?.topStart,

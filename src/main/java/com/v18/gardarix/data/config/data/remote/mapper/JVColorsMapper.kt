@@ -7,7 +7,7 @@ import com.v18.gardarix.data.mapper.IJVDataMapper
 /**
  * Copies each colour role one to one; a null DTO yields JVColors with every role null.
  */
-class JVColorsMapper : IJVDataMapper<JVColorsDto, JVColors> {
+class JVColorsMapper : IJVDataMapper<JVColorsDto?, JVColors> {
 
     /**
      * A role added to the DTO is dropped unless it is also listed here, because nothing here

@@ -35,7 +35,7 @@ class JVDomainCardMapper : IJVDataMapper<CardTemplateDto, CardTemplate> {
             id = entity.id,
             shape = entity.shape,
             showBackgroundImage = entity.showBackgroundImage,
-            secondUiStructure = entity.uiElements?.map {
+            uiElements = entity.uiElements?.map {
                 // Each UI element is mapped in order, so list order is kept. A null uiElements
                 // list leaves secondUiStructure null, not empty.
                 uiElementMapper.mapNetworkToDomainModel(it)

@@ -28,7 +28,7 @@ class JVDomainLayoutMapper : IJVDataMapper<LayoutTemplateDto, LayoutTemplate> {
         return LayoutTemplate(
             autoScroll = entity.autoScroll,
             autoScrollDuration = entity.autoScrollDuration,
-            backgroundScrimColor = entity.scrimColors?.map {
+            scrimColors = entity.scrimColors?.map {
                 // Scrim entries keep their order. A null list becomes an empty list, unlike the
                 // card and UI element lists, which stay null.
                 ScrimColor(it.position, it.color)
@@ -55,7 +55,7 @@ class JVDomainLayoutMapper : IJVDataMapper<LayoutTemplateDto, LayoutTemplate> {
             scrimOrientation = entity.scrimOrientation,
             minHeight = entity.minHeight,
             maxHeight = entity.maxHeight,
-            paging = entity.isPaging
+            isPaging = entity.isPaging
         )
     }
 }

@@ -7,7 +7,7 @@ import com.v18.gardarix.data.mapper.IJVDataMapper
 /**
  * Maps button colours, including disabled and focus states; a null DTO gives every colour null.
  */
-class JVLayoutButtonColorMapper : IJVDataMapper<ButtonColorsDto, ButtonColors> {
+class JVLayoutButtonColorMapper : IJVDataMapper<ButtonColorsDto?, ButtonColors> {
     override fun mapNetworkToDomainModel(entity: ButtonColorsDto?): ButtonColors {
         return ButtonColors(
             containerColor = entity?.containerColor,

@@ -9,7 +9,7 @@ import com.v18.gardarix.data.mapper.IJVDataMapper
 /**
  * Maps carousel indicator settings, with separate corner radii for the active and inactive states.
  */
-class JVLayoutCarouselMapper : IJVDataMapper<CarouselDto, Carousel> {
+class JVLayoutCarouselMapper : IJVDataMapper<CarouselDto?, Carousel> {
 
     private val cardContentPaddingMapper = JVCardContentPaddingMapper()
     private val cardCornerRadiusMapper = JVCardCornerRadiusMapper()

@@ -14,7 +14,7 @@ import com.v18.gardarix.data.mapper.JVTextPropertiesMapper
  * are all null rather than failing.
  */
 internal class JVLayoutMoreButtonsMapper :
-    IJVDataMapper<MoreButtonDto, MoreButton> {
+    IJVDataMapper<MoreButtonDto?, MoreButton> {
 
     private val layoutContentPaddingMapper = JVCardContentPaddingMapper()
     private val jvTextPropertiesMapper = JVTextPropertiesMapper()

@@ -7,7 +7,7 @@ import com.v18.gardarix.data.mapper.IJVDataMapper
 /**
  * Maps a tray title DTO; a null DTO still produces a TrayTitle with every field null.
  */
-internal class JVTrayTitleMapper : IJVDataMapper<TrayTitleDto, TrayTitle> {
+internal class JVTrayTitleMapper : IJVDataMapper<TrayTitleDto?, TrayTitle> {
     private val layoutContentPaddingMapper = JVCardContentPaddingMapper()
 
     override fun mapNetworkToDomainModel(entity: TrayTitleDto?): TrayTitle {

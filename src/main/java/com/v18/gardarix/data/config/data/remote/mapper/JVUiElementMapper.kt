@@ -59,7 +59,7 @@ internal class JVUiElementMapper : IJVDataMapper<UiElementDto, UiElement> {
                         // scrimColors, which stays null.
                         cardConstraintMapper.mapNetworkToDomainModel(it)
                     } ?: emptyList(),
-                    customOffset = CustomOffset(
+                    offset = CustomOffset(
                         x = this.layoutProperties?.offset?.x,
                         y = this.layoutProperties?.offset?.y
                     ),

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.model.domain.config.menuresponse
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -55,10 +56,10 @@ data class JVMenu(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt().let { if (it == 0) null else parcel.readInt() },
-                parcel.readInt().let { if (it == 0) null else MutableList(parcel.readInt()) { if (parcel.readInt() == 0) null else JVMenuItemDomainModel.CREATOR.createFromParcel(parcel) } },
+                parcel.readInt().let { if (it == 0) null else MutableList(parcel.readInt()) { if (parcel.readInt() == 0) null else parcelableCreator<JVMenuItemDomainModel>().createFromParcel(parcel) } },
                 parcel.readString(),
-                parcel.readInt().let { if (it == 0) null else JVFabConfigDomainModel.CREATOR.createFromParcel(parcel) },
-                parcel.readInt().let { if (it == 0) null else JVActionDomainModel.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<JVFabConfigDomainModel>().createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<JVActionDomainModel>().createFromParcel(parcel) },
                 parcel.readInt().let { if (it == 0) null else parcel.readInt() },
                 parcel.readInt().let { if (it == 0) null else parcel.readDouble() },
                 parcel.readInt().let { if (it == 0) null else parcel.readDouble() },

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.model.domain.config.menuresponse
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,7 +13,7 @@ data class SubMenuItemDomainModel(
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString(),
-        if (parcel.readInt() != 0) JVActionDomainModel.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<JVActionDomainModel>().createFromParcel(parcel) else null
     ) {
     }
 

@@ -1,0 +1,8 @@
+package com.v18.gardarix.data.config.data.remote.model
+
+data class ConstraintDto(
+    val anchorRefId: String? = null,
+    val constraintToAnchor: String? = null,
+    val thisConstraintFrom: String? = null,
+    val padding: Int? = null
+)

@@ -1,0 +1,17 @@
+package com.v18.gardarix.data.config.data.remote.model
+
+data class MoreButtonDto(
+    val backgroundImage: String? = null,
+    val showBackgroundImage: Boolean? = null,
+    val show: Boolean? = null,
+    val textSize: Int? = null,
+    val textStyle: String? = null,
+    val showIcon: Boolean? = null,
+    val contentPadding: ContentPaddingDto? = null,
+    val fontFamily: String? = null,
+    val buttonProperties: ButtonPropertiesDto? = null,
+    val textProperties: TextPropertiesDto? = null,
+    val iconProperties: IconPropertiesDto? = null,
+    val layoutProperties: LayoutPropertiesDto? = null,
+    val imageProperties: ImagePropertiesDto? = null
+)

@@ -1,0 +1,15 @@
+package com.v18.gardarix.data.mapper.error
+
+import com.v18.gardarix.data.mapper.IJVDataMapper
+import com.v18.gardarix.data.model.JVDomainError
+import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.remote.model.content.error.JVHttpErrorResponse
+
+/**
+ * Maps a content service error body; a missing code becomes [JVDomainError.UNKNOWN].
+ */
+class JVHttpErrorModelMapper : IJVDataMapper<JVHttpErrorResponse, JVErrorDomainModel> {
+    override fun mapNetworkToDomainModel(entity: JVHttpErrorResponse): JVErrorDomainModel {
+        return JVErrorDomainModel(code = entity.code ?: JVDomainError.UNKNOWN, message = entity.message)
+    }
+}

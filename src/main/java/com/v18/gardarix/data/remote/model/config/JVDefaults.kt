@@ -1,0 +1,11 @@
+package com.v18.gardarix.data.remote.model.config
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Parcelize
+data class JVDefaults(
+    val assetId: String? = null
+) : Parcelable
