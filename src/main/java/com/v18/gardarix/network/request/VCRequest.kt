@@ -47,8 +47,8 @@ class VCRequest private constructor(builder: RequestBuilder<*>, val responseType
             return this as B
         }
 
-        fun addHeaders(headers: Map<String, String>): B {
-            headerMap.putAll(headers)
+        fun addHeaders(headers: Map<String, String?>?): B {
+            headers?.forEach { (key, value) -> if (value != null) headerMap[key] = value }
             return this as B
         }
 
@@ -57,8 +57,8 @@ class VCRequest private constructor(builder: RequestBuilder<*>, val responseType
             return this as B
         }
 
-        fun addQueryParameters(query: Map<String, String>): B {
-            queryParameterMap.putAll(query)
+        fun addQueryParameters(query: Map<String, String?>?): B {
+            query?.forEach { (key, value) -> if (value != null) queryParameterMap[key] = value }
             return this as B
         }
 

@@ -17,7 +17,7 @@ class ConcurrencyDataSourceImpl : ConcurrencyDataSource {
     ): VCResponse<ConcurrencyDto> = VCNetworkManager.get(url = url)
         .addHeader(key = "accessToken", value = accessToken)
         .addHeader(key = "profileid", value = profileId)
-        .useCommonHeaders(useCommon = false)
-        .useCommonQueryParameters(useCommon = false)
+        .useCommonHeaders(useCommonHeaders = false)
+        .useCommonQueryParameters(useCommonQueryParameters = false)
         .getResponse<ConcurrencyDto>(object : TypeToken<ConcurrencyDto>() {}.type)
 }

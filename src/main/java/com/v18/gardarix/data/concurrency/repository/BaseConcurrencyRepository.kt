@@ -44,7 +44,7 @@ abstract class BaseConcurrencyRepository {
                 )!!
             } else {
                 PollingStream(
-                    pollingInfoWrapper = PollingInfoWrapper(pollIntervalSeconds),
+                    initialPollingInfoWrapper = PollingInfoWrapper(pollIntervalSeconds),
                     url = url,
                     dataSource = dataSource,
                     scope = scope,

@@ -95,7 +95,7 @@ internal class PollingStream(
 
             VCResponse.Status.ERROR -> {
                 vcResponse.error?.let {
-                    val jvDomainError = parseHttpErrorModel(it)
+                    val jvDomainError = it.parseHttpErrorModel()
                         ?: JVDomainError.defaultFatalError
                     return Either.Failure(jvDomainError)
                 }

@@ -160,7 +160,7 @@ class JVContentRepositoryImpl(
         assetId: String
     ): Either<JVErrorDomainModel, JVAssetDomainModel> {
         val remoteData = contentRemoteDataSource.getRecommendationAsset(
-            basePath = basePath,
+            url = basePath,
             contentUrl = contentUrl,
             accessToken = accessToken.ifEmpty { userPrefRepository.getAccessToken("dummy") },
             assetId = assetId
@@ -400,7 +400,7 @@ class JVContentRepositoryImpl(
             relativePath = relativePath,
             accessToken = accessToken.ifEmpty { userPrefRepository.getAccessToken("dummy") },
             assetId = assetId,
-            urlParams = queryParams
+            queryParams = queryParams
         )
 
         val mapper =JVAssetMapper()

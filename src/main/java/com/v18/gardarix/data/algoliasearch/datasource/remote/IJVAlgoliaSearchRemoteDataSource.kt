@@ -20,7 +20,7 @@ interface IJVAlgoliaSearchRemoteDataSource {
      */
     suspend fun getMoreSearchResults(
         query: String,
-        filters: String,
+        filters: String?,
         page: Int,
         hitsPerPage: Int,
     ): VCResponse<JVAlgoliaSearchResponse>

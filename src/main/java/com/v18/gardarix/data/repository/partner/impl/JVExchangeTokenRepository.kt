@@ -38,8 +38,8 @@ internal class JVExchangeTokenRepository(
         userPrefRepository.setUserAsGuest(false)
         // Null tokens become empty strings here, while the preference store receives the raw
         // values, which may be null.
-        JVDataManager.setRefreshToken(domainModel.refreshToken.orEmpty())
-        JVDataManager.setAccessToken(domainModel.authToken.orEmpty())
+        JVDataManager.refreshToken = domainModel.refreshToken.orEmpty()
+        JVDataManager.accessToken = domainModel.authToken.orEmpty()
     }
 
     override suspend fun getExchangeToken(
@@ -74,7 +74,7 @@ internal class JVExchangeTokenRepository(
                 // An error body that is null, or that parseAuthAPIErrorModel cannot turn into a
                 // model, falls back to the default fatal error.
                 return Either.Failure(
-                    networkResponse.error?.let { parseAuthAPIErrorModel(it) }
+                    networkResponse.error?.let { it.parseAuthAPIErrorModel() }
                         ?: JVDomainError.defaultFatalError
                 )
             }

@@ -50,7 +50,7 @@ class JVJioUserIdentityRepository(
 
             VCResponse.Status.ERROR -> {
                 return Either.Failure(
-                    networkResponse.error?.let { parseAuthAPIErrorModel(it) }
+                    networkResponse.error?.let { it.parseAuthAPIErrorModel() }
                         ?: JVDomainError.defaultFatalError
                 )
             }

@@ -3,7 +3,6 @@ package com.v18.gardarix.data.algoliasearch.datasource.remote.impl
 import android.util.Log
 
 import com.algolia.search.client.ClientSearch
-import com.algolia.search.client.internal.ClientSearchImpl
 import com.algolia.search.configuration.ConfigurationSearch
 import com.algolia.search.configuration.RetryableHost
 import com.algolia.search.model.APIKey
@@ -11,7 +10,6 @@ import com.algolia.search.model.ApplicationID
 import com.algolia.search.model.Attribute
 import com.algolia.search.model.IndexName
 import com.algolia.search.model.multipleindex.IndexQuery
-import com.algolia.search.transport.internal.Transport
 import com.v18.gardarix.data.algoliasearch.datasource.remote.IJVAlgoliaSearchRemoteDataSource
 import com.v18.gardarix.data.algoliasearch.datasource.remote.model.JVAlgoliaAutoSuggestionResponse
 import com.v18.gardarix.data.algoliasearch.datasource.remote.model.JVAlgoliaAutoSuggestionResultItem
@@ -55,7 +53,7 @@ class JVAlgoliaSearchRemoteDataSourceImpl(searchClientConfig: JVAlgoliaSearchCli
         }
         // The same configuration object serves as both arguments of Transport.
         algoliaSearchClient =
-            ClientSearchImpl(transport = Transport(algoliaClientConfig, algoliaClientConfig))
+            ClientSearch(algoliaClientConfig)
         //ClientSearchImpl initIndex function
         index = this.algoliaSearchClient.initIndex(indexName = IndexName(searchClientConfig.indexName))
     }
@@ -118,7 +116,7 @@ class JVAlgoliaSearchRemoteDataSourceImpl(searchClientConfig: JVAlgoliaSearchCli
         return if (searchResponse.results.isNotEmpty() && searchResponseList.isNotEmpty()) {
             VCResponse.success(data = searchResponseList)
         } else {
-            VCResponse.error(error = VCError(responseCode = 400, message = "No results found"))
+            VCResponse.error(error = VCError(code = 400, rawError = "No results found"))
         }
     }
 
@@ -202,7 +200,7 @@ class JVAlgoliaSearchRemoteDataSourceImpl(searchClientConfig: JVAlgoliaSearchCli
                 )
             )
         } else {
-            VCResponse.error(error = VCError(responseCode = 400, message = "No results found"))
+            VCResponse.error(error = VCError(code = 400, rawError = "No results found"))
         }
     }
 }

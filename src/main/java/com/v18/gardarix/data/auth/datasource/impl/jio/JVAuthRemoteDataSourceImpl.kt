@@ -439,7 +439,7 @@ class JVAuthRemoteDataSourceImpl constructor(
             .addHeader(key = "accessToken",value = accessToken)
             .setBody(
                 genericRequestBody = VCGenericRequestBody(
-                    bodyToSend = JVRemoveWatchHistoryRequestModel(contentId),
+                    body = JVRemoveWatchHistoryRequestModel(contentId),
                     typeToken = TypeToken.get(JVRemoveWatchHistoryRequestModel::class.java))
             )
             .getResponse(cls = RemoveWatchHistoryType().type)
@@ -481,10 +481,10 @@ class JVAuthRemoteDataSourceImpl constructor(
 
     private fun getSendOtpRequestBody(mobileNumber: String): VCGenericRequestBody<SendOtpRequestBody> {
         val requestBody = SendOtpRequestBody(
-            phonenumber = mobileNumber
+            number = mobileNumber
         )
         return VCGenericRequestBody(
-            bodyToSend = requestBody,
+            body = requestBody,
             typeToken = TypeToken.get(SendOtpRequestBody::class.java)
         )
     }
@@ -498,7 +498,7 @@ class JVAuthRemoteDataSourceImpl constructor(
         deviceType: String
     ): VCGenericRequestBody<ValidateOtpRequestBody> {
         return VCGenericRequestBody(
-            bodyToSend = ValidateOtpRequestBody(
+            body = ValidateOtpRequestBody(
                 deviceInfo = DeviceInfo(
                     consumptionDeviceName = consumptionDeviceName,
                     info = Info(
@@ -509,7 +509,7 @@ class JVAuthRemoteDataSourceImpl constructor(
                         type = deviceType
                     )
                 ),
-                mobileNumber = mobileNumber,
+                number = mobileNumber,
                 otp = otp
             ), typeToken = TypeToken.get(ValidateOtpRequestBody::class.java)
         )
@@ -526,7 +526,7 @@ class JVAuthRemoteDataSourceImpl constructor(
             refreshToken = refreshToken
         )
         return VCGenericRequestBody(
-            bodyToSend = requestBody,
+            body = requestBody,
             typeToken = TypeToken.get(RefreshTokenRequestBody::class.java)
         )
     }
@@ -542,7 +542,7 @@ class JVAuthRemoteDataSourceImpl constructor(
             refreshToken = refreshToken
         )
         return VCGenericRequestBody(
-            bodyToSend = requestBody,
+            body = requestBody,
             typeToken = TypeToken.get(JVLogoutUserRequestBody::class.java)
         )
     }
@@ -552,10 +552,10 @@ class JVAuthRemoteDataSourceImpl constructor(
     {
         val requestBody = GetOrCreateProfileRequestBody(
             name = name,
-            profileType = profileType,
-            isDefault = isDefault)
+            profiletype = profileType,
+            isdefault = isDefault)
         return VCGenericRequestBody(
-            bodyToSend = requestBody,
+            body = requestBody,
             typeToken = TypeToken.get(GetOrCreateProfileRequestBody::class.java)
         )
     }
@@ -578,11 +578,11 @@ class JVAuthRemoteDataSourceImpl constructor(
         val body = JVUpdateProfileRequestBody(
             name, image, profiletype = profileType, isdefault = isDefault,
             languages = languages, genres = genres, gender = gender,
-            ageRange = ageRange, dob = dob, age = age
+            age_range = ageRange, birthdate = dob, age = age
         )
 
         return VCGenericRequestBody(
-            bodyToSend = body,
+            body = body,
             typeToken = TypeToken.get(JVUpdateProfileRequestBody::class.java)
         )
     }
@@ -598,7 +598,7 @@ class JVAuthRemoteDataSourceImpl constructor(
             questionId = questionId
         )
         return VCGenericRequestBody(
-            bodyToSend = requestBody,
+            body = requestBody,
             typeToken = TypeToken.get(NudgeServiceRequestBody::class.java)
         )
     }
@@ -620,7 +620,7 @@ class JVAuthRemoteDataSourceImpl constructor(
             freshLaunch = isFreshLaunch
         )
         return VCGenericRequestBody(
-            bodyToSend = requestBody,
+            body = requestBody,
             typeToken = TypeToken.get(GuestTokenRequestBody::class.java)
         )
     }

@@ -46,10 +46,10 @@ class JVAuthRepositoryImpl(
 ) :
     IJVAuthRepository {
     override suspend fun continueWatching(
-        restMethod: RestMethod?,
-        relativeUrlPath: String?,
-        accessToken: String?,
-        profileId: String?,
+        restMethod: RestMethod,
+        relativeUrlPath: String,
+        accessToken: String,
+        profileId: String,
         pageNumber: Int
     ): Either<JVErrorDomainModel, JVContinueWatchingDomainModel> {
         // The data source takes the profile id before the access token
@@ -80,12 +80,12 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun getDeviceRange(
-        restMethod: RestMethod?,
-        relativeUrlPath: String?,
-        deviceRange: String?,
-        deviceId: String?,
-        model: String?,
-        manufacturer: String?
+        restMethod: RestMethod,
+        relativeUrlPath: String,
+        deviceRange: String,
+        deviceId: String,
+        model: String,
+        manufacturer: String
     ): Either<JVErrorDomainModel, JVDeviceRangeDomainModel> {
         val vcResponse =
             dataSource.getDeviceRange(restMethod, relativeUrlPath, deviceRange, deviceId, model, manufacturer)
@@ -112,11 +112,11 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun getInteractivity(
-        restMethod: RestMethod?,
-        relativeUrlPath: String?,
-        appName: String?,
-        profileId: String?,
-        accessToken: String?
+        restMethod: RestMethod,
+        relativeUrlPath: String,
+        appName: String,
+        profileId: String,
+        accessToken: String
     ): Either<JVErrorDomainModel, JVInteractivityTokenDomainModel> {
         val response = dataSource.getInteractivity(restMethod, relativeUrlPath, appName, profileId, accessToken)
         when (response.status) {
@@ -148,8 +148,8 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun getLocation(
-        restMethod: RestMethod?,
-        urlPath: String?
+        restMethod: RestMethod,
+        urlPath: String
     ): Either<JVErrorDomainModel, JVLocationDomainModel> {
         val response = dataSource.getLocation(restMethod, urlPath)
         when (response.status) {
@@ -175,9 +175,9 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun getLoginCode(
-        relativePath: String?,
-        deviceId: String?,
-        deviceType: String?
+        relativePath: String,
+        deviceId: String,
+        deviceType: String
     ): Either<JVErrorDomainModel, JVLoginCodeDomainModel> {
         val vcResponse = dataSource.getLoginCode(relativePath, deviceId, deviceType)
         when (vcResponse.status) {
@@ -206,11 +206,11 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun getMaskCohort(
-        restMethod: RestMethod?,
-        urlPath: String?,
-        accessToken: String?,
-        deviceId: String?,
-        profileId: String?
+        restMethod: RestMethod,
+        urlPath: String,
+        accessToken: String,
+        deviceId: String,
+        profileId: String
     ): Either<JVErrorDomainModel, JVMaskCohortDomainModel> {
         val vcResponse =
             dataSource.getMaskCohort(restMethod, urlPath, accessToken, deviceId, profileId)
@@ -237,9 +237,9 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun getOrCreateDefaultProfile(
-        restMethod: RestMethod?,
-        relativePath: String?,
-        accessToken: String?
+        restMethod: RestMethod,
+        relativePath: String,
+        accessToken: String
     ): Either<JVErrorDomainModel, GetOrCreateDefaultProfileDomainModel> {
         val vcResponse =
             dataSource.getOrCreateDefaultProfile(restMethod, relativePath, accessToken)
@@ -269,10 +269,10 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun getProfileInfo(
-        restMethod: RestMethod?,
-        relativeUrlPath: String?,
-        accessToken: String?,
-        profileId: String?
+        restMethod: RestMethod,
+        relativeUrlPath: String,
+        accessToken: String,
+        profileId: String
     ): Either<JVErrorDomainModel, GetOrCreateDefaultProfileDomainModel> {
         val response = dataSource.getProfile(restMethod, relativeUrlPath, accessToken, profileId)
         when (response.status) {
@@ -299,17 +299,17 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun guestToken(
-        restMethod: RestMethod?,
-        relativePath: String?,
-        appName: String?,
-        deviceId: String?,
-        deviceType: String?,
-        os: String?,
-        deviceRange: String?,
-        adId: String?,
-        model: String?,
-        manufacturer: String?,
-        deviceCategory: String?,
+        restMethod: RestMethod,
+        relativePath: String,
+        appName: String,
+        deviceId: String,
+        deviceType: String,
+        os: String,
+        deviceRange: String,
+        adId: String,
+        model: String,
+        manufacturer: String,
+        deviceCategory: String,
         isFreshLaunch: Boolean
     ): Either<JVErrorDomainModel, JVGuestTokenDomainModel> {
         // The data source takes the device type before the device id
@@ -359,11 +359,11 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun logout(
-        restMethod: RestMethod?,
-        relativeUrlPath: String?,
-        appName: String?,
-        deviceId: String?,
-        authToken: String?
+        restMethod: RestMethod,
+        relativeUrlPath: String,
+        appName: String,
+        deviceId: String,
+        authToken: String
     ): Either<JVErrorDomainModel, JVLogoutUserDomainModel> {
         val vcResponse =
             dataSource.logoutUser(restMethod, relativeUrlPath, appName, deviceId, authToken)
@@ -382,12 +382,12 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun nudgeService(
-        restMethod: RestMethod?,
-        relativePath: String?,
-        headers: Map<String, String>?,
-        questionId: String?,
-        question: String?,
-        answer: String?
+        restMethod: RestMethod,
+        relativePath: String,
+        headers: Map<String, String>,
+        questionId: String,
+        question: String,
+        answer: String
     ): Either<JVErrorDomainModel, JVNudgesResponseDomainModel> {
         val vcResponse =
             dataSource.nudgeService(restMethod, relativePath, headers, questionId, question, answer)
@@ -409,11 +409,11 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun refreshToken(
-        restMethod: RestMethod?,
-        relativePath: String?,
-        appName: String?,
-        deviceId: String?,
-        authToken: String?
+        restMethod: RestMethod,
+        relativePath: String,
+        appName: String,
+        deviceId: String,
+        authToken: String
     ): Either<JVErrorDomainModel, JVRefreshTokenDomainModel> {
         val response = dataSource.refreshToken(restMethod, relativePath, appName, deviceId, authToken)
         when (response.status) {
@@ -441,11 +441,11 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun removeWatchHistory(
-        restMethod: RestMethod?,
-        relativeUrlPath: String?,
-        accessToken: String?,
-        profileId: String?,
-        contentId: String?
+        restMethod: RestMethod,
+        relativeUrlPath: String,
+        accessToken: String,
+        profileId: String,
+        contentId: String
     ): Either<JVErrorDomainModel, JVRemoveWatchHistoryDomainModel> {
         val vcResponse =
             dataSource.removeWatchHistory(restMethod, relativeUrlPath, accessToken, profileId, contentId)
@@ -463,14 +463,14 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun sendOtp(
-        restMethod: RestMethod?,
-        relativePath: String?,
-        appName: String?,
-        deviceType: String?,
-        os: String?,
-        accessToken: String?,
-        deviceId: String?,
-        mobileNumber: String?
+        restMethod: RestMethod,
+        relativePath: String,
+        appName: String,
+        deviceType: String,
+        os: String,
+        accessToken: String,
+        deviceId: String,
+        mobileNumber: String
     ): Either<JVErrorDomainModel, JVSendOtpDomainModel> {
         val vcResponse =
             dataSource.sendOtp(restMethod, relativePath, appName, deviceType, os, accessToken, deviceId, mobileNumber)
@@ -488,20 +488,20 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun updateProfile(
-        restMethod: RestMethod?,
-        relativePath: String?,
-        name: String?,
-        image: String?,
-        profiletype: String?,
+        restMethod: RestMethod,
+        relativePath: String,
+        name: String,
+        image: String,
+        profiletype: String,
         age: Int?,
-        dob: String?,
-        gender: String?,
-        isdefault: String?,
-        languages: String?,
-        genres: String?,
-        ageRange: String?,
-        accessToken: String?,
-        profileId: String?
+        dob: String,
+        gender: String,
+        isdefault: String,
+        languages: String,
+        genres: String,
+        ageRange: String,
+        accessToken: String,
+        profileId: String
     ): Either<JVErrorDomainModel, JVUpdateProfileDomainModel> {
         val vcResponse = dataSource.updateProfile(
             restMethod,
@@ -546,10 +546,10 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun verifyLoginCode(
-        relativePath: String?,
-        deviceId: String?,
-        deviceType: String?,
-        code: String?
+        relativePath: String,
+        deviceId: String,
+        deviceType: String,
+        code: String
     ): Either<JVErrorDomainModel, VerifyOtpDomainModel> {
         val vcResponse = dataSource.verifyLoginCode(relativePath, deviceId, deviceType, code)
         when (vcResponse.status) {
@@ -577,19 +577,19 @@ class JVAuthRepositoryImpl(
     }
 
     override suspend fun verifyOtp(
-        restMethod: RestMethod?,
-        relativePath: String?,
+        restMethod: RestMethod,
+        relativePath: String,
         appName: String?,
-        deviceTypeHeaderParam: String?,
-        os: String?,
-        accessToken: String?,
-        deviceId: String?,
-        consumptionDeviceName: String?,
-        platformName: String?,
-        androidId: String?,
-        deviceTypeBodyParam: String?,
-        mobileNumber: String?,
-        otp: String?
+        deviceTypeHeaderParam: String,
+        os: String,
+        accessToken: String,
+        deviceId: String,
+        consumptionDeviceName: String,
+        platformName: String,
+        androidId: String,
+        deviceTypeBodyParam: String,
+        mobileNumber: String,
+        otp: String
     ): Either<JVErrorDomainModel, VerifyOtpDomainModel> {
         // The device type is passed twice, once as a header value and once as a body value, and
         // the two may differ.
@@ -597,7 +597,7 @@ class JVAuthRepositoryImpl(
             dataSource.verifyOtp(
                 restMethod,
                 relativePath,
-                appName,
+                appName ?: "",
                 deviceTypeHeaderParam,
                 os,
                 accessToken,
@@ -654,8 +654,8 @@ class JVAuthRepositoryImpl(
         userPrefRepository.setMobile(domainModel.mobile)
         // JVDataManager receives an empty string when a token is null, so its copy is cleared
         // rather than left holding the previous session's token.
-        JVDataManager.setRefreshToken(domainModel.refreshToken ?: "")
-        JVDataManager.setAccessToken(domainModel.authToken ?: "")
+        JVDataManager.refreshToken = domainModel.refreshToken ?: ""
+        JVDataManager.accessToken = domainModel.authToken ?: ""
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.v18.gardarix.data.downloads.data.dao.entities
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -129,7 +130,7 @@ data class JVAppDownloadItem(
 
                 episode = parcel.readString(),
 
-                assetMetadata = JVAssetItemDomainModel.CREATOR.createFromParcel(parcel),
+                assetMetadata = parcelableCreator<JVAssetItemDomainModel>().createFromParcel(parcel),
 
                 downloadQuality = DownloadQuality.valueOf(parcel.readString()!!),
 

@@ -1,0 +1,13 @@
+package com.v18.gardarix.data.remote.datasource.partner
+
+import com.v18.gardarix.data.auth.datasource.response.jio.VerifyOtpResponse
+import com.v18.gardarix.data.remote.model.partner.JVExchangeTokenRequest
+import com.v18.gardarix.network.model.VCResponse
+
+interface IJVExchangeTokenRemoteDataSource {
+    suspend fun getExchangeToken(
+        exchangeTokenRequest: JVExchangeTokenRequest,
+        baseUrl: String,
+        headerParams: HashMap<String, String>
+    ): VCResponse<VerifyOtpResponse>
+}
