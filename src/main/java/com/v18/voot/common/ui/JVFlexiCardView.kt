@@ -216,7 +216,7 @@ class JVFlexiCardView(
     }
 
     fun setData(assets: JVAsset) {
-        val isViewAll = assets.isViewAll
+        val isViewAll = assets.isViewAll()
 
         // displayMetrics.widthPixels is already an Int.
         val configuredCardWidthInPx = (context.resources.displayMetrics.widthPixels).toInt()
@@ -352,7 +352,7 @@ class JVFlexiCardView(
                     )
                 JVImageLoader.loadImageWithCornerRadius(
                     flexiCardBinding.flexiImageView,
-                    assets.getLoadImageUrl(),
+                    assets.imageUri,
                     10.0f,
                 )
             }
@@ -414,7 +414,7 @@ class JVFlexiCardView(
                                     var formattedDate = ""
                                     // A missing telecast date or a failed format shows an empty
                                     // subtitle rather than hiding it.
-                                    formattedDate = JVAppUtils.getFormattedDate(assets.getTelecastDate() ?: "", "dd MMM") ?: ""
+                                    formattedDate = JVAppUtils.getFormattedDate(assets.telecastDate ?: "", "dd MMM") ?: ""
                                     flexiCardBinding.subtitleTextView.visibility = View.VISIBLE
                                     flexiCardBinding.subtitleTextView.text = formattedDate
 
@@ -449,7 +449,7 @@ class JVFlexiCardView(
                                 }
                             }
                             "TAG" -> {
-                                if (assets.isLiveAsset) {
+                                if (assets.isLiveAsset()) {
                                     setCardTag(element)
                                 }
                             }
@@ -485,8 +485,8 @@ class JVFlexiCardView(
                                 // The asset's own label text takes priority. The multi-cam name is
                                 // used only when there is no label and the screen is the multi-cam
                                 // player.
-                                if (assets.getLabelText() != null && assets.getLabelText()?.length ?: 0 > 0) {
-                                    setLabel(element, assets.getLabelText())
+                                if (assets.labelText != null && assets.labelText?.length ?: 0 > 0) {
+                                    setLabel(element, assets.labelText)
                                 } else if (screenType == JVScreenType.PLAYER_MULTI_CAM) {
                                     if (assets.multiCamInfo?.name != null && assets.multiCamInfo?.name?.length ?: 0 > 0) {
                                         setLabel(element, assets.multiCamInfo?.name)
