@@ -57,7 +57,7 @@ public final class JVPathsConfigHelper {
         Timber.Tree tag = Timber.Forest.tag(TAG);
         tag.d("googleHome " + googleHomeTvConfig, new Object[0]);
         // Always holds a "default" entry, even with no config, built from nulls in that case.
-        Map hashMap = new HashMap();
+        HashMap<String, JVHomeRail> hashMap = new HashMap<>();
         TvRailConfig urlConfig;
         String url = (googleHomeTvConfig == null || (urlConfig = googleHomeTvConfig.getDefault()) == null) ? null : urlConfig.getUrl();
         TvRailConfig labelConfig;

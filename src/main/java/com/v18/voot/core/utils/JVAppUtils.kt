@@ -340,7 +340,7 @@ object JVAppUtils {
                 if (supportedModes != null) {
                     // any supported mode of at least UHD resolution counts as 4K
                     for (mode in supportedModes) {
-                        val point = mode.physicalSize
+                        val point = android.graphics.Point(mode.physicalWidth, mode.physicalHeight)
                         // Any supported mode of 3840x2160 or larger counts, even if the current
                         // mode is lower.
                         if (point.y >= 2160 && point.x >= 3840) {
@@ -433,6 +433,5 @@ object JVAppUtils {
         return null
     }
 
-    val String.isSVODUser: Boolean
-        get() = "active" == this
+    fun isSVODUser(entitlementStatus: String?): Boolean = "active" == entitlementStatus
 }

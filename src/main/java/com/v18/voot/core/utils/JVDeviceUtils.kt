@@ -13,7 +13,7 @@ object JVDeviceUtils {
     /**
      * Total RAM in MiB: 1048576 bytes per unit, so 4294967296 bytes gives "4096".
      */
-    fun getTotalMemory(context: Context): String? {
+    fun getTotalMemory(context: Context): String {
         val memoryInfo = ActivityManager.MemoryInfo()
         val activityManager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -24,7 +24,7 @@ object JVDeviceUtils {
     /**
      * With a null context the MemoryInfo is never filled, so the default availMem is reported.
      */
-    fun getAvailableMemory(context: Context?): String? {
+    fun getAvailableMemory(context: Context?): String {
         val memoryInfo = ActivityManager.MemoryInfo()
         val activityManager =
             context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?

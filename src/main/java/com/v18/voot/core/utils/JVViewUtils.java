@@ -19,8 +19,7 @@ import com.v18.voot.core.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class JVViewUtils {
     public static final JVViewUtils INSTANCE = new JVViewUtils();
@@ -119,8 +118,8 @@ public final class JVViewUtils {
             // With no usable colors, fall back to a fixed five-stop gradient. Positions are only
             // reset here, so earlier positions stay when every color failed to parse.
             if (arrayList.isEmpty()) {
-                arrayList.addAll(CollectionsKt__CollectionsKt.listOf(Integer.valueOf(ViewCompat.MEASURED_STATE_MASK), Integer.valueOf(ViewCompat.MEASURED_STATE_MASK), Integer.valueOf(-2063597568), Integer.valueOf(520093696), Integer.valueOf(12895428)));
-                arrayList2.addAll(CollectionsKt__CollectionsKt.listOf(Float.valueOf(0.0f), Float.valueOf(0.32f), Float.valueOf(0.69f), Float.valueOf(0.82f), Float.valueOf(1.0f)));
+                arrayList.addAll(CollectionsKt.listOf(Integer.valueOf(ViewCompat.MEASURED_STATE_MASK), Integer.valueOf(ViewCompat.MEASURED_STATE_MASK), Integer.valueOf(-2063597568), Integer.valueOf(520093696), Integer.valueOf(12895428)));
+                arrayList2.addAll(CollectionsKt.listOf(Float.valueOf(0.0f), Float.valueOf(0.32f), Float.valueOf(0.69f), Float.valueOf(0.82f), Float.valueOf(1.0f)));
             }
             if (!arrayList.isEmpty() && !arrayList2.isEmpty()) {
                 ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
@@ -133,7 +132,7 @@ public final class JVViewUtils {
                         public Shader resize(int i, int i2) {
                             // LinearGradient needs color and position arrays of the same length,
                             // and it throws when the sizes differ.
-                            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, (float) i, 0.0f, CollectionsKt___CollectionsKt.toIntArray(this.colorList), CollectionsKt___CollectionsKt.toFloatArray(this.positionList), Shader.TileMode.CLAMP);
+                            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, (float) i, 0.0f, CollectionsKt.toIntArray(this.colorList), CollectionsKt.toFloatArray(this.positionList), Shader.TileMode.CLAMP);
                             return linearGradient;
                         }
                     });

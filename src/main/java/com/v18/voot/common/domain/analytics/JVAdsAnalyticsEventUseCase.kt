@@ -92,7 +92,11 @@ class JVAdsAnalyticsEventUseCase(private val analyticsProvider: AnalyticsProvide
                 }
                 is AdsEventParams.VideoAdPodReachedEvent -> {
                     // Builds a pod-reached event despite the impression-style variable name.
-                    val adImpressionEvent = JVVideoAdPodReachedEvent(it.properties, it.commonProperties)
+                    val adImpressionEvent = JVVideoAdPodReachedEvent().apply {
+                        eventName = "videoAdPodReached"
+                        properties = it.properties
+                        commonProperties = it.commonProperties
+                    }
                     analyticsProvider.trackEvent(
                         eventName = adImpressionEvent.eventName,
                         attributes = adImpressionEvent.getPropertiesMap(analyticsProviderList),

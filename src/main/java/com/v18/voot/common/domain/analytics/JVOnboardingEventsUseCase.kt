@@ -166,8 +166,8 @@ class JVOnboardingEventsUseCase(
         val properties = JVLoggedInEvent.Properties(
             userPref.getMobile(),
             userPref.getUID(),
-            sType,
-            newUserTs
+            userEntitlement = sType,
+            signUpDate = newUserTs
         )
         val event = JVLoggedInEvent(properties)
         try {

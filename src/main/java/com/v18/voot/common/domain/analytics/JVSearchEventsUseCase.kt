@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 class JVSearchEventsUseCase @Inject constructor(
     private val analyticsProvider: AnalyticsProvider
-) : JVNoResultUseCase() {
+) : JVNoResultUseCase<JVSearchEventsUseCase.Params>() {
     /**
      * Tag used for every log line written by this use case.
      */
@@ -35,7 +35,7 @@ class JVSearchEventsUseCase @Inject constructor(
         try {
             // The when is exhaustive over the sealed Params plus null, so adding a subclass
             // without a branch here stops compiling rather than silently sending nothing.
-            val event: Event? = when (params) {
+            val event: Event<*>? = when (params) {
                 is Params.SearchPageUnload -> {
                     JVSearchPageUnloadEvent(
                         JVSearchPageUnloadEvent.Properties(
@@ -55,7 +55,7 @@ class JVSearchEventsUseCase @Inject constructor(
                             recentSearch = params.recentSearch,
                             trendingSearch = params.trendingSearch,
                             voiceSearch = params.voiceSearch,
-                            numberOfSearchResults = params.numberOfSearchResults,
+                            numberSearchResult = params.numberOfSearchResults,
                         )
                     )
                 }
@@ -92,7 +92,7 @@ class JVSearchEventsUseCase @Inject constructor(
                     // type produced the event.
                     analyticsProvider.trackEvent(
                         eventName = it.eventName,
-                        event = it.getPropertiesMap(JVProviders.Generic),
+                        attributes = it.getPropertiesMap(JVProviders.Generic),
                     )
                 } catch (t: Throwable) {
                     Timber.tag(TAG).e(t)
