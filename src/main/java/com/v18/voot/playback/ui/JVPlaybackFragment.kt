@@ -88,6 +88,7 @@ import com.v18.gardarix.data.mapper.playback.JVPlaybackDomainModel
 import com.v18.gardarix.data.mapper.playback.JVPlaybackUrlDomainModel
 import com.v18.gardarix.data.mapper.playback.PlaybackDataDomainModel
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import com.v18.gardarix.network.utils.VCUtility
 import com.v18.gardarix.featuregating.domain.model.player.quality.NewAssetQuality
 import com.v18.voot.analyticsevents.JVAnalyticsHelper
 import com.v18.voot.common.adapter.JVRecyclerViewPagingDataAdapter
@@ -4174,7 +4175,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             seekbarFocusChange(false)
             // Retry does nothing while offline. initPlayer is called with null asset id and
             // language.
-            if (!ConfigurationUtil.isDeviceOnline(requireContext())) {
+            if (!VCUtility.isNetworkAvailable(requireContext())) {
                 return@setOnClickListener // Exit the listener
             }
             initPlayer(assetId = null, contentLanguage = null)

@@ -6,7 +6,7 @@ import com.v18.voot.common.domain.CommonViewUseCase
 import com.v18.voot.core.utils.JVAppUtils
 
 /**
- * Requests the view for a media item and hands the result to GetKeyMomentViewCallback. A null
+ * Requests the view for a media item and hands the result to KeyMomentViewResultHandler. A null
  * mediaType becomes an empty string before the view path is built.
  */
 internal class GetKeyMomentViewCoroutine(
@@ -30,7 +30,7 @@ internal class GetKeyMomentViewCoroutine(
                 hashMapOf(Pair("app-version", JVAppUtils.getAppVersion()))
             ),
             scope = viewModel.viewModelScope,
-            successFailureEvent = GetKeyMomentViewCallback(viewModel)
+            successFailureEvent = KeyMomentViewResultHandler(viewModel)
         )
     }
 }

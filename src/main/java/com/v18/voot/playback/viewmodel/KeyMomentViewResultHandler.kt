@@ -5,7 +5,7 @@ import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.voot.common.data.model.JVTrayModelList
 import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIState
 
-private class KeyMomentViewResultHandler(private val viewModel: JVPlaybackViewModel) :
+internal class KeyMomentViewResultHandler(private val viewModel: JVPlaybackViewModel) :
     (Either<*, *>) -> Unit {
     /**
      * Success emits the tray list as KeyMomentViewSuccess. Failure is handed to
