@@ -1,6 +1,10 @@
 package com.v18.voot.playback.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.v18.voot.playback.R;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -121,4 +125,11 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
      * lives in the generated implementation.
      */
     public abstract void setPlayBackFragment(JVPlaybackFragment playBackFragment);
+
+    /**
+     * Inflates the layout and binds it through the app's DataBinding mapper.
+     */
+    public static FragmentPlaybackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_playback, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -85,4 +85,16 @@ public final class ImaAdLayoutBindingImpl extends ImaAdLayoutBinding {
                 JVPlaybackDataBindingUtils.focus(this.adPlayback, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
 }

@@ -1,6 +1,10 @@
 package com.v18.voot.playback.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.v18.voot.playback.R;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,4 +33,10 @@ public abstract class ItemMultiAudioBinding extends ViewDataBinding {
         this.textLanguageMultiAudio = textLanguageMultiAudio;
     }
 
+    /**
+     * Inflates the layout and binds it through the app's DataBinding mapper.
+     */
+    public static ItemMultiAudioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_multi_audio, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,6 +1,10 @@
 package com.v18.voot.playback.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.v18.voot.playback.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -137,4 +141,11 @@ public abstract class PlayerSettingOptionFragmentBinding extends ViewDataBinding
      * effect.
      */
     public abstract void setPlayBackSettingsFragment(@Nullable JVPlayerSettingFragment playBackSettingsFragment);
+
+    /**
+     * Inflates the layout and binds it through the app's DataBinding mapper.
+     */
+    public static PlayerSettingOptionFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.player_setting_option_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,6 +1,10 @@
 package com.v18.voot.playback.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.v18.voot.playback.R;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -35,4 +39,11 @@ public abstract class PlayerSettingRowsBinding extends ViewDataBinding {
     this.settingOptionsCheckbox = settingOptionsCheckbox;
     this.settingOptionsVideoQuality = settingOptionsVideoQuality;
   }
+
+    /**
+     * Inflates the layout and binds it through the app's DataBinding mapper.
+     */
+    public static PlayerSettingRowsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.player_setting_rows, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }
