@@ -134,6 +134,27 @@ public final class LiveTVLib {
         }
     }
 
+    /**
+     * puts the live tv view into the activity's container with the given id; playChannelById tunes
+     * this view, so it must run first. The same view is reused on later calls.
+     */
+    public void setupPlayerView(int containerId) {
+        Log.i(TAG, "setupPlayerView: ");
+        livePlaybackContainer = activity.findViewById(containerId);
+        if (livePlaybackContainer == null) {
+            Log.e(TAG, "setupPlayerView: no container with id " + containerId);
+            return;
+        }
+        if (liveTvView == null) {
+            liveTvView = new TvView(activity);
+            liveTvView.setCallback(tvViewCallback);
+        }
+        if (liveTvView.getParent() == null) {
+            livePlaybackContainer.addView(liveTvView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
     public final TvView.TvInputCallback tvViewCallback = new TvView.TvInputCallback() {
         @Override
         public void onVideoAvailable(String inputId) {

@@ -168,7 +168,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     val TAG = "JVPlaybackFragment"
     private lateinit var multiAudioAdapter: JVMultiAudioAdapter
 
-    private lateinit var mediaSessionCallback: MediaSessionCallbackImpl
+    private var mediaSessionCallback: MediaSessionCallbackImpl? = null
     lateinit var upNextImageStrokeDrawable : GradientDrawable
     lateinit var keyMomentParentLiveJVAsset: JVAsset
 
