@@ -694,6 +694,152 @@ class  JVPlaybackViewModel @Inject constructor(
         return hashMap
     }
 
+    // The request work behind the events and loads above lives in the classes beside this view
+    // model.
+    private fun getAuthTokenForGuestUserCoroutine(
+        mediaId: String?,
+        mediaType: String?,
+        fromCarousel: Boolean?,
+        assetData: JVAsset?,
+        disablePreRoll: Boolean?
+    ) = GetAuthTokenForGuestUserAction(this, mediaId, mediaType, fromCarousel, assetData, disablePreRoll).run()
+
+    private suspend fun getKeyMomentViewCoroutine(viewModel: JVPlaybackViewModel, key: String?) =
+        GetKeyMomentViewCoroutine(null, viewModel, key)()
+
+    // The fragment passes the asset's id and media type, in that order.
+    private suspend fun getPlaybackRelatedViewCoroutine(mediaId: String?, viewModel: JVPlaybackViewModel, mediaType: String?) =
+        PlaybackRelatedViewCoroutine(mediaType, viewModel, mediaId)()
+
+    private suspend fun getPlaybackContentCoroutine(mediaId: String?, viewModel: JVPlaybackViewModel) =
+        PlaybackContentCoroutine(mediaId, viewModel)()
+
+    private suspend fun getUpNextContentResponseCoroutine(
+        viewModel: JVPlaybackViewModel,
+        baseUrl: String,
+        path: String,
+        assetId: String
+    ) = viewModel.fetchUpNextContent(baseUrl, path, assetId)
+
+    private suspend fun getMultiCamTrayCoroutine(viewModel: JVPlaybackViewModel, viewPath: String?) =
+        MultiCamTrayCoroutine(viewModel, viewPath)()
+
+    private fun getKeyMomentAssetsCoroutine(apiUrl: String?, viewModel: JVPlaybackViewModel) =
+        KeyMomentAssetsCoroutine(apiUrl, viewModel).run()
+
+    private fun updateHardwareHevcStatusCoroutine() = updateHardwareHevcStatus()
+
+    private fun updateSupportedAudioCodecsCoroutine() = updateSupportedAudioCodecs()
+
+    // The carousel preview's countdown.
+    private fun startTimer() = JVPlaybackViewModelStartTimer(this)
+
+    // Media-end events: 1 sports, 2 sports after 5 min, 3 sports after 20 min, 4 entertainment,
+    // 5 the generic media end.
+    private fun sendMediaEndPlayerEventCoroutine1(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndPlayerEvent(properties, commonProperties)
+
+    private fun sendMediaEndPlayerEventCoroutine2(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndSports5MinPlayerEvent(properties, commonProperties)
+
+    private fun sendMediaEndPlayerEventCoroutine3(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndSports20MinPlayerEvent(properties, commonProperties)
+
+    private fun sendMediaEndPlayerEventCoroutine4(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndEntertainmentEvent(properties, commonProperties)
+
+    private fun sendMediaEndPlayerEventCoroutine5(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndEvent(properties, commonProperties)
+
+    // First-media-end events: 1 sports, 2 entertainment, 3 the generic one.
+    private fun sendFirstMediaEndEventsCoroutine1(
+        viewModel: JVPlaybackViewModel,
+        properties: JVFirstMediaEndSports.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendFirstMediaSportEnd(properties, commonProperties)
+
+    private fun sendFirstMediaEndEventsCoroutine2(
+        viewModel: JVPlaybackViewModel,
+        properties: JVFirstMediaEndEntertainmentEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendFirstMediaEndEntertainment(properties, commonProperties)
+
+    private fun sendFirstMediaEndEventsCoroutine3(
+        viewModel: JVPlaybackViewModel,
+        properties: JVFirstMediaEndEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendFirstMediaEnd(properties, commonProperties)
+
+    /**
+     * Closing the player: sendClosedVideoPlayer hands the fragment's values on in this order
+     * (position, watch time, asset, quality, autoplay, play mode, stream language, captions,
+     * multi-audio, close reason, date, playhead, audio/captions changed, multicast, network,
+     * duration); the continue-watch entry is written or removed and the events are sent.
+     */
+    private fun sendClosedVideoPlayerCoroutine(
+        currentPos: Long?,
+        watchTime: Int?,
+        asset: JVAsset?,
+        viewModel: JVPlaybackViewModel,
+        videoQuality: String?,
+        autoPlay: String?,
+        playMode: String?,
+        streamLanguage: String?,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        isCast: Boolean,
+        isMultiCast: Boolean,
+        closedPlayerContent: String?,
+        lastVideoPlaybackDate: String?,
+        playheadPosition: String?,
+        audioChanged: String?,
+        captionsChanged: String?,
+        totalWatchTime: String?,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?,
+        connectedNetworkType: String?,
+        duration: Long?
+    ) = viewModel.sendClosedVideoPlayer(
+        currentPos = currentPos,
+        watchTime = watchTime,
+        asset = asset,
+        videoQuality = videoQuality,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        continueWatchingPlayback = null,
+        recommendedTray = null,
+        closedPlayerContent = closedPlayerContent,
+        lastVideoPlaybackDate = lastVideoPlaybackDate,
+        playheadPosition = playheadPosition,
+        audioChanged = audioChanged,
+        captionsChanged = captionsChanged,
+        totalWatchTime = totalWatchTime,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB,
+        connectedNetworkType = connectedNetworkType,
+        duration = duration
+    )
+
     override fun handleEvents(event: ViewEvent) {
         // LoadPlaybackContent and LoadJioPlaybackData both reset the state to Loading before
         // fetching, so the UI never shows the previous item's result.

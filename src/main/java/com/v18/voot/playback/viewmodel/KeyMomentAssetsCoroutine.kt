@@ -13,7 +13,7 @@ import com.v18.voot.core.utils.JVImageUtils
 import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIState
 import kotlinx.coroutines.Dispatchers
 
-private class KeyMomentAssetsCoroutine(
+internal class KeyMomentAssetsCoroutine(
     private val apiUrl: String?,
     private val viewModel: JVPlaybackViewModel
 ) {
