@@ -766,32 +766,30 @@ class  JVPlaybackViewModel @Inject constructor(
         commonProperties: JVPlayerCommonEvent.Properties
     ) = viewModel.sendMediaEndEvent(properties, commonProperties)
 
-    // First-media-end events: 1 sports, 2 entertainment, 3 the generic one.
-    private fun sendFirstMediaEndEventsCoroutine1(
+    // Each member event sender above hands its values, in the order of the matching sender
+    // beside this view model, to that sender, which builds and sends the event.
+    private suspend fun sendClickedThumbnailCoroutine(
         viewModel: JVPlaybackViewModel,
-        properties: JVFirstMediaEndSports.Properties,
-        commonProperties: JVPlayerCommonEvent.Properties
-    ) = viewModel.sendFirstMediaSportEnd(properties, commonProperties)
+        thumbnailURL: String,
+        contentType: String,
+        asset: JVAsset?,
+        positionInTray: Int,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        isCast: Boolean,
+        isMultiCast: Boolean
+    ) = viewModel.sendClickedThumbnail(
+        thumbnailURL = thumbnailURL,
+        thumbnailType = contentType,
+        asset = asset,
+        duration = positionInTray,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast
+    )
 
-    private fun sendFirstMediaEndEventsCoroutine2(
-        viewModel: JVPlaybackViewModel,
-        properties: JVFirstMediaEndEntertainmentEvent.Properties,
-        commonProperties: JVPlayerCommonEvent.Properties
-    ) = viewModel.sendFirstMediaEndEntertainment(properties, commonProperties)
-
-    private fun sendFirstMediaEndEventsCoroutine3(
-        viewModel: JVPlaybackViewModel,
-        properties: JVFirstMediaEndEvent.Properties,
-        commonProperties: JVPlayerCommonEvent.Properties
-    ) = viewModel.sendFirstMediaEnd(properties, commonProperties)
-
-    /**
-     * Closing the player: sendClosedVideoPlayer hands the fragment's values on in this order
-     * (position, watch time, asset, quality, autoplay, play mode, stream language, captions,
-     * multi-audio, close reason, date, playhead, audio/captions changed, multicast, network,
-     * duration); the continue-watch entry is written or removed and the events are sent.
-     */
-    private fun sendClosedVideoPlayerCoroutine(
+    private suspend fun sendClosedVideoPlayerCoroutine(
         currentPos: Long?,
         watchTime: Int?,
         asset: JVAsset?,
@@ -802,8 +800,8 @@ class  JVPlaybackViewModel @Inject constructor(
         streamLanguage: String?,
         closedCaptions: Boolean?,
         multiAudio: Boolean?,
-        isCast: Boolean,
-        isMultiCast: Boolean,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
         closedPlayerContent: String?,
         lastVideoPlaybackDate: String?,
         playheadPosition: String?,
@@ -825,8 +823,8 @@ class  JVPlaybackViewModel @Inject constructor(
         streamLanguage = streamLanguage,
         closedCaptions = closedCaptions,
         multiAudio = multiAudio,
-        continueWatchingPlayback = null,
-        recommendedTray = null,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
         closedPlayerContent = closedPlayerContent,
         lastVideoPlaybackDate = lastVideoPlaybackDate,
         playheadPosition = playheadPosition,
@@ -839,6 +837,425 @@ class  JVPlaybackViewModel @Inject constructor(
         connectedNetworkType = connectedNetworkType,
         duration = duration
     )
+
+    private suspend fun sendHeartBeatEventCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        autoPlay: String?,
+        duration: Int?,
+        playMode: String?,
+        streamLanguage: String?,
+        playheadPosition: String?,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        bitRate: String?,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        jioTVChannelId: String?
+    ) = viewModel.sendHeartBeatEvent(
+        asset = asset,
+        autoPlay = autoPlay,
+        duration = duration,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        playheadPosition = playheadPosition,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        bitRate = bitRate,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = jioTVChannelId
+    )
+
+    private suspend fun sendOverlayControlsCoroutine(
+        viewModel: JVPlaybackViewModel,
+        overlayControlType: String,
+        asset: JVAsset?,
+        autoPlay: String?,
+        playMode: String,
+        streamLanguage: String,
+        playheadPosition: String,
+        closedCaptions: Boolean,
+        multiAudio: Boolean?,
+        isCast: Boolean,
+        isMultiCast: Boolean,
+        videoQuality: String,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?
+    ) = viewModel.sendOverlayControls(
+        overlayControlType = overlayControlType,
+        asset = asset,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        playheadPosition = playheadPosition,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = videoQuality,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB
+    )
+
+    private suspend fun sendPlayerControlEventCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        playerControlClicked: String?,
+        lastVideoPlaybackDate: String?,
+        playMode: String,
+        streamLanguage: String,
+        playHeadPosition: String,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        videoQuality: String,
+        multiAudio: Boolean?,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?
+    ) = viewModel.sendPlayerControlEvent(
+        asset = asset,
+        playerControlClicked = playerControlClicked,
+        lastVideoPlaybackDate = lastVideoPlaybackDate,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        playHeadPosition = playHeadPosition,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = videoQuality,
+        multiAudio = multiAudio,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB
+    )
+
+    private suspend fun sendResumedVideoPlaybackCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        autoPlay: String,
+        playMode: String,
+        streamLanguage: String,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        playheadPosition: String,
+        isMultiCastEnabled: Boolean?,
+        isCastPlay: Boolean?,
+        videoQuality: String,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?
+    ) = viewModel.sendResumedVideoPlayback(
+        asset = asset,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        playheadPosition = playheadPosition,
+        continueWatchingPlayback = isMultiCastEnabled,
+        recommendedTray = isCastPlay,
+        videoQuality = videoQuality,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB
+    )
+
+    private suspend fun sendSeekScrubCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        autoPlay: String,
+        lastVideoPlaybackDate: String,
+        playMode: String,
+        streamLanguage: String,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        playheadPosition: String,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        jioTVChannelId: String,
+        playheadStopPosition: String,
+        playheadStartPosition: String
+    ) = viewModel.sendSeekScrub(
+        asset = asset,
+        autoPlay = autoPlay,
+        lastVideoPlaybackDate = lastVideoPlaybackDate,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        playheadPosition = playheadPosition,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = jioTVChannelId,
+        playheadStopPosition = playheadStopPosition,
+        playheadStartPosition = playheadStartPosition
+    )
+
+    private suspend fun sendStreamEndEventCoroutine(
+        viewModel: JVPlaybackViewModel,
+        mediaId: String,
+        asset: JVAsset?,
+        autoPlay: String,
+        playMode: String,
+        streamLanguage: String,
+        playheadPosition: String,
+        isCast: Boolean,
+        isMultiCast: Boolean,
+        videoQuality: String,
+        closedCaptions: Boolean,
+        multiAudio: Boolean?,
+        audioChanged: String,
+        captionsChanged: String
+    ) = viewModel.sendStreamEndEvent(
+        playerControlClicked = mediaId,
+        asset = asset,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        playheadPosition = playheadPosition,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = videoQuality,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        audioChanged = audioChanged,
+        captionsChanged = captionsChanged
+    )
+
+    private suspend fun sendVideoAdEndEventCoroutine(
+        adEndReason: String?,
+        timeSinceAdImpression: Int?,
+        adQuartileReached: Int?,
+        adPodType: String?,
+        adPodCuePoint: Int?,
+        adPositionWithinPod: Int?,
+        adPodCount: Int?,
+        adCampaignTitle: String?,
+        adLineItemID: String?,
+        adServerName: String?,
+        adSkipAvailable: String?,
+        adDuration: Int?,
+        adUnitSize: String?,
+        adCreativeID: String?,
+        adServingType: String?,
+        adLocation: String?,
+        adInterest: String?,
+        adDeviceType: String?,
+        devicePrice: String?,
+        adCohortC0: String?,
+        adCohortC1: String?,
+        adScreenName: String?,
+        viewModel: JVPlaybackViewModel,
+        assetData: JVAsset?
+    ) = viewModel.sendVideoAdEndEvent(
+        adEndReason = adEndReason,
+        timeSinceAdImpression = timeSinceAdImpression,
+        adQuartileReached = adQuartileReached,
+        adPodType = adPodType,
+        adPodCuePoint = adPodCuePoint,
+        adPositionWithinPod = adPositionWithinPod,
+        adPodCount = adPodCount,
+        adCampaignTitle = adCampaignTitle,
+        adLineItemID = adLineItemID,
+        adServerName = adServerName,
+        adSkipAvailable = adSkipAvailable,
+        adDuration = adDuration,
+        adUnitSize = adUnitSize,
+        adCreativeID = adCreativeID,
+        adServingType = adServingType,
+        adLocation = adLocation,
+        adInterest = adInterest,
+        adDeviceType = adDeviceType,
+        devicePrice = devicePrice,
+        adCohortC0 = adCohortC0,
+        adCohortC1 = adCohortC1,
+        adScreenName = adScreenName,
+        assetModel = assetData
+    )
+
+    private suspend fun sendVideoAdErrorEventCoroutine(
+        adErrorCode: Int?,
+        timeSinceThumbnailsClicked: Int?,
+        addUserErrorMessage: String?,
+        adPodType: String?,
+        adPodCuePoint: Int?,
+        adPositionWithinPod: Int?,
+        adPodCount: Int?,
+        adServerName: String?,
+        adServingType: String?,
+        adLocation: String?,
+        adInterest: String?,
+        adDeviceType: String?,
+        adCohortC0: String?,
+        adCohortC1: String?,
+        viewModel: JVPlaybackViewModel,
+        assetData: JVAsset?
+    ) = viewModel.sendVideoAdErrorEvent(
+        adErrorCode = adErrorCode,
+        timeSinceThumbnailsClicked = timeSinceThumbnailsClicked,
+        addUserErrorMessage = addUserErrorMessage,
+        adPodType = adPodType,
+        adPodCuePoint = adPodCuePoint,
+        adPositionWithinPod = adPositionWithinPod,
+        adPodCount = adPodCount,
+        adServerName = adServerName,
+        adServingType = adServingType,
+        adLocation = adLocation,
+        adInterest = adInterest,
+        adDeviceType = adDeviceType,
+        adCohortC0 = adCohortC0,
+        adCohortC1 = adCohortC1,
+        assetModel = assetData
+    )
+
+    private suspend fun sendVideoAdImpressionEventCoroutine(
+        adPodType: String?,
+        adPodCuePoint: Int?,
+        adPositionWithinPod: Int?,
+        adPodCount: Int?,
+        adCampaignTitle: String?,
+        adLineItemID: String?,
+        adServerName: String?,
+        adSkipAvailable: String?,
+        adDuration: Int?,
+        adUnitSize: String?,
+        adCreativeID: String?,
+        adServingType: String?,
+        adLocation: String?,
+        adInterest: String?,
+        adDeviceType: String?,
+        adCohortC0: String?,
+        adCohortC1: String?,
+        adScreenName: String?,
+        viewModel: JVPlaybackViewModel,
+        assetData: JVAsset?
+    ) = viewModel.sendVideoAdImpressionEvent(
+        adPodType = adPodType,
+        adPodCuePoint = adPodCuePoint,
+        adPositionWithinPod = adPositionWithinPod,
+        adPodCount = adPodCount,
+        adCampaignTitle = adCampaignTitle,
+        adLineItemID = adLineItemID,
+        adServerName = adServerName,
+        adSkipAvailable = adSkipAvailable,
+        adDuration = adDuration,
+        adUnitSize = adUnitSize,
+        adCreativeID = adCreativeID,
+        adServingType = adServingType,
+        adLocation = adLocation,
+        adInterest = adInterest,
+        adDeviceType = adDeviceType,
+        adCohortC0 = adCohortC0,
+        adCohortC1 = adCohortC1,
+        adScreenName = adScreenName,
+        assetModel = assetData
+    )
+
+    private suspend fun sendVideoAdLoadingEventCoroutine(
+        adPodType: String?,
+        adPodCuePoint: Int?,
+        adPositionWithinPod: Int?,
+        adPodCount: Int?,
+        adCampaignTitle: String?,
+        adLineItemID: String?,
+        adServerName: String?,
+        adSkipAvailable: String?,
+        adDuration: Int?,
+        adUnitSize: String?,
+        adCreativeID: String?,
+        adServingType: String?,
+        adLocation: String?,
+        adInterest: String?,
+        adDeviceType: String?,
+        adCohortC0: String?,
+        adCohortC1: String?,
+        adScreenName: String?,
+        viewModel: JVPlaybackViewModel,
+        assetData: JVAsset?
+    ) = viewModel.sendVideoAdLoadingEvent(
+        adPodType = adPodType,
+        adPodCuePoint = adPodCuePoint,
+        adPositionWithinPod = adPositionWithinPod,
+        adPodCount = adPodCount,
+        adCampaignTitle = adCampaignTitle,
+        adLineItemID = adLineItemID,
+        adServerName = adServerName,
+        adSkipAvailable = adSkipAvailable,
+        adDuration = adDuration,
+        adUnitSize = adUnitSize,
+        adCreativeID = adCreativeID,
+        adServingType = adServingType,
+        adLocation = adLocation,
+        adInterest = adInterest,
+        adDeviceType = adDeviceType,
+        adCohortC0 = adCohortC0,
+        adCohortC1 = adCohortC1,
+        adScreenName = adScreenName,
+        assetModel = assetData
+    )
+
+    private suspend fun sendVideoStartCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        autoPlay: String?,
+        playMode: String?,
+        streamLanguage: String?,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        playheadPosition: String?,
+        isMultiCastAvailable: Boolean?,
+        isTunnelAvailable: Boolean?,
+        videoQuality: String?,
+        duration: Int?,
+        lastVideoPlaybackDate: String?,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?,
+        playerStartTimeInSecs: Long?,
+        connectedNetworkType: String?,
+        networkCTA: String?
+    ) = viewModel.sendVideoStart(
+        asset = asset,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        playheadPosition = playheadPosition,
+        continueWatchingPlayback = isMultiCastAvailable,
+        recommendedTray = isTunnelAvailable,
+        videoQuality = videoQuality,
+        duration = duration,
+        lastVideoPlaybackDate = lastVideoPlaybackDate,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB,
+        playerStartTimeInSecs = playerStartTimeInSecs,
+        connectedNetworkType = connectedNetworkType,
+        networkCTA = networkCTA
+    )
+
+    // First-media-end events: 1 sports, 2 entertainment, 3 the generic one.
+    private fun sendFirstMediaEndEventsCoroutine1(
+        viewModel: JVPlaybackViewModel,
+        properties: JVFirstMediaEndSports.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendFirstMediaSportEnd(properties, commonProperties)
+
+    private fun sendFirstMediaEndEventsCoroutine2(
+        viewModel: JVPlaybackViewModel,
+        properties: JVFirstMediaEndEntertainmentEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendFirstMediaEndEntertainment(properties, commonProperties)
+
+    private fun sendFirstMediaEndEventsCoroutine3(
+        viewModel: JVPlaybackViewModel,
+        properties: JVFirstMediaEndEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendFirstMediaEnd(properties, commonProperties)
+
 
     override fun handleEvents(event: ViewEvent) {
         // LoadPlaybackContent and LoadJioPlaybackData both reset the state to Loading before
