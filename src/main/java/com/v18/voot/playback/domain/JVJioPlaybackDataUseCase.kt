@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Build
 
 import com.media.jvplayer.utils.DrmUtils
+import com.v18.gardarix.data.mapper.playback.JVPlaybackDomainModel
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.gardarix.data.remote.model.playback.JVCapabilityRequestModel
 import com.v18.gardarix.data.remote.model.playback.JVDRMCapability
 import com.v18.gardarix.data.remote.model.playback.JVFrameRateCapabilityRequestModel
@@ -22,7 +25,7 @@ import timber.log.Timber
 class JVJioPlaybackDataUseCase @Inject constructor(
     val context: Context,
     val repository: JVContentRepository
-) : JVUseCase<JVPlaybackEntity>() {
+) : JVUseCase<JVPlaybackDomainModel, Any?>() {
     val TAG = "JVJioPlaybackUseCase"
 
 
@@ -49,7 +52,7 @@ class JVJioPlaybackDataUseCase @Inject constructor(
      * params must be a PlatformParams or null. Any other type makes the cast throw, while null
      * just yields empty strings below.
      */
-    override suspend fun run(params: Any?): JVPlaybackEntity {
+    override suspend fun run(params: Any?): Either<JVErrorDomainModel, JVPlaybackDomainModel?> {
 
 
         Timber.tag(TAG).d("run: ")

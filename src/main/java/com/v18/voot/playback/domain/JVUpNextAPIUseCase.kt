@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class JVUpNextAPIUseCase @Inject constructor(
     private val repository: JVContentRepository
-) : JVUseCase<JVUpNextAPIUseCase.RequestParams?, JVAssetList?>() {
+) : JVUseCase<JVAssetList, JVUpNextAPIUseCase.RequestParams?>() {
     override suspend fun run(params: RequestParams?): Either<JVErrorDomainModel, JVAssetList?> {
         Timber.tag("JVUpNextAPIUseCase").d("run: ")
         // Null params or null fields become empty strings, so a request is still made even when

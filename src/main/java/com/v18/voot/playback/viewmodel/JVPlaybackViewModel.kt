@@ -474,7 +474,7 @@ class  JVPlaybackViewModel @Inject constructor(
                         Timber.d("getJioPlaybackData success $mediaId $mediaType")
                         // The raw response is stored before playbackSuccess, so ad targeting
                         // built after the success state sees this item's data.
-                        playbackAPIResponse = result.result.data
+                        playbackAPIResponse = result.result?.data
                     }
                     // The handler fetches the VMAP for Jio ads or publishes the error state.
                     JioPlaybackDataResultHandler(this@JVPlaybackViewModel, mediaId, fromCarousel, disablePreRoll, mediaType)(result)
