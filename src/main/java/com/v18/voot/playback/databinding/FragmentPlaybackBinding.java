@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.HorizontalGridView;
 
@@ -41,7 +42,10 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
                                    JVTextView textWatermarkLive, View viewKeyMomentBackground,
                                    LayoutMulticastNtwrkChangeBinding viewNetworkChange,
                                    FrameLayout viewPerformanceFrame, View viewPlayerGradientOverlay,
-                                   ConstraintLayout watermarkLayout) {
+                                   ConstraintLayout watermarkLayout, ConstraintLayout clTopControlBar,
+                                   LayoutPlayerControlBinding playerControl,
+                                   LayoutPlayerControlsParentBinding playerControlsParent,
+                                   FrameLayout previewLayout, Group raleGroup) {
         // The 6 is the count of observable fields or included bindings the generated subclass
         // tracks for change notification; it must match what the subclass expects.
         super(_bindingComponent, _root, 6);
@@ -76,6 +80,11 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
         this.viewPerformanceFrame = viewPerformanceFrame;
         this.viewPlayerGradientOverlay = viewPlayerGradientOverlay;
         this.watermarkLayout = watermarkLayout;
+        this.clTopControlBar = clTopControlBar;
+        this.playerControl = playerControl;
+        this.playerControlsParent = playerControlsParent;
+        this.previewLayout = previewLayout;
+        this.raleGroup = raleGroup;
 
     }
 
@@ -118,6 +127,11 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
     public final FrameLayout viewPerformanceFrame;
     public final View viewPlayerGradientOverlay;
     public final ConstraintLayout watermarkLayout;
+    public final ConstraintLayout clTopControlBar;
+    public final LayoutPlayerControlBinding playerControl;
+    public final LayoutPlayerControlsParentBinding playerControlsParent;
+    public final FrameLayout previewLayout;
+    public final Group raleGroup;
 
 
     /**

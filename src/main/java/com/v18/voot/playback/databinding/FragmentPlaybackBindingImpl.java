@@ -70,6 +70,11 @@ public final class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding i
         sViewsWithIds.put(R.id.progressbarBackground, 28);
         sViewsWithIds.put(R.id.progressbar_playback, 29);
         sViewsWithIds.put(R.id.adVideoView, 30);
+        sViewsWithIds.put(R.id.clTopControlBar, 31);
+        sViewsWithIds.put(R.id.playerControl, 32);
+        sViewsWithIds.put(R.id.playerControlsParent, 33);
+        sViewsWithIds.put(R.id.previewLayout, 34);
+        sViewsWithIds.put(R.id.raleGroup, 35);
     }
 
     /**
@@ -83,7 +88,7 @@ public final class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding i
     public FragmentPlaybackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 31 covers slots 0 to 30. Slots 1 and 2 are the two buttons, which are
         // tagged in the layout rather than listed by id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
     }
 
     private FragmentPlaybackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -120,6 +125,11 @@ public final class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding i
                 , (FrameLayout) bindings[26]
                 , (View) bindings[23]
                 , (ConstraintLayout) bindings[16]
+                , (ConstraintLayout) bindings[31]
+                , bindings[32] != null ? LayoutPlayerControlBinding.bind((View) bindings[32]) : null
+                , bindings[33] != null ? LayoutPlayerControlsParentBinding.bind((View) bindings[33]) : null
+                , (FrameLayout) bindings[34]
+                , (androidx.constraintlayout.widget.Group) bindings[35]
                 );
         // Tags are cleared after mapping so the layout's binding tags do not stay on the views.
         this.goToLiveButton.setTag(null);

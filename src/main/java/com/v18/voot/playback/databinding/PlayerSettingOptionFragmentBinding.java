@@ -100,6 +100,10 @@ public abstract class PlayerSettingOptionFragmentBinding extends ViewDataBinding
     @NonNull
     public final JVTextView viewPerformanceText;
 
+    public final RecyclerView rvAudioLanguages;
+
+    public final RecyclerView rvVideoQuality;
+
     /**
      * Variable read by the layout's binding expressions; null until setPlayBackSettingsFragment is
      * called.
@@ -107,7 +111,7 @@ public abstract class PlayerSettingOptionFragmentBinding extends ViewDataBinding
     @Nullable
     public JVPlayerSettingFragment mPlayBackSettingsFragment;
 
-    public PlayerSettingOptionFragmentBinding(Object bindingComponent, View root, RecyclerView audioOutputRecyclerView, JVTextView audioOutputTitle, VerticalGridView episodesListView, RecyclerView fanCommentaryRecyclerView, JVTextView fanCommentaryTv, Group groupSettingsOptionSelectAudioSubtitle, JVTextView languagesTextView, VerticalGridView multiCamListView, JVTextView settingOptionTitle, JVVerticalGridView settingOptionsRecyclerView, ConstraintLayout settingParentLayout, JVTextView textLabelSettingOptionsAudioLanguage, JVTextView textLabelSettingOptionsSubtitle, JVTextView textMultiCamPreFetchTitle, JVTextView textSelectedSettingOptionsAudioLanguage, JVTextView textSelectedSettingOptionsSubtitle, JVTextView titleAudio, JVTextView titleTopGrid, VerticalGridView verticalGridViewMultiCanPreFetch, JVVerticalGridView verticalGridViewTop, View viewBgSettingAudioLanguage, View viewBgSettingSubtitle, JVTextView viewPerformanceText) {
+    public PlayerSettingOptionFragmentBinding(Object bindingComponent, View root, RecyclerView audioOutputRecyclerView, JVTextView audioOutputTitle, VerticalGridView episodesListView, RecyclerView fanCommentaryRecyclerView, JVTextView fanCommentaryTv, Group groupSettingsOptionSelectAudioSubtitle, JVTextView languagesTextView, VerticalGridView multiCamListView, JVTextView settingOptionTitle, JVVerticalGridView settingOptionsRecyclerView, ConstraintLayout settingParentLayout, JVTextView textLabelSettingOptionsAudioLanguage, JVTextView textLabelSettingOptionsSubtitle, JVTextView textMultiCamPreFetchTitle, JVTextView textSelectedSettingOptionsAudioLanguage, JVTextView textSelectedSettingOptionsSubtitle, JVTextView titleAudio, JVTextView titleTopGrid, VerticalGridView verticalGridViewMultiCanPreFetch, JVVerticalGridView verticalGridViewTop, View viewBgSettingAudioLanguage, View viewBgSettingSubtitle, JVTextView viewPerformanceText, RecyclerView rvAudioLanguages, RecyclerView rvVideoQuality) {
         // Zero observable fields, so nothing here refreshes on its own; a rebind happens only when
         // the variable is set.
         super(bindingComponent, root, 0);
@@ -134,6 +138,8 @@ public abstract class PlayerSettingOptionFragmentBinding extends ViewDataBinding
         this.viewBgSettingAudioLanguage = viewBgSettingAudioLanguage;
         this.viewBgSettingSubtitle = viewBgSettingSubtitle;
         this.viewPerformanceText = viewPerformanceText;
+        this.rvAudioLanguages = rvAudioLanguages;
+        this.rvVideoQuality = rvVideoQuality;
     }
 
     /**

@@ -41,12 +41,14 @@ public final class PlayerSettingOptionFragmentBindingImpl extends PlayerSettingO
         sViewsWithIds.put(R.id.multi_cam_list_view, 20);
         sViewsWithIds.put(R.id.textMultiCamPreFetchTitle, 21);
         sViewsWithIds.put(R.id.verticalGridViewMultiCanPreFetch, 22);
+        sViewsWithIds.put(R.id.rvAudioLanguages, 23);
+        sViewsWithIds.put(R.id.rvVideoQuality, 24);
     }
 
     public PlayerSettingOptionFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 23 must equal the highest slot (22) plus one, or mapBindings leaves no room for the
+        // The 25 must equal the highest slot (24) plus one, or mapBindings leaves no room for the
         // last view.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
     private PlayerSettingOptionFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads a fixed slot, so this argument order must match the parameter order of
@@ -75,6 +77,8 @@ public final class PlayerSettingOptionFragmentBindingImpl extends PlayerSettingO
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[6]
             , (com.v18.voot.core.widgets.JVTextView) bindings[18]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[23]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[24]
             );
         // Clearing the binding tags once the views are mapped keeps a later mapping pass from
         // resolving them again.
