@@ -87,6 +87,10 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
         }
     }
 
+    // The settings panel's audio-language and subtitle rows show their highlight on focus.
+    private fun settingsFocusChangeListener(binding: PlayerSettingOptionFragmentBinding, view: View, hasFocus: Boolean) =
+        AudioSubtitleFocusListener(this).onFocusChange(view, hasFocus)
+
     /**
      * Called from onDestroyView while binding is still set; the adapters are detached from their
      * lists before the references are dropped.

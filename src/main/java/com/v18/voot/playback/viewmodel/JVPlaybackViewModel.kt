@@ -230,6 +230,14 @@ class  JVPlaybackViewModel @Inject constructor(
     suspend fun deleteContinueWatchItem(assetId: String) = ContinueWatchItemDeletion(this, assetId)()
 
     /**
+     * Publishes a choice made on the settings panel (quality, audio type or language, fan
+     * commentary) to the player screen.
+     */
+    fun setPlaybackStateMutable(state: PlaybackUIState) {
+        _uiState.value = state
+    }
+
+    /**
      * Also clears the preview completion flag and the stored preview response and id, not only the
      * timer.
      */
