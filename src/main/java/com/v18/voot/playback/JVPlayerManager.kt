@@ -97,9 +97,8 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
             "?"
         }
         // The user agent is global to the SDK and is reset on every load.
-        JVPlayerSDK.setUserAgent(
+        JVPlayerSDK.userAgent =
          "${context?.getString(com.v18.voot.core.R.string.app_name)}/$versionName (Linux;Android ${Build.VERSION.RELEASE}) 2.18.1"
-        )
 
         // clearing the old cookie
         jvPlayer?.clearCookie()
@@ -110,10 +109,10 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
             playerConfiguration.genericErrorPolicy?.let { genericErrorPolicy ->
 
                 if(genericErrorPolicy.manifestConnectTimeoutMillis > 0){
-                    JVPlayerSDK.setConnectionTimeout(genericErrorPolicy.manifestConnectTimeoutMillis)
+                    JVPlayerSDK.setConnectionTimeout(genericErrorPolicy.manifestConnectTimeoutMillis.toLong())
                 }
                 if(genericErrorPolicy.manifestReadTimeoutMillis > 0){
-                    JVPlayerSDK.setReadTimeout(genericErrorPolicy.manifestReadTimeoutMillis)
+                    JVPlayerSDK.setReadTimeout(genericErrorPolicy.manifestReadTimeoutMillis.toLong())
                 }
             }
         }
@@ -179,13 +178,13 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
                                     abrSettings.maxBitrateL3
                                 }
                             }
-                            algorithm = 1
-                            minVideoBitrate = abrSettings.minBitrate
-                            maxVideoBitrate = maxBitrate
+                            setAlgorithm(1)
+                            setMinVideoBitrate(abrSettings.minBitrate)
+                            setMaxVideoBitrate(maxBitrate)
                             // Non-positive config values mean unset, so the builder's own defaults
                             // are kept for these fields.
                             if (abrSettings.maxBitrateForAuto > 0) {
-                                maxVideoBitrateForAutoMode = abrSettings.maxBitrateForAuto
+                                setMaxVideoBitrateForAutoMode(abrSettings.maxBitrateForAuto)
                             }
                             if (!abrSettings.maxVideoSize.isNullOrEmpty()) {
                                 // Sizes are "WIDTHxHEIGHT", for example "1280x720" gives 1280 and
@@ -210,11 +209,11 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
                                     }
                                 }
                             }
-                            maxVideoSizeSd = abrSettings.maxVideoSizeSd
+                            setMaxVideoSizeSd(abrSettings.maxVideoSizeSd)
                             if (abrSettings.maxVideoFrameRate > 0) {
-                                maxVideoFrameRate = abrSettings.maxVideoFrameRate
+                                setMaxVideoFrameRate(abrSettings.maxVideoFrameRate)
                             }
-                            minVideoFrameRate = abrSettings.minVideoFrameRate
+                            setMinVideoFrameRate(abrSettings.minVideoFrameRate)
                             if (abrSettings.minDurationForQualityIncreaseMs > 0) {
                                 minDurationForQualityIncreaseMs = abrSettings.minDurationForQualityIncreaseMs
                             }
@@ -340,12 +339,11 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
             if (previewDurationInSecs.toInt() > 0 && !isLiveType && autoPlay == true) {
                 // The clip covers the first N seconds in milliseconds, for example
                 // previewDurationInSecs 30 gives 0 to 30000.
-                jvMediaItem.setClippingConfig(
+                jvMediaItem.clippingConfig =
                     ClippingConfig(
                         0L,
                         (previewDurationInSecs.toInt() * 1000L),
-                    ),
-                )
+                    )
             }
         }
     }
@@ -366,7 +364,7 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
         listener?.onTimelineChanged(timeline)
     }
 
-    override fun onMediaItemChange(playingMediaItem: JVMediaItem, reason: Int) {}
+    override fun onMediaItemChange(playingMediaItem: JVMediaItem?, reason: Int) {}
 
     override fun onPlaylistAltered(action: JVPlayer.PlaylistAction) {}
 
