@@ -1,5 +1,7 @@
 package com.v18.voot.common.databinding;
 
+import com.v18.voot.common.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -80,5 +82,29 @@ public final class LbRowsFragmentBinding {
         this.llPrograminfo = llPrograminfo;
         this.spotlightLayoutHome = spotlightLayoutHome;
         this.topGradient = topGradient;
+    }
+
+    /** Looks up the views by id; the included layouts are bound through their own bindings. */
+    @NonNull
+    public static LbRowsFragmentBinding bind(@NonNull View rootView) {
+        return new LbRowsFragmentBinding((ConstraintLayout) rootView, req(rootView, R.id.carouselBottomGradient),
+                req(rootView, R.id.carouselGradient), req(rootView, R.id.carouselImage),
+                req(rootView, R.id.carouselVideoView), req(rootView, R.id.container_list),
+                req(rootView, R.id.detail_progress_img), ViewErrorBinding.bind(req(rootView, R.id.error_screen)),
+                (ConstraintLayout) rootView, ProgramInfoTopLayoutBinding.bind(req(rootView, R.id.ll_programinfo)),
+                LayoutSpotlightBinding.bind(req(rootView, R.id.spotlightLayoutHome)), req(rootView, R.id.top_gradient));
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    private static <T extends View> T req(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

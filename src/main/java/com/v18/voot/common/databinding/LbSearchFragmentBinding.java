@@ -1,5 +1,8 @@
 package com.v18.voot.common.databinding;
 
+import com.v18.voot.common.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,5 +64,22 @@ public final class LbSearchFragmentBinding {
         this.noTryAgain = textView2;
         this.rvSuggestion = recyclerView;
         this.searchProgressImg = circularProgressIndicator;
+    }
+
+    /** Looks up the views by id; the root is the search frame. */
+    @NonNull
+    public static LbSearchFragmentBinding bind(@NonNull View rootView) {
+        return new LbSearchFragmentBinding(ViewErrorBinding.bind(req(rootView, R.id.error_screen)),
+                req(rootView, R.id.fl_blur), req(rootView, R.id.lb_results_frame), req(rootView, R.id.lb_search_bar),
+                (BrowseFrameLayout) rootView, req(rootView, R.id.ll_no_result), req(rootView, R.id.no_result_txt),
+                req(rootView, R.id.no_try_again), req(rootView, R.id.rv_suggestion), req(rootView, R.id.search_progress_img));
+    }
+
+    private static <T extends View> T req(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

@@ -11,4 +11,9 @@ public final class LayoutEmptyWatchlistBinding {
     public LayoutEmptyWatchlistBinding(ConstraintLayout rootView) {
         this.layoutNoResultWatchlist = rootView;
     }
+
+    /** The root is the empty-watchlist layout. */
+    public static LayoutEmptyWatchlistBinding bind(android.view.View rootView) {
+        return new LayoutEmptyWatchlistBinding((ConstraintLayout) rootView);
+    }
 }

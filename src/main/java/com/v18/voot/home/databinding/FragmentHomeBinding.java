@@ -1,5 +1,9 @@
 package com.v18.voot.home.databinding;
 
+import com.v18.voot.home.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,4 +60,9 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     public abstract void setHomeFragment(@Nullable JVHomeFragment homeFragment);
 
 
+
+    @NonNull
+    public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,8 @@
 package com.v18.voot.home.databinding;
 
+import com.v18.voot.home.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
@@ -38,4 +41,26 @@ public final class FragmentViewAllBinding {
     }
 
 
+
+    @NonNull
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /** Looks up the views by id; fails naming the first one missing. */
+    @NonNull
+    public static FragmentViewAllBinding bind(@NonNull View rootView) {
+        return new FragmentViewAllBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView,
+                com.v18.voot.common.databinding.ViewErrorBinding.bind(req(rootView, R.id.error_screen)),
+                req(rootView, R.id.grid_view), req(rootView, R.id.parent_view), req(rootView, R.id.title_tv),
+                req(rootView, R.id.view_all_progress_img));
+    }
+
+    private static <T extends View> T req(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
+    }
 }

@@ -1,5 +1,10 @@
 package com.v18.voot.home.databinding;
 
+import com.v18.voot.home.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -55,4 +60,9 @@ public abstract class ProgramInfoCardBinding extends ViewDataBinding {
     }
 
 
+
+    @NonNull
+    public static ProgramInfoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.program_info_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

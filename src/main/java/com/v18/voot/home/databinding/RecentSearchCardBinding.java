@@ -1,5 +1,11 @@
 package com.v18.voot.home.databinding;
 
+import com.v18.voot.home.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -19,5 +25,10 @@ public abstract class RecentSearchCardBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rlSearch = rlSearch;
         this.tvSearchitem = tvSearchitem;
+    }
+
+    @NonNull
+    public static RecentSearchCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.recent_search_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,11 @@
 package com.v18.voot.home.databinding;
 
+import com.v18.voot.home.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,5 +27,10 @@ public abstract class SeasonCardViewBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.seasonCardParent = seasonCardParent;
         this.seasonTextView = seasonTextView;
+    }
+
+    @NonNull
+    public static SeasonCardViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.season_card_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
