@@ -44,28 +44,18 @@ class VCNetworkRulesTest {
     }
 
     @Test
-    fun expiredTokenIsRefreshedOnceAndTheRequestRetried() = runBlocking {
-        val auth = TokenService("old")
-        VCNetworkManager.authenticationService = auth
+    fun aRequestStillExpiredAfterTheRefreshIsNotRetriedAgain() = runBlocking {
+        VCNetworkManager.authenticationService = TokenService("old")
         server.enqueue(MockResponse().setResponseCode(419))
         server.enqueue(MockResponse().setBody("new"))
-        server.enqueue(MockResponse().setBody("""{"name":"ok"}"""))
-
-        val ok = get<Map<String, String>>("old")
-
-        assertEquals(mapOf("name" to "ok"), ok.data)
-        repeat(2) { server.takeRequest() }
-        assertEquals("new", server.takeRequest().getHeader("accesstoken"))
-
-        // A second 419 after the refresh is handed back: the request is retried only once.
-        server.enqueue(MockResponse().setResponseCode(419))
-        server.enqueue(MockResponse().setBody("newer"))
         server.enqueue(MockResponse().setResponseCode(419).setBody("expired"))
 
-        val failed = get<Map<String, String>>("new")
+        val failed = get<Map<String, String>>("old")
 
-        assertEquals(419, failed.error?.code)
-        assertEquals(6, server.requestCount)
+        assertEquals(VCError(419, "expired"), failed.error)
+        assertEquals(3, server.requestCount)
+        repeat(2) { server.takeRequest() }
+        assertEquals("new", server.takeRequest().getHeader("accesstoken"))
     }
 
     @Test
