@@ -50,4 +50,29 @@ class AnalyticsProviderTest {
         assertEquals(setOf(backend.clickStreamIds().single()), received.map { it.uniqueId }.toSet())
         await { runBlocking(Dispatchers.IO) { ClickSteamDBProvider.clickStreamDb.clickStreamDAO.getEvents().isEmpty() } }
     }
+
+    @Test
+    fun eventsWaitForThePluginsAndGoOnlyToTheProvidersNamed() {
+        TestBackend.backend
+        val context = RuntimeEnvironment.getApplication()
+        JVFeatureGatingInitializer().create(context)
+        await { JVFeatureManager.checkInitialization().isComplete }
+        VCNetworkManager.initialize(context, "voot-tv")
+        val dao = ClickSteamDBProvider.getDataBase(context).clickStreamDAO
+        fun stored() = runBlocking(Dispatchers.IO) { dao.getEvents().filter { it.eventName.startsWith("rule-") } }
+
+        val analytics = AnalyticsProvider.Builder(context).build()
+        analytics.loadPluginSupportedEvent(listOf(SupportedEventInfo(listOf("rule-early", "rule-elsewhere", "rule-late"), 1002)))
+        analytics.trackEvent("rule-early", mapOf("n" to 1))
+        Thread.sleep(300)
+        assertEquals(emptyList<String>(), stored().map { it.eventName })
+
+        analytics.loadPluginWithIdentify("profile-2", "uid-2")
+        analytics.trackEvent("rule-elsewhere", mapOf("n" to 2), sendToSelectedProviders = true, providerList = listOf(1001))
+        analytics.trackEvent("rule-late", mapOf("n" to 3), sendToSelectedProviders = true, providerList = listOf(1002))
+
+        await { stored().size == 2 }
+        assertEquals(listOf("rule-early", "rule-late"), stored().map { it.eventName }.sorted())
+        runBlocking(Dispatchers.IO) { dao.deleteAll(stored()) }
+    }
 }

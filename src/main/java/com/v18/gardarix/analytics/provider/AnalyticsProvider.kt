@@ -77,6 +77,8 @@ class AnalyticsProvider private constructor(
     private val userProperties = ConcurrentHashMap<String, Any>()
     private val cachedEvents = mutableListOf<CachedEvent>()
     private var analyticsListener: AnalyticsListener? = null
+    @Volatile
+    private var pluginsLoadedOnce = false
 
     init {
         Logger.setDebug(debuggable)
@@ -118,7 +120,10 @@ class AnalyticsProvider private constructor(
                 Logger.e(TAG, "plugin ${factory.getName()} failed to load: $t")
             }
         }
-        val pending = synchronized(cachedEvents) { cachedEvents.toList().also { cachedEvents.clear() } }
+        val pending = synchronized(cachedEvents) {
+            pluginsLoadedOnce = true
+            cachedEvents.toList().also { cachedEvents.clear() }
+        }
         pending.forEach { send(it.eventName, it.properties, it.eventType, it.isSdkEvent, it.providerList) }
     }
 
@@ -134,8 +139,8 @@ class AnalyticsProvider private constructor(
 
     /**
      * Sends an event to every loaded plugin, or only to those in providerList when
-     * sendToSelectedProviders is set; before any plugin is loaded the event is held back. Null
-     * property values are dropped.
+     * sendToSelectedProviders is set; until the plugins are first loaded the event is held back.
+     * Null property values are dropped.
      */
     fun trackEvent(
         eventName: String,
@@ -145,14 +150,13 @@ class AnalyticsProvider private constructor(
         providerList: List<Int> = emptyList(),
         isSdkEvent: Boolean = false
     ) {
-        @Suppress("UNCHECKED_CAST")
-        val properties = attributes.filterValues { it != null } as Map<String, Any>
+        val properties = attributes.withoutNulls()
         val targets = if (sendToSelectedProviders) providerList else emptyList()
-        if (plugins.isEmpty()) {
-            synchronized(cachedEvents) {
+        synchronized(cachedEvents) {
+            if (!pluginsLoadedOnce) {
                 cachedEvents.add(CachedEvent(eventName, properties, eventType, isSdkEvent, targets))
+                return
             }
-            return
         }
         send(eventName, properties, eventType, isSdkEvent, targets)
     }
@@ -167,13 +171,15 @@ class AnalyticsProvider private constructor(
         forEachPlugin(providerList) { it.sendEvent(eventName, properties, eventType, "", isSdkEvent) }
     }
 
-    fun trackCommonProperty(key: String, value: Any) {
+    fun trackCommonProperty(key: String, value: Any?) {
+        if (value == null) return
         commonProperties[key] = value
         scope.launch { PersistentHelper.saveSuperProperty(prefRepository, key, value) }
         forEachPlugin { it.trackCommonProperty(key, value) }
     }
 
-    fun trackCommonProperties(properties: Map<String, Any>) {
+    fun trackCommonProperties(map: Map<String, Any?>) {
+        val properties = map.withoutNulls()
         commonProperties.putAll(properties)
         scope.launch { PersistentHelper.saveSuperProperties(prefRepository, HashMap<String?, Any?>(properties)) }
         forEachPlugin { it.trackCommonProperties(properties) }
@@ -185,13 +191,15 @@ class AnalyticsProvider private constructor(
         forEachPlugin { it.removeCommonProperty(property) }
     }
 
-    fun trackPeopleProperty(key: String, value: Any) {
+    fun trackPeopleProperty(key: String, value: Any?) {
+        if (value == null) return
         userProperties[key] = value
         scope.launch { PersistentHelper.saveUserProperty(prefRepository, key, value) }
         forEachPlugin { it.trackPeopleProperty(key, value) }
     }
 
-    fun trackPeopleProperties(properties: Map<String, Any>) {
+    fun trackPeopleProperties(map: Map<String, Any?>) {
+        val properties = map.withoutNulls()
         userProperties.putAll(properties)
         scope.launch { PersistentHelper.saveUserProperties(prefRepository, HashMap<String?, Any?>(properties)) }
         forEachPlugin { it.trackPeopleProperties(properties) }
@@ -235,6 +243,9 @@ class AnalyticsProvider private constructor(
             }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.withoutNulls(): Map<String, Any> = filterValues { it != null } as Map<String, Any>
 
     private fun Provider.toProviderInfo() = ProviderInfo(
         enabled = enabled,
