@@ -31,7 +31,8 @@ class JVPlayerPlaybackTest {
     /**
      * The stand-in's HLS segments are transport-stream framing with no programme in them, so
      * preparation ends, after the segment loads, in a malformed-container error instead of READY:
-     * that is where playback stops here.
+     * that is where playback stops here. The licence server is never asked: Robolectric's device
+     * has no Widevine module to make a key request.
      */
     @Test
     fun hlsItemFromTheBackendIsPreparedAsHlsWithItsParams() {
@@ -44,13 +45,17 @@ class JVPlayerPlaybackTest {
         val url = backend.baseUrl + "media/m-101/master.m3u8"
         val contentParams = RequestParams(url, hashMapOf("x-playbackid" to "pb-1"))
         player.setContentRequestParams(contentParams)
+        val licenceUrl = backend.baseUrl + "licence/m-101"
+        val licenceParams = RequestParams(licenceUrl, hashMapOf("x-playbackid" to "pb-1"))
+        player.setLicenseRequestParams(licenceParams)
 
-        player.prepare(JVMediaItem("m-101", "River of Lanterns", url))
+        player.prepare(JVMediaItem("m-101", "River of Lanterns", url, licenceUrl, JVMediaItem.ContentType.WIDEVINE_DRM))
         player.play()
         runMainLooperUntil { JVPlayer.PlaybackState.STATE_READY in listener.states || listener.errors.isNotEmpty() }
 
         assertTrue(view.player!!.currentManifest is HlsManifest)
         assertEquals("JVPlayerSDK/android-0.0.94-alpha", contentParams.headers["clientTag"])
+        assertEquals("JVPlayerSDK/android-0.0.94-alpha", licenceParams.headers["clientTag"])
         assertTrue(backend.requests().containsAll(listOf("GET /media/m-101/master.m3u8", "GET /media/m-101/index.m3u8")))
         assertTrue(backend.requests().any { it.startsWith("GET /media/m-101/seg-") })
         assertEquals(
