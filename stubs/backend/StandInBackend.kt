@@ -51,6 +51,7 @@ class StandInBackend {
     private val clickStream = CopyOnWriteArrayList<ClickStreamEvent>()
     private val clickStreamIds = CopyOnWriteArrayList<String>()
     private val requestLog = CopyOnWriteArrayList<String>()
+    private val expiredTokens = ConcurrentHashMap.newKeySet<String>()
 
     val baseUrl: String
         get() = check(started) { "call start() first" }.let { "http://127.0.0.1:${server.port}/" }
@@ -101,6 +102,14 @@ class StandInBackend {
     /** Asset ids on a profile's watchlist. */
     fun watchlist(profileId: String): List<String> = watchlists[profileId]?.toList() ?: emptyList()
 
+    /**
+     * Expires every access token issued so far: a later request carrying one is answered 419, the
+     * code the app treats as an expired token, until the app refreshes it.
+     */
+    fun expireAccessTokens() {
+        expiredTokens.addAll(sessions.keys)
+    }
+
     /** Every request received, as "METHOD /path?query", in arrival order (the search part's too). */
     fun requests(): List<String> = requestLog.toList()
 
@@ -135,7 +144,10 @@ class StandInBackend {
         val s = r.segments
         val last = s.lastOrNull() ?: ""
         return try {
+            val token = r.header("accessToken") ?: r.header("voottoken")
             when {
+                token != null && token in expiredTokens && !r.has("refresh") && !r.has("guest") ->
+                    error(419, 419, "access token expired")
                 s.isEmpty() -> json(jsonOf("name" to catalog.platform.str("name")))
                 last.endsWith(".php") -> MockResponse().setResponseCode(204) // ad requests: no fill
                 s[0] == "1" && r.has("indexes") -> search.answer(r.segments, r.body, r.url)
@@ -153,6 +165,7 @@ class StandInBackend {
                 s[0] == "preferences" -> preferencesAnswer(r)
                 s[0] == "reco" -> recommendation(r)
                 s[0] == "content" -> content(r)
+                s[0] == "sms" -> billing(r)
                 else -> notFound(r)
             }
         } catch (e: Exception) {
@@ -172,10 +185,20 @@ class StandInBackend {
 
     private fun bff(r: Req): MockResponse {
         return when {
-            r.has("themes") -> json(jsonOf("themes" to listOf(mapOf(
-                "id" to "default", "name" to "Default",
-                "colors" to mapOf("primary" to "#1E88E5", "background" to "#101014", "onBackground" to "#FFFFFF", "focus" to "#FFC107"),
-            ))))
+            r.has("themes") -> {
+                val colors = mapOf(
+                    "primary" to "#1E88E5", "onPrimary" to "#FFFFFF", "secondary" to "#FFC107", "onSecondary" to "#101014",
+                    "background" to "#101014", "onBackground" to "#FFFFFF", "surface" to "#1C1C22", "onSurface" to "#FFFFFF",
+                )
+                json(jsonOf("themes" to listOf(mapOf(
+                    "id" to "default", "baseColors" to colors, "darkColors" to colors, "enableDynamicColors" to false,
+                    "traySpacing" to 16, "appBar" to mapOf("background" to "#101014", "contentColor" to "#FFFFFF"),
+                    "mainMenuTheme" to mapOf(
+                        "background" to "#101014", "contentColor" to "#FFFFFF",
+                        "titleActiveColor" to "#FFC107", "titleInactiveColor" to "#B0B0B0",
+                    ),
+                ))))
+            }
             r.has("scaffolds") -> json(jsonOf("scaffolds" to listOf(mapOf(
                 "id" to "default", "themeId" to "default", "isMainMenuVisible" to true,
                 "menu" to mapOf("leftMenu" to "default"),
@@ -228,12 +251,8 @@ class StandInBackend {
         )
     }
 
-    private fun analyticsEvents(): JsonObject = jsonOf(
-        "analyticsEvents" to listOf(
-            mapOf("providerId" to 1002, "events" to listOf("appLaunched", "screenViewed", "mediaClicked", "playbackStarted", "loginSuccess")),
-            mapOf("providerId" to 1001, "events" to listOf("appLaunched", "screenViewed")),
-        ),
-    )
+    /** Which events each analytics provider takes, as the catalog lists them. */
+    private fun analyticsEvents(): JsonObject = jsonOf("analyticsEvents" to catalog.root.getAsJsonArray("analyticsEvents"))
 
     // ---------------------------------------------------------------------------------------
     // content: views, trays, assets, menu, preference values
@@ -247,7 +266,13 @@ class StandInBackend {
             r.has("main-menu") -> json(jsonOf(
                 "label" to "Main menu", "menuType" to "main", "viewType" to "view", "title" to "Main menu",
                 "description" to "Main menu", "platformId" to catalog.platform.str("id"), "enabled" to true,
-                "subMenus" to catalog.menus.map { mapOf("id" to it.str("id"), "label" to it.str("label"), "viewId" to it.str("view")) },
+                "subMenus" to catalog.menus.map {
+                mapOf(
+                    "label" to it.str("label"), "menuType" to it.str("id"), "viewType" to it.str("view"), "title" to it.str("label"),
+                    "platformId" to catalog.platform.str("id"), "enabled" to true,
+                    "activeIconUrl" to baseUrl + "images/menu/${it.str("id")}-active.png", "inactiveIconUrl" to baseUrl + "images/menu/${it.str("id")}.png",
+                )
+            },
             ))
             r.has("analytics-events") -> json(analyticsEvents())
             r.has("valid-values") -> validValues()
@@ -257,7 +282,7 @@ class StandInBackend {
     }
 
     private fun view(r: Req): MockResponse {
-        val rest = r.segments.drop(r.segments.indexOf("view") + 1)
+        val rest = r.segments.drop(r.segments.lastIndexOf("view") + 1)
         val page = r.page()
         return when (rest.size) {
             0 -> notFound(r)
@@ -302,7 +327,7 @@ class StandInBackend {
 
     private fun dynamicTray(id: String, title: String, type: String, total: Int) = jsonOf(
         "id" to id, "trayId" to id, "title" to title, "layout" to "HorizontalRail", "status" to "active",
-        "layoutTemplateId" to "16x9 3 cards", "cardTemplateId" to "image_with_title", "apiPath" to "tray/$id",
+        "layoutTemplateId" to "16x9 3 cards", "cardTemplateId" to "image_with_title", "apiPath" to "tray/$id", "apiUrl" to "tray/$id",
         "meta" to mapOf("trayType" to type, "userTray" to false, "total" to total.toString()),
     )
 
@@ -312,7 +337,7 @@ class StandInBackend {
         return jsonOf(
             "id" to id, "trayId" to id, "title" to tray.str("title"), "layout" to tray.str("layout"), "status" to "active",
             "layoutTemplateId" to tray.str("layoutTemplateId"), "cardTemplateId" to tray.str("cardTemplateId"),
-            "apiPath" to "tray/$id",
+            "apiPath" to "tray/$id", "apiUrl" to "tray/$id",
             "meta" to mapOf("trayType" to tray.str("trayType"), "userTray" to (tray.get("userTray")?.asBoolean ?: false), "total" to total.toString()),
         )
     }
@@ -402,6 +427,8 @@ class StandInBackend {
                 json(assetModel(listOf(watchNow(asset, profileOf(r)))))
             }
             r.has("cw") -> json(assetModel(history(profileOf(r)).mapNotNull { catalog.asset(it) }, r.page(), "Continue Watching"))
+            // Trays of type "recommendation" take their content from the recommendation base.
+            r.has("tray") -> trayContent(r.after("tray") ?: "", r.page(), r)
             else -> notFound(r)
         }
     }
@@ -682,7 +709,7 @@ class StandInBackend {
                 val duration = asset.get("duration")?.asInt ?: 0
                 item.addProperty("watchedDuration", duration / 3)
                 item.addProperty("watchedLanguageCode", asset.str("language"))
-                item.addProperty("watchedUpdatedAt", System.currentTimeMillis())
+                item.addProperty("watchedUpdatedAt", System.currentTimeMillis().toString())
             })
         }
     }
@@ -692,6 +719,15 @@ class StandInBackend {
         "result" to assets.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { a -> catalog.assetJson(a, baseUrl).also { decorate(a, it) } },
         "totalPage" to maxOf(1, (assets.size + PAGE_SIZE - 1) / PAGE_SIZE),
     )
+
+    // ---------------------------------------------------------------------------------------
+    // billing stand-in: nobody has bought anything
+
+    private fun billing(r: Req): MockResponse = when {
+        r.has("entitlement") -> json(jsonOf("status" to "new", "preFreeTrialLimit" to "0", "preFreeTrialDays" to "0"))
+        r.has("subscriptions") || r.has("transactions") -> json(jsonOf("code" to 200, "message" to "ok", "data" to JsonArray()))
+        else -> error(402, 402, "purchases are not available")
+    }
 
     // ---------------------------------------------------------------------------------------
     // click-stream collector
