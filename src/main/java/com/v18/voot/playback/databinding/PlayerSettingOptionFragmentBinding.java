@@ -1,6 +1,10 @@
 package com.v18.voot.playback.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.v18.voot.playback.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -96,6 +100,10 @@ public abstract class PlayerSettingOptionFragmentBinding extends ViewDataBinding
     @NonNull
     public final JVTextView viewPerformanceText;
 
+    public final RecyclerView rvAudioLanguages;
+
+    public final RecyclerView rvVideoQuality;
+
     /**
      * Variable read by the layout's binding expressions; null until setPlayBackSettingsFragment is
      * called.
@@ -103,7 +111,7 @@ public abstract class PlayerSettingOptionFragmentBinding extends ViewDataBinding
     @Nullable
     public JVPlayerSettingFragment mPlayBackSettingsFragment;
 
-    public PlayerSettingOptionFragmentBinding(Object bindingComponent, View root, RecyclerView audioOutputRecyclerView, JVTextView audioOutputTitle, VerticalGridView episodesListView, RecyclerView fanCommentaryRecyclerView, JVTextView fanCommentaryTv, Group groupSettingsOptionSelectAudioSubtitle, JVTextView languagesTextView, VerticalGridView multiCamListView, JVTextView settingOptionTitle, JVVerticalGridView settingOptionsRecyclerView, ConstraintLayout settingParentLayout, JVTextView textLabelSettingOptionsAudioLanguage, JVTextView textLabelSettingOptionsSubtitle, JVTextView textMultiCamPreFetchTitle, JVTextView textSelectedSettingOptionsAudioLanguage, JVTextView textSelectedSettingOptionsSubtitle, JVTextView titleAudio, JVTextView titleTopGrid, VerticalGridView verticalGridViewMultiCanPreFetch, JVVerticalGridView verticalGridViewTop, View viewBgSettingAudioLanguage, View viewBgSettingSubtitle, JVTextView viewPerformanceText) {
+    public PlayerSettingOptionFragmentBinding(Object bindingComponent, View root, RecyclerView audioOutputRecyclerView, JVTextView audioOutputTitle, VerticalGridView episodesListView, RecyclerView fanCommentaryRecyclerView, JVTextView fanCommentaryTv, Group groupSettingsOptionSelectAudioSubtitle, JVTextView languagesTextView, VerticalGridView multiCamListView, JVTextView settingOptionTitle, JVVerticalGridView settingOptionsRecyclerView, ConstraintLayout settingParentLayout, JVTextView textLabelSettingOptionsAudioLanguage, JVTextView textLabelSettingOptionsSubtitle, JVTextView textMultiCamPreFetchTitle, JVTextView textSelectedSettingOptionsAudioLanguage, JVTextView textSelectedSettingOptionsSubtitle, JVTextView titleAudio, JVTextView titleTopGrid, VerticalGridView verticalGridViewMultiCanPreFetch, JVVerticalGridView verticalGridViewTop, View viewBgSettingAudioLanguage, View viewBgSettingSubtitle, JVTextView viewPerformanceText, RecyclerView rvAudioLanguages, RecyclerView rvVideoQuality) {
         // Zero observable fields, so nothing here refreshes on its own; a rebind happens only when
         // the variable is set.
         super(bindingComponent, root, 0);
@@ -130,6 +138,8 @@ public abstract class PlayerSettingOptionFragmentBinding extends ViewDataBinding
         this.viewBgSettingAudioLanguage = viewBgSettingAudioLanguage;
         this.viewBgSettingSubtitle = viewBgSettingSubtitle;
         this.viewPerformanceText = viewPerformanceText;
+        this.rvAudioLanguages = rvAudioLanguages;
+        this.rvVideoQuality = rvVideoQuality;
     }
 
     /**
@@ -137,4 +147,11 @@ public abstract class PlayerSettingOptionFragmentBinding extends ViewDataBinding
      * effect.
      */
     public abstract void setPlayBackSettingsFragment(@Nullable JVPlayerSettingFragment playBackSettingsFragment);
+
+    /**
+     * Inflates the layout and binds it through the app's DataBinding mapper.
+     */
+    public static PlayerSettingOptionFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.player_setting_option_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }
