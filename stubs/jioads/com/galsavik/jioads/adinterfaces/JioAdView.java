@@ -94,6 +94,9 @@ public class JioAdView extends FrameLayout {
         this.adType = adType;
     }
 
+    /** The SDK version the ad server and the error log are told. */
+    public static String getSdkInfo() { return "AN-1.15.61"; }
+
     public String getAdSpotId() { return adSpotId; }
     public AD_TYPE getAdType() { return adType; }
     public AdState getAdState() { return adState; }

@@ -11,7 +11,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.telephony.TelephonyManager
+import com.galsavik.jioads.adinterfaces.JioAdView
+import com.galsavik.jioads.cdnlogging.CdnErrorLogger
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
+import com.galsavik.jioads.cdnlogging.ErrorFlags
 import com.galsavik.jioads.tracker.util.Utils
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -161,4 +164,23 @@ object Utility {
     fun replaceKey(url: String, key: String, value: String, encode: Boolean): String =
         url.replace("[$key]", if (encode) URLEncoder.encode(value, "UTF-8") else value)
 
+
+    /** Reports an SDK error to the CDN error log through CdnErrorLogger, when the flags let it. */
+    fun logError(
+        context: Context?, adspotId: String?, severity: CdnErrorRequest.Severity, errorTitle: String?,
+        errorDescription: String?, errorFlags: ErrorFlags?, method: String?, playerState: Any?,
+        packageName: String?, errorCode: String?, isFromSSAI: Boolean
+    ) {
+        val request = CdnErrorRequest().apply {
+            this.errorCode = errorCode
+            this.adUnitId = adspotId
+            this.severity = severity
+            this.errorMsg = errorTitle
+            this.errorDescription = "$method: $errorDescription"
+            this.sdkVersion = JioAdView.getSdkInfo()
+            this.deviceModel = Build.MODEL
+            this.platform = packageName
+        }
+        CdnErrorLogger.syncError2(context, request, errorFlags, false, isFromSSAI)
+    }
 }
