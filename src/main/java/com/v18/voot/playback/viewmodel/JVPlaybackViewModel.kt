@@ -230,6 +230,14 @@ class  JVPlaybackViewModel @Inject constructor(
     suspend fun deleteContinueWatchItem(assetId: String) = ContinueWatchItemDeletion(this, assetId)()
 
     /**
+     * Publishes a choice made on the settings panel (quality, audio type or language, fan
+     * commentary) to the player screen.
+     */
+    fun setPlaybackStateMutable(state: PlaybackUIState) {
+        _uiState.value = state
+    }
+
+    /**
      * Also clears the preview completion flag and the stored preview response and id, not only the
      * timer.
      */
@@ -474,7 +482,7 @@ class  JVPlaybackViewModel @Inject constructor(
                         Timber.d("getJioPlaybackData success $mediaId $mediaType")
                         // The raw response is stored before playbackSuccess, so ad targeting
                         // built after the success state sees this item's data.
-                        playbackAPIResponse = result.result.data
+                        playbackAPIResponse = result.result?.data
                     }
                     // The handler fetches the VMAP for Jio ads or publishes the error state.
                     JioPlaybackDataResultHandler(this@JVPlaybackViewModel, mediaId, fromCarousel, disablePreRoll, mediaType)(result)
@@ -693,6 +701,569 @@ class  JVPlaybackViewModel @Inject constructor(
         hashMap[Properties.USER_GENDER] = userGender
         return hashMap
     }
+
+    // The request work behind the events and loads above lives in the classes beside this view
+    // model.
+    private fun getAuthTokenForGuestUserCoroutine(
+        mediaId: String?,
+        mediaType: String?,
+        fromCarousel: Boolean?,
+        assetData: JVAsset?,
+        disablePreRoll: Boolean?
+    ) = GetAuthTokenForGuestUserAction(this, mediaId, mediaType, fromCarousel, assetData, disablePreRoll).run()
+
+    private suspend fun getKeyMomentViewCoroutine(viewModel: JVPlaybackViewModel, key: String?) =
+        GetKeyMomentViewCoroutine(null, viewModel, key)()
+
+    // The fragment passes the asset's id and media type, in that order.
+    private suspend fun getPlaybackRelatedViewCoroutine(mediaId: String?, viewModel: JVPlaybackViewModel, mediaType: String?) =
+        PlaybackRelatedViewCoroutine(mediaType, viewModel, mediaId)()
+
+    private suspend fun getPlaybackContentCoroutine(mediaId: String?, viewModel: JVPlaybackViewModel) =
+        PlaybackContentCoroutine(mediaId, viewModel)()
+
+    private suspend fun getUpNextContentResponseCoroutine(
+        viewModel: JVPlaybackViewModel,
+        baseUrl: String,
+        path: String,
+        assetId: String
+    ) = viewModel.fetchUpNextContent(baseUrl, path, assetId)
+
+    private suspend fun getMultiCamTrayCoroutine(viewModel: JVPlaybackViewModel, viewPath: String?) =
+        MultiCamTrayCoroutine(viewModel, viewPath)()
+
+    private fun getKeyMomentAssetsCoroutine(apiUrl: String?, viewModel: JVPlaybackViewModel) =
+        KeyMomentAssetsCoroutine(apiUrl, viewModel).run()
+
+    private fun updateHardwareHevcStatusCoroutine() = updateHardwareHevcStatus()
+
+    private fun updateSupportedAudioCodecsCoroutine() = updateSupportedAudioCodecs()
+
+    // The carousel preview's countdown.
+    private fun startTimer() = JVPlaybackViewModelStartTimer(this)
+
+    // Media-end events: 1 sports, 2 sports after 5 min, 3 sports after 20 min, 4 entertainment,
+    // 5 the generic media end.
+    private fun sendMediaEndPlayerEventCoroutine1(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndPlayerEvent(properties, commonProperties)
+
+    private fun sendMediaEndPlayerEventCoroutine2(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndSports5MinPlayerEvent(properties, commonProperties)
+
+    private fun sendMediaEndPlayerEventCoroutine3(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndSports20MinPlayerEvent(properties, commonProperties)
+
+    private fun sendMediaEndPlayerEventCoroutine4(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndEntertainmentEvent(properties, commonProperties)
+
+    private fun sendMediaEndPlayerEventCoroutine5(
+        viewModel: JVPlaybackViewModel,
+        properties: JVMediaEndSportsEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendMediaEndEvent(properties, commonProperties)
+
+    // Each member event sender above hands its values, in the order of the matching sender
+    // beside this view model, to that sender, which builds and sends the event.
+    private suspend fun sendClickedThumbnailCoroutine(
+        viewModel: JVPlaybackViewModel,
+        thumbnailURL: String,
+        contentType: String,
+        asset: JVAsset?,
+        positionInTray: Int,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        isCast: Boolean,
+        isMultiCast: Boolean
+    ) = viewModel.sendClickedThumbnail(
+        thumbnailURL = thumbnailURL,
+        thumbnailType = contentType,
+        asset = asset,
+        duration = positionInTray,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast
+    )
+
+    private suspend fun sendClosedVideoPlayerCoroutine(
+        currentPos: Long?,
+        watchTime: Int?,
+        asset: JVAsset?,
+        viewModel: JVPlaybackViewModel,
+        videoQuality: String?,
+        autoPlay: String?,
+        playMode: String?,
+        streamLanguage: String?,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        closedPlayerContent: String?,
+        lastVideoPlaybackDate: String?,
+        playheadPosition: String?,
+        audioChanged: String?,
+        captionsChanged: String?,
+        totalWatchTime: String?,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?,
+        connectedNetworkType: String?,
+        duration: Long?
+    ) = viewModel.sendClosedVideoPlayer(
+        currentPos = currentPos,
+        watchTime = watchTime,
+        asset = asset,
+        videoQuality = videoQuality,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        closedPlayerContent = closedPlayerContent,
+        lastVideoPlaybackDate = lastVideoPlaybackDate,
+        playheadPosition = playheadPosition,
+        audioChanged = audioChanged,
+        captionsChanged = captionsChanged,
+        totalWatchTime = totalWatchTime,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB,
+        connectedNetworkType = connectedNetworkType,
+        duration = duration
+    )
+
+    private suspend fun sendHeartBeatEventCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        autoPlay: String?,
+        duration: Int?,
+        playMode: String?,
+        streamLanguage: String?,
+        playheadPosition: String?,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        bitRate: String?,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        jioTVChannelId: String?
+    ) = viewModel.sendHeartBeatEvent(
+        asset = asset,
+        autoPlay = autoPlay,
+        duration = duration,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        playheadPosition = playheadPosition,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        bitRate = bitRate,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = jioTVChannelId
+    )
+
+    private suspend fun sendOverlayControlsCoroutine(
+        viewModel: JVPlaybackViewModel,
+        overlayControlType: String,
+        asset: JVAsset?,
+        autoPlay: String?,
+        playMode: String,
+        streamLanguage: String,
+        playheadPosition: String,
+        closedCaptions: Boolean,
+        multiAudio: Boolean?,
+        isCast: Boolean,
+        isMultiCast: Boolean,
+        videoQuality: String,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?
+    ) = viewModel.sendOverlayControls(
+        overlayControlType = overlayControlType,
+        asset = asset,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        playheadPosition = playheadPosition,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = videoQuality,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB
+    )
+
+    private suspend fun sendPlayerControlEventCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        playerControlClicked: String?,
+        lastVideoPlaybackDate: String?,
+        playMode: String,
+        streamLanguage: String,
+        playHeadPosition: String,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        videoQuality: String,
+        multiAudio: Boolean?,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?
+    ) = viewModel.sendPlayerControlEvent(
+        asset = asset,
+        playerControlClicked = playerControlClicked,
+        lastVideoPlaybackDate = lastVideoPlaybackDate,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        playHeadPosition = playHeadPosition,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = videoQuality,
+        multiAudio = multiAudio,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB
+    )
+
+    private suspend fun sendResumedVideoPlaybackCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        autoPlay: String,
+        playMode: String,
+        streamLanguage: String,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        playheadPosition: String,
+        isMultiCastEnabled: Boolean?,
+        isCastPlay: Boolean?,
+        videoQuality: String,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?
+    ) = viewModel.sendResumedVideoPlayback(
+        asset = asset,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        playheadPosition = playheadPosition,
+        continueWatchingPlayback = isMultiCastEnabled,
+        recommendedTray = isCastPlay,
+        videoQuality = videoQuality,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB
+    )
+
+    private suspend fun sendSeekScrubCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        autoPlay: String,
+        lastVideoPlaybackDate: String,
+        playMode: String,
+        streamLanguage: String,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        playheadPosition: String,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        jioTVChannelId: String,
+        playheadStopPosition: String,
+        playheadStartPosition: String
+    ) = viewModel.sendSeekScrub(
+        asset = asset,
+        autoPlay = autoPlay,
+        lastVideoPlaybackDate = lastVideoPlaybackDate,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        playheadPosition = playheadPosition,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = jioTVChannelId,
+        playheadStopPosition = playheadStopPosition,
+        playheadStartPosition = playheadStartPosition
+    )
+
+    private suspend fun sendStreamEndEventCoroutine(
+        viewModel: JVPlaybackViewModel,
+        mediaId: String,
+        asset: JVAsset?,
+        autoPlay: String,
+        playMode: String,
+        streamLanguage: String,
+        playheadPosition: String,
+        isCast: Boolean,
+        isMultiCast: Boolean,
+        videoQuality: String,
+        closedCaptions: Boolean,
+        multiAudio: Boolean?,
+        audioChanged: String,
+        captionsChanged: String
+    ) = viewModel.sendStreamEndEvent(
+        playerControlClicked = mediaId,
+        asset = asset,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        playheadPosition = playheadPosition,
+        continueWatchingPlayback = isCast,
+        recommendedTray = isMultiCast,
+        videoQuality = videoQuality,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        audioChanged = audioChanged,
+        captionsChanged = captionsChanged
+    )
+
+    private suspend fun sendVideoAdEndEventCoroutine(
+        adEndReason: String?,
+        timeSinceAdImpression: Int?,
+        adQuartileReached: Int?,
+        adPodType: String?,
+        adPodCuePoint: Int?,
+        adPositionWithinPod: Int?,
+        adPodCount: Int?,
+        adCampaignTitle: String?,
+        adLineItemID: String?,
+        adServerName: String?,
+        adSkipAvailable: String?,
+        adDuration: Int?,
+        adUnitSize: String?,
+        adCreativeID: String?,
+        adServingType: String?,
+        adLocation: String?,
+        adInterest: String?,
+        adDeviceType: String?,
+        devicePrice: String?,
+        adCohortC0: String?,
+        adCohortC1: String?,
+        adScreenName: String?,
+        viewModel: JVPlaybackViewModel,
+        assetData: JVAsset?
+    ) = viewModel.sendVideoAdEndEvent(
+        adEndReason = adEndReason,
+        timeSinceAdImpression = timeSinceAdImpression,
+        adQuartileReached = adQuartileReached,
+        adPodType = adPodType,
+        adPodCuePoint = adPodCuePoint,
+        adPositionWithinPod = adPositionWithinPod,
+        adPodCount = adPodCount,
+        adCampaignTitle = adCampaignTitle,
+        adLineItemID = adLineItemID,
+        adServerName = adServerName,
+        adSkipAvailable = adSkipAvailable,
+        adDuration = adDuration,
+        adUnitSize = adUnitSize,
+        adCreativeID = adCreativeID,
+        adServingType = adServingType,
+        adLocation = adLocation,
+        adInterest = adInterest,
+        adDeviceType = adDeviceType,
+        devicePrice = devicePrice,
+        adCohortC0 = adCohortC0,
+        adCohortC1 = adCohortC1,
+        adScreenName = adScreenName,
+        assetModel = assetData
+    )
+
+    private suspend fun sendVideoAdErrorEventCoroutine(
+        adErrorCode: Int?,
+        timeSinceThumbnailsClicked: Int?,
+        addUserErrorMessage: String?,
+        adPodType: String?,
+        adPodCuePoint: Int?,
+        adPositionWithinPod: Int?,
+        adPodCount: Int?,
+        adServerName: String?,
+        adServingType: String?,
+        adLocation: String?,
+        adInterest: String?,
+        adDeviceType: String?,
+        adCohortC0: String?,
+        adCohortC1: String?,
+        viewModel: JVPlaybackViewModel,
+        assetData: JVAsset?
+    ) = viewModel.sendVideoAdErrorEvent(
+        adErrorCode = adErrorCode,
+        timeSinceThumbnailsClicked = timeSinceThumbnailsClicked,
+        addUserErrorMessage = addUserErrorMessage,
+        adPodType = adPodType,
+        adPodCuePoint = adPodCuePoint,
+        adPositionWithinPod = adPositionWithinPod,
+        adPodCount = adPodCount,
+        adServerName = adServerName,
+        adServingType = adServingType,
+        adLocation = adLocation,
+        adInterest = adInterest,
+        adDeviceType = adDeviceType,
+        adCohortC0 = adCohortC0,
+        adCohortC1 = adCohortC1,
+        assetModel = assetData
+    )
+
+    private suspend fun sendVideoAdImpressionEventCoroutine(
+        adPodType: String?,
+        adPodCuePoint: Int?,
+        adPositionWithinPod: Int?,
+        adPodCount: Int?,
+        adCampaignTitle: String?,
+        adLineItemID: String?,
+        adServerName: String?,
+        adSkipAvailable: String?,
+        adDuration: Int?,
+        adUnitSize: String?,
+        adCreativeID: String?,
+        adServingType: String?,
+        adLocation: String?,
+        adInterest: String?,
+        adDeviceType: String?,
+        adCohortC0: String?,
+        adCohortC1: String?,
+        adScreenName: String?,
+        viewModel: JVPlaybackViewModel,
+        assetData: JVAsset?
+    ) = viewModel.sendVideoAdImpressionEvent(
+        adPodType = adPodType,
+        adPodCuePoint = adPodCuePoint,
+        adPositionWithinPod = adPositionWithinPod,
+        adPodCount = adPodCount,
+        adCampaignTitle = adCampaignTitle,
+        adLineItemID = adLineItemID,
+        adServerName = adServerName,
+        adSkipAvailable = adSkipAvailable,
+        adDuration = adDuration,
+        adUnitSize = adUnitSize,
+        adCreativeID = adCreativeID,
+        adServingType = adServingType,
+        adLocation = adLocation,
+        adInterest = adInterest,
+        adDeviceType = adDeviceType,
+        adCohortC0 = adCohortC0,
+        adCohortC1 = adCohortC1,
+        adScreenName = adScreenName,
+        assetModel = assetData
+    )
+
+    private suspend fun sendVideoAdLoadingEventCoroutine(
+        adPodType: String?,
+        adPodCuePoint: Int?,
+        adPositionWithinPod: Int?,
+        adPodCount: Int?,
+        adCampaignTitle: String?,
+        adLineItemID: String?,
+        adServerName: String?,
+        adSkipAvailable: String?,
+        adDuration: Int?,
+        adUnitSize: String?,
+        adCreativeID: String?,
+        adServingType: String?,
+        adLocation: String?,
+        adInterest: String?,
+        adDeviceType: String?,
+        adCohortC0: String?,
+        adCohortC1: String?,
+        adScreenName: String?,
+        viewModel: JVPlaybackViewModel,
+        assetData: JVAsset?
+    ) = viewModel.sendVideoAdLoadingEvent(
+        adPodType = adPodType,
+        adPodCuePoint = adPodCuePoint,
+        adPositionWithinPod = adPositionWithinPod,
+        adPodCount = adPodCount,
+        adCampaignTitle = adCampaignTitle,
+        adLineItemID = adLineItemID,
+        adServerName = adServerName,
+        adSkipAvailable = adSkipAvailable,
+        adDuration = adDuration,
+        adUnitSize = adUnitSize,
+        adCreativeID = adCreativeID,
+        adServingType = adServingType,
+        adLocation = adLocation,
+        adInterest = adInterest,
+        adDeviceType = adDeviceType,
+        adCohortC0 = adCohortC0,
+        adCohortC1 = adCohortC1,
+        adScreenName = adScreenName,
+        assetModel = assetData
+    )
+
+    private suspend fun sendVideoStartCoroutine(
+        viewModel: JVPlaybackViewModel,
+        asset: JVAsset?,
+        autoPlay: String?,
+        playMode: String?,
+        streamLanguage: String?,
+        closedCaptions: Boolean?,
+        multiAudio: Boolean?,
+        playheadPosition: String?,
+        isMultiCastAvailable: Boolean?,
+        isTunnelAvailable: Boolean?,
+        videoQuality: String?,
+        duration: Int?,
+        lastVideoPlaybackDate: String?,
+        multiCastAvailable: Boolean?,
+        multiCast: Boolean?,
+        isJioSTB: Boolean?,
+        playerStartTimeInSecs: Long?,
+        connectedNetworkType: String?,
+        networkCTA: String?
+    ) = viewModel.sendVideoStart(
+        asset = asset,
+        autoPlay = autoPlay,
+        playMode = playMode,
+        streamLanguage = streamLanguage,
+        closedCaptions = closedCaptions,
+        multiAudio = multiAudio,
+        playheadPosition = playheadPosition,
+        continueWatchingPlayback = isMultiCastAvailable,
+        recommendedTray = isTunnelAvailable,
+        videoQuality = videoQuality,
+        duration = duration,
+        lastVideoPlaybackDate = lastVideoPlaybackDate,
+        multiCastAvailable = multiCastAvailable,
+        multiCast = multiCast,
+        isJioSTB = isJioSTB,
+        playerStartTimeInSecs = playerStartTimeInSecs,
+        connectedNetworkType = connectedNetworkType,
+        networkCTA = networkCTA
+    )
+
+    // First-media-end events: 1 sports, 2 entertainment, 3 the generic one.
+    private fun sendFirstMediaEndEventsCoroutine1(
+        viewModel: JVPlaybackViewModel,
+        properties: JVFirstMediaEndSports.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendFirstMediaSportEnd(properties, commonProperties)
+
+    private fun sendFirstMediaEndEventsCoroutine2(
+        viewModel: JVPlaybackViewModel,
+        properties: JVFirstMediaEndEntertainmentEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendFirstMediaEndEntertainment(properties, commonProperties)
+
+    private fun sendFirstMediaEndEventsCoroutine3(
+        viewModel: JVPlaybackViewModel,
+        properties: JVFirstMediaEndEvent.Properties,
+        commonProperties: JVPlayerCommonEvent.Properties
+    ) = viewModel.sendFirstMediaEnd(properties, commonProperties)
+
 
     override fun handleEvents(event: ViewEvent) {
         // LoadPlaybackContent and LoadJioPlaybackData both reset the state to Loading before

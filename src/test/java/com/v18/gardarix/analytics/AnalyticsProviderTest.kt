@@ -1,0 +1,53 @@
+package com.v18.gardarix.analytics
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.v18.gardarix.TestBackend
+import com.v18.gardarix.TestBackend.await
+import com.v18.gardarix.analytics.provider.AnalyticsProvider
+import com.v18.gardarix.analytics.provider.model.SupportedEventInfo
+import com.v18.gardarix.clickstream.data.db.ClickSteamDBProvider
+import com.v18.gardarix.featuregating.JVFeatureManager
+import com.v18.gardarix.network.VCNetworkManager
+import com.v18.voot.initialization.JVFeatureGatingInitializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsProviderTest {
+
+    @Test
+    fun eventReachesTheClickStreamCollectorInABatch() {
+        val backend = TestBackend.backend
+        val context = RuntimeEnvironment.getApplication()
+        JVFeatureGatingInitializer().create(context)
+        await { JVFeatureManager.checkInitialization().isComplete }
+        VCNetworkManager.initialize(context, "voot-tv")
+        // An online, validated network, so the batch worker's CONNECTED constraint is met.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        TestBackend.workManager(context)
+
+        val analytics = AnalyticsProvider.Builder(context).setDebuggable(false).build()
+        analytics.loadPluginSupportedEvent(listOf(SupportedEventInfo(listOf("appLaunch"), 1002)))
+        analytics.loadPluginWithIdentify("profile-1", "uid-1")
+        // The served batch limit is 10 events.
+        repeat(10) { analytics.trackEvent("appLaunch", mapOf("screen" to "home-$it")) }
+
+        await { backend.clickStreamEvents().size == 10 }
+        val received = backend.clickStreamEvents()
+        assertEquals((0 until 10).map { "home-$it" }, received.map { it.properties.get("screen").asString }.sorted())
+        assertEquals(setOf(backend.clickStreamIds().single()), received.map { it.uniqueId }.toSet())
+        await { runBlocking(Dispatchers.IO) { ClickSteamDBProvider.clickStreamDb.clickStreamDAO.getEvents().isEmpty() } }
+    }
+}
