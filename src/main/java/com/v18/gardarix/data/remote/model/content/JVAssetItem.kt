@@ -84,7 +84,7 @@ data class JVAssetItem(
     val isDAIEnabled: Boolean? = null,
     val daiAssetKey: String? = null,
     val isDVREnabled: Boolean? = null,
-    val uploadTime: Long? = null,
+    val uploadTime: String? = null,
     val assetMarketType: String? = null,
     val showMarketType: String? = null,
     val sampledCount: Int? = null,
