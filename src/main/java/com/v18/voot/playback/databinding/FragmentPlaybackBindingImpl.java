@@ -277,7 +277,7 @@ public final class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding i
             // 0x40 marks only the fragment as changed, so the click listeners are not reassigned.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(com.v18.voot.playback.BR.playBackFragment);
         super.requestRebind();
     }
 
@@ -337,5 +337,20 @@ public final class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding i
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.v18.voot.playback.BR.playBackFragment == variableId) {
+            setPlayBackFragment((JVPlaybackFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
     }
 }

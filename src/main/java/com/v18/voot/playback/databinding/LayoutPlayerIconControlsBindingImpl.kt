@@ -122,7 +122,7 @@ public class LayoutPlayerIconControlsBindingImpl : LayoutPlayerIconControlsBindi
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 1L
     }
-    notifyPropertyChanged()
+    notifyPropertyChanged(com.v18.voot.playback.BR.playBackFragment)
     super.requestRebind()
   }
 
@@ -130,6 +130,17 @@ public class LayoutPlayerIconControlsBindingImpl : LayoutPlayerIconControlsBindi
    * Flags are copied and cleared under the lock so a change made during binding sets them again
    * and triggers another pass instead of being lost.
    */
+
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+      if (com.v18.voot.playback.BR.playBackFragment == variableId) {
+          setPlayBackFragment(variable as JVPlaybackFragment?)
+          return true
+      }
+      return false
+  }
+
+  // No observable fields are registered.
+  override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
   public override fun executeBindings() {
     var dirtyFlags: Long = 0
     synchronized(this) {

@@ -73,9 +73,20 @@ class LayoutProgramEndBindingImpl private constructor(
             // handler reads mPlayBackFragment when the click happens.
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged()
+        notifyPropertyChanged(com.v18.voot.playback.BR.playBackFragment)
         super.requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (com.v18.voot.playback.BR.playBackFragment == variableId) {
+            setPlayBackFragment(variable as JVPlaybackFragment?)
+            return true
+        }
+        return false
+    }
+
+    // No observable fields are registered.
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     override fun executeBindings() {
         var dirtyFlags: Long = 0

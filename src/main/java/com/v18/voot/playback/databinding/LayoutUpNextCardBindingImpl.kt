@@ -70,9 +70,20 @@ class LayoutUpNextCardBindingImpl private constructor(
             // Bit 0x1 marks a new fragment and triggers a fresh read of its focus listener.
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged()
+        notifyPropertyChanged(com.v18.voot.playback.BR.playBackFragment)
         super.requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (com.v18.voot.playback.BR.playBackFragment == variableId) {
+            setPlayBackFragment(variable as JVPlaybackFragment?)
+            return true
+        }
+        return false
+    }
+
+    // No observable fields are registered.
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     override fun executeBindings() {
         var playBackFragmentOnFocusChangeListenerAndroidViewViewOnFocusChangeListener: View.OnFocusChangeListener? = null

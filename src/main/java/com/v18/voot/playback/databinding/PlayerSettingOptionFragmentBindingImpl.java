@@ -119,7 +119,7 @@ public final class PlayerSettingOptionFragmentBindingImpl extends PlayerSettingO
             // executeBindings keeps the change from being lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(com.v18.voot.playback.BR.playBackSettingsFragment);
         super.requestRebind();
     }
 
@@ -154,4 +154,19 @@ public final class PlayerSettingOptionFragmentBindingImpl extends PlayerSettingO
         flag 0 (0x1L): playBackSettingsFragment
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.v18.voot.playback.BR.playBackSettingsFragment == variableId) {
+            setPlayBackSettingsFragment((com.v18.voot.playback.ui.JVPlayerSettingFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }

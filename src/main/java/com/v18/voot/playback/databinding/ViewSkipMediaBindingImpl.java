@@ -57,7 +57,7 @@ public final class ViewSkipMediaBindingImpl extends ViewSkipMediaBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged();
+        notifyPropertyChanged(com.v18.voot.playback.BR.playBackFragment);
         super.requestRebind();
     }
 
@@ -148,4 +148,19 @@ public final class ViewSkipMediaBindingImpl extends ViewSkipMediaBinding impleme
         flag 0 (0x1L): playBackFragment
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.v18.voot.playback.BR.playBackFragment == variableId) {
+            setPlayBackFragment((com.v18.voot.playback.ui.JVPlaybackFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
+        return false;
+    }
 }
