@@ -60,6 +60,8 @@ class StandInBackend {
     val platformConfigUrl: String
         get() = baseUrl + "psapi/app/v1/"
 
+    private var previousConfigUrl: String? = null
+
     fun start(): StandInBackend {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
@@ -67,13 +69,16 @@ class StandInBackend {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         started = true
         search.start(this)
+        previousConfigUrl = System.getProperty(PLATFORM_CONFIG_PROPERTY)
         System.setProperty(PLATFORM_CONFIG_PROPERTY, platformConfigUrl)
         return this
     }
 
     fun shutdown() {
+        // Another backend started before this one points the app at itself again.
         if (started && System.getProperty(PLATFORM_CONFIG_PROPERTY) == platformConfigUrl) {
-            System.clearProperty(PLATFORM_CONFIG_PROPERTY)
+            previousConfigUrl?.let { System.setProperty(PLATFORM_CONFIG_PROPERTY, it) }
+                ?: System.clearProperty(PLATFORM_CONFIG_PROPERTY)
         }
         search.shutdown()
         server.shutdown()
