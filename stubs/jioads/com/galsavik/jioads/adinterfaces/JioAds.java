@@ -4,6 +4,8 @@ package com.galsavik.jioads.adinterfaces;
 
 import android.content.Context;
 
+import com.galsavik.jioads.cohort.CohortFetcher;
+
 public class JioAds {
     public enum MediaType { ALL, VIDEO, IMAGE, AUDIO }
 
@@ -25,8 +27,10 @@ public class JioAds {
         return instance;
     }
 
+    /** Keeps the app context and, as the SDK's start, refreshes the cohort id (CohortFetcher's fromInit run). */
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        new CohortFetcher(this.context, true, null).fetchCohort();
     }
 
     public void release() {
