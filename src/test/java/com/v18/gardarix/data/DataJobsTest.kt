@@ -4,7 +4,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
-import backend.StandInBackend
+import com.v18.gardarix.TestBackend
 import com.google.gson.JsonParser
 import com.v18.gardarix.data.algoliasearch.datasource.remote.impl.JVAlgoliaSearchRemoteDataSourceImpl
 import com.v18.gardarix.data.algoliasearch.datasource.remote.model.JVAlgoliaSearchClientConfig
@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DataJobsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val backend = StandInBackend()
+    private val backend = TestBackend.backend
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val userPref by lazy {
         val store = PreferenceDataStoreFactory.create(
@@ -65,14 +65,12 @@ class DataJobsTest {
 
     @Before
     fun setUp() {
-        backend.start()
         JVDataManager.init(context, "androidtv")
     }
 
     @After
     fun tearDown() {
         scope.cancel()
-        backend.shutdown()
     }
 
     private fun <R> Either<*, R>.value(): R = (this as? Either.Success<R>)?.result ?: throw AssertionError("$this")

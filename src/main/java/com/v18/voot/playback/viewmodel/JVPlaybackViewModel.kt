@@ -21,7 +21,7 @@ import com.v18.gardarix.data.local.preferences.UserPrefRepository
 import com.v18.gardarix.data.mapper.playback.JVPlaybackDomainModel
 import com.v18.gardarix.data.mapper.playback.PlaybackDataDomainModel
 import com.v18.gardarix.data.repository.JVContentRepository
-import com.v18.gardarix.data.util.Either
+import com.v18.gardarix.data.model.Either
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
 import com.v18.voot.analyticsevents.events.player.JVFirstMediaEndEntertainmentEvent
 import com.v18.voot.analyticsevents.events.player.JVFirstMediaEndEvent
