@@ -109,8 +109,8 @@ class JVJioPlaybackDataUseCase @Inject constructor(
 
         )
         val frameRateCapabilityRequestModel = JVFrameRateCapabilityRequestModel(
-            resolution = "1080p"
-            , videoCodec = "50fps"
+            videoQuality = "1080p"
+            , frameRateSupport = "50fps"
         )
         val capabilityRequestModel = JVCapabilityRequestModel(
             frameRateCapability  = listOf(frameRateCapabilityRequestModel)

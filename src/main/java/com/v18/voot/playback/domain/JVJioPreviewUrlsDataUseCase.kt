@@ -1,5 +1,8 @@
 package com.v18.voot.playback.domain
 
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.model.domain.JVPreviewImageUrlDomainModel
 import com.v18.gardarix.data.repository.JVContentRepository
 import com.v18.voot.core.domain.JVUseCase
 
@@ -7,20 +10,21 @@ import javax.inject.Inject
 
 class JVJioPreviewUrlsDataUseCase @Inject constructor(
     val repository: JVContentRepository ) :
-    JVUseCase<PreviewUrlsDataModel>() {
+    JVUseCase<JVPreviewImageUrlDomainModel, Any?>() {
 
     data class RequestParams(
         val previewUrl: String? = null
     )
 
-    override suspend fun run(params: Any?): PreviewUrlsDataModel {
+    override suspend fun run(params: Any?): Either<JVErrorDomainModel, JVPreviewImageUrlDomainModel?> {
         /**
          * params must be a RequestParams or null, or the cast throws. The value read here is not
          * passed on.
          */
         val requestParams = params as RequestParams?
 
-        return repository.getPreviewImageURLs("")
+        // The request goes out untagged (0).
+        return repository.getPreviewImageURLs("", 0)
     }
 
 

@@ -86,6 +86,8 @@ class  JVPlaybackViewModel @Inject constructor(
     /**
      * The state starts as Loading, matching setInitialState.
      */
+    val mApplication: Application = application
+
     val _uiState = MutableStateFlow<PlaybackUIState>(PlaybackUIState.Loading)
     val uiState: StateFlow<PlaybackUIState> =
         _uiState // UI collects from this StateFlow to get its state updates
@@ -1295,9 +1297,9 @@ class  JVPlaybackViewModel @Inject constructor(
         } else if (event is PlaybackUIEvent.OnRewindButtonClicked) {
             seekToNewPosition(rewind = true)
         } else if (event is PlaybackUIEvent.LoadUpNextContent) {
-            val baseUrl: String = event.baseUrl
-            val assetId: String = event.assetId
-            val configFetchID: String = event.path
+            val baseUrl: String = event.baseUrl ?: ""
+            val assetId: String = event.assetId ?: ""
+            val configFetchID: String = event.path ?: ""
             viewModelScope.launch(Dispatchers.IO) {
                 getUpNextContentResponseCoroutine(
                     this@JVPlaybackViewModel,

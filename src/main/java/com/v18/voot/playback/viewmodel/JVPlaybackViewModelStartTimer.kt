@@ -23,8 +23,8 @@ internal class JVPlaybackViewModelStartTimer(private val model: JVPlaybackViewMo
         val videoPreviewResponseModel: JVPlaybackDomainModel? = model.videoPreviewResponseModel
         if(videoPreviewResponseModel != null) {
             model._uiState.value = JVPlaybackMVI.PlaybackUIState.PlaybackDataSuccess(
-                data = videoPreviewResponseModel,
-                id = model.videoPreviewMediaId
+                asset = videoPreviewResponseModel,
+                mediaId = model.videoPreviewMediaId
             )
         }
         model.cancelTimer()

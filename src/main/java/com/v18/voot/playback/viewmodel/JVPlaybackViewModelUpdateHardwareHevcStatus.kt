@@ -10,7 +10,7 @@ internal fun JVPlaybackViewModel.updateHardwareHevcStatus() {
     // unchanged.
     try {
         // The value is read and discarded before the HEVC check.
-        Utils.supportedHardwareCodecs
+        Utils.getSupportedHardwareCodecs()
         JVAppUtils.isHardwareHevcSupported = Utils.isHardwareHevcSupported()
     } catch (throwable: Throwable) {
         Timber.e(throwable)
