@@ -42,7 +42,7 @@ internal class GetAuthTokenForGuestUserAction(
         // is delivered.
         viewModel.guestTokenUseCase.invoke(
             params = params,
-            coroutineScope = viewModel.viewModelScope,
+            scope = viewModel.viewModelScope,
             onResult = GetAuthTokenForGuestUserResultHandler(
                 viewModel = viewModel,
                 mediaId = mediaId,

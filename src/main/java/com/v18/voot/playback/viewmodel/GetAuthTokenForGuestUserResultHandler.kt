@@ -5,6 +5,8 @@ import com.v18.gardarix.data.JVDataManager
 import com.v18.gardarix.data.auth.domain.jio.JVGuestTokenDomainModel
 import com.v18.gardarix.data.model.Either
 import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.model.onFailure
+import com.v18.gardarix.data.model.onSuccess
 import com.v18.voot.core.model.JVAsset
 import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIState
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +29,7 @@ internal class GetAuthTokenForGuestUserResultHandler(
     override fun invoke(either: Either<*, *>) {
         either.onSuccess { baseData ->
             val guestResponse = baseData as JVGuestTokenDomainModel
-            JVDataManager.setAccessToken(guestResponse.authToken)
+            JVDataManager.accessToken = guestResponse.authToken
             // The token is stored even when null or empty, but playback is only requested with a
             // non-empty token; guest token data is sent either way.
             if (!guestResponse.authToken.isNullOrEmpty()) {

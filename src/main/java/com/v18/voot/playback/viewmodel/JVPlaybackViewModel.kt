@@ -40,6 +40,7 @@ import com.v18.voot.core.ViewState
 import com.v18.voot.core.domain.JVCommonAppEventsUsecase
 import com.v18.voot.core.interaction.JVEffectSource
 import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.mapper.JVAssetByFeedsMapper
 import com.v18.voot.core.mapper.JVAssetByLanguageMapper
 import com.v18.voot.core.model.JVAsset
@@ -82,7 +83,7 @@ class  JVPlaybackViewModel @Inject constructor(
     val taskAppSet: Task<AppSetIdInfo>,
     val commonAppEventsUsecase: JVCommonAppEventsUsecase,
     val continueWatchDatabaseRepository: ContinueWatchDatabaseRepository
-) : JVBaseAndroidViewModel<PlaybackUIState, PlaybackUIEvent, Any>(application, effectSource) {
+) : JVBaseAndroidViewModel<PlaybackUIState, PlaybackUIEvent, ViewSideEffect>(application, effectSource) {
     /**
      * The state starts as Loading, matching setInitialState.
      */
@@ -741,6 +742,9 @@ class  JVPlaybackViewModel @Inject constructor(
 
     private fun updateSupportedAudioCodecsCoroutine() = updateSupportedAudioCodecs()
 
+    // Tracks the guest's profile id and uid once a guest token is stored.
+    suspend fun sendUserGuestTokenData() = GuestAuthTokenTracking(this)()
+
     // The carousel preview's countdown.
     private fun startTimer() = JVPlaybackViewModelStartTimer(this)
 
@@ -1267,7 +1271,7 @@ class  JVPlaybackViewModel @Inject constructor(
     ) = viewModel.sendFirstMediaEnd(properties, commonProperties)
 
 
-    override fun handleEvents(event: ViewEvent) {
+    override fun handleEvents(event: PlaybackUIEvent?) {
         // LoadPlaybackContent and LoadJioPlaybackData both reset the state to Loading before
         // fetching, so the UI never shows the previous item's result.
         if (event is PlaybackUIEvent.LoadPlaybackContent) {
