@@ -21,7 +21,7 @@ import com.v18.gardarix.data.local.preferences.UserPrefRepository
 import com.v18.gardarix.data.mapper.playback.JVPlaybackDomainModel
 import com.v18.gardarix.data.mapper.playback.PlaybackDataDomainModel
 import com.v18.gardarix.data.repository.JVContentRepository
-import com.v18.gardarix.data.util.Either
+import com.v18.gardarix.data.model.Either
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
 import com.v18.voot.analyticsevents.events.player.JVFirstMediaEndEntertainmentEvent
 import com.v18.voot.analyticsevents.events.player.JVFirstMediaEndEvent
@@ -784,23 +784,23 @@ class  JVPlaybackViewModel @Inject constructor(
     // beside this view model, to that sender, which builds and sends the event.
     private suspend fun sendClickedThumbnailCoroutine(
         viewModel: JVPlaybackViewModel,
-        thumbnailURL: String,
-        contentType: String,
+        thumbnailURL: String?,
+        contentType: String?,
         asset: JVAsset?,
-        positionInTray: Int,
+        positionInTray: Int?,
         closedCaptions: Boolean?,
         multiAudio: Boolean?,
-        isCast: Boolean,
-        isMultiCast: Boolean
+        isCast: Boolean?,
+        isMultiCast: Boolean?
     ) = viewModel.sendClickedThumbnail(
-        thumbnailURL = thumbnailURL,
-        thumbnailType = contentType,
+        thumbnailURL = thumbnailURL ?: "",
+        thumbnailType = contentType ?: "",
         asset = asset,
-        duration = positionInTray,
+        duration = positionInTray ?: 0,
         closedCaptions = closedCaptions,
         multiAudio = multiAudio,
-        continueWatchingPlayback = isCast,
-        recommendedTray = isMultiCast
+        continueWatchingPlayback = isCast ?: false,
+        recommendedTray = isMultiCast ?: false
     )
 
     private suspend fun sendClosedVideoPlayerCoroutine(
@@ -883,32 +883,32 @@ class  JVPlaybackViewModel @Inject constructor(
 
     private suspend fun sendOverlayControlsCoroutine(
         viewModel: JVPlaybackViewModel,
-        overlayControlType: String,
+        overlayControlType: String?,
         asset: JVAsset?,
         autoPlay: String?,
-        playMode: String,
-        streamLanguage: String,
-        playheadPosition: String,
-        closedCaptions: Boolean,
+        playMode: String?,
+        streamLanguage: String?,
+        playheadPosition: String?,
+        closedCaptions: Boolean?,
         multiAudio: Boolean?,
-        isCast: Boolean,
-        isMultiCast: Boolean,
-        videoQuality: String,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        videoQuality: String?,
         multiCastAvailable: Boolean?,
         multiCast: Boolean?,
         isJioSTB: Boolean?
     ) = viewModel.sendOverlayControls(
-        overlayControlType = overlayControlType,
+        overlayControlType = overlayControlType ?: "",
         asset = asset,
         autoPlay = autoPlay,
-        playMode = playMode,
-        streamLanguage = streamLanguage,
-        playheadPosition = playheadPosition,
-        closedCaptions = closedCaptions,
+        playMode = playMode ?: "",
+        streamLanguage = streamLanguage ?: "",
+        playheadPosition = playheadPosition ?: "",
+        closedCaptions = closedCaptions ?: false,
         multiAudio = multiAudio,
-        continueWatchingPlayback = isCast,
-        recommendedTray = isMultiCast,
-        videoQuality = videoQuality,
+        continueWatchingPlayback = isCast ?: false,
+        recommendedTray = isMultiCast ?: false,
+        videoQuality = videoQuality ?: "",
         multiCastAvailable = multiCastAvailable,
         multiCast = multiCast,
         isJioSTB = isJioSTB
@@ -919,12 +919,12 @@ class  JVPlaybackViewModel @Inject constructor(
         asset: JVAsset?,
         playerControlClicked: String?,
         lastVideoPlaybackDate: String?,
-        playMode: String,
-        streamLanguage: String,
-        playHeadPosition: String,
+        playMode: String?,
+        streamLanguage: String?,
+        playHeadPosition: String?,
         isCast: Boolean?,
         isMultiCast: Boolean?,
-        videoQuality: String,
+        videoQuality: String?,
         multiAudio: Boolean?,
         multiCastAvailable: Boolean?,
         multiCast: Boolean?,
@@ -933,12 +933,12 @@ class  JVPlaybackViewModel @Inject constructor(
         asset = asset,
         playerControlClicked = playerControlClicked,
         lastVideoPlaybackDate = lastVideoPlaybackDate,
-        playMode = playMode,
-        streamLanguage = streamLanguage,
-        playHeadPosition = playHeadPosition,
+        playMode = playMode ?: "",
+        streamLanguage = streamLanguage ?: "",
+        playHeadPosition = playHeadPosition ?: "",
         continueWatchingPlayback = isCast,
         recommendedTray = isMultiCast,
-        videoQuality = videoQuality,
+        videoQuality = videoQuality ?: "",
         multiAudio = multiAudio,
         multiCastAvailable = multiCastAvailable,
         multiCast = multiCast,
@@ -948,29 +948,29 @@ class  JVPlaybackViewModel @Inject constructor(
     private suspend fun sendResumedVideoPlaybackCoroutine(
         viewModel: JVPlaybackViewModel,
         asset: JVAsset?,
-        autoPlay: String,
-        playMode: String,
-        streamLanguage: String,
+        autoPlay: String?,
+        playMode: String?,
+        streamLanguage: String?,
         closedCaptions: Boolean?,
         multiAudio: Boolean?,
-        playheadPosition: String,
+        playheadPosition: String?,
         isMultiCastEnabled: Boolean?,
         isCastPlay: Boolean?,
-        videoQuality: String,
+        videoQuality: String?,
         multiCastAvailable: Boolean?,
         multiCast: Boolean?,
         isJioSTB: Boolean?
     ) = viewModel.sendResumedVideoPlayback(
         asset = asset,
-        autoPlay = autoPlay,
-        playMode = playMode,
-        streamLanguage = streamLanguage,
+        autoPlay = autoPlay ?: "",
+        playMode = playMode ?: "",
+        streamLanguage = streamLanguage ?: "",
         closedCaptions = closedCaptions,
         multiAudio = multiAudio,
-        playheadPosition = playheadPosition,
+        playheadPosition = playheadPosition ?: "",
         continueWatchingPlayback = isMultiCastEnabled,
         recommendedTray = isCastPlay,
-        videoQuality = videoQuality,
+        videoQuality = videoQuality ?: "",
         multiCastAvailable = multiCastAvailable,
         multiCast = multiCast,
         isJioSTB = isJioSTB
@@ -979,63 +979,63 @@ class  JVPlaybackViewModel @Inject constructor(
     private suspend fun sendSeekScrubCoroutine(
         viewModel: JVPlaybackViewModel,
         asset: JVAsset?,
-        autoPlay: String,
-        lastVideoPlaybackDate: String,
-        playMode: String,
-        streamLanguage: String,
+        autoPlay: String?,
+        lastVideoPlaybackDate: String?,
+        playMode: String?,
+        streamLanguage: String?,
         closedCaptions: Boolean?,
         multiAudio: Boolean?,
-        playheadPosition: String,
+        playheadPosition: String?,
         isCast: Boolean?,
         isMultiCast: Boolean?,
-        jioTVChannelId: String,
-        playheadStopPosition: String,
-        playheadStartPosition: String
+        jioTVChannelId: String?,
+        playheadStopPosition: String?,
+        playheadStartPosition: String?
     ) = viewModel.sendSeekScrub(
         asset = asset,
-        autoPlay = autoPlay,
-        lastVideoPlaybackDate = lastVideoPlaybackDate,
-        playMode = playMode,
-        streamLanguage = streamLanguage,
+        autoPlay = autoPlay ?: "",
+        lastVideoPlaybackDate = lastVideoPlaybackDate ?: "",
+        playMode = playMode ?: "",
+        streamLanguage = streamLanguage ?: "",
         closedCaptions = closedCaptions,
         multiAudio = multiAudio,
-        playheadPosition = playheadPosition,
+        playheadPosition = playheadPosition ?: "",
         continueWatchingPlayback = isCast,
         recommendedTray = isMultiCast,
-        videoQuality = jioTVChannelId,
-        playheadStopPosition = playheadStopPosition,
-        playheadStartPosition = playheadStartPosition
+        videoQuality = jioTVChannelId ?: "",
+        playheadStopPosition = playheadStopPosition ?: "",
+        playheadStartPosition = playheadStartPosition ?: ""
     )
 
     private suspend fun sendStreamEndEventCoroutine(
         viewModel: JVPlaybackViewModel,
-        mediaId: String,
+        mediaId: String?,
         asset: JVAsset?,
-        autoPlay: String,
-        playMode: String,
-        streamLanguage: String,
-        playheadPosition: String,
-        isCast: Boolean,
-        isMultiCast: Boolean,
-        videoQuality: String,
-        closedCaptions: Boolean,
+        autoPlay: String?,
+        playMode: String?,
+        streamLanguage: String?,
+        playheadPosition: String?,
+        isCast: Boolean?,
+        isMultiCast: Boolean?,
+        videoQuality: String?,
+        closedCaptions: Boolean?,
         multiAudio: Boolean?,
-        audioChanged: String,
-        captionsChanged: String
+        audioChanged: String?,
+        captionsChanged: String?
     ) = viewModel.sendStreamEndEvent(
-        playerControlClicked = mediaId,
+        playerControlClicked = mediaId ?: "",
         asset = asset,
-        autoPlay = autoPlay,
-        playMode = playMode,
-        streamLanguage = streamLanguage,
-        playheadPosition = playheadPosition,
-        continueWatchingPlayback = isCast,
-        recommendedTray = isMultiCast,
-        videoQuality = videoQuality,
-        closedCaptions = closedCaptions,
+        autoPlay = autoPlay ?: "",
+        playMode = playMode ?: "",
+        streamLanguage = streamLanguage ?: "",
+        playheadPosition = playheadPosition ?: "",
+        continueWatchingPlayback = isCast ?: false,
+        recommendedTray = isMultiCast ?: false,
+        videoQuality = videoQuality ?: "",
+        closedCaptions = closedCaptions ?: false,
         multiAudio = multiAudio,
-        audioChanged = audioChanged,
-        captionsChanged = captionsChanged
+        audioChanged = audioChanged ?: "",
+        captionsChanged = captionsChanged ?: ""
     )
 
     private suspend fun sendVideoAdEndEventCoroutine(
@@ -2107,7 +2107,7 @@ class  JVPlaybackViewModel @Inject constructor(
                     "-1" -> {
                         _uiState.value = PlaybackUIState.SubtitleTrackChange(
                             selectedtrack,
-                            captionStateOnOrOff = selectedSubTrack
+                            isSameOption = selectedSubTrack
                         )
                     }
 
@@ -2122,8 +2122,8 @@ class  JVPlaybackViewModel @Inject constructor(
                             }
                         }
                         _uiState.value = PlaybackUIState.SubtitleTrackChange(
-                            selectedTrack = selectedtrack,
-                            captionStateOnOrOff = selectedSubTrack
+                            subtitleTrack = selectedtrack,
+                            isSameOption = selectedSubTrack
                         )
                         isCaptionsChanged = true
                     }
