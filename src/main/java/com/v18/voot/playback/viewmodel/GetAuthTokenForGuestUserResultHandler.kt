@@ -40,7 +40,8 @@ internal class GetAuthTokenForGuestUserResultHandler(
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.sendUserGuestTokenData()
             }
-        }.onFailure { errorData: JVErrorDomainModel ->
+        }.onFailure { failure ->
+            val errorData = failure as JVErrorDomainModel
             Timber.tag(
                 "JVPlaybackViewModel"
             ).d("getAuthTokenForGuestUser onFailure")

@@ -1352,7 +1352,7 @@ class  JVPlaybackViewModel @Inject constructor(
             }
 
         } else if (event is PlaybackUIEvent.GetMultiCamTray) {
-            val viewPath: String = event.viewPath
+            val viewPath: String? = event.viewPath
             viewModelScope.launch(Dispatchers.IO) {
                 getMultiCamTrayCoroutine(this@JVPlaybackViewModel, viewPath)
             }
