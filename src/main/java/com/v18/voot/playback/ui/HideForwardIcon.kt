@@ -12,7 +12,7 @@ suspend fun hideForwardIcon(fragment: JVPlaybackFragment) {
     fragment._binding!!.layoutPlayerStatus.playerForwardIcon.visibility = View.GONE
     // The shared forward/rewind layout is hidden only while playing. When paused it stays on
     // screen.
-    if (fragment.jvPlayer?.isPlaying == true) {
+    if (fragment.jvPlayer?.isPlaying() == true) {
         fragment._binding!!.layoutPlayerStatus.playerForwardRewindLayout.visibility = View.GONE
     }
 

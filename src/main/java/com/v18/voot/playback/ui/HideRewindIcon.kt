@@ -10,7 +10,7 @@ suspend fun hideRewindIcon(fragment: JVPlaybackFragment) {
     delay(400L)
     fragment._binding!!.layoutPlayerStatus.playerRewindIcon.visibility = View.GONE
     // The shared layout stays visible while paused and is hidden only during playback.
-    if (fragment.jvPlayer?.isPlaying == true) {
+    if (fragment.jvPlayer?.isPlaying() == true) {
         fragment._binding!!.layoutPlayerStatus.playerForwardRewindLayout.visibility = View.GONE
     }
 }

@@ -1409,7 +1409,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             if (isForwardClicked == true) {
                 // The status overlay is shown on the first press of a seek run, or again if the
                 // icon controls have been hidden.
-                if (!isSeeking() || !isIconControlsVisible) {
+                if (!isSeeking || !isIconControlsVisible) {
                     _binding!!.layoutPlayerStatus.apply {
                         playerForwardIcon.visibility = View.VISIBLE
                         playerRewindIcon.visibility = View.GONE
@@ -1418,7 +1418,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 }
                 // The fade-in from 0 to 1 over 1000 ms runs only at the start of a seek run, so
                 // repeated presses don't restart it.
-                if (!isSeeking()) {
+                if (!isSeeking) {
                     _binding!!.layoutPlayerControls.playerForwardIcon.apply {
                         alpha = 0.0F
                         animate().alpha(1.0F).duration = 1000
@@ -1437,14 +1437,14 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                     mediaForwardClick()
                 }
             } else if (isRewindClicked == true) {
-                if (!isSeeking() || !isIconControlsVisible) {
+                if (!isSeeking || !isIconControlsVisible) {
                     _binding!!.layoutPlayerStatus.apply {
                         playerForwardIcon.visibility = View.GONE
                         playerRewindIcon.visibility = View.VISIBLE
                         playerForwardRewindLayout.visibility = View.VISIBLE
                     }
                 }
-                if (!isSeeking()) {
+                if (!isSeeking) {
                     _binding!!.layoutPlayerControls.playerRewindIcon.apply {
                         alpha = 0.0F
                         animate().alpha(1.0F).duration = 1000
@@ -1532,13 +1532,13 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             KeyEvent.KEYCODE_MEDIA_PLAY -> {
                 // A null player matches neither == false nor == true, so PLAY and PAUSE do nothing
                 // without a player.
-                if (jvPlayer?.isPlaying == false) {
+                if (jvPlayer?.isPlaying() == false) {
                     togglePlayPauseState()
                 }
             }
 
             KeyEvent.KEYCODE_MEDIA_PAUSE -> {
-                if (jvPlayer?.isPlaying == true) {
+                if (jvPlayer?.isPlaying() == true) {
                     togglePlayPauseState()
                 }
             }
@@ -1620,7 +1620,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                     playbackViewModel.prevScreen = "menuPage"
                     if (isInMulticastMode) return false
                     sendMixPanelClosedVideoPlayer(
-                        if (jvPlayer?.isAdPlaying == true) "ads"
+                        if (jvPlayer?.isAdPlaying() == true) "ads"
                         else "content"
                     )
                     // Returning false lets the host activity carry out the default back
@@ -1864,7 +1864,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
      * open. While the program-end layout is visible only DPAD_CENTER passes.
      */
     private fun shouldHandleKey(keyCode: Int?): Boolean {
-        if (jvPlayer?.isAdPlaying == true) return false
+        if (jvPlayer?.isAdPlaying() == true) return false
 
         if (binding.settingOptionFrame.visibility == View.VISIBLE && keyCode != KeyEvent.KEYCODE_BACK)
             return false
@@ -2784,7 +2784,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
                 JVMediaSessionManager.setMediaPlaybackState(
                     PlaybackStateCompat.STATE_PAUSED,
-                    jvPlayer?.currentPosition ?: 0L
+                    jvPlayer?.getCurrentPosition() ?: 0L
                 )
                 hideWatermark()
                 hideExtraOptions()
@@ -2980,7 +2980,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 asset,
                 null,
                 null,
-                jvPlayer?.currentAudioTrack
+                jvPlayer?.getCurrentAudioTrack()
             )
 
         }
@@ -2994,7 +2994,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 asset,
                 null,
                 null,
-                jvPlayer?.currentAudioTrack
+                jvPlayer?.getCurrentAudioTrack()
             )
         }
 
@@ -3174,7 +3174,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
         // The paused state is published with the current position, or 0 when there is no player.
         // The up-next countdown is cancelled so it cannot fire while paused.
-        JVMediaSessionManager.setMediaPlaybackState(PlaybackStateCompat.STATE_PAUSED, jvPlayer?.currentPosition ?: 0)
+        JVMediaSessionManager.setMediaPlaybackState(PlaybackStateCompat.STATE_PAUSED, jvPlayer?.getCurrentPosition() ?: 0)
         upNextTimer?.cancel()
 
         JVPlayerManager.pauseJioAdsLive()
@@ -3188,14 +3188,14 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     override fun onPlaybackStateChanged(state: Int?) {
         when {
             state == PLAYING -> {
-                Timber.tag(TAG).d("Player STATE_READY ${adsPreLoadDone} ${jvPlayer?.isPlaying} " + jvPlayer?.isAdPlaying);
+                Timber.tag(TAG).d("Player STATE_READY ${adsPreLoadDone} ${jvPlayer?.isPlaying()} " + jvPlayer?.isAdPlaying());
                 // When the ad preload has finished, READY always starts playback. Otherwise
                 // playback starts only if the player already reports that it is playing.
                 if (adsPreLoadDone) {
-                    jvPlayer?.isAdPlaying
+                    jvPlayer?.isAdPlaying()
                     startPlayback()
                 } else {
-                    if (jvPlayer?.isPlaying == true) {
+                    if (jvPlayer?.isPlaying() == true) {
                         startPlayback()
                     }
                 }
@@ -3221,7 +3221,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             state == BUFFERING -> {
                 // The loader is also shown when the player is null. It stays hidden while an ad is
                 // buffering.
-                if (jvPlayer == null || jvPlayer?.isAdPlaying == false) {
+                if (jvPlayer == null || jvPlayer?.isAdPlaying() == false) {
                     showLoader()
                 }
             }
@@ -3413,7 +3413,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 Timber.tag(TAG).d("ADSTARTED")
                 // An active seek is ended first so a seek completing mid-ad cannot move content
                 // under the ad.
-                if (isSeeking()) {
+                if (isSeeking) {
                     onStopSeeking()
                 }
                 binding.goToLiveButton.visibility = View.GONE
@@ -3464,7 +3464,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             val isNotRewindingOrForwarding = !(isRewindSeeking || isForwardSeeking)
 
             //Current Time
-            val currentMedia = jvPlayer?.currentPosition?.div(1000)?.toInt() ?: 0
+            val currentMedia = jvPlayer?.getCurrentPosition()?.div(1000)?.toInt() ?: 0
 
             // currentMedia falls back to 0 when there is no player. The Int.MAX_VALUE guard
             // excludes a position that becomes that value after division and toInt().
@@ -3484,7 +3484,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         // of the seekbar instead. The default of -1 matches neither case, so no
                         // card is shown.
                         val otherCase = creditStart > 0 && currentMedia >= creditStart
-                        val seenCredit = creditStart == 0 && currentMedia >= last6Sec && jvPlayer?.isAdPlaying != true
+                        val seenCredit = creditStart == 0 && currentMedia >= last6Sec && jvPlayer?.isAdPlaying() != true
                         if (seenCredit || otherCase) {
 
                             // This is set before the refresh-icon and upNextAsset checks. If
@@ -3532,7 +3532,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                     }
 
                     //condition for showing Skip Intro/Recap
-                    if (jvPlayer?.isAdPlaying == false) {
+                    if (jvPlayer?.isAdPlaying() == false) {
                         // Missing intro or recap values become 0. The `> 0` checks on the end
                         // values then keep the skip button hidden for that segment.
                         val introStart = playbackRightsResponseModel?.data?.introStart ?: 0
@@ -3540,8 +3540,8 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         val recapStart = playbackRightsResponseModel?.data?.recapStart ?: 0
                         val recapEnd = playbackRightsResponseModel?.data?.recapEnd ?: 0
                         val isVisible = when {
-                            jvPlayer?.isAdPlaying == false -> {
-                                val currentPosition = jvPlayer?.currentPosition?.div(1000)?.toInt() ?: 0
+                            jvPlayer?.isAdPlaying() == false -> {
+                                val currentPosition = jvPlayer?.getCurrentPosition()?.div(1000)?.toInt() ?: 0
                                 // Seeking back to or before the segment start clears the user's
                                 // earlier dismissal, so the button can appear again for that
                                 // segment.
@@ -3606,7 +3606,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                                 binding.lytSkipWatch.skipMediaButton.layoutParams = layoutParams
                             }
                         } else if (asset != null) {
-                            val currentPosition = jvPlayer?.currentPosition?.div(1000)?.toInt() ?: 0
+                            val currentPosition = jvPlayer?.getCurrentPosition()?.div(1000)?.toInt() ?: 0
                             // Exactly at a segment start the skip button is hidden, for example
                             // after a dismissal, so the controls are shown with focus on the
                             // seekbar instead. At any other position the skip layout is hidden.
@@ -3634,15 +3634,15 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             }
         }
         //update media state
-        if (jvPlayer?.isPlaying == true) {
+        if (jvPlayer?.isPlaying() == true) {
             JVMediaSessionManager.setMediaPlaybackState(
                 PlaybackStateCompat.STATE_PLAYING,
-                jvPlayer?.currentPosition ?: 0L
+                jvPlayer?.getCurrentPosition() ?: 0L
             )
         } else {
             JVMediaSessionManager.setMediaPlaybackState(
                 PlaybackStateCompat.STATE_PAUSED,
-                jvPlayer?.currentPosition ?: 0L
+                jvPlayer?.getCurrentPosition() ?: 0L
             )
         }
 
@@ -3663,7 +3663,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         // If no 4K entry is configured, the track height is checked against 2101..4000. A missing
         // track counts as height 0 and never matches.
         val isBetween = JVAppUtils.isBetween(
-            jvPlayer?.currentVideoTrack?.height?.toLong() ?: 0,
+            jvPlayer?.getCurrentVideoTrack()?.height?.toLong() ?: 0,
             videoQuality4K?.heightFrom ?: 2101L,
             videoQuality4K?.heightTo ?: 4000L
         )
@@ -3880,7 +3880,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                     jvPlayer?.pause()
                     JVMediaSessionManager.setMediaPlaybackState(
                         STATE_PAUSED,
-                        jvPlayer?.currentPosition ?: 0
+                        jvPlayer?.getCurrentPosition() ?: 0
                     )
                 }
             }
@@ -3931,15 +3931,15 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         jvPlayer?.seekTo(binding.layoutPlayerControls.playerSeekbar.progress.toLong() * 1000)
         // The media session is updated after the seek so it reports the player's real state and
         // position, not the state from before the scrub.
-        if (jvPlayer?.isPlaying == true) {
+        if (jvPlayer?.isPlaying() == true) {
             JVMediaSessionManager.setMediaPlaybackState(
                 STATE_PLAYING,
-                jvPlayer?.currentPosition ?: 0
+                jvPlayer?.getCurrentPosition() ?: 0
             )
         } else {
             JVMediaSessionManager.setMediaPlaybackState(
                 STATE_PAUSED,
-                jvPlayer?.currentPosition ?: 0
+                jvPlayer?.getCurrentPosition() ?: 0
             )
         }
     }
@@ -4732,7 +4732,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
         // Resume is called only when the player reports it is not playing. A null player skips
         // this block, but the state and icon below are still set to playing.
-        if (jvPlayer?.isPlaying == false) {
+        if (jvPlayer?.isPlaying() == false) {
             // A pending key moment position is put on the seekbar before the media session is told
             // playback restarted.
             keyMomentSeekBarPosition?.let { _binding!!.layoutPlayerControls.playerSeekbar.progress = it }
@@ -5036,7 +5036,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 jvPlayer?.pause()
                 JVMediaSessionManager.setMediaPlaybackState(
                     PlaybackStateCompat.STATE_PAUSED,
-                    jvPlayer?.currentPosition ?: 0
+                    jvPlayer?.getCurrentPosition() ?: 0
                 )
                 // Records whether the pause came from a user key event or from the system.
                 playbackState = if (hasExplicitKeyEvent) JVPlaybackState.PLAYER_PAUSED_BY_USER else JVPlaybackState.PLAYER_PAUSED_BY_SYSTEM
@@ -5176,7 +5176,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         binding.layoutPlayerControls.videoQualityImage.visibility = View.GONE
         binding.layoutPlayerControls.audioCodecImage.visibility = View.GONE
 
-        val currentAudioTrack = jvPlayer?.currentAudioTrack
+        val currentAudioTrack = jvPlayer?.getCurrentAudioTrack()
         Timber.tag(TAG).d("audioTrack.codecs: ${currentAudioTrack?.codecs}")
         currentAudioTrack?.let { audioTrack ->
             var audioLabel = ""
@@ -5250,7 +5250,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         jvPlayer?.pause()
         // Pausing first means currentPosition is read after playback stops; a missing player
         // reports position 0.
-        JVMediaSessionManager.setMediaPlaybackState(2, jvPlayer?.currentPosition ?: 0L)
+        JVMediaSessionManager.setMediaPlaybackState(2, jvPlayer?.getCurrentPosition() ?: 0L)
         binding.layoutPlayerTitle.layoutParentPlayerTitle.visibility = View.VISIBLE
         binding.goToLiveButton.visibility = View.GONE
         // Player Controls related visibilities
@@ -5294,7 +5294,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     fun showIconControls() {
         // Controls are shown only while the up-next card is hidden and no ad is playing; a null
         // player counts as "no ad", so controls can appear before a player exists.
-        if (binding.layoutUpNextCard.layoutParentUpNextCard.visibility != View.VISIBLE && (jvPlayer == null || jvPlayer?.isAdPlaying == false)) {
+        if (binding.layoutUpNextCard.layoutParentUpNextCard.visibility != View.VISIBLE && (jvPlayer == null || jvPlayer?.isAdPlaying() == false)) {
             hideWatermark()
             binding.layoutPlayerControls.playerControlsLayout.visibility = View.VISIBLE
             // In multicast mode there is no single stream to pause, so the play/pause icon stays
@@ -5411,7 +5411,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         if (!isIconControlsVisible && !isSettingOptionVisible
             && ssaiPlaybackState != JVPlaybackState.SSAI_AD_PLAYING
             && !binding.adVideoView.isVisible
-            && jvPlayer?.isAdPlaying != true
+            && jvPlayer?.isAdPlaying() != true
         ) {
             val playerConfiguration = JVFeatureRequestHelper.PlayerConfiguration()
             if (playerConfiguration?.playerWatermark?.enabled != true) return
@@ -5541,7 +5541,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             jvPlayer?.pause()
             JVMediaSessionManager.setMediaPlaybackState(
                 PlaybackStateCompat.STATE_PAUSED,
-                jvPlayer?.currentPosition ?: 0
+                jvPlayer?.getCurrentPosition() ?: 0
             )
             showPauseIcon()
         } else {
@@ -5549,9 +5549,9 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         }
 
         // Update SeekBar UI Only for Main Content Player
-        if (jvPlayer?.isAdPlaying != true) {
+        if (jvPlayer?.isAdPlaying() != true) {
             // SeekBar UI
-            val totalDurationSeconds = ((jvPlayer?.duration ?: 0L) / 1000L).toInt()
+            val totalDurationSeconds = ((jvPlayer?.getDuration() ?: 0L) / 1000L).toInt()
             mutablePlayerMaxDuration.value =
                 JVPlaybackMVI.PlaybackUIState.UpdatePlayerMaxDuration(totalDurationSeconds)
 
@@ -5635,7 +5635,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             binding.layoutPlayerControls.playerPlayPauseIcon.requestFocus()
 
             // Toggle Playback State
-            if (jvPlayer?.isPlaying == true) {
+            if (jvPlayer?.isPlaying() == true) {
                 // Toggling is decided by the player's actual isPlaying state, not by the stored
                 // playbackState.
                 setPauseState(true)
@@ -6042,15 +6042,15 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         override fun onSeekTo(position: Long) {
 
             Timber.tag(TAG)
-                    .d("MediaSession Player duration:: ${jvPlayer?.duration} ::pos:: $position :: asset Duration::${asset?.duration}")
+                    .d("MediaSession Player duration:: ${jvPlayer?.getDuration()} ::pos:: $position :: asset Duration::${asset?.duration}")
 
             // Positions arrive in milliseconds and are logged in whole seconds, e.g. 90500 ms logs as
             // 90.
             Timber.tag(TAG)
                     .d(
-                            "MediaSession Callback onSeekTo called:: position::${(position / 1000).toInt()} ::player current position::: ${jvPlayer?.currentPosition?.let { (it / 1000).toInt() }}")
+                            "MediaSession Callback onSeekTo called:: position::${(position / 1000).toInt()} ::player current position::: ${jvPlayer?.getCurrentPosition()?.let { (it / 1000).toInt() }}")
             // Seeking is ignored during ads, live playback and while overlays are shown
-            if (jvPlayer?.isAdPlaying == false &&
+            if (jvPlayer?.isAdPlaying() == false &&
                     !isLiveAsset() &&
                     !isSettingOptionVisible &&
                             !isWatchAgainVisible()) {
@@ -6061,7 +6061,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             // The playback state is republished even when the seek was skipped, so media controllers are
             // reset to the player's real position; it falls back to 0 when there is no player.
             JVMediaSessionManager.setMediaPlaybackState(
-                    JVMediaSessionManager.mPlaybackState, jvPlayer?.currentPosition ?: 0)
+                    JVMediaSessionManager.mPlaybackState, jvPlayer?.getCurrentPosition() ?: 0)
         }
 
         override fun onSetCaptioningEnabled(enabled: Boolean) =

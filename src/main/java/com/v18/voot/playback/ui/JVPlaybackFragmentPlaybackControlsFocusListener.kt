@@ -41,7 +41,7 @@ class PlaybackControlsFocusListener(private val fragment: JVPlaybackFragment) : 
             fragment._binding!!.layoutPlayerControls.playerPlayPauseIcon.id -> {
                 // A null player counts as playing, so the pause icon is shown until a player
                 // exists and reports not playing.
-                if (fragment.jvPlayer?.isPlaying == false) {
+                if (fragment.jvPlayer?.isPlaying() == false) {
                     if (hasFocus) {
                         fragment._binding!!.layoutPlayerControls.playerPlayPauseIcon.setImageResource(
                             R.drawable.ic_play_focus

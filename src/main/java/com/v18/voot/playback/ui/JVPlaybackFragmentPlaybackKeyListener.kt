@@ -21,7 +21,7 @@ class PlaybackKeyListener(private val fragment: JVPlaybackFragment) : View.OnKey
             // Key-up of a horizontal or media seek key ends an active seek, unless the multi-audio
             // overlay is visible.
             val horizontalSeekEnd =
-                (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) && fragment.isSeeking() && fragment._binding!!.layoutMultiAudio.rootView.isVisible.not()
+                (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND) && fragment.isSeeking && fragment._binding!!.layoutMultiAudio.rootView.isVisible.not()
             if (horizontalSeekEnd) {
                 fragment.onStopSeeking()
             }
