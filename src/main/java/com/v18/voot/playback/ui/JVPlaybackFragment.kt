@@ -283,7 +283,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     private val mutablePlayerMaxDuration = MutableStateFlow(PlaybackUIState.UpdatePlayerMaxDuration(0))
     val playerMaxDuration : StateFlow<PlaybackUIState.UpdatePlayerMaxDuration> = mutablePlayerMaxDuration
 
-    private var playbackUrls: ArrayList<String> = ArrayList()
+    private var playbackUrls: ArrayList<JVPlaybackUrlDomainModel>? = ArrayList()
 
     private var connectedNetworkType: String = ""
 
@@ -5212,8 +5212,6 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             binding.layoutPlayerStatus.playerForwardIcon.visibility = View.GONE
         }
     }
-
-    private var isEpisodesAvailable = false
 
     fun setupRelatedView(moreEpisodesTray: TrayModel?) {
         Timber.tag(TAG).d("setupRelatedView $moreEpisodesTray")
