@@ -26,13 +26,13 @@ object JVPlayerUtils {
             // The first range that contains the height wins, so the list order sets the priority
             // when ranges overlap.
             playbackAssetQuality.newAssetQualityList?.forEach { newAssetQuality ->
-                if (JVAppUtils.isBetween(videoTrack.height, newAssetQuality.heightFrom, newAssetQuality.heightTo)) return newAssetQuality.quality
+                if (JVAppUtils.isBetween(videoTrack.height.toLong(), newAssetQuality.heightFrom, newAssetQuality.heightTo)) return newAssetQuality.quality
             }
         } else {
             quality = "${videoTrack.height}p"
             if (playbackAssetQuality == null) return quality
             playbackAssetQuality.oldAssetQualityList?.forEach { oldAssetQuality ->
-                if (JVAppUtils.isBetween(videoTrack.bitrate, oldAssetQuality.bitrateFrom, oldAssetQuality.bitrateTo)) return oldAssetQuality.quality
+                if (JVAppUtils.isBetween(videoTrack.bitrate.toLong(), oldAssetQuality.bitrateFrom, oldAssetQuality.bitrateTo)) return oldAssetQuality.quality
             }
         }
         // Falls back to the height label, for example a 720-pixel track gives "720p" when no range
