@@ -1,6 +1,9 @@
 package com.v18.voot.account.domain.usecases
 
 import android.content.Context
+import com.v18.gardarix.data.auth.domain.jio.JVLoginCodeDomainModel
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.gardarix.data.auth.repository.IJVAuthRepository
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
 import com.v18.voot.core.domain.JVUseCase
@@ -12,7 +15,7 @@ import javax.inject.Inject
  * configuration has none.
  */
 class JVGetLoginCodeUseCase @Inject constructor(private val repository: IJVAuthRepository) :
-    JVUseCase<Any, JVGetLoginCodeUseCase.RequestParams>() {
+    JVUseCase<JVLoginCodeDomainModel, JVGetLoginCodeUseCase.RequestParams?>() {
 
     @Inject
     lateinit var context: Context
@@ -21,7 +24,7 @@ class JVGetLoginCodeUseCase @Inject constructor(private val repository: IJVAuthR
     /**
      * Params is ignored; the device id from the injected context identifies the request.
      */
-    override suspend fun run(params: RequestParams?): Any {
+    override suspend fun run(params: RequestParams?): Either<JVErrorDomainModel, JVLoginCodeDomainModel> {
         val userCodePath = JVFeatureRequestHelper.PathsConfiguration()?.authServices?.getLoginCode
             ?: "v4/tvservice/loginCode"
         return repository.getLoginCode(

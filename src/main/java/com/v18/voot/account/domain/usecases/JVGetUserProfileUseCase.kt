@@ -12,7 +12,7 @@ import javax.inject.Inject
 class JVGetUserProfileUseCase @Inject constructor(
     private val authRepository: IJVAuthRepository,
     private val userPrefRepository: UserPrefRepository
-) : JVUseCase<Either<JVErrorDomainModel, GetOrCreateDefaultProfileDomainModel?>, JVGetUserProfileUseCase.Params>() {
+) : JVUseCase<GetOrCreateDefaultProfileDomainModel, JVGetUserProfileUseCase.Params?>() {
 
     override suspend fun run(params: Params?): Either<JVErrorDomainModel, GetOrCreateDefaultProfileDomainModel?> {
         // A null Params means a GET with an empty relative path; the access token falls back to an

@@ -14,7 +14,7 @@ class JVLoginUseCase @Inject constructor(
     private val jvAuthRepository: IJVAuthRepository,
     private var userPrefRepository: UserPrefRepository
 
-) : JVUseCase<Either<JVErrorDomainModel, JVSendOtpDomainModel?>, JVLoginUseCase.Params>() {
+) : JVUseCase<JVSendOtpDomainModel, JVLoginUseCase.Params?>() {
     override suspend fun run(params: Params?): Either<JVErrorDomainModel, JVSendOtpDomainModel?> {
         // Without a configured country dial code, "+91" is prefixed.
         val dialCode = JVFeatureRequestHelper.CountryConfiguration()?.dialCode
@@ -23,14 +23,14 @@ class JVLoginUseCase @Inject constructor(
             JVAppUtils.encodeBase64((dialCode ?: "+91") + params?.mobileNumber)
         // If encoding returns null, an empty number is sent rather than failing here.
         return jvAuthRepository.sendOtp(
-            path = JVFeatureRequestHelper.PathsConfiguration()?.authServices?.sendOtp
+            relativePath = JVFeatureRequestHelper.PathsConfiguration()?.authServices?.sendOtp
                 ?: "v4/loginotp/send",
-            locale = "android",
+            os = "android",
             appName = "RJIL_JioCinema",
             deviceType = "tv",
             deviceId = JVAppUtils.getAdvertisingId(),
             accessToken = userPrefRepository.getAccessToken(),
-            number = base64ModifiedMobileNumber ?: "",
+            mobileNumber = base64ModifiedMobileNumber ?: "",
         )
     }
 

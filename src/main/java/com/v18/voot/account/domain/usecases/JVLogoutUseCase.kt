@@ -1,5 +1,8 @@
 package com.v18.voot.account.domain.usecases
 
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.auth.domain.jio.JVLogoutUserDomainModel
 import com.v18.gardarix.data.auth.repository.IJVAuthRepository
 import com.v18.gardarix.data.util.RestMethod
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
@@ -7,17 +10,17 @@ import com.v18.voot.core.domain.JVUseCase
 import javax.inject.Inject
 
 class JVLogoutUseCase @Inject constructor(private val jvAuthRepository: IJVAuthRepository) :
-    JVUseCase<Any?, Any>() {
+    JVUseCase<JVLogoutUserDomainModel, Any?>() {
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun run(params: Any?): Either<JVErrorDomainModel, JVLogoutUserDomainModel> {
         // The cast fails with ClassCastException for any non-null argument that is not
         // LogoutParams; null gives empty fields.
         val logoutReqParams = params as LogoutParams?
         return jvAuthRepository.logout(
-            method = RestMethod.POST,
-            path = JVFeatureRequestHelper.PathsConfiguration()?.tokenServices?.logout
+            restMethod = RestMethod.POST,
+            relativeUrlPath = JVFeatureRequestHelper.PathsConfiguration()?.tokenServices?.logout
                 ?: "v1/logout",
-            deviceType = logoutReqParams?.appName ?: "",
+            appName = logoutReqParams?.appName ?: "",
             deviceId = logoutReqParams?.deviceId ?: "",
             refreshToken = logoutReqParams?.refreshToken ?: ""
         )

@@ -1,5 +1,8 @@
 package com.v18.voot.account.domain.usecases
 
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.more.preferences.domain.OfferedPreferencesDomainModel
 import com.v18.gardarix.data.more.preferences.repository.OfferedPreferencesRepository
 import com.v18.gardarix.data.util.RestMethod
 import com.v18.voot.core.domain.JVUseCase
@@ -8,8 +11,8 @@ import javax.inject.Inject
 class JVOfferedPreferencesUseCase @Inject constructor(
     private val offeredPreferencesRepository: OfferedPreferencesRepository,
 ) :
-    JVUseCase<Any?, Any>() {
-    override suspend fun run(params: Any?): Any? {
+    JVUseCase<OfferedPreferencesDomainModel, Any?>() {
+    override suspend fun run(params: Any?): Either<JVErrorDomainModel, OfferedPreferencesDomainModel> {
         // Any non-null argument other than Params throws ClassCastException; null means a GET with
         // an empty relative URL.
         val offeredParams = params as Params?

@@ -1,5 +1,8 @@
 package com.v18.voot.account.domain.usecases
 
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.more.preferences.domain.UpdatePreferencesDomainModel
 import com.v18.gardarix.data.more.preferences.repository.PreferencesRepository
 import com.v18.gardarix.data.util.RestMethod
 import com.v18.voot.core.domain.JVUseCase
@@ -7,9 +10,9 @@ import javax.inject.Inject
 
 class JVPreferencesUpdateUseCase @Inject constructor(
     private val preferencesRepository: PreferencesRepository
-): JVUseCase() {
+): JVUseCase<UpdatePreferencesDomainModel, Any?>() {
 
-    override suspend fun run(input: Any?): Any {
+    override suspend fun run(input: Any?): Either<JVErrorDomainModel, UpdatePreferencesDomainModel> {
         // A non-null input that is not Params throws ClassCastException. A null input sends a POST
         // with an empty path, an empty token and empty preference lists.
         with(input as Params?) {

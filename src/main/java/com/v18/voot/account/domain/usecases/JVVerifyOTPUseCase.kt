@@ -14,7 +14,7 @@ import javax.inject.Inject
 class JVVerifyOTPUseCase @Inject constructor(
     private val repository: IJVAuthRepository,
     private var userPrefRepository: UserPrefRepository
-) : JVUseCase() {
+) : JVUseCase<VerifyOtpDomainModel, Any?>() {
 
     @Inject
     lateinit var context: Context
@@ -34,17 +34,17 @@ class JVVerifyOTPUseCase @Inject constructor(
         // The token is read on every call, so a token saved between calls is picked up.
         val accessToken = userPrefRepository.getAccessToken()
         return repository.verifyOtp(
-            verifyOtp = path,
+            relativePath = path,
             appName = "RJIL_JioCinema",
-            deviceType = "tv",
+            deviceTypeHeaderParam = "tv",
             os = "android",
             accessToken = accessToken,
-            advertisingId = advertisingId,
+            deviceId = advertisingId,
             platformName = "android",
             consumptionDeviceName = "tv",
             androidId = deviceId,
-            infoType = "android",
-            number = number,
+            deviceTypeBodyParam = "android",
+            mobileNumber = number,
             otp = otp
         )
     }
@@ -53,7 +53,7 @@ class JVVerifyOTPUseCase @Inject constructor(
      * Generic entry point. A non-null input that is not RequestParams throws ClassCastException,
      * and a null input reaches the typed overload as null.
      */
-    override suspend fun run(input: Any?): Any? {
+    override suspend fun run(input: Any?): Either<JVErrorDomainModel, VerifyOtpDomainModel> {
         return run(input as RequestParams?)
     }
 
