@@ -20,19 +20,19 @@ class JVPreferencesAdapter(
     private val item: MutableList<JVPreference>?,
     private val adapterType: PreferenceAdapterType,
     private val theme: ThemeTemplate?
-) : JVBaseRecyclerViewAdapter(item) {
+) : JVBaseRecyclerViewAdapter<JVBaseViewHolder>(item) {
 
 
     /**
      * Holders from this adapter always extend JVBaseViewHolder, so the cast holds; binding passes
      * the model through getItem.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: JVBaseViewHolder, position: Int) {
         val mHolder = holder as JVBaseViewHolder
         mHolder.onBindData(getItem(position), position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JVBaseViewHolder {
         // The view type is ignored: every row in one adapter gets the same card, chosen once by
         // adapterType for the whole list.
         return when (adapterType) {

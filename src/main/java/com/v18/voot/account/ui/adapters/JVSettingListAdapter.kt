@@ -17,18 +17,18 @@ class JVSettingListAdapter(
     private val onItemClickListener: OnItemClickListener?,
     item: MutableList<JVPreference>?,
     private val theme: ThemeTemplate?
-) : JVBaseRecyclerViewAdapter(item) {
+) : JVBaseRecyclerViewAdapter<JVBaseViewHolder>(item) {
 
 
     /**
      * Reads items directly rather than through getItem; a null list passes null to onBindData,
      * which then does nothing.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: JVBaseViewHolder, position: Int) {
         (holder as JVBaseViewHolder).onBindData(items?.get(position) as JVPreference?, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JVBaseViewHolder {
         return SettingListViewHolder(
             JVSettingCardView(parent.context, theme),
             onItemClickListener
@@ -68,7 +68,7 @@ class JVSettingListAdapter(
         override fun onClick(view: View) {
             // The preference is marked selected before the listener runs, so the listener sees the
             // updated flag.
-            mPreferences?.setSelected(true)
+            mPreferences?.isSelected = true
             // bindingAdapterPosition is read at click time, so it reflects moves since binding and
             // can be NO_POSITION while the item is being removed.
             onItemClickListener?.onSettingItemClick(mPreferences?.settingItem, bindingAdapterPosition)

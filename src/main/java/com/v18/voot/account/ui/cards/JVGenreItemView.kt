@@ -18,7 +18,7 @@ import com.v18.voot.core.utils.JVViewUtils
  */
 class JVGenreItemView : JVBaseCard {
 
-    constructor(context: Context?, theme: ThemeTemplate?) : super(context) {
+    constructor(context: Context, theme: ThemeTemplate?) : super(context) {
         settingTheme = theme
         val inflater = LayoutInflater.from(context)
         // Attaches the inflated layout to this card; binding must be set here because

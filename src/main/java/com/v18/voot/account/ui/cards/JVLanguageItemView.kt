@@ -19,7 +19,7 @@ import com.v18.voot.core.utils.JVViewUtils
  */
 class JVLanguageItemView : JVBaseCard {
 
-    constructor(context: Context?, theme: ThemeTemplate?) : super(context) {
+    constructor(context: Context, theme: ThemeTemplate?) : super(context) {
         settingTheme = theme
         val inflater = LayoutInflater.from(context)
         // Inflation and attachment happen in the constructor, so binding exists before any focus
