@@ -8,7 +8,6 @@ import com.v18.gardarix.data.downloads.data.dao.entities.DownloadsTable.Download
 import com.v18.gardarix.data.downloads.data.dao.entities.DownloadsTable.DownloadState
 import com.v18.gardarix.data.downloads.data.dao.entities.DownloadsTable.DownloadStatus
 import com.v18.gardarix.data.model.content.JVAssetItemDomainModel
-import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class JVAppDownloadItem(
