@@ -91,7 +91,7 @@ import timber.log.Timber
  * Displays rows of videos
  */
 @AndroidEntryPoint
-class JVHomeRowsFragment : RowsSupportFragment(),
+class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
     OnItemViewSelectedListener,
     OnItemViewClickedListener,
     JVOnItemFocusListener,

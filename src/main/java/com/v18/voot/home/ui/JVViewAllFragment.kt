@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class JVViewAllFragment : Fragment(), JVRecyclerViewPagingDataAdapter.OnItemClickListener {
+class JVViewAllFragment : Hilt_JVViewAllFragment(), JVRecyclerViewPagingDataAdapter.OnItemClickListener {
     private var _binding: FragmentViewAllBinding? = null
     private var viewAllAdapter: JVRecyclerViewPagingDataAdapter? = null
     private var noOfColumns = 4

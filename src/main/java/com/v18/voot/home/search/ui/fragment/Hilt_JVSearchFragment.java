@@ -16,7 +16,6 @@ import com.v18.voot.common.base.JVBaseSearchFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -25,7 +24,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class Hilt_JVSearchFragment extends JVBaseSearchFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -51,7 +50,7 @@ public abstract class Hilt_JVSearchFragment extends JVBaseSearchFragment impleme
 
     public final void initializeComponentContext() {
         if(componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read from the first real context and not rechecked.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -95,7 +94,7 @@ public abstract class Hilt_JVSearchFragment extends JVBaseSearchFragment impleme
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that carries this fragment, so their injection can reach
         // fragment-scoped objects.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
