@@ -7,8 +7,8 @@ import com.v18.voot.core.model.JVAssetByFeeds
 class JVAssetByFeedsMapper : IJVDataMapper<JVAssetsByFeedDomainModel, JVAssetByFeeds> {
 
     /**
-     * Only assetId, icon and label are carried over, with label becoming name.
+     * Only assetId, icon and label are carried over.
      */
-    override fun mapNetworkToDomainModel(entity: JVAssetsByFeedDomainModel): JVAssetByFeeds = JVAssetByFeeds(assetId = entity.assetId, icon = entity.icon,name =  entity.label)
+    override fun mapNetworkToDomainModel(entity: JVAssetsByFeedDomainModel): JVAssetByFeeds = JVAssetByFeeds(assetId = entity.assetId, icon = entity.icon,label =  entity.label)
 
 }

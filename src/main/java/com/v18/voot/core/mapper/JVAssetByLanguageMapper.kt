@@ -8,7 +8,7 @@ class JVAssetByLanguageMapper : IJVDataMapper<JVAssetByLanguageDomainModel,JVAss
 
     /**
      * Field names cross over: entity.assetId fills id, entity.id fills assetId, and label becomes
-     * name.
+     * language.
      */
-    override fun mapNetworkToDomainModel(entity: JVAssetByLanguageDomainModel): JVAssetByLanguage = JVAssetByLanguage(id = entity.assetId, name = entity.label,assetId = entity.id)
+    override fun mapNetworkToDomainModel(entity: JVAssetByLanguageDomainModel): JVAssetByLanguage = JVAssetByLanguage(id = entity.assetId, language = entity.label,assetId = entity.id)
 }

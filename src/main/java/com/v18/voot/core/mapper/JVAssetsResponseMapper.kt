@@ -16,7 +16,7 @@ class JVAssetsResponseMapper :
      */
     override fun mapNetworkToDomainModel(entity: com.v18.gardarix.data.model.content.JVAssetDomainModel): com.v18.voot.core.model.JVAssetList =
         com.v18.voot.core.model.JVAssetList(
-            records = entity.asset?.map {
+            assetList = entity.asset?.map {
                 assetItemMapper.mapNetworkToDomainModel(it)
             }?.toMutableList(),
             totalAsset = entity.totalAsset,

@@ -1,6 +1,7 @@
 package com.v18.voot.core.model
 
 import android.os.Parcelable
+import com.v18.gardarix.data.model.content.JVAdConfigDomainModel
 import com.v18.gardarix.data.model.content.JVAssetItemDomainModel
 import com.v18.gardarix.data.model.content.JVAssetMatchActionsDomainModel
 import com.v18.gardarix.data.model.content.JVCarouselMetaDomainModel
@@ -8,6 +9,7 @@ import com.v18.gardarix.data.model.content.JVConcurrencyInfoDomainModel
 import com.v18.gardarix.data.model.content.JVKeyMomentsInfoDomainModel
 import com.v18.gardarix.data.model.content.JVMultiCamInfoDomainModel
 import com.v18.gardarix.data.model.domain.config.menuresponse.JVActionDomainModel
+import com.v18.gardarix.data.remote.model.content.JVSportsInformation
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -31,8 +33,8 @@ data class JVAsset(
     var age: String? = null,
     var ageNemonic: String? = null,
     var contentDescriptor: String? = null,
-    var releaseYear: String? = null,
-    var isPremium: Boolean? = false,
+    var releaseYear: Int? = null,
+    val isPremium: Boolean? = false,
     var premium: Boolean? = null,
     var duration: Long? = null,
     var defaultLanguage: String? = null,
@@ -62,9 +64,9 @@ data class JVAsset(
     var recapEnd: Long? = null,
     var creditStart: Long? = null,
     var creditEnd: Long? = null,
-    var cueTimes: List<Long>? = null,
+    var cueTimes: List<Int>? = null,
     var isHLSEnabled: Boolean? = null,
-    var adConfig: @RawValue Any? = null,
+    var adConfig: JVAdConfigDomainModel? = null,
     var labelText: String? = null,
     var isDVREnabled: Boolean? = null,
     var carouselMeta: JVCarouselMetaDomainModel? = null,
@@ -80,7 +82,7 @@ data class JVAsset(
     var line3: String? = null,
     var trayNameForMP: String? = null,
     var trayNumberForMP: Int? = null,
-    var sportsInformation: @RawValue Any? = null,
+    var sportsInformation: JVSportsInformation? = null,
     var keyMomentsInfo: JVKeyMomentsInfoDomainModel? = null,
     var liveChannelId: String? = null,
     var multiCamAssets: MutableList<JVAssetMultiCamPreFetch>? = null,
