@@ -28,8 +28,8 @@ public final class JVAppLinkHelper {
         if (jVAsset == null) {
             return null;
         }
-        if (!TextUtils.isEmpty(jVAsset.getDeeplinkUrl())) {
-            return Uri.parse(jVAsset.getDeeplinkUrl());
+        if (!TextUtils.isEmpty(jVAsset.getLinkedUrl())) {
+            return Uri.parse(jVAsset.getLinkedUrl());
         }
         if (jVAsset.isPlayableAsset()) {
             // Playable assets go straight to playback with no content type segment.
