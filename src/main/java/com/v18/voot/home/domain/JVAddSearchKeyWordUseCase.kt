@@ -6,11 +6,11 @@ import com.v18.voot.core.domain.JVNoResultUseCase
 import javax.inject.Inject
 
 class JVAddSearchKeyWordUseCase @Inject constructor(private val searchResultsRepository: SearchResultsRepository) :
-    JVNoResultUseCase() {
-    override suspend fun run(param: Any?) {
-        // A param that is not Params makes the cast yield null, so nothing is inserted and no
-        // error is raised.
-        with(param as? Params){
+    JVNoResultUseCase<JVAddSearchKeyWordUseCase.Params>() {
+    override suspend fun run(params: Params?) {
+        // A null params inserts nothing and raises no
+        // error.
+        with(params){
             this?.let {
                 // The timestamp is stored as a decimal string of epoch milliseconds, so it sorts
                 // by time only while lengths match.

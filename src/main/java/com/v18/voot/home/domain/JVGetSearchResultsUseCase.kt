@@ -1,19 +1,20 @@
 package com.v18.voot.home.domain
 
-import com.v18.gardarix.data.algoliasearch.domain.model.SearchVideoResult
+import com.v18.gardarix.data.algoliasearch.domain.JVAlgoliaSearchDomainModel
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.gardarix.data.algoliasearch.repository.IJVAlgoliaSearchRepository
 import com.v18.voot.core.domain.JVUseCase
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Flow
 
 class JVGetSearchResultsUseCase @Inject constructor(private val jvSearchRepository: IJVAlgoliaSearchRepository) :
-    JVUseCase() {
-    override suspend fun run(param: Any?): Flow<List<SearchVideoResult?>?> {
-        val searchValue = (param as? Params)
+    JVUseCase<List<JVAlgoliaSearchDomainModel>, JVGetSearchResultsUseCase.Params?>() {
+    override suspend fun run(params: Params?): Either<JVErrorDomainModel, List<JVAlgoliaSearchDomainModel>?> {
+        val searchValue = params
         val query = searchValue?.query ?: ""
         // Filters stay null when absent, unlike the query, which becomes an empty string and still
         // reaches the repository.
-        return jvSearchRepository.search(query, searchValue?.filters,searchValue?.hitsPerPage ?: 0)
+        return jvSearchRepository.search(query, searchValue?.filters ?: listOf(),searchValue?.hitsPerPage ?: 0)
     }
     /**
      * hitsPerPage is passed on as given, so 0 or a negative value reaches the repository
