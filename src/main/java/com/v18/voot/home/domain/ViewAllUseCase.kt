@@ -23,13 +23,13 @@ import timber.log.Timber
  * config, falling back to fixed defaults wherever the config or a template is missing.
  */
 class ViewAllUseCase @Inject constructor(private val configRepository: ConfigRepository, private val context: Context) :
-    JVUseCase() {
-    override suspend fun run(params: PlatformParams?): Either<JVErrorDomainModel, GridModelTrayItem> {
+    JVUseCase<GridModelTrayItem, ViewAllUseCase.PlatformParams?>() {
+    override suspend fun run(params: PlatformParams?): Either<JVErrorDomainModel, GridModelTrayItem?> {
         val path = JVFeatureRequestHelper.PathsConfiguration()?.bff?.cardsAndLayouts?.default ?: "bff/cardsAndLayouts"
         val result = configRepository.getCardAndLayout(path, QueryParamUtil.BffHeaderVersion())
         // A failed fetch is not passed on; it becomes null, so both template lists end up empty
         // and every later value takes its default.
-        val cardAndLayout : CardAndLayout?= result.getOrElse(null)
+        val cardAndLayout : CardAndLayout?= result?.getOrElse(null)
         val cardTemplates: List<CardTemplate> = cardAndLayout?.cardTemplates ?: emptyList()
         val layoutTemplates: List<LayoutTemplate> = cardAndLayout?.layoutTemplates ?: emptyList()
         val imageBase = JVFeatureRequestHelper.PathsConfiguration()?.imageBase ?: JVImageUtils.getEmptyImageBase()
@@ -46,13 +46,13 @@ class ViewAllUseCase @Inject constructor(private val configRepository: ConfigRep
         // below is always built for 16x9.
         val imageBaseUrl = JVImageUtils.getBaseImageUrl(layoutTemplate?.imageAspectRatio ?: "16x9",imageBase,imageScaleString)
         val layoutConfig = JVLayoutConfig(
-            layoutTemplateId = layoutTemplateId,
-            numberOfCardsPerRow = layoutTemplate?.numberOfCards ?: 4f,
-            horizontalMargin =  layoutTemplate?.horizontalSpacing?.toFloat() ?: 10f,
-            verticalMargin = layoutTemplate?.imageAspectRatio ?: "16x9",
+            id = layoutTemplateId,
+            numberOfCards = layoutTemplate?.numberOfCards ?: 4f,
+            itemSpacing = layoutTemplate?.horizontalSpacing?.toFloat() ?: 10f,
+            imageAspectRatio = layoutTemplate?.imageAspectRatio ?: "16x9",
             cardAspectRatio = layoutTemplate?.cardAspectRatio ?: layoutTemplate?.imageAspectRatio ?: "16x9",
             noOfColumns = layoutTemplate?.numberOfColumns,
-            moreButton = layoutTemplate?.moreButton,
+            moreLayout = layoutTemplate?.moreButton,
             trayTitle = layoutTemplate?.trayTitle
         )
         val cardConfig = JVCardConfig(
@@ -65,10 +65,10 @@ class ViewAllUseCase @Inject constructor(private val configRepository: ConfigRep
         // Always returns Success, even when the config fetch failed.
         return Either.Success(
             GridModelTrayItem(
-                imageBaseUrlMulti = imageBaseUrl,
-                imageBaseUrlSingle = JVImageUtils.getBaseImageUrl("16x9",imageBase,imageScaleString),
-                jvLayoutConfig = layoutConfig,
-                jvCardConfig = cardConfig
+                imageBaseUrl = imageBaseUrl,
+                imageBaseUrl16x9 = JVImageUtils.getBaseImageUrl("16x9",imageBase,imageScaleString),
+                layoutConfig = layoutConfig,
+                cardConfig = cardConfig
             )
         )
     }
