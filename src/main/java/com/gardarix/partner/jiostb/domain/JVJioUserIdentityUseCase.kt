@@ -1,21 +1,24 @@
 package com.gardarix.partner.jiostb.domain
 
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.model.partner.JVJioUserIdentityDomainModel
 import com.v18.gardarix.data.repository.partner.IJVJioUserIdentityRepository
 import com.v18.voot.core.domain.JVUseCase
 
 import javax.inject.Inject
 
 class JVJioUserIdentityUseCase @Inject constructor(val repository: IJVJioUserIdentityRepository) :
-    JVUseCase() {
+    JVUseCase<JVJioUserIdentityDomainModel, Any?>() {
     /**
      * A params value that is not a RequestParams throws ClassCastException; null params give an
-     * empty base URL and null headers and query.
+     * empty base URL, no headers and a null query.
      */
-    public override suspend fun run(params: Any?) = run {
+    public override suspend fun run(params: Any?): Either<JVErrorDomainModel, JVJioUserIdentityDomainModel?> {
         val requestParams = params as RequestParams?
-        repository.getJioUserIdentity(
+        return repository.getJioUserIdentity(
             requestParams?.baseUrl ?: "",
-            requestParams?.headerParams,
+            requestParams?.headerParams ?: HashMap(),
             requestParams?.queryParams
         )
     }
