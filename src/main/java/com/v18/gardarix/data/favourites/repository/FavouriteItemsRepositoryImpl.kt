@@ -16,9 +16,11 @@ import com.v18.gardarix.data.util.RestMethod
 import com.v18.gardarix.network.model.VCResponse
 
 class FavouriteItemsRepositoryImpl(
-    private val dataSource: FavoriteItemsDataSource,
-    private val dbRepository: FavouriteItemsDatabaseRepository
+    favoriteItemsDataSource: FavoriteItemsDataSource,
+    favouriteItemsDatabaseRepository: FavouriteItemsDatabaseRepository
 ) : FavouriteItemsRepository {
+    private val dataSource = favoriteItemsDataSource
+    private val dbRepository = favouriteItemsDatabaseRepository
 
     companion object {
         /**

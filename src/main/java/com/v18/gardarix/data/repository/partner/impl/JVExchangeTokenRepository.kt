@@ -16,7 +16,7 @@ import com.v18.gardarix.network.model.VCResponse
 
 import java.util.HashMap
 
-internal class JVExchangeTokenRepository(
+class JVExchangeTokenRepository(
     private val exchangeTokenRemoteDataSource: IJVExchangeTokenRemoteDataSource,
     private val userPrefRepository: UserPrefRepository
 ) : IJVExchangeTokenRepository {
