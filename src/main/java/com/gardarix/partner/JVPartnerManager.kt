@@ -47,7 +47,7 @@ class JVPartnerManager @Inject constructor(
 
             // The Jio path is taken only on a Jio TV device when no user is logged in; a logged-in
             // user always goes to the other flow.
-            currentPartner = if (JVPartnerUtils.isJioTV() && !isUserLogin)
+            currentPartner = if (JVPartnerUtils.INSTANCE.isJioTV() && !isUserLogin)
                 VOOT_TV_JIO else "other"
 
             // Reading currentPartner before this coroutine assigns it throws

@@ -78,7 +78,7 @@ class JVJioWrapper @Inject constructor(
             val appName = JVFeatureRequestHelper.PartnerConfiguration()?.jioStbConfig?.appName ?: ""
             val appKey = JVFeatureRequestHelper.PartnerConfiguration()?.jioStbConfig?.appKey ?: ""
 
-            val headerMap: MutableMap<String?, String> = HashMap()
+            val headerMap: HashMap<String, String> = HashMap()
             // Without a context the header map stays empty, and the identity request is still sent
             // with no headers.
             context?.let { safeContext ->
@@ -128,11 +128,10 @@ class JVJioWrapper @Inject constructor(
                 }
                 headerMap["x-eui-ip"] = ip
             }
-            // This query value stays null when partner config is absent, unlike the header copy,
+            // This query value is left out when partner config is absent, unlike the header copy,
             // which falls back to "".
-            val queryParamsHeaderMap: MutableMap<String?, String?> = HashMap()
-            queryParamsHeaderMap["app-name"] =
-                JVFeatureRequestHelper.PartnerConfiguration()?.jioStbConfig?.appName
+            val queryParamsHeaderMap: HashMap<String, String> = HashMap()
+            JVFeatureRequestHelper.PartnerConfiguration()?.jioStbConfig?.appName?.let { queryParamsHeaderMap["app-name"] = it }
             // The left side of the result goes to the error handler and the right side to the
             // success handler.
             jioUserIdentityUseCase(
@@ -216,7 +215,7 @@ class JVJioWrapper @Inject constructor(
                             JVAppUtils.encodeBase64(phoneNumber) ?: ""
                     }
                     val exchangeTokenRequest = JVExchangeTokenRequest(base64MobileNo, commonName)
-                    val headers: MutableMap<String, String> = HashMap<String, String>()
+                    val headers: HashMap<String, String> = HashMap<String, String>()
                     // Without a context the exchange call is sent with an empty header map.
                     context?.let { safeContext ->
                         headers["ssotoken"] = ssoToken
