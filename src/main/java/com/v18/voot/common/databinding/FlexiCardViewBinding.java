@@ -1,12 +1,17 @@
 package com.v18.voot.common.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.v18.voot.common.R;
 
 import com.v18.voot.core.widgets.JVTextView;
 
@@ -79,5 +84,9 @@ public abstract class FlexiCardViewBinding extends ViewDataBinding {
         this.titleTextView = titleTextView;
         this.viewAllImageview = viewAllImageview;
         this.viewAllTv = viewAllTv;
+    }
+
+    public static FlexiCardViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.flexi_card_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,9 +1,14 @@
 package com.v18.voot.common.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.v18.voot.common.R;
 
 import com.v18.voot.core.widgets.JVTextView;
 
@@ -31,5 +36,9 @@ public abstract class ViewEpisodesCardBinding extends ViewDataBinding {
         this.episodeTitle = episodeTitle;
         this.textEpisodeNowPlaying = textEpisodeNowPlaying;
         this.viewEpisodeImageGradient = viewEpisodeImageGradient;
+    }
+
+    public static ViewEpisodesCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_episodes_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.v18.voot.common.databinding.ViewEpisodesCardBinding
-import com.v18.voot.core.R.color
+import com.v18.voot.core.R
 import com.v18.voot.core.cards.JVBaseCard
 import com.v18.voot.core.model.JVAsset
 import com.v18.voot.core.utils.JVAppUtils
@@ -38,15 +38,15 @@ class JVEpisodesCardView(context: Context) : JVBaseCard(context) {
 
     private fun getEpisodeImageStrokeDrawable(): GradientDrawable {
         return GradientDrawable().apply {
-            setColor(context.resources.getColor(color.color_transparent))
+            setColor(context.resources.getColor(R.color.color_transparent))
             this.cornerRadius = this@JVEpisodesCardView.cornerRadius
-            setStroke(strokeWidth, context.resources.getColor(color.colorWhite))
+            setStroke(strokeWidth, context.resources.getColor(R.color.colorWhite))
         }
     }
 
     private fun getNowPlayingGradient(): GradientDrawable {
         return GradientDrawable().apply {
-            setColor(context.resources.getColor(color.black_70))
+            setColor(context.resources.getColor(R.color.black_70))
             this.cornerRadius = this@JVEpisodesCardView.cornerRadius
         }
     }
@@ -101,7 +101,7 @@ class JVEpisodesCardView(context: Context) : JVBaseCard(context) {
             val drawableDurationMask = getNowPlayingGradient()
 
             // A 70% black mask and a label mark the episode that is playing now.
-            if (it.isPlayingNow_2) {
+            if (it.isPlayingNow) {
                 binding.viewEpisodeImageGradient.background = drawableDurationMask
                 binding.textEpisodeNowPlaying.isVisible = true
             } else {

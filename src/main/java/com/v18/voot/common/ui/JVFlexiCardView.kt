@@ -365,8 +365,8 @@ class JVFlexiCardView(
                     val shapeDrawable = PaintDrawable()
                     shapeDrawable.shape = RectShape()
 
-                    shapeDrawable.cornerRadius =
-                        resources.getDimensionPixelSize(R.dimen.margin_5).toFloat()
+                    shapeDrawable.setCornerRadius(
+                        resources.getDimensionPixelSize(R.dimen.margin_5).toFloat())
                     // The shader factory rebuilds the vertical gradient whenever the drawable is
                     // resized, so it always spans the full height of gradientView.
                     shapeDrawable.setShaderFactory(linearGradientShaderFactory)

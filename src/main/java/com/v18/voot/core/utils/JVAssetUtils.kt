@@ -107,7 +107,7 @@ object JVAssetUtils {
             )
             if (releaseYear != null) appendString(
                 builder,
-                releaseYear.orEmpty(),
+                releaseYear.toString(),
                 " | "
             )
             // Age ratings are uppercased with Locale.ROOT so device locale rules such as the

@@ -31,7 +31,7 @@ public final class JVViewUtils {
      * The focused state uses num's color and the default state uses num2's. A null color becomes
      * 0, a null radius 0 and a null alpha 255 (opaque).
      */
-    public final StateListDrawable getButtonSelectorDrawable(Integer num, Integer num2, Float f, Integer num3) {
+    public static StateListDrawable getButtonSelectorDrawable(Integer num, Integer num2, Float f, Integer num3) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         GradientDrawable gradientDrawable = getGradientDrawable(num2 != null ? num2.intValue() : 0, f != null ? f.floatValue() : 0.0f);
         GradientDrawable gradientDrawable2 = getGradientDrawable(num != null ? num.intValue() : 0, f != null ? f.floatValue() : 0.0f);
@@ -43,7 +43,7 @@ public final class JVViewUtils {
         return stateListDrawable;
     }
 
-    public final GradientDrawable getGradientDrawable(int i, float f) {
+    public static GradientDrawable getGradientDrawable(int i, float f) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Any failure while styling is swallowed, and the drawable is returned with whatever was
         // set before it.
@@ -60,7 +60,7 @@ public final class JVViewUtils {
      * Vertical gradient from transparent at the top to the given color at the bottom, with corners
      * rounded by the margin_8 dimension.
      */
-    public final PaintDrawable getLinearGradientDrawable(final int i, Context context) {
+    public static PaintDrawable getLinearGradientDrawable(final int i, Context context) {
         ShapeDrawable.ShaderFactory shaderFactory = new ShapeDrawable.ShaderFactory() {
             public final int topColor = 0;
             public final int bottomColor = i;
@@ -78,7 +78,7 @@ public final class JVViewUtils {
         return paintDrawable;
     }
 
-    public final GradientDrawable getRoundedDrawable(int i) {
+    public static GradientDrawable getRoundedDrawable(int i) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         try {
             // Shape 1 is an oval.
@@ -93,7 +93,7 @@ public final class JVViewUtils {
      * Builds a horizontal gradient background from the given scrim colors; a null view does
      * nothing.
      */
-    public final void setMenuGradient(View view, List<ScrimColor> list) {
+    public static void setMenuGradient(View view, List<ScrimColor> list) {
         if (view != null) {
             final ArrayList arrayList = new ArrayList();
             final ArrayList arrayList2 = new ArrayList();
