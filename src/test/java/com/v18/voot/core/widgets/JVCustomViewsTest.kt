@@ -2,7 +2,9 @@ package com.v18.voot.core.widgets
 
 import android.view.View
 import android.widget.TextView
+import com.v18.voot.common.ui.JVEpisodesCardView
 import com.v18.voot.core.R
+import com.v18.voot.core.model.JVAsset
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +69,15 @@ class JVCustomViewsTest {
         )
         assertEquals(View.GONE, info.findViewById<View>(R.id.tv_seclabel).visibility)
         assertEquals(View.VISIBLE, info.findViewById<View>(R.id.iv_info).visibility)
+    }
+
+    @Test
+    fun episodeCardShowsItsEpisodeTitleAndNowPlaying() {
+        val card = JVEpisodesCardView(context)
+        card.setData(JVAsset(id = "e3", episode = "3", fullTitle = "The Return", name = "Show", season = "2", isPlayingNow = true))
+
+        assertEquals("Episode 3", card.findViewById<TextView>(R.id.episode_title).text.toString())
+        assertEquals("The Return", card.findViewById<TextView>(R.id.episode_text).text.toString())
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.text_episode_now_playing).visibility)
     }
 }
