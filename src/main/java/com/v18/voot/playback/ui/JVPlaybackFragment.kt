@@ -46,6 +46,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -215,6 +216,10 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     private var keyMomentSeekBarPosition: Int? = null
 
     var arrayObjectAdapter: ArrayObjectAdapter? = null
+    // Which key-moment tab the focus came from, for the key-moments analytics.
+    private var flagLocationContext: String? = null
+    // The preview thumbnails shown in previewLayout.
+    private var previewAdapter: RecyclerView.Adapter<*>? = null
     var keyMomentDrawable: LayerDrawable? = null
     var jioLiveAdManager: JioLiveAdManager? = null
 
