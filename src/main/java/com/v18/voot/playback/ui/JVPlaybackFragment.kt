@@ -2247,7 +2247,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             isPagingMultiCamEnabled = true
             playbackViewModel.emitEvent(
                 PlaybackUIEvent.GetMultiCamTray(
-                    uri = asset?.multiCamInfo?.action?.meta?.uri
+                    viewPath = asset?.multiCamInfo?.action?.meta?.uri
                 )
             )
         } else {
@@ -2268,8 +2268,8 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         // reset.
         playbackViewModel.emitEvent(
             PlaybackUIEvent.LoadJioPlaybackData(
-                assetId = asset?.id, assetType = asset?.mediaType,
-                reloadWithInvalidSession = false, asset, disablePreRoll
+                mediaId = asset?.id, mediaType = asset?.mediaType,
+                isFromCarousel = false, asset, disablePreRoll
             )
         )
     }

@@ -605,8 +605,8 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                 if (episodesAdapter?.itemCount ?: 0 <= 0) {
                     playbackViewModel.emitEvent(
                         PlaybackUIEvent.GetEpisodeItems(
-                            episodeTray = episodeTray!!,
-                            asset = playbackAsset
+                            trayData = episodeTray!!,
+                            playingAsset = playbackAsset
                         )
                     )
                     // Paging data is collected on the view model scope, so collection outlives
@@ -664,8 +664,8 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                 if (multiCamAdapter?.itemCount ?: 0 <= 0 && multiCamTray != null) {
                     playbackViewModel.emitEvent(
                         PlaybackUIEvent.GetEpisodeItems(
-                            episodeTray = multiCamTray!!,
-                            asset = playbackAsset
+                            trayData = multiCamTray!!,
+                            playingAsset = playbackAsset
                         )
                     )
                     playbackViewModel.viewModelScope.launch(Dispatchers.IO) {
