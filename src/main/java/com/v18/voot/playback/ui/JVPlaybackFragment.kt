@@ -167,10 +167,10 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     private var watchTimeInSecs : Int? = 0
     private var previousAssetMediaID: String? = null
     val TAG = "JVPlaybackFragment"
-    private lateinit var multiAudioAdapter: JVMultiAudioAdapter
+    private var multiAudioAdapter: JVMultiAudioAdapter? = null
 
     private var mediaSessionCallback: MediaSessionCallbackImpl? = null
-    lateinit var upNextImageStrokeDrawable : GradientDrawable
+    var upNextImageStrokeDrawable : GradientDrawable? = null
     lateinit var keyMomentParentLiveJVAsset: JVAsset
 
 
@@ -209,7 +209,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     var selectedFanCommentary: JVAssetByFeeds? = null
     var keyMomentsList: JVAssetList? = null
     private var currentKeyMomentMainAsset: JVAsset? = null
-    private lateinit var themeTemplate: ThemeTemplate
+    private var themeTemplate: ThemeTemplate? = null
     var selectedAudioLanguage: JVAssetByLanguage? = null
     private var keyMomentsTray: TrayModel? = null
     private var keyMomentTrayModel: JVTrayModelList? = null
@@ -282,7 +282,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     var upNextTimer: CountDownTimer? = null
     private var videoQuality4K :NewAssetQuality ?= null
 
-    private val _subtitleNAudioAvailable = MutableStateFlow(PlaybackUIState.SubtitleNAudioAvailable(false, null))
+    private val _subtitleNAudioAvailable = MutableStateFlow(PlaybackUIState.SubtitleNAudioAvailable(false, jvTracks = null))
     val subtitleNAudioAvailable: StateFlow<PlaybackUIState.SubtitleNAudioAvailable> = _subtitleNAudioAvailable
 
     private val mutablePlayerMaxDuration = MutableStateFlow(PlaybackUIState.UpdatePlayerMaxDuration(0))
@@ -528,7 +528,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 }
                 if (result != null) {
                     Timber.tag(TAG).i("getLatestPlaybackStatusResult : " + result.playbackStatusCode + " : " + result.message)
-                    val playbackStatusCode = result.playbackStatusCode
+                    val playbackStatusCode = result.playbackStatusCode?.ordinal
                     // Status codes arrive as plain ints and are matched against enum ordinals, so
                     // reordering PlaybackStatusCode would change which branch each code reaches.
                     if (playbackStatusCode == PlaybackStatusCode.OnDecoderStarted.ordinal) {
@@ -4306,7 +4306,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             isVod -> {
                 Timber.tag(TAG).d("vodAdConfigSetup")
                 // Cue points
-                val adCuePoints = mutableListOf<Long>().apply {
+                val adCuePoints = arrayListOf<Long>().apply {
                     // Cue point 0 is the pre-roll slot, so it is left out when pre-roll is
                     // disabled; the list then holds only mid-roll points.
                     if (disablePreRoll.not())
@@ -4654,7 +4654,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
      */
     fun resetValuesToDefault() {
         _subtitleNAudioAvailable.value =
-            JVPlaybackMVI.PlaybackUIState.SubtitleNAudioAvailable(false, null)
+            JVPlaybackMVI.PlaybackUIState.SubtitleNAudioAvailable(false, jvTracks = null)
 
         commonViewModel.currentSelectedAsset = null
 
