@@ -171,7 +171,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
     private var mediaSessionCallback: MediaSessionCallbackImpl? = null
     var upNextImageStrokeDrawable : GradientDrawable? = null
-    lateinit var keyMomentParentLiveJVAsset: JVAsset
+    var keyMomentParentLiveJVAsset: JVAsset? = null
 
 
     private var isLiveTVAppAvailable = false
