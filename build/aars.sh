@@ -81,8 +81,18 @@ rm -rf "$T/res-app"; cp -r src/main/res "$T/res-app"; mkdir -p "$T/res-app/value
 perl build/pin-ids.pl src/main/java "$T/res-app"
 sargs=(-S "$T/res-app")
 for d in "$T"/aar-res/*/res; do sargs+=(-S "$d"); done
-aargs=(); [ -d src/main/assets ] && aargs=(-A src/main/assets)
-key=$( (echo "$extra"; find src/main/res src/main/AndroidManifest.xml src/main/assets -type f -printf '%p %T@\n' 2>/dev/null | sort) | md5sum)
+# assets: the AARs' (libphonenumber's metadata ...) merged with the app's own, which win
+for aar in "$T"/aars/main/*.aar; do
+  n=$(basename "$aar" .aar)
+  [ -d "$T/aar-assets/$n" ] && continue
+  mkdir -p "$T/aar-assets/$n"
+  unzip -qo "$aar" 'assets/*' -d "$T/aar-assets/$n" 2>/dev/null || true
+done
+rm -rf "$T/assets-all"; mkdir -p "$T/assets-all"
+for d in "$T"/aar-assets/*/assets; do [ -d "$d" ] && cp -r "$d"/. "$T/assets-all/"; done
+[ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets-all/"
+aargs=(-A "$T/assets-all")
+key=$( (echo "$extra"; find src/main/res src/main/AndroidManifest.xml src/main/assets -type f -printf '%p %T@\n' 2>/dev/null | sort; find "$T/aar-assets" -type f | sort) | md5sum)
 [ -f "$T/resources.ap_" ] && [ "$(cat "$T/res-key" 2>/dev/null)" = "$key" ] && exit 0
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m -0 arsc --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FW" "${sargs[@]}" "${aargs[@]}" \

@@ -88,7 +88,7 @@ public final class FragmentManageProfileBindingImpl extends FragmentManageProfil
             Bundle bundle = new Bundle();
             bundle.putInt("dialog_type", 7);
             dialog.setArguments(bundle);
-            dialog.listener = fragment;
+            dialog.setListener(fragment);
             String tag = JVSignOutFragment.TAG;
             // The dialog cannot be dismissed by back or outside touch, so it closes only through
             // its own buttons.

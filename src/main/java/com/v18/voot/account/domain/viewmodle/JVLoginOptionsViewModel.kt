@@ -104,7 +104,7 @@ class JVLoginOptionsViewModel @Inject constructor(
      */
     private var handler: Handler? = Handler()
     private var runnable: Runnable? = null
-    private var loginRefreshInterval: Long = 3 * 1000
+    var loginRefreshInterval: Long = 3 * 1000
 
 
     private fun onGetLoginCodeError(error: JVErrorDomainModel) {
@@ -190,10 +190,10 @@ class JVLoginOptionsViewModel @Inject constructor(
         // below start only after JVDataManager holds the new access token.
         runBlocking {
             userPrefRepository.setIsUserLogOut(false)
-            JVDataManager.setAccessToken(verifyOtpDomainModel.authToken)
+            JVDataManager.accessToken = verifyOtpDomainModel.authToken
             // The refresh token is read back from preferences rather than taken from
             // verifyOtpDomainModel.
-            JVDataManager.setRefreshToken(userPrefRepository.getRefreshToken())
+            JVDataManager.refreshToken = userPrefRepository.getRefreshToken()
 
         }
 

@@ -40,7 +40,7 @@ class JVLoginViewModel @Inject constructor(
     effectSource: JVEffectSource,
     private val userPrefRepository: UserPrefRepository,
     private val updateDataCommonHeadersUsecase: JVUpdateDataCommonHeadersUsecase,
-    private val phoneNumberUtil: PhoneNumberUtil,
+    val phoneNumberUtil: PhoneNumberUtil,
     private val registerIdentity: JVRegisterIdentityAndPeoplePropertyUseCase,
     private val registerSuperProperties: JVRegisterSuperPropertyUseCase,
     private val onboardingEventsUseCase: JVOnboardingEventsUseCase,
@@ -143,8 +143,8 @@ class JVLoginViewModel @Inject constructor(
                         runBlocking {
                             Timber.tag(TAG).d("verify responseSuccess:: $it")
                             userPrefRepository.setIsUserLogOut(false)
-                            JVDataManager.setAccessToken(it.authToken)
-                            JVDataManager.setRefreshToken(userPrefRepository.getRefreshToken())
+                            JVDataManager.accessToken = it.authToken
+                            JVDataManager.refreshToken = userPrefRepository.getRefreshToken()
                         }
                         // analytics event codes
                         viewModelScope.launch(Dispatchers.IO) {
@@ -290,7 +290,7 @@ class JVLoginViewModel @Inject constructor(
                             val response = useCaseResult.result
                             // Stores the guest token in JVDataManager only. The repository read at
                             // the top of the next callSendOTP decides whether the retry proceeds.
-                            JVDataManager.setAccessToken(response.authToken)
+                            JVDataManager.accessToken = response.authToken
                             Timber.tag(TAG).d("getAuthTokenForGuestUser success")
 
                             viewModelScope.launch(Dispatchers.IO) {

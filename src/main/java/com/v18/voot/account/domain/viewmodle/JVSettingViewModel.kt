@@ -209,34 +209,34 @@ class JVSettingViewModel @Inject constructor(
                         isLoggedInUser = true
                         list.add(
                             JVPreference(
-                                settingText = "Help & Legal",
+                                settingItem = "Help & Legal",
                             )
                         )
                         list.add(
                             JVPreference(
-                                settingText = "Feedback",
+                                settingItem = "Feedback",
                             )
                         )
                         list.add(
                             JVPreference(
-                                settingText = "Logout",
+                                settingItem = "Logout",
                             )
                         )
                     } else {
                         isLoggedInUser = false
                         list.add(
                             JVPreference(
-                                settingText = "Help & Legal",
+                                settingItem = "Help & Legal",
                             )
                         )
                         list.add(
                             JVPreference(
-                                settingText = "Feedback",
+                                settingItem = "Feedback",
                             )
                         )
                         list.add(
                             JVPreference(
-                                settingText = "Login",
+                                settingItem = "Login",
                             )
                         )
                     }
@@ -264,11 +264,9 @@ class JVSettingViewModel @Inject constructor(
                     // After this, the tokens copied into JVDataManager are whatever the cleared
                     // repository returns, and the guest token replaces the access token later.
                     userPrefRepository.clearUserPref()
-                    com.v18.gardarix.data.JVDataManager.setGuest(true)
-                    com.v18.gardarix.data.JVDataManager.setAccessToken(
-                        userPrefRepository?.getAccessToken("")
-                    )
-                    com.v18.gardarix.data.JVDataManager.setRefreshToken(userPrefRepository.getRefreshToken())
+                    com.v18.gardarix.data.JVDataManager.isGuest = true
+                    com.v18.gardarix.data.JVDataManager.accessToken = userPrefRepository?.getAccessToken("")
+                    com.v18.gardarix.data.JVDataManager.refreshToken = userPrefRepository.getRefreshToken()
 
                     // The guest token is requested on a new coroutine, so the super-property
                     // registration below does not wait for it.
@@ -288,7 +286,7 @@ class JVSettingViewModel @Inject constructor(
                             // On failure getOrElse yields null, so a null auth token is stored and
                             // identify is skipped.
                             val authToken = it.getOrElse(null)?.authToken
-                            com.v18.gardarix.data.JVDataManager.setAccessToken(authToken)
+                            com.v18.gardarix.data.JVDataManager.accessToken = authToken
                             val profileId = it.getOrElse(null)?.profileId
                             val userId = it.getOrElse(null)?.userId
                             // Identify runs only when both ids are non-empty, so a partial guest

@@ -38,22 +38,22 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class JVLoginFragment : Hilt_JVLoginFragment() {
-    private lateinit var binding: FragmentLoginBinding
-    private lateinit var loginViewModel: JVLoginViewModel
-    private val OTP_LENGTH = 6
+    internal lateinit var binding: FragmentLoginBinding
+    internal lateinit var loginViewModel: JVLoginViewModel
+    internal val OTP_LENGTH = 6
     private val MOBNO_LENGTH = 10
     private var validatedMobileNumber: String? = null
-    private var muskedMobileNumber: String? = null
-    private var enteredMobile: String? = null
-    private var resendOtpEnableTimer: CountDownTimer? = null
-    private var currentView: LoginViewType? = LoginViewType.MOBILE
+    internal var muskedMobileNumber: String? = null
+    internal var enteredMobile: String? = null
+    internal var resendOtpEnableTimer: CountDownTimer? = null
+    internal var currentView: LoginViewType? = LoginViewType.MOBILE
     var TXT_TERMS_OF_USE = "Terms of Use"
     var TXT_PRIVACY_POLICY = "Privacy Policy"
     var theme: ThemeTemplate? = null
 
-    private val commonViewModel: JVCommonViewModel by activityViewModels()
+    internal val commonViewModel: JVCommonViewModel by activityViewModels()
 
-    private val onFocusChangeListener = View.OnFocusChangeListener { _, _ -> }
+    internal val onFocusChangeListener: View.OnFocusChangeListener = JVLoginFragmentOnFocusChangeListener(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,7 +89,7 @@ class JVLoginFragment : Hilt_JVLoginFragment() {
         binding.etMobile.requestFocus()
         // The watcher is added before setEnterMobileView so that later text changes are routed by
         // currentView.
-        binding.etMobile.addTextChangedListener(MobileTextWatcher())
+        binding.etMobile.addTextChangedListener(JVLoginFragmentTextWatcher(this))
         setEnterMobileView()
         val termOfUserText: String = getString(R.string.login_text_terms_policy)
         // The search ignores case; if either phrase is missing from the string, indexOf returns -1
@@ -106,15 +106,8 @@ class JVLoginFragment : Hilt_JVLoginFragment() {
             StyleSpan(Typeface.BOLD), termsOfPrivacyText_1, termsOfPrivacyText_2, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
         binding.txtTermspolicy.setText(spannable)
-        binding.loginButton.setOnClickListener {
-            // Clicks do nothing outside the MOBILE state.
-            when (currentView) {
-                LoginViewType.MOBILE -> {
-                    validateMobNo(binding.etMobile.text.toString())
-                }
-                else -> {}
-            }
-        }
+        // The mobile view validates the number; the OTP view sends the entered OTP for checking.
+        binding.loginButton.setOnClickListener(JVLoginFragmentOnClickListener(this, 0))
 
         // Color.parseColor throws on a malformed theme colour, which skips every colour set after
         // it; the fallback strings only cover null values.
@@ -145,8 +138,11 @@ class JVLoginFragment : Hilt_JVLoginFragment() {
 
     private fun setupViewModel() {
         lifecycleScope.launch {
+            observeLoginUiState()
         }
     }
+
+    internal fun getCountDownTimer(): CountDownTimer = JVLoginFragmentCountDownTimer(this)
 
     fun setEnterMobileView() {
         currentView = LoginViewType.MOBILE
@@ -165,7 +161,7 @@ class JVLoginFragment : Hilt_JVLoginFragment() {
         binding.loginButton.isEnabled = false
     }
 
-    private fun enableLoginButton(mobile: String) {
+    internal fun enableLoginButton(mobile: String) {
         // A full-length number moves focus to the button and hides the keyboard; anything shorter
         // returns focus to the field and dims the button to 0.6 alpha.
         if (mobile.length == MOBNO_LENGTH) {
@@ -186,7 +182,7 @@ class JVLoginFragment : Hilt_JVLoginFragment() {
         }
     }
 
-    private fun enableSendOTPButton(otp: String) {
+    internal fun enableSendOTPButton(otp: String) {
         // Unlike enableLoginButton, this path leaves the button alpha unchanged.
         if (otp.length == OTP_LENGTH) {
             binding.loginButton.requestFocus()
@@ -266,7 +262,7 @@ class JVLoginFragment : Hilt_JVLoginFragment() {
                 // number back; from the mobile view it navigates to the login options screen.
                 if (currentView == LoginViewType.OTP) {
                     setEnterMobileView()
-                    // Setting the text runs MobileTextWatcher in the MOBILE state, so a restored
+                    // Setting the text runs the text watcher in the MOBILE state, so a restored
                     // full-length number re-enables the login button.
                     binding.etMobile.setText(validatedMobileNumber)
                 } else {

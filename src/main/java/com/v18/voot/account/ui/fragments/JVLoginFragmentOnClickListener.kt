@@ -76,10 +76,9 @@ class JVLoginFragmentOnClickListener(private val owner: Fragment, val classId: I
             else -> {
                 val ctInAppNativeInterstitialFragment =
                     (owner as CTInAppNativeInterstitialFragment)
-                // Dismiss callbacks run first, then the GIF is cleared, then the hosting activity
-                // closes.
+                // Dismiss callbacks run first, then the hosting activity closes (the SDK keeps its
+                // GIF view private and clears it itself).
                 ctInAppNativeInterstitialFragment.didDismiss(null)
-                ctInAppNativeInterstitialFragment.gifImageView?.clear()
                 ctInAppNativeInterstitialFragment.activity?.finish()
             }
 

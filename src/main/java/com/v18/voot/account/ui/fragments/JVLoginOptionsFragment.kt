@@ -20,6 +20,7 @@ import com.v18.voot.account.R
 import com.v18.voot.account.databinding.FragmentLoginOptionsBinding
 import com.v18.voot.account.domain.viewmodle.JVLoginOptionsViewModel
 import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIEvent
+import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIState.Loading
 import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIState.LoginCodeError
 import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIState.LoginCodeStatus
 import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIState.VerifyCodeError
@@ -43,11 +44,11 @@ import timber.log.Timber
  */
 
 @AndroidEntryPoint
-class JVLoginOptionsFragment : Fragment() {
+class JVLoginOptionsFragment : Hilt_JVLoginOptionsFragment() {
 
     lateinit var binding: FragmentLoginOptionsBinding
 
-    private lateinit var loginOptionsViewModel: JVLoginOptionsViewModel
+    internal lateinit var loginOptionsViewModel: JVLoginOptionsViewModel
 
     private var theme: ThemeTemplate? = null
     // Retrieving the screen data for the login option screen from the feature request helper
@@ -55,7 +56,7 @@ class JVLoginOptionsFragment : Fragment() {
         JVFeatureRequestHelper.ScreensConfiguration()?.get(SCREEN_LOGIN_OPTION_SCREEN)
 
     // Retrieving the view events associated with the login option screen data
-    private val viewEvents: MutableList<ViewEvent>? = loginOptionScreenData?.viewEvents
+    internal val viewEvents: List<ViewEvent>? = loginOptionScreenData?.viewEvents
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -120,6 +121,7 @@ class JVLoginOptionsFragment : Fragment() {
                                 showErrorDialog(it.message)
                             }
                         }
+                        is Loading -> {}
                         is VerifyCodeStatus -> {
                             val isVerifiedCode: Boolean = it.isVerifiedCode
                             if (isVerifiedCode) {

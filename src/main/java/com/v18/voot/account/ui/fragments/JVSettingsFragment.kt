@@ -240,8 +240,8 @@ class JVSettingsFragment :
             getString(R.string.str_login) -> {
                 // Navigate to the login options screen.
                 JVAppNavigation.navigate(
-                    navigatorController = findNavController(),
-                    screenName = JVScreen.LoginOptions,
+                    controller = findNavController(),
+                    screen = JVScreen.LoginOptions,
                 )
             }
             getString(R.string.str_logout) -> {

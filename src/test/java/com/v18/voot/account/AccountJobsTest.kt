@@ -1,0 +1,158 @@
+package com.v18.voot.account
+
+import android.provider.Settings
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.v18.gardarix.TestBackend
+import com.v18.gardarix.data.JVDataManager
+import com.v18.gardarix.data.auth.datasource.impl.jio.JVAuthRemoteDataSourceImpl
+import com.v18.gardarix.data.auth.repository.impl.jio.JVAuthRepositoryImpl
+import com.v18.gardarix.data.local.datastore.security.AesCipherProvider
+import com.v18.gardarix.data.local.datastore.security.toolbox.Base64Encoder
+import com.v18.gardarix.data.local.datastore.security.toolbox.CryptoFactory
+import com.v18.gardarix.data.local.preferences.UserPreferenceImpl
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.more.preferences.datasource.impl.OfferedPreferencesDataSourceImpl
+import com.v18.gardarix.data.more.preferences.datasource.impl.PreferencesDataSourceImpl
+import com.v18.gardarix.data.more.preferences.repository.impl.OfferedPreferencesRepoImpl
+import com.v18.gardarix.data.more.preferences.repository.impl.PreferencesRepositoryImpl
+import com.v18.gardarix.data.util.RestMethod
+import com.v18.gardarix.featuregating.JVFeatureManager
+import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import com.v18.voot.account.domain.usecases.JVGetLoginCodeUseCase
+import com.v18.voot.account.domain.usecases.JVLoginUseCase
+import com.v18.voot.account.domain.usecases.JVLogoutUseCase
+import com.v18.voot.account.domain.usecases.JVOfferedPreferencesUseCase
+import com.v18.voot.account.domain.usecases.JVPreferencesUpdateUseCase
+import com.v18.voot.account.domain.usecases.JVVerifyLoginCodeUseCase
+import com.v18.voot.account.domain.usecases.JVVerifyOTPUseCase
+import com.v18.voot.core.utils.JVAppUtils
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import io.michaelrocks.libphonenumber.android.Phonenumber
+import com.v18.voot.initialization.JVFeatureGatingInitializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The account jobs against the stand-in backend, through the account use cases as the view models
+ * call them, over the repositories built the way the app's core module builds them from the
+ * platform config's paths.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val backend = TestBackend.backend
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val userPref by lazy {
+        val store = PreferenceDataStoreFactory.create(
+            corruptionHandler = ReplaceFileCorruptionHandler(produceNewData = { emptyPreferences() }),
+            scope = scope,
+            produceFile = { context.preferencesDataStoreFile("user_preferences") }
+        )
+        UserPreferenceImpl(store, AesCipherProvider(CryptoFactory.create(context, 1), Base64Encoder()))
+    }
+    private val paths get() = JVFeatureRequestHelper.PathsConfiguration()!!
+    private val auth by lazy {
+        JVAuthRepositoryImpl(
+            JVAuthRemoteDataSourceImpl(paths.authServices!!.baseUrl!!, paths.tokenServices!!.baseUrl!!, paths.userServices!!.baseUrl!!),
+            userPref
+        )
+    }
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(context.contentResolver, "android_id", "tv-device-1")
+        JVAppUtils.applicationContext = context
+        JVFeatureGatingInitializer().create(context)
+        TestBackend.await { JVFeatureManager.checkInitialization().isComplete }
+        JVDataManager.init(context, "androidtv")
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+    }
+
+    private fun <R> Either<*, R>.value(): R = (this as? Either.Success<R>)?.result ?: throw AssertionError("$this")
+    private fun Either<JVErrorDomainModel, *>.errorCode(): Int = (this as? Either.Failure<JVErrorDomainModel>)?.data?.code ?: throw AssertionError("$this")
+
+    @Test
+    fun signInWithACodeShownOnTheTv() = runBlocking {
+        val getCode = JVGetLoginCodeUseCase(auth).also { it.context = context }
+        val verify = JVVerifyLoginCodeUseCase(auth, userPref).also { it.context = context }
+
+        val code = getCode.run(JVGetLoginCodeUseCase.RequestParams).value().code
+        assertEquals(backend.lastLoginCode(), code)
+        // Not yet entered on the other device: 1914, the view model polls again.
+        assertEquals(1914, verify.run(JVVerifyLoginCodeUseCase.RequestParams(code)).errorCode())
+
+        backend.activateLoginCode(code)
+        val user = verify.run(JVVerifyLoginCodeUseCase.RequestParams(code)).value()
+        assertEquals(user.authToken, userPref.getAccessToken())
+        assertEquals(user.refreshToken, userPref.getRefreshToken())
+        assertTrue(userPref.getRefreshToken().isNotEmpty())
+
+        // A code the server no longer knows has expired: 1915 ends the polling.
+        assertEquals(1915, verify.run(JVVerifyLoginCodeUseCase.RequestParams("000000")).errorCode())
+    }
+
+    @Test
+    fun mobileNumberAndOtp() = runBlocking {
+        val phoneNumberUtil = PhoneNumberUtil.createInstance(context)
+        val number = Phonenumber.PhoneNumber().setCountryCode(91).setNationalNumber(9876543210L)
+        assertTrue(phoneNumberUtil.isValidNumber(number))
+
+        auth.guestToken(RestMethod.POST, "guest", "app", "tv-device-1", "tv", "android", "mid", "", "m", "maker", "tv", true).value()
+        JVLoginUseCase(auth, userPref).run(JVLoginUseCase.Params("9876543210")).value()
+        val sentAs = JVAppUtils.encodeBase64((JVFeatureRequestHelper.CountryConfiguration()?.dialCode ?: "+91") + "9876543210")!!
+        val otp = backend.lastOtp(sentAs)!!
+
+        val verifyOtp = JVVerifyOTPUseCase(auth, userPref).also { it.context = context }
+        assertEquals(1002, verifyOtp.run(JVVerifyOTPUseCase.RequestParams("9876543210", "0$otp")).errorCode())
+        val user = verifyOtp.run(JVVerifyOTPUseCase.RequestParams("9876543210", otp)).value()
+        assertEquals(user.authToken, userPref.getAccessToken())
+        assertEquals(user.profileId, userPref.getProfileId())
+    }
+
+    @Test
+    fun settingsPreferencesAndLogout() = runBlocking {
+        val offered = JVOfferedPreferencesUseCase(OfferedPreferencesRepoImpl(OfferedPreferencesDataSourceImpl(paths.cms!!.baseUrl!!)))
+        val offeredPrefs = offered.run(JVOfferedPreferencesUseCase.Params(RestMethod.GET, paths.cms?.preferences?.validValues)).value()
+        assertTrue(offeredPrefs.languages.orEmpty().isNotEmpty())
+        assertTrue(offeredPrefs.genres.orEmpty().isNotEmpty())
+
+        val guest = auth.guestToken(RestMethod.POST, "guest", "app", "tv-device-1", "tv", "android", "mid", "", "m", "maker", "tv", true).value()
+        val update = JVPreferencesUpdateUseCase(PreferencesRepositoryImpl(PreferencesDataSourceImpl(paths.userPreferences!!.baseUrl!!)))
+        val updated = update.run(
+            JVPreferencesUpdateUseCase.Params(
+                RestMethod.POST, paths.userPreferences?.updatePreferences, guest.authToken,
+                listOf(offeredPrefs.languages!!.first().id!!), listOf(offeredPrefs.genres!!.first())
+            )
+        ).value()
+        assertEquals(true, updated.isUpdated)
+        assertTrue(backend.requests().any { it.startsWith("POST /preferences/update") })
+
+        val code = JVGetLoginCodeUseCase(auth).also { it.context = context }.run(JVGetLoginCodeUseCase.RequestParams).value().code
+        backend.activateLoginCode(code)
+        val user = JVVerifyLoginCodeUseCase(auth, userPref).also { it.context = context }.run(JVVerifyLoginCodeUseCase.RequestParams(code)).value()
+        JVLogoutUseCase(auth).run(JVLogoutUseCase.LogoutParams("RJIL_JioCinema", "tv-device-1", user.refreshToken)).value()
+        assertTrue(backend.requests().any { it.startsWith("POST /tokens/logout") })
+        userPref.clearUserPref()
+        assertFalse(userPref.getAccessToken() == user.authToken)
+    }
+}
