@@ -1,13 +1,17 @@
 package com.v18.voot.account.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.v18.voot.account.R;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.v18.voot.account.ui.fragments.JVLoginFragment;
@@ -94,9 +98,17 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
     this.txtTimer = txtTimer;
   }
 
+  public JVLoginFragment getFragment() {
+    return mFragment;
+  }
+
   /**
    * The generated subclass stores the fragment, marks it dirty and schedules a rebind. Null is
    * allowed and clears the reference.
    */
   public abstract void setFragment(@Nullable JVLoginFragment fragment);
+
+  public static FragmentLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.v18.voot.account.BR
 import com.v18.voot.account.R
 import com.v18.voot.account.generated.callback.OnClickListener
 import com.v18.voot.account.ui.fragments.JVLoginFragment
@@ -115,7 +116,7 @@ class FragmentLoginBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged()
+        notifyPropertyChanged(BR.fragment)
         super.requestRebind()
     }
 
@@ -134,6 +135,19 @@ class FragmentLoginBindingImpl private constructor(
             Fragment.loginViewModel
                 .emitEvent(LoginUIEvent.ResendOTP(Fragment.enteredMobile.orEmpty()))
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.fragment == variableId) {
+            setFragment(variable as JVLoginFragment?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        // No observable fields are bound.
+        return false
     }
 
     companion object {

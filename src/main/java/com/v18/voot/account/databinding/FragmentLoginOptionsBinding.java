@@ -95,5 +95,10 @@ public abstract class FragmentLoginOptionsBinding extends ViewDataBinding {
   /**
    * The implementation records the fragment and requests a rebind; passing null unbinds it.
    */
+
+  public JVLoginOptionsFragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setFragment(@Nullable JVLoginOptionsFragment fragment);
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.v18.gardarix.featuregating.domain.model.onboarding.viewevents.ViewEvent
+import com.v18.voot.account.BR
 import com.v18.voot.account.R
 import com.v18.voot.account.generated.callback.OnClickListener
 import com.v18.voot.account.ui.fragments.JVLoginOptionsFragment
@@ -125,7 +126,7 @@ class FragmentLoginOptionsBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged()
+        notifyPropertyChanged(BR.fragment)
         super.requestRebind()
     }
 
@@ -242,6 +243,19 @@ class FragmentLoginOptionsBindingImpl private constructor(
                 }
             }
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (BR.fragment == variableId) {
+            setFragment(variable as JVLoginOptionsFragment?)
+            return true
+        }
+        return false
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        // No observable fields are bound.
+        return false
     }
 
     companion object {

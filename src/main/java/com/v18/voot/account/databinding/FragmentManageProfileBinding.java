@@ -33,5 +33,10 @@ public abstract class FragmentManageProfileBinding extends ViewDataBinding {
   /**
    * The subclass stores the fragment and requests a rebind; null is accepted.
    */
+
+  public JVManageProfileFragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setFragment(@Nullable JVManageProfileFragment fragment);
 }

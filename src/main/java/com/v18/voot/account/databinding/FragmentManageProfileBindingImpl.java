@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 
+import com.v18.voot.account.BR;
 import com.v18.voot.account.R;
 import com.v18.voot.account.generated.callback.OnClickListener;
 import com.v18.voot.account.ui.fragments.JVManageProfileFragment;
@@ -88,7 +89,7 @@ public final class FragmentManageProfileBindingImpl extends FragmentManageProfil
             Bundle bundle = new Bundle();
             bundle.putInt("dialog_type", 7);
             dialog.setArguments(bundle);
-            dialog.setListener(fragment);
+            dialog.listener = fragment;
             String tag = JVSignOutFragment.TAG;
             // The dialog cannot be dismissed by back or outside touch, so it closes only through
             // its own buttons.
@@ -147,7 +148,22 @@ public final class FragmentManageProfileBindingImpl extends FragmentManageProfil
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged();
+        this.notifyPropertyChanged(BR.fragment);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.fragment == variableId) {
+            setFragment((JVManageProfileFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

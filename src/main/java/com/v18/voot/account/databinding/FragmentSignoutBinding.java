@@ -28,5 +28,9 @@ public abstract class FragmentSignoutBinding extends ViewDataBinding {
         this.signOutText = signOutText;
     }
 
+    public JVSignOutFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setFragment(JVSignOutFragment fragment);
 }

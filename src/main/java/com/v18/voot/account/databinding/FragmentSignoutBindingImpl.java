@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.v18.voot.account.BR;
 import com.v18.voot.account.R;
 import com.v18.voot.account.generated.callback.OnClickListener;
 import com.v18.voot.account.ui.fragments.JVSignOutFragment;
@@ -126,7 +127,22 @@ public final class FragmentSignoutBindingImpl extends FragmentSignoutBinding imp
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged();
+        this.notifyPropertyChanged(BR.fragment);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.fragment == variableId) {
+            setFragment((JVSignOutFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

@@ -2,6 +2,7 @@ package com.v18.voot.account.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -19,7 +19,7 @@ public abstract class Hilt_JVSignOutFragment extends DialogFragment implements G
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean injected = false;
 
     @Override
@@ -58,7 +58,7 @@ public abstract class Hilt_JVSignOutFragment extends DialogFragment implements G
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_JVSignOutFragment extends DialogFragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper existingContext = this.componentContext;
+        ContextWrapper existingContext = this.componentContext;
         // A retained fragment re-attached to a new activity would keep a wrapper around the old
         // one, so this fails fast when the wrapper's activity differs from the new one.
         Preconditions.checkState(existingContext == null || FragmentComponentManager.findActivity(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -94,6 +94,6 @@ public abstract class Hilt_JVSignOutFragment extends DialogFragment implements G
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with a fragment-scoped wrapper lets views inflated here see the
         // fragment's component instead of only the activity's.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -306,7 +306,7 @@ class JVSettingsFragment :
         // The inflated binding is stored in _binding before it is read back through the non-null
         // getter.
         _binding = FragmentSettingsBinding.inflate(layoutInflater, container, false).apply {
-            fragment = this@JVSettingsFragment
+            setFragment()
         }
         return binding.root
     }
@@ -315,7 +315,7 @@ class JVSettingsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set the fragment reference
-        binding.fragment = this@JVSettingsFragment
+        binding.setFragment()
         // Collect UI state updates
         lifecycleScope.launch {
             // Collection runs from CREATED upward and is cancelled only when the lifecycle drops

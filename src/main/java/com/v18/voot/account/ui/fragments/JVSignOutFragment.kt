@@ -17,8 +17,10 @@ import com.v18.voot.account.databinding.FragmentSignoutBinding
  */
 class JVSignOutFragment : Hilt_JVSignOutFragment() {
 
+    @JvmField
     var mDialogType = 0
     var binding: FragmentSignoutBinding? = null
+    @JvmField
     var listener: Callback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
