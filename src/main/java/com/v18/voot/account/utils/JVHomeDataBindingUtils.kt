@@ -8,7 +8,7 @@ class JVHomeDataBindingUtils {
      companion object {
         @JvmStatic
         @BindingAdapter("focus")
-        fun focus(view: View, listener: View.OnFocusChangeListener) {
+        fun focus(view: View, listener: View.OnFocusChangeListener?) {
             view.onFocusChangeListener = listener
         }
     }

@@ -65,7 +65,7 @@ class JVLoginOptionsViewModel @Inject constructor(
                 getLoginCodeUseCase.invoke(
                     params = JVGetLoginCodeUseCase.RequestParams,
                     scope = viewModelScope,
-                    dispatcher = Dispatchers.IO
+                    resultDispatcher = Dispatchers.IO
                 ) {
                     it.fold(::onGetLoginCodeError, ::onGetLoginCodeSuccess)
                 }
@@ -77,7 +77,7 @@ class JVLoginOptionsViewModel @Inject constructor(
                     verifyLoginCodeUseCase.invoke(
                         params = JVVerifyLoginCodeUseCase.RequestParams(event.loginCode),
                         scope = viewModelScope,
-                        dispatcher = Dispatchers.IO
+                        resultDispatcher = Dispatchers.IO
                     ) {
                         it.fold(::onVerifyLoginCodeFailure, ::onVerifyLoginCodeSuccess)
                     }
@@ -163,7 +163,7 @@ class JVLoginOptionsViewModel @Inject constructor(
                 viewModelScope.launch {
                     _uiState.emit(
                         LoginOptionsUIState.VerifyCodeError(
-                            code = error.code,
+                            errorCode = error.code,
                             message = error.message.orEmpty()
                         )
                     )
@@ -199,7 +199,7 @@ class JVLoginOptionsViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             onboardingEventsUseCase.invoke(
-                JVOnboardingEventsUseCase.EventParams.LoggedInEvent(verifyOtpDomainModel.newUser,14),
+                JVOnboardingEventsUseCase.EventParams.LoggedInEvent(verifyOtpDomainModel.newUser),
                 viewModelScope
             )
         }
@@ -209,14 +209,14 @@ class JVLoginOptionsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             registerIdentity.invoke(
                 params = null,
-                scope = viewModelScope
+                coroutineScope = viewModelScope
             )
             registerSuperProperties.invoke(
                 params = null,
-                scope = viewModelScope
+                coroutineScope = viewModelScope
             )
             updateDataCommonHeadersUsecase.invoke(
-                scope = viewModelScope,
+                coroutineScope = viewModelScope,
                 params = null
             )
             _uiState.emit(
@@ -240,7 +240,7 @@ class JVLoginOptionsViewModel @Inject constructor(
                     profileId = userPrefRepository.getProfileId(),
                 ),
                 scope = viewModelScope,
-                dispatcher = Dispatchers.IO
+                resultDispatcher = Dispatchers.IO
             ) {
                 viewModelScope.launch(Dispatchers.IO) {
                     val response = it.getOrElse(null)

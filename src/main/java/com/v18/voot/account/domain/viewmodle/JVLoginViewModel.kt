@@ -114,7 +114,7 @@ class JVLoginViewModel @Inject constructor(
             // happened yet on this instance.
             verifyOTPUseCase.invoke(
                 JVVerifyOTPUseCase.RequestParams(
-                    mobile = mobile,
+                    mobileNumber = mobile,
                     otp = event.otp
                 ),
                 viewModelScope, Dispatchers.IO
@@ -143,14 +143,14 @@ class JVLoginViewModel @Inject constructor(
                         runBlocking {
                             Timber.tag(TAG).d("verify responseSuccess:: $it")
                             userPrefRepository.setIsUserLogOut(false)
-                            JVDataManager.accessToken = it.authToken
+                            JVDataManager.accessToken = it?.authToken
                             JVDataManager.refreshToken = userPrefRepository.getRefreshToken()
                         }
                         // analytics event codes
                         viewModelScope.launch(Dispatchers.IO) {
                             onboardingEventsUseCase.invoke(
                                 JVOnboardingEventsUseCase.EventParams.LoggedInEvent(
-                                    isNewUser = it.newUser
+                                    isNewUser = it?.newUser
                                 ),
                                 viewModelScope
                             )

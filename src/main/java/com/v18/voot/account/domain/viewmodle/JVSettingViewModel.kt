@@ -304,7 +304,7 @@ class JVSettingViewModel @Inject constructor(
                             // succeeded.
                             _uiState.value = SettingViewState.LogoutUser
                             viewModelScope.launch(Dispatchers.IO) {
-                                val data = hashMapOf<String, Any?>()
+                                val data = hashMapOf<String, Any>()
                                 // Missing ids are sent as empty strings, so the tracked property
                                 // keys are always present.
                                 data[JVCommonProperties.PROFILE_ID] = profileId ?: ""
@@ -317,7 +317,7 @@ class JVSettingViewModel @Inject constructor(
                     }
                     registerSuperPropertyUseCase.invoke(
                         JVRegisterSuperPropertyUseCase.CommonEventParams(
-                            JVAppUtils.getAppVersion()
+                            JVAppUtils.appVersion
                         ), this
                     )
 

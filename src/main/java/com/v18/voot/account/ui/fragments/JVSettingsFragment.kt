@@ -61,8 +61,8 @@ class JVSettingsFragment :
 
     // Data holders for setting list, genres, languages, and themes
     private var settingListData: ArrayList<JVPreference> = arrayListOf()
-    private var selectedLangPreferences: ArrayList<String?>? = arrayListOf()
-    private var selectedGenrePreferences: ArrayList<String?>? = arrayListOf()
+    private var selectedLangPreferences: ArrayList<String>? = arrayListOf()
+    private var selectedGenrePreferences: ArrayList<String>? = arrayListOf()
     private var genreList: List<JVPreference>? = null
     private var languageList: List<JVPreference>? = null
     private var theme: ThemeTemplate? = null
@@ -247,8 +247,8 @@ class JVSettingsFragment :
             getString(R.string.str_logout) -> {
                 // Show a logout confirmation dialog and handle user interaction.
                 val dialog = JVDialogFragment.create(
-                    logoutUser, ctaPositiveLabel = dialogLabelPositive,
-                    ctaNegativeLabel = logout,
+                    logoutUser, okButtonText = dialogLabelPositive,
+                    ctaButtonText = logout,
                 )
                 // The fragment receives the dialog callbacks. Only onCtaButtonClick triggers the
                 // logout; the dialog labels are "Cancel" for the positive button and "Log out" for
@@ -326,7 +326,7 @@ class JVSettingsFragment :
                     // For example, with appVersion 1.2.0 and appVersionCode 34 this shows
                     // "Version: 1.2.0(34)".
                     val version =
-                        getString(R.string.version) + ": " + JVAppUtils.appVersion + "(" + JVAppUtils.appVersionCode + ")"
+                        getString(R.string.version) + ": " + JVAppUtils.appVersion + "(" + JVAppUtils.getAppVersionCode() + ")"
                     binding.textVersion.text = version
                     when (viewState) {
                         is JVSettingMVI.SettingViewState.FetchPreferences -> {
@@ -406,6 +406,7 @@ class JVSettingsFragment :
                             // logged-in user.
                             helpAndFeedbackVisibility(helpAndLegalURL, helpAndLegalQr)
                         }
+                        is JVSettingMVI.SettingViewState.Loading -> {}
                         is JVSettingMVI.SettingViewState.LanguageListed -> {
                         }
                         is JVSettingMVI.SettingViewState.GenreListed -> {

@@ -92,6 +92,8 @@ internal class LoginUiStateCollector<T>(private val fragment: JVLoginFragment) :
                 }
             }
 
+            is JVLoginMVI.LoginUIState.Loading -> {}
+
             is JVLoginMVI.LoginUIState.Error -> {
                 // A null or empty message falls back to the generic string, so the error view
                 // never shows blank text.
