@@ -153,6 +153,10 @@ class AccountJobsTest {
         JVLogoutUseCase(auth).run(JVLogoutUseCase.LogoutParams("RJIL_JioCinema", "tv-device-1", user.refreshToken)).value()
         assertTrue(backend.requests().any { it.startsWith("POST /tokens/logout") })
         userPref.clearUserPref()
-        assertFalse(userPref.getAccessToken() == user.authToken)
+        assertEquals("", userPref.getAccessToken())
+        // Then a new guest token, as the settings view model asks for after logout.
+        val newGuest = auth.guestToken(RestMethod.POST, "guest", "app", "tv-device-1", "tv", "android", "mid", "", "m", "maker", "tv", true).value()
+        assertEquals(newGuest.authToken, userPref.getAccessToken())
+        assertFalse(newGuest.authToken == user.authToken)
     }
 }
