@@ -24,8 +24,8 @@ class JVApplication : Hilt_JVApplication(), ImageLoaderFactory, Configuration.Pr
     @Inject
     lateinit var recommendationWorkerFactory: JVRecommendationWorkerFactory
 
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .apply {
                 // The injected factory is set when WorkManager asks for its configuration, so
                 // WorkManager must not be initialized before Hilt injects this field.
@@ -51,8 +51,8 @@ class JVApplication : Hilt_JVApplication(), ImageLoaderFactory, Configuration.Pr
         }
         super.onCreate()
         JVAppUtils.applicationContext = applicationContext
-        JVAppUtils.appVersionName = "4.0.7"
-        JVAppUtils.appVersionCode = 2012
+        JVAppUtils.setAppVersionName("4.0.7")
+        JVAppUtils.setAppVersionCode(2012)
 
         Timber.tag("JVStartUpInitializer").d("initLogger")
         // Logger comes first so the later initializers can log through it; the components are

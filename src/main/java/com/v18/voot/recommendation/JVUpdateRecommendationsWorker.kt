@@ -22,6 +22,9 @@ import androidx.tvprovider.media.tv.ChannelLogoUtils
 import androidx.tvprovider.media.tv.PreviewProgram
 import androidx.tvprovider.media.tv.TvContractCompat
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.gardarix.partner.utils.JVPartnerUtils
 import com.v18.gardarix.data.local.preferences.UserPrefRepository
@@ -561,6 +564,20 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
     }
 
     companion object{
+        private const val WORK_NAME = "JVUpdateRecommendationsWorker"
+
+        /**
+         * Queues one refresh of the recommendation rails; a refresh still queued is replaced.
+         */
+        fun getInstance(context: Context): WorkManager =
+            WorkManager.getInstance(context).apply {
+                enqueueUniqueWork(
+                    WORK_NAME,
+                    ExistingWorkPolicy.REPLACE,
+                    OneTimeWorkRequestBuilder<JVUpdateRecommendationsWorker>().build()
+                )
+            }
+
         private const val DEFAULT_CHANNEL_ID = "DefaultRecommendationChannelId"
         private const val CHANNEL_PROPERTY_TITLE = "mix_property_recommendation_channel"
         /**

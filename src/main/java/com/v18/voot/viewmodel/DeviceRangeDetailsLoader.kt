@@ -36,7 +36,7 @@ internal class DeviceRangeDetailsLoader(
                 ),
                 viewModel.viewModelScope,
                 Dispatchers.IO,
-                DeviceRangeDetailsResultHandler(viewModel)
+                DeviceRangeDetailsCallback(viewModel)
             )
         }
     }

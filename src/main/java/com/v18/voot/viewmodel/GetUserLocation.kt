@@ -11,6 +11,6 @@ internal suspend fun JVHomeViewModel.getUserLocation() {
     // An empty stored city means no location yet. If the paths config has no location path, the
     // request goes out with an empty path.
     if (appPreferenceRepository.getCity().isEmpty()) {
-        userLocationUsecase.invoke(JVUserLocationUseCase.Params(RestMethod.GET, JVFeatureRequestHelper.PathsConfiguration()?.userServices?.location ?: ""), viewModelScope, Dispatchers.IO,  UserLocationCallback(this))
+        userLocationUsecase.invoke(JVUserLocationUseCase.Params(RestMethod.GET, JVFeatureRequestHelper.PathsConfiguration()?.userServices?.location ?: ""), viewModelScope, Dispatchers.IO,  JVHomeViewModelGetUserLocation(this))
     }
 }

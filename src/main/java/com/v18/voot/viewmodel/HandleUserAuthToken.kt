@@ -33,7 +33,7 @@ internal suspend fun JVHomeViewModel.handleUserAuthToken() {
         // The guest token fetch runs on the IO dispatcher in viewModelScope, so it is cancelled
         // when the view model is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            getAuthTokenForGuestUser(this@handleUserAuthToken)
+            getAuthTokenForGuestUser()
         }
     }
 }

@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope
 internal fun JVHomeViewModel.initAnalyticsProperties(coroutineScope: CoroutineScope) {
     registerSuperPropertyUseCase.invoke(
         JVRegisterSuperPropertyUseCase.CommonEventParams(
-            JVAppUtils.getAppVersion()
+            JVAppUtils.appVersion
         ),
         coroutineScope
     )
 
     registerIdentityAndPeoplePropertyUseCase.invoke(
         JVRegisterIdentityAndPeoplePropertyUseCase.IdentityAndPeoplePropertyParams(
-            JVAppUtils.getAppVersion()
+            JVAppUtils.appVersion
         ),
         coroutineScope
     )

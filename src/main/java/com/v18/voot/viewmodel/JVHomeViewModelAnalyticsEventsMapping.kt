@@ -5,7 +5,7 @@ import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.voot.domain.GetAnalyticsEventsMappingUseCase
 import timber.log.Timber
 
-private fun JVHomeViewModel.fetchAnalyticsEventsMapping(url: String) {
+internal fun JVHomeViewModel.fetchAnalyticsEventsMapping(url: String) {
     this.analyticsEventsMappingUseCase.invoke(
         GetAnalyticsEventsMappingUseCase.AnalyticsEventsParams(
             url = url

@@ -14,7 +14,7 @@ internal class JVHomeViewModelScaffoldsDeferred(
         model.scaffoldsUseCase.invoke(
             scope = coroutineScope,
             dispatcher = Dispatchers.IO,
-            onResult = JVHomeViewModelGetScaffoldsData(model),
+            onResult = ScaffoldsDataHandler(model),
         )
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun JVHomeViewModel.launchWithNormalFlow() {
         handleConfigSuccess()
     } else {
         viewModelScope.launch(Dispatchers.IO) {
-            getAuthTokenForGuestUser(this@launchWithNormalFlow)
+            getAuthTokenForGuestUser()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.startup.Initializer
+import com.media.jvbannerad.JVBannerAd
 import com.media.jvplayer.JVPlayerSDK
 import timber.log.Timber
 
@@ -22,6 +23,7 @@ class JVPlayerSdkInitializer : Initializer<Unit> {
             initialize(context as Application)
             setDeviceTypeTV(true)
         }
+        JVBannerAd.initialize(context)
     }
 
     /**

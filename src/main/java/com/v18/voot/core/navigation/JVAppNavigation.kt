@@ -124,4 +124,34 @@ object JVAppNavigation {
             navigate(controller, JVScreen.Details,navArgs)
         }
     }
+
+    fun popBackStack(controller: NavController) {
+        try {
+            controller.popBackStack()
+        } catch (_: Throwable) {
+
+        }
+    }
+
+    fun navigateUp(controller: NavController) {
+        try {
+            controller.navigateUp()
+        } catch (_: Throwable) {
+
+        }
+    }
+
+    /**
+     * Goes back to the screen when it is on the back stack; otherwise it replaces the current
+     * screen.
+     */
+    fun navigateBack(controller: NavController, screen: JVScreen) {
+        try {
+            if (!controller.popBackStack(screen.route, false)) {
+                navigate(controller, screen, popUpToCurrent = true)
+            }
+        } catch (_: Throwable) {
+
+        }
+    }
 }
