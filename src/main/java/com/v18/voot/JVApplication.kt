@@ -14,6 +14,7 @@ import com.v18.voot.common.initialization.JVLoggerInitializer
 import com.v18.voot.common.initialization.JVPlayerSdkInitializer
 import com.v18.voot.core.utils.JVAppUtils
 import com.v18.voot.core.utils.JVImageLoader
+import com.v18.voot.initialization.JVFeatureGatingInitializer
 import com.v18.voot.recommendation.JVRecommendationWorkerFactory
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -49,6 +50,8 @@ class JVApplication : Hilt_JVApplication(), ImageLoaderFactory, Configuration.Pr
         synchronized(ActivityLifecycleCallback::class.java) {
             ActivityLifecycleCallback.register(this)
         }
+        // The platform config starts loading before Hilt builds anything that reads its base URLs.
+        AppInitializer.getInstance(this).initializeComponent(JVFeatureGatingInitializer::class.java)
         super.onCreate()
         JVAppUtils.applicationContext = applicationContext
         JVAppUtils.setAppVersionName("4.0.7")
