@@ -124,7 +124,7 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
             accessToken,
             railContent.value.url,
             userLoggedIn,
-            HOME_RECOMMENDATION_SIZE
+            pageSize = HOME_RECOMMENDATION_SIZE
         )
         recommendationUseCase(
             params = params,

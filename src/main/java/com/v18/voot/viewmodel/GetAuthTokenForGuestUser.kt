@@ -1,6 +1,10 @@
 package com.v18.voot.viewmodel
 
+import android.os.Build
 import androidx.lifecycle.viewModelScope
+import com.v18.gardarix.data.auth.domain.jio.JVGuestTokenDomainModel
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.gardarix.data.util.RestMethod
 import com.v18.voot.common.domain.JVGuestTokenUseCase
 import com.v18.voot.core.utils.JVAppUtils
@@ -10,6 +14,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+
+private const val BLANK = ""
 
 /**
  * Reads profile id, UID and identification flag first, then tags analytics and starts the update
@@ -56,10 +62,10 @@ fun JVHomeViewModel.getAuthTokenForGuestUser() {
         JVDeviceUtils.getDeviceManufacturerName()
         guestTokenUseCase.invoke(
             JVGuestTokenUseCase.Params(
-                method = RestMethod.POST,
-                deviceID = androidDeviceId,
-                adId = JVAppUtils.getAdvertisingId(),
-                isUserIdExist = true
+                RestMethod.POST,
+                androidDeviceId,
+                JVAppUtils.getAdvertisingId(),
+                true
             ),
             viewModelScope
         ) { eitherAuthToken ->
@@ -98,10 +104,13 @@ fun JVHomeViewModel.getAuthTokenForGuestUser() {
 
                     // The completion callback is empty, so the result of the device registration
                     // is ignored.
-                    deviceEventRepository.registerDevice(deviceName = JVAppUtils.getDeviceName(), userId = uid, onComplete = {})
+                    deviceEventRepository.registerDevice(deviceName = Build.MODEL, userId = uid, onComplete = {})
                     appEventsRepository.trackLogin()
                 }
             )
+            // The token is stored and the start goes on from here.
+            @Suppress("UNCHECKED_CAST")
+            handleGuestAuthCallback(eitherAuthToken as Either<JVErrorDomainModel, JVGuestTokenDomainModel>)
         }
     }
 }

@@ -11,6 +11,7 @@ import com.v18.gardarix.data.config.domain.model.JVTheme
 import com.v18.gardarix.data.local.preferences.AppPreferenceRepository
 import com.v18.gardarix.data.local.preferences.UserPrefRepository
 import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.featuregating.JVFeatureRequestHelper
 import com.v18.gardarix.featuregating.domain.model.navigation.Navigation
 import com.gardarix.partner.domain.JVExchangeTokenUseCase
 import com.gardarix.partner.domain.JVUserEntitlementStatusUseCase
@@ -43,6 +44,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import timber.log.Timber
 
 /**
@@ -173,6 +177,65 @@ class JVHomeViewModel @Inject constructor(
             Timber.tag(TAG).e(e)
             null
         }
+
+    /**
+     * Logs whether this version must or may update, from the config's update rules.
+     */
+    suspend fun checkAppForUpdate() {
+        val appUpdate = JVFeatureRequestHelper.AppUpdateConfiguration() ?: return
+        val versionCode = JVAppUtils.getAppVersionCode()
+        when {
+            appUpdate.mandatoryUpdate.contains(versionCode) ->
+                Timber.tag(TAG).d("checkAppForUpdate: mandatory update for $versionCode")
+            appUpdate.optionalUpdate?.contains(versionCode) == true ->
+                Timber.tag(TAG).d("checkAppForUpdate: optional update for $versionCode")
+        }
+    }
+
+    /**
+     * Asks the token service (or url) whether it answers, and logs the outcome.
+     */
+    suspend fun checkServiceHealth(url: String?) {
+        val target = url ?: JVFeatureRequestHelper.PathsConfiguration()?.tokenServices?.baseUrl ?: return
+        withContext(Dispatchers.IO) {
+            try {
+                OkHttpClient().newCall(Request.Builder().url(target).head().build()).execute()
+                    .use { Timber.tag(TAG).d("checkServiceHealth: $target answered ${it.code}") }
+            } catch (e: Exception) {
+                Timber.tag(TAG).d("checkServiceHealth: $target unavailable: $e")
+            }
+        }
+    }
+
+    /**
+     * The guest token could not be had: the start goes on with the token stored, if any.
+     */
+    fun handleRefreshToken() {
+        Timber.tag(TAG).d("handleRefreshToken: isInitialLaunch = $isInitialLaunch")
+        handleConfigSuccess()
+    }
+
+    /**
+     * Records the signed-in device for the user with the analytics plugins.
+     */
+    inner class DeviceEventRepository {
+        fun registerDevice(deviceName: String, userId: String?, onComplete: () -> Unit) {
+            analyticsProvider.trackPeopleProperties(mapOf("deviceName" to deviceName, "uid" to userId))
+            onComplete()
+        }
+    }
+
+    /**
+     * App events sent through the analytics plugins.
+     */
+    inner class AppEventsRepository {
+        fun trackLogin() {
+            analyticsProvider.trackEvent("loggedin", mapOf("method" to "guest"))
+        }
+    }
+
+    val deviceEventRepository = DeviceEventRepository()
+    val appEventsRepository = AppEventsRepository()
 
     override fun launchWithNormalFlow() {
         viewModelScope.launch { launchWithNormalFlowFor() }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-private fun JVHomeViewModel.handleGuestAuthCallback(either: Either<JVErrorDomainModel, JVGuestTokenDomainModel>) {
+internal fun JVHomeViewModel.handleGuestAuthCallback(either: Either<JVErrorDomainModel, JVGuestTokenDomainModel>) {
     if (either is Either.Success) {
         val data = either.result
         updateDataCommonHeadersUsecase.invoke(null, viewModelScope)
