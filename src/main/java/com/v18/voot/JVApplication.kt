@@ -14,6 +14,7 @@ import com.v18.voot.common.initialization.JVLoggerInitializer
 import com.v18.voot.common.initialization.JVPlayerSdkInitializer
 import com.v18.voot.core.utils.JVAppUtils
 import com.v18.voot.core.utils.JVImageLoader
+import com.v18.voot.initialization.JVFeatureGatingInitializer
 import com.v18.voot.recommendation.JVRecommendationWorkerFactory
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
@@ -24,8 +25,8 @@ class JVApplication : Hilt_JVApplication(), ImageLoaderFactory, Configuration.Pr
     @Inject
     lateinit var recommendationWorkerFactory: JVRecommendationWorkerFactory
 
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .apply {
                 // The injected factory is set when WorkManager asks for its configuration, so
                 // WorkManager must not be initialized before Hilt injects this field.
@@ -49,10 +50,12 @@ class JVApplication : Hilt_JVApplication(), ImageLoaderFactory, Configuration.Pr
         synchronized(ActivityLifecycleCallback::class.java) {
             ActivityLifecycleCallback.register(this)
         }
+        // The platform config starts loading before Hilt builds anything that reads its base URLs.
+        AppInitializer.getInstance(this).initializeComponent(JVFeatureGatingInitializer::class.java)
         super.onCreate()
         JVAppUtils.applicationContext = applicationContext
-        JVAppUtils.appVersionName = "4.0.7"
-        JVAppUtils.appVersionCode = 2012
+        JVAppUtils.setAppVersionName("4.0.7")
+        JVAppUtils.setAppVersionCode(2012)
 
         Timber.tag("JVStartUpInitializer").d("initLogger")
         // Logger comes first so the later initializers can log through it; the components are
