@@ -75,6 +75,7 @@ public class JioAdView extends FrameLayout {
     private JioAds.MediaType mediaCaching;
     private Constants.AdPodVariant adpodVariant = Constants.AdPodVariant.NONE;
     private int requestedAdDuration;
+    private int videoBitRate;
     private Constants.VideoAdType videoContentType;
     private String skipThumbnailUrl;
     private HashMap<String, String> metaData;
@@ -121,6 +122,8 @@ public class JioAdView extends FrameLayout {
     public Constants.AdPodVariant getAdpodVariant() { return adpodVariant; }
     public void setRequestedAdDuration(int seconds) { requestedAdDuration = seconds; }
     public int getRequestedAdDuration() { return requestedAdDuration; }
+    /** The video bitrate asked for, in kbps; 0 or 1 leaves the choice to the network type. */
+    public int getVideoBitRate() { return videoBitRate; }
     public void setVideoContentType(Constants.VideoAdType type) { videoContentType = type; }
     public Constants.VideoAdType getVideoContentType() { return videoContentType; }
     public void setSkipThumbnailUrl(String url) { skipThumbnailUrl = url; }

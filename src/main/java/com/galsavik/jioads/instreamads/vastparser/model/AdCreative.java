@@ -1,0 +1,23 @@
+package com.galsavik.jioads.instreamads.vastparser.model;
+
+import java.util.List;
+
+/** An ad's linear or non-linear part: its creatives, tracking events and companions. */
+public class AdCreative {
+    private List<Creative> creatives;
+    private List<VastTrackingEvent> trackingEvents;
+    private List<CompanionCreative> companionCreatives;
+    private String videoUrl;
+    private String recoText;
+
+    public List<Creative> getCreatives() { return creatives; }
+    public void setCreatives(List<Creative> creatives) { this.creatives = creatives; }
+    public List<VastTrackingEvent> getTrackingEvents() { return trackingEvents; }
+    public void setTrackingEvents(List<VastTrackingEvent> trackingEvents) { this.trackingEvents = trackingEvents; }
+    public List<CompanionCreative> getCompanionCreatives() { return companionCreatives; }
+    public void setCompanionCreatives(List<CompanionCreative> companionCreatives) { this.companionCreatives = companionCreatives; }
+    public String getVideoUrl() { return videoUrl; }
+    public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
+    public String getRecoText() { return recoText; }
+    public void setRecoText(String recoText) { this.recoText = recoText; }
+}

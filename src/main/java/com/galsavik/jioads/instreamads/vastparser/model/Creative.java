@@ -1,0 +1,17 @@
+package com.galsavik.jioads.instreamads.vastparser.model;
+
+import java.util.List;
+
+/** One VAST Creative: its detail, companion ads and secondary video URL. */
+public class Creative {
+    private CreativeDetail creativeDetail;
+    private List<CompanionAd2> companionAds;
+    private String secondaryVideoUrl;
+
+    public CreativeDetail getCreativeDetail() { return creativeDetail; }
+    public void setCreativeDetail(CreativeDetail creativeDetail) { this.creativeDetail = creativeDetail; }
+    public List<CompanionAd2> getCompanionAds() { return companionAds; }
+    public void setCompanionAds(List<CompanionAd2> companionAds) { this.companionAds = companionAds; }
+    public String getSecondaryVideoUrl() { return secondaryVideoUrl; }
+    public void setSecondaryVideoUrl(String secondaryVideoUrl) { this.secondaryVideoUrl = secondaryVideoUrl; }
+}
