@@ -37,7 +37,6 @@ import com.galsavik.jioads.instreamads.InStreamAdView
 import com.galsavik.jioads.instreamads.audioad.AudioAdController
 import com.galsavik.jioads.instreamads.vastparser.BaseVastParser
 import com.galsavik.jioads.instreamads.vastparser.model.MediaFileSelector
-import com.galsavik.jioads.instreamads.vastparser.model.VastModel
 import com.galsavik.jioads.instreamads.vastparser.model.VastTrackingEvent
 import com.galsavik.jioads.interstitial.InterstitialAd
 import com.galsavik.jioads.interstitial.InterstitialAd.InterstitialType
@@ -3471,8 +3470,8 @@ class AdViewController(
 
     private fun downloadNextVideo() {
         Logger2.logDebug("Inside downloadNextVideo")
-        if (vastModel != null && vastModel is VastModel) {
-            (vastModel as VastModel).getMediaFiles(context, adView)?.let {
+        if (vastModel != null && vastModel is MediaFileSelector) {
+            (vastModel as MediaFileSelector).buildQualifiedAds(context, adView)?.let {
                 // adPosition2 starts at -1, so the first call takes media file 0 and each later
                 // call the next one. Past the last file nothing happens.
                 if (adPosition2 + 1 < it.size) {
@@ -3494,7 +3493,7 @@ class AdViewController(
                         mediaLocation
                     }
                     // Streaming deliveries are never treated as already cached.
-                    val canCache = if ((vastModel as VastModel).getDeliveryType(adPosition2) != "streaming") {
+                    val canCache = if ((vastModel as MediaFileSelector).getDeliveryType(adPosition2) != "streaming") {
                         isVideoCached(videoUrl, newAdId, mediaLocation).also { cached ->
                             Logger2.logDebug("isVideoCached already from downloadNextVideo= $cached")
                         }
@@ -3586,7 +3585,7 @@ class AdViewController(
     fun getVideoUrls(): ArrayList<String>? {
         return try {
             val list = ArrayList<String>()
-            val mediaFiles = (vastModel as VastModel).getMediaFiles(context, adView)
+            val mediaFiles = (vastModel as MediaFileSelector).buildQualifiedAds(context, adView)
             if (mediaFiles != null) {
                 for (i in 0 until mediaFiles.size) {
                     val videoUrl: String = mediaFiles[i][0]!!.toString()
@@ -3608,7 +3607,7 @@ class AdViewController(
                     }
                 }
             }
-            // Empty entries are dropped. Any exception, including vastModel not being a VastModel,
+            // Empty entries are dropped. Any exception, including vastModel not being a MediaFileSelector,
             // makes the whole result null rather than a partial list.
             list.removeAll { TextUtils.isEmpty(it) }
             list
@@ -4166,7 +4165,7 @@ class AdViewController(
 
             if (adReady) {
                 interstitialAd2?.setInterstitialType(InterstitialAd.InterstitialType.COMPANION)
-                if (vastModel != null && vastModel is VastModel) {
+                if (vastModel != null && vastModel is MediaFileSelector) {
                     val adManager = AdManager.getInstance()
                     adManager?.setAdPlaybackListener(adListener)
 
@@ -4281,10 +4280,10 @@ class AdViewController(
 
     fun getVastValue(index: Int): String? {
         try {
-            val vastItems = (vastModel as VastModel).buildQualifiedAds(context, adView)
+            val vastItems = (vastModel as MediaFileSelector).buildQualifiedAds(context, adView)
             if (vastItems != null && vastItems.isNotEmpty()) {
                 // Returns column 3 of the qualified ad at index. An out-of-range index, or a
-                // vastModel that is not a VastModel, is caught and gives null.
+                // vastModel that is not a MediaFileSelector, is caught and gives null.
                 return vastItems[index][3].toString()
             }
         }catch (ex: Exception) {
@@ -5023,12 +5022,12 @@ class AdViewController(
     }
 
     /**
-     * Returns the value for the qualified ad at index. A null or non-VastModel vastModel, an index
+     * Returns the value for the qualified ad at index. A null or non-MediaFileSelector vastModel, an index
      * out of range or a malformed entry all yield null through the catch.
      */
     fun getVastAdValue(index: Int): String? {
         try {
-            val model = vastModel as VastModel
+            val model = vastModel as MediaFileSelector
             val qualifiedLst = model.buildQualifiedAds(context, adView)
             if (qualifiedLst == null || qualifiedLst.isEmpty()) {
                 return null
@@ -5986,7 +5985,7 @@ class AdViewController(
 
                         if (adType == AD_TYPE.INSTREAM_VIDEO) {
                             val mediaFileList =
-                                (vastModel as VastModel).buildQualifiedAds(
+                                (vastModel as MediaFileSelector).buildQualifiedAds(
                                     context,
                                     adView
                                 )

@@ -1,7 +1,7 @@
 package com.galsavik.jioads.jioreel.vast
 
 import android.text.TextUtils
-import com.galsavik.jioads.instreamads.vastparser.model.FinalVastModel
+import com.galsavik.jioads.instreamads.vastparser.model.MediaFileSelector
 import com.galsavik.jioads.instreamads.vastparser.model.TrackingEvent
 import com.galsavik.jioads.instreamads.vastparser.model.VastAd
 import com.galsavik.jioads.jioreel.data.VodClips
@@ -147,7 +147,7 @@ class VastTrackingResolver {
         }
     }
 
-    fun collectFallbackUrl(vastAd: VastAd?, finalVastModel: FinalVastModel?) {
+    fun collectFallbackUrl(vastAd: VastAd?, finalVastModel: MediaFileSelector?) {
         var fallbackUrl: String? = null
         val wrapperAd = finalVastModel?.getWrapperAd(vastAd)
         val nonLinearWrapper = finalVastModel?.getNonLinearWrapper(vastAd)
@@ -175,7 +175,7 @@ class VastTrackingResolver {
     fun getFallbackUrl(adId:String): String? {
         return fallbackUrls[adId]
     }
-    fun collectTrackerUrls(vastAd: VastAd?, finalVastModel: FinalVastModel?) {
+    fun collectTrackerUrls(vastAd: VastAd?, finalVastModel: MediaFileSelector?) {
         val finalTrackerUrls = ArrayList<String>()
         val wrapperAd = finalVastModel?.getWrapperAd(vastAd)
         val nonLinearWrapper = finalVastModel?.getNonLinearWrapper(vastAd)
@@ -235,7 +235,7 @@ class VastTrackingResolver {
         return list
     }
 
-    fun collectTrackingEvents(vastAd: VastAd?, finalVastModel: FinalVastModel?): HashMap<String, List<TrackingEvent?>?> {
+    fun collectTrackingEvents(vastAd: VastAd?, finalVastModel: MediaFileSelector?): HashMap<String, List<TrackingEvent?>?> {
         val fetchedTrackingEvents: HashMap<String,List<TrackingEvent?>?> = HashMap()
         val finalTrackerUrls = ArrayList<TrackingEvent?>()
         val wrapperAd = finalVastModel?.getWrapperAd(vastAd)

@@ -428,7 +428,7 @@ class MediaFileSelector {
                         j++
                         if (qualifiedAds != null && qualifiedAds!!.size < j) {
                             isStreamingPreferred = jioAdView?.getAdViewController()
-                                ?.shouldPreferStreaming(vastAds!![i]?.getAdId(), vastAds!![i]?.getCampaignId()) ?: false
+                                ?.isStreamingEnabled(vastAds!![i]?.getAdId(), vastAds!![i]?.getCampaignId()) ?: false
 
                             // Get the MediaFile based on the filters
                             val selectedMediaFile = selectMediaFile(

@@ -75,7 +75,7 @@ class VastParserTask(
     // Every ad must be either an inline ad with a non-empty value or a wrapper with an ad tag URI
     private fun hasValidSchema(vastModel: MediaFileSelector): Boolean {
         var isSchemaIsValid = true
-        val vastAds = vastModel.vastAds
+        val vastAds = vastModel.getVastAds()
         var i = 0
         if (vastAds != null) {
             // A null or empty ad list passes as valid.
