@@ -29,16 +29,16 @@ class JVListRowPresenter : ListRowPresenter(FocusHighlight.ZOOM_FACTOR_NONE) {
         if (item is JVListRow) {
             if (item.headerItem != null) {
                 val trayTitle = item.trayTitle
-                val view = holder.mHeaderViewHolder.view.findViewById<RowHeaderView>(R.id.row_header)
+                val view = holder.headerViewHolder.view.findViewById<RowHeaderView>(R.id.row_header)
                 // Tray title size is given in dp and converted to pixels; defaults to 14 dp and
                 // white when the tray title omits them.
-                view.setTextSize(COMPLEX_UNIT_PX, JVAppUtils.dpToPx(view.context, trayTitle?.fontSize ?: 14))
+                view.setTextSize(COMPLEX_UNIT_PX, JVAppUtils.dpToPx(view.context, (trayTitle?.fontSize ?: 14).toFloat()))
                 view.setTextColor(Color.parseColor(trayTitle?.fontColor ?: "#FFFFFF"))
             }
             // Only an explicit false hides the header; a null tray title or flag leaves it
             // visible.
             if (item.trayTitle?.show == false) {
-                holder.mHeaderViewHolder?.view.let { it?.visibility = View.GONE }
+                holder.headerViewHolder?.view.let { it?.visibility = View.GONE }
             }
         }
     }

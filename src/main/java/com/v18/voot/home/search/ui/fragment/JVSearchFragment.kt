@@ -292,10 +292,10 @@ class JVSearchFragment : Hilt_JVSearchFragment(), OnItemViewSelectedListener, On
         // rowSupportFragment is assigned in onViewCreated, which always runs before onStart. It is
         // therefore initialized by this point.
         val mainFrame =
-            rowSupportFragment.mVerticalGridView.layoutParams as ViewGroup.MarginLayoutParams
+            rowSupportFragment.verticalGridView.layoutParams as ViewGroup.MarginLayoutParams
         mainFrame.leftMargin = (requireContext().resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_2))
-        rowSupportFragment.mVerticalGridView.layoutParams = mainFrame
-        rowSupportFragment.mVerticalGridView?.windowAlignmentOffset = (requireContext().resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_40))
+        rowSupportFragment.verticalGridView.layoutParams = mainFrame
+        rowSupportFragment.verticalGridView?.windowAlignmentOffset = (requireContext().resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_40))
     }
 
     override fun onSuggestionClick(searchValue: String?) {
