@@ -210,6 +210,12 @@ class JVHomeFragment : Hilt_JVHomeFragment() {
         setupView()
     }
 
+    /** Called by the activity's menu deep link: shows the tab for the route. */
+    fun updateMenuTab(screenRoute: String?) {
+        this.screenRoute = screenRoute
+        headerFragment?.selectTab(screenRoute)
+    }
+
     fun setupView() {
         binding.apply {
             JVViewUtils.setMenuGradient(

@@ -152,6 +152,15 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
     }
 
 
+    /** Selects the tab for the route (the home tab when no tab has it) and shows its screen. */
+    fun selectTab(route: String?) {
+        val selectedIndex = getTabPosition(route)
+        if (selectedIndex != selectedPosition) {
+            setSelectedPosition(selectedIndex)
+        }
+        resetHome(selectedIndex)
+    }
+
     private fun resetHome(selectedIndex: Int) {
         if (menuItemList.isEmpty()) {
             return
