@@ -15,6 +15,8 @@ import com.v18.gardarix.data.local.preferences.AppPreferenceRepository
 import com.v18.gardarix.data.local.preferences.UserPrefRepository
 import com.v18.gardarix.data.model.content.JVAssetItemDomainModel
 import com.v18.gardarix.data.model.domain.config.menuresponse.JVMenu
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.gardarix.data.model.domain.config.menuresponse.JVMenuDomainModel
 import com.v18.gardarix.data.repository.JVContentRepository
 import com.v18.voot.common.data.model.TrayModel
@@ -55,12 +57,12 @@ class JVHomeRowsViewModel @Inject constructor(
     application: Application,
     effectSource: JVEffectSource,
     private val menuUseCase: JVMenuUseCase,
-    private val viewUseCase: CommonViewUseCase,
+    val viewUseCase: CommonViewUseCase,
     val contentUseCase: CommonContentUseCase,
     val contentRepository: JVContentRepository,
-    private val watchNowUseCase: JVRecommendationUseCase,
+    val watchNowUseCase: JVRecommendationUseCase,
     seasonViewUseCase: JVSeasonViewUseCase,
-    private val viewAllUseCase: ViewAllUseCase,
+    val viewAllUseCase: ViewAllUseCase,
     private val commonAppEventsUsecase: JVCommonAppEventsUsecase,
     private val playbackEventUseCase: JVPlayBackEventsUseCase,
     val userPrefRepository: UserPrefRepository,
@@ -101,7 +103,7 @@ class JVHomeRowsViewModel @Inject constructor(
         var userStateCode = ""
         var userCity = ""
         var userCohortValue = ""
-        private val _uiState =
+        val _uiState =
             MutableStateFlow<JVHomeRowsViewState>(JVHomeRowsViewState.Loading)
         val uiState: StateFlow<JVHomeRowsViewState> = _uiState
 
@@ -114,7 +116,7 @@ class JVHomeRowsViewModel @Inject constructor(
         }
 
         // Finds the primary menu entry in the left menu, using "leftMenu"/"leftMenu1" when none is configured.
-        private fun getMenu(menuDomainModel: JVMenuDomainModel?): JVMenu? {
+        fun getMenu(menuDomainModel: JVMenuDomainModel?): JVMenu? {
             try {
                 val primaryMenu = if (!TextUtils.isEmpty(menuDomainModel?.primaryMenu)) menuDomainModel?.primaryMenu else "leftMenu"
                 val primaryMenuId = if (!TextUtils.isEmpty(menuDomainModel?.primaryMenuId)) menuDomainModel?.primaryMenuId else "leftMenu1"
@@ -137,7 +139,7 @@ class JVHomeRowsViewModel @Inject constructor(
         }
 
         // Reads the menu bundled in the menus.json asset.
-        private fun loadMenuFromAsset(): JVMenuDomainModel? {
+        fun loadMenuFromAsset(): JVMenuDomainModel? {
             // A missing or malformed menus.json yields null instead of an exception.
             return try {
                 val assets: AssetManager = JVAppUtils.applicationContext.assets
@@ -157,8 +159,8 @@ class JVHomeRowsViewModel @Inject constructor(
                     Timber.tag("JVHomeRowsViewModel").d("getMenuData")
                     // The use case runs getMenuData on IO inside viewModelScope, so the work is
                     // cancelled when the view model is cleared.
-                    menuUseCase.invoke(viewModelScope = viewModelScope, dispatcher = Dispatchers.IO) {
-                        getMenuData()
+                    menuUseCase.invoke(null, viewModelScope) {
+                        getMenuData(it)
                     }
                 }
 
@@ -376,6 +378,36 @@ class JVHomeRowsViewModel @Inject constructor(
             updateAutoScrollStateBlock(state)
         }
     }
+
+    // The work of each event stands in the helper files beside this class; these members join them.
+    fun getMenuData(result: Either<JVErrorDomainModel, JVMenuDomainModel?>) = MenuDataResultHandler(this)(result)
+
+    fun getViewResponse(mLoadPage: Int, viewPath: String?, viewType: String?) =
+        JVHomeRowsViewModelGetViewResponse(this, mLoadPage, viewPath ?: "", viewType ?: "")()
+
+    fun getAssetByEditorialTraySource(trayData: TrayModel, ref: Ref.IntRef) = createEditorialTrayDataSource(trayData, ref)
+
+    suspend fun getWatchNow(assetId: String?) = JVHomeRowsViewModelGetWatchNow(assetId, this).invoke()
+
+    fun getContentResponse(trayData: TrayModel) = ContentResponseRequest(this, trayData)()
+
+    fun getAssetById(urlPath: String?) = AssetByIdRequest(this, urlPath)()
+
+    fun getViewAllData(layoutTemplateId: String?, cardTemplateId: String?) =
+        ViewAllDataLoader(this, layoutTemplateId, cardTemplateId).load()
+
+    fun getContinueWatching(isFromViewAll: Boolean, trayData: TrayModel) =
+        ContinueWatchingPagerRequest(this, trayData, isFromViewAll)()
+
+    fun getViewAllItem(trayData: TrayModel) = ViewAllItemFactory(this, trayData)()
+
+    fun getSeasonTabs(trayData: TrayModel, selectedSeasonID: String?) =
+        SeasonTabsLoader(trayData, this, selectedSeasonID).loadTrayAssets()
+
+    fun getMastHeadAds(trayData: TrayModel) = MastHeadAdsRequest(trayData)()
+
+    suspend fun getQRCodeBlock(jioAdController: JioBannerAdController?, qrcodeID: String?, width: Int?, height: Int?) =
+        QrCodeLoader(jioAdController, qrcodeID ?: "", width, height).load()
 
     companion object
 }

@@ -3,7 +3,7 @@ package com.v18.voot.home.viewmodel
 /**
  * Preferences are read once up front, so these fields are set before the first row fetch below.
  */
-private suspend fun JVHomeRowsViewModel.loadParameters() {
+suspend fun JVHomeRowsViewModel.loadParameters() {
     deviceRange = appPreferenceRepository.getDeviceRange()
     userCountry = appPreferenceRepository.getCountry()
     userState = appPreferenceRepository.getState()

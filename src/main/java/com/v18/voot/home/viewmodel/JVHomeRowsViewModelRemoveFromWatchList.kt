@@ -6,7 +6,7 @@ import com.v18.gardarix.data.favourites.util.SyncStatus
 import com.v18.voot.common.domain.JVDeleteFromWatchListUseCase
 import com.v18.voot.home.intent.JVHomeRowsMVI
 
-private suspend fun JVHomeRowsViewModel.removeFromWatchList(assetId: String?) {
+suspend fun JVHomeRowsViewModel.removeFromWatchList(assetId: String?) {
 
 
         // A null assetId is sent as a one-element list holding "", and the entry goes out marked

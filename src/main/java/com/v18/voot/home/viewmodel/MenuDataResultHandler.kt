@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class MenuDataResultHandler(private val model: JVHomeRowsViewModel) : (Either) -> Unit {
-    override fun invoke(either: Either) {
+internal class MenuDataResultHandler(private val model: JVHomeRowsViewModel) : (Either<JVErrorDomainModel, JVMenuDomainModel?>) -> Unit {
+    override fun invoke(either: Either<JVErrorDomainModel, JVMenuDomainModel?>) {
         // Logged for every result, including failures.
         Timber.tag("JVHomeRowsViewModel").d("getMenuData onSuccess")
         if (either is Either.Success<*>) {

@@ -8,7 +8,7 @@ import com.v18.voot.home.intent.JVHomeRowsMVI
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-fun JVHomeRowsViewModel.updateAutoScrollState(autoScrollState: JVCarouselAutoScrollState) {
+fun JVHomeRowsViewModel.updateAutoScrollStateBlock(autoScrollState: JVCarouselAutoScrollState) {
     viewModelScope.launch {
         // in case of auto scroll to start, wait for 1 second before updating the state
         if (autoScrollState == JVCarouselAutoScrollState.START_AUTO_SCROLL_IMMEDIATE) delay(1000)
