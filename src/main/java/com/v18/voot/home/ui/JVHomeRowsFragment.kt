@@ -307,6 +307,12 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
 
             setupPaybackViewModel()
 
+            lifecycleScope.launch { observeHomeRowViewModel() }
+
+            lifecycleScope.launch { repeatCarouselState() }
+
+            lifecycleScope.launch { observePlaybackViewModel() }
+
             if (viewType?.isNotEmpty() == true) {
                 loadPage()
             } else {

@@ -3,10 +3,10 @@ package com.v18.voot.home.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-private suspend fun JVHomeRowsFragment.observeHomeRowViewModel(){
+suspend fun JVHomeRowsFragment.observeHomeRowViewModel(){
     // Collection restarts on each STARTED entry and is cancelled on STOPPED, so the block may run
     // many times.
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        homeRowViewModelBlock(this@observeHomeRowViewModel)
+        collectHomeRowsUiState()
     }
 }

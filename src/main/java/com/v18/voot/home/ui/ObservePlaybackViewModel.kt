@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.v18.voot.home.data.model.JVCarouselAutoScrollState
 import com.v18.voot.playback.intent.JVPlaybackMVI
 
-private suspend fun JVHomeRowsFragment.observePlaybackViewModel() {
+suspend fun JVHomeRowsFragment.observePlaybackViewModel() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Only success and error states act; every other playback state is ignored.
         playbackViewModel.uiState.collect { uiState ->
