@@ -70,7 +70,7 @@ internal class JVCarouselCardView(
 ) : JVBaseCard(context) {
 
     val TAG:String = "JVCarouselCardView"
-    private lateinit var binding: CarouselCardViewBinding
+    lateinit var binding: CarouselCardViewBinding
     private var assetsValue: List<JVAsset>?=null
     private var autoScrollJob: Job? = null
     private var scrollState: JVCarouselAutoScrollState? = JVCarouselAutoScrollState.DEFAULT
@@ -78,7 +78,7 @@ internal class JVCarouselCardView(
     var indicatorDots:MutableList<View> = mutableListOf()
     private var carouselWatchNowBP : ButtonProperties?=null
 
-    private var concurrencyJob: Job? = null
+    var concurrencyJob: Job? = null
     private var concurrencyResult: ConcurrencyResult? = null
     private var carousel: Carousel? = null
 

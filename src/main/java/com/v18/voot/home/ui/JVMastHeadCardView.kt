@@ -34,7 +34,7 @@ class JVMastHeadCardView(
      * One controller per card, built for the "tv" platform; each focus gain reconfigures and
      * recreates the ad on it, and focus loss releases it.
      */
-    private var jioBannerAdControllerState: JioBannerAdController? =
+    var jioBannerAdControllerState: JioBannerAdController? =
         JioBannerAdController(context, null, null, null, "", null, "tv")
     var TAG = "JVMastHeadCV"
 

@@ -41,7 +41,7 @@ class JVProgramInfoCardView(
     private val cardConfig: JVCardConfig?,
 ) : JVBaseCard(context) {
 
-    private lateinit var programInfoCardViewBinding: ProgramInfoCardBinding
+    lateinit var programInfoCardViewBinding: ProgramInfoCardBinding
     private var detailsCardAssetItem: JVAsset? = null
     private var watchBtnAssetItem: JVAsset? = null
     private var defaultTheme: ThemeTemplate? = JVTemplateData.getThemeByScaffoldId("default")

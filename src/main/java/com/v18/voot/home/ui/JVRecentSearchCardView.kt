@@ -13,7 +13,7 @@ import com.v18.voot.home.databinding.RecentSearchCardBinding
 
 class JVRecentSearchCardView(context: Context, val cardFocusColor: String?) : JVBaseCard(context) {
 
-    private var recentSearchCardBinding: RecentSearchCardBinding =
+    var recentSearchCardBinding: RecentSearchCardBinding =
         RecentSearchCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
@@ -24,7 +24,7 @@ class JVRecentSearchCardView(context: Context, val cardFocusColor: String?) : JV
             val drawable = resources.getDrawable(R.drawable.bg_search) as GradientDrawable
             // Draws a 2dp stroke in the configured focus colour.
             drawable.setStroke(
-                JVAppUtils.dpToPx(context, 2).toInt(),
+                JVAppUtils.dpToPx(context, 2f).toInt(),
                 Color.parseColor(cardFocusColor)
             )
             recentSearchCardBinding.rlSearch.background = drawable

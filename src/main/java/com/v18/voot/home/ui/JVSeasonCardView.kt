@@ -13,7 +13,7 @@ import com.v18.voot.home.databinding.SeasonCardViewBinding
 
 class JVSeasonCardView(context: Context) : JVBaseCard(context) {
 
-    private var binding: SeasonCardViewBinding =
+    var binding: SeasonCardViewBinding =
         SeasonCardViewBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Set from isSelectedTab in setData and never reset here, so a reused card keeps it true.
