@@ -4,15 +4,17 @@ import android.os.Build
 
 import com.v18.gardarix.data.auth.repository.IJVAuthRepository
 import com.v18.gardarix.data.util.RestMethod
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.voot.core.domain.JVUseCase
 
 import javax.inject.Inject
 
 public class DeviceRangeUseCase @Inject constructor(
     private val jvAuthRepository: IJVAuthRepository
-) : JVUseCase() {
+) : JVUseCase<Any, Any?>() {
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun run(params: Any?): Either<JVErrorDomainModel, Any?> {
         // A null params falls back to GET with empty strings, but a params of any other type
         // throws ClassCastException from the cast.
         val restMethod = (params as Params?)?.restMethod ?: RestMethod.GET

@@ -2,15 +2,17 @@ package com.v18.voot.common.domain
 
 import com.v18.gardarix.data.auth.repository.IJVAuthRepository
 import com.v18.gardarix.data.util.RestMethod
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.voot.core.domain.JVUseCase
 
 import javax.inject.Inject
 
 public class GetMaskCohortUseCase @Inject constructor(
     private val jvAuthRepository: IJVAuthRepository
-) : JVUseCase() {
+) : JVUseCase<Any, Any?>() {
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun run(params: Any?): Either<JVErrorDomainModel, Any?> {
         // With null params this sends a GET with an empty path, token, device id and profile id
         // rather than failing early.
         val restMethod = (params as Params?)?.restMethod ?: RestMethod.GET

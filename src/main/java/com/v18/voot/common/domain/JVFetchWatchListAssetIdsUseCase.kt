@@ -1,15 +1,17 @@
 package com.v18.voot.common.domain
 
 import com.v18.gardarix.data.favourites.repository.FavouriteItemsRepository
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.voot.core.domain.JVUseCase
 
 import javax.inject.Inject
 
 class JVFetchWatchListAssetIdsUseCase @Inject constructor(
     private val favouriteItemsRepository: FavouriteItemsRepository
-) : JVUseCase() {
+) : JVUseCase<Any, Any?>() {
 
-    override suspend fun run(params: Any?): Any? {
+    override suspend fun run(params: Any?): Either<JVErrorDomainModel, Any?> {
         // Null ids become empty strings rather than stopping the call, so the repository receives
         // blanks.
         val userId = (params as Params?)?.userId ?: ""
