@@ -5,6 +5,7 @@ import android.os.Handler
 import androidx.lifecycle.viewModelScope
 import com.v18.gardarix.data.JVDataManager
 import com.v18.gardarix.data.auth.domain.jio.JVLoginCodeDomainModel
+import com.v18.gardarix.data.auth.domain.jio.JVMaskCohortDomainModel
 import com.v18.gardarix.data.auth.domain.jio.VerifyOtpDomainModel
 import com.v18.gardarix.data.local.preferences.UserPrefRepository
 import com.v18.gardarix.data.model.JVErrorDomainModel
@@ -22,6 +23,7 @@ import com.v18.voot.common.domain.analytics.JVRegisterIdentityAndPeoplePropertyU
 import com.v18.voot.common.domain.analytics.JVRegisterSuperPropertyUseCase
 import com.v18.voot.core.JVBaseAndroidViewModel
 import com.v18.voot.core.interaction.JVEffectSource
+import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.utils.JVAppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +41,8 @@ class JVLoginOptionsViewModel @Inject constructor(
     val registerSuperProperties : JVRegisterSuperPropertyUseCase,
     val onboardingEventsUseCase: JVOnboardingEventsUseCase,
     private val maskCohortUseCase: GetMaskCohortUseCase
-) : JVBaseAndroidViewModel<LoginOptionsUIState, LoginOptionsUIEvent, Any>(application, effectSource) {
+) : JVBaseAndroidViewModel<LoginOptionsUIState, LoginOptionsUIEvent, ViewSideEffect>(application, effectSource) {
+    val mApplication: Application = application
 
     override fun setInitialState() = LoginOptionsUIState.Loading()
     lateinit var loginCode: String
@@ -58,7 +61,7 @@ class JVLoginOptionsViewModel @Inject constructor(
     private val _uiState = MutableSharedFlow<LoginOptionsUIState>()
     val uiState = _uiState
 
-    override fun handleEvents(event: LoginOptionsUIEvent) {
+    override fun handleEvents(event: LoginOptionsUIEvent?) {
         Timber.tag(TAG).d("handleEvent : $event")
         when (event) {
             is LoginOptionsUIEvent.GetLoginCode -> {
@@ -95,6 +98,7 @@ class JVLoginOptionsViewModel @Inject constructor(
                     )
                 }
             }
+            null -> {}
         }
     }
 
@@ -114,10 +118,10 @@ class JVLoginOptionsViewModel @Inject constructor(
         }
     }
 
-    private fun onGetLoginCodeSuccess(loginCodeResponse: JVLoginCodeDomainModel) {
+    private fun onGetLoginCodeSuccess(loginCodeResponse: JVLoginCodeDomainModel?) {
         // Stored so a later VerifyCode event or UI state can reuse the code; reading loginCode
         // before either success or VerifyCode throws because it is lateinit.
-        loginCode = loginCodeResponse.code
+        loginCode = loginCodeResponse?.code.orEmpty()
         Timber.tag(TAG).d("code " + loginCode)
         viewModelScope.launch {
             _uiState.emit(LoginOptionsUIState.LoginCodeStatus(loginCode))
@@ -183,14 +187,14 @@ class JVLoginOptionsViewModel @Inject constructor(
         }
     }
 
-    private fun onVerifyLoginCodeSuccess(verifyOtpDomainModel: VerifyOtpDomainModel) {
+    private fun onVerifyLoginCodeSuccess(verifyOtpDomainModel: VerifyOtpDomainModel?) {
         Timber.tag(TAG).d("verifyLogincode responseSuccess")
 
         // Blocks the calling thread until logout flag and both tokens are stored, so the launches
         // below start only after JVDataManager holds the new access token.
         runBlocking {
             userPrefRepository.setIsUserLogOut(false)
-            JVDataManager.accessToken = verifyOtpDomainModel.authToken
+            JVDataManager.accessToken = verifyOtpDomainModel?.authToken
             // The refresh token is read back from preferences rather than taken from
             // verifyOtpDomainModel.
             JVDataManager.refreshToken = userPrefRepository.getRefreshToken()
@@ -199,7 +203,7 @@ class JVLoginOptionsViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             onboardingEventsUseCase.invoke(
-                JVOnboardingEventsUseCase.EventParams.LoggedInEvent(verifyOtpDomainModel.newUser),
+                JVOnboardingEventsUseCase.EventParams.LoggedInEvent(verifyOtpDomainModel?.newUser),
                 viewModelScope
             )
         }
@@ -234,8 +238,8 @@ class JVLoginOptionsViewModel @Inject constructor(
             maskCohortUseCase.invoke(
                 params = GetMaskCohortUseCase.Params(
                     RestMethod.POST,
-                    url = url,
-                    xAuthToken = userPrefRepository.getAccessToken(),
+                    relativePath = url,
+                    accessToken = userPrefRepository.getAccessToken(),
                     deviceId = JVAppUtils.getAndroidDeviceId(mApplication),
                     profileId = userPrefRepository.getProfileId(),
                 ),
@@ -243,7 +247,7 @@ class JVLoginOptionsViewModel @Inject constructor(
                 resultDispatcher = Dispatchers.IO
             ) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    val response = it.getOrElse(null)
+                    val response = it.getOrElse(null) as JVMaskCohortDomainModel?
                     // Only a response with code 200 updates storage; errors map to null through
                     // getOrElse and are ignored, and empty or null cohortKey or value leave the
                     // stored value unchanged.

@@ -3,6 +3,7 @@ package com.v18.voot.account.domain.viewmodle
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.v18.gardarix.data.JVDataManager
+import com.v18.gardarix.data.auth.domain.jio.JVMaskCohortDomainModel
 import com.v18.gardarix.data.local.preferences.UserPrefRepository
 import com.v18.gardarix.data.model.Either
 import com.v18.gardarix.data.model.getOrElse
@@ -21,7 +22,7 @@ import com.v18.voot.core.JVBaseAndroidViewModel
 import com.v18.voot.core.ViewState
 import com.v18.voot.core.domain.JVCommonAppEventsUsecase
 import com.v18.voot.core.interaction.JVEffectSource
-import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.utils.JVAppUtils
 import com.v18.voot.core.utils.JVDeviceUtils
 import com.v18.voot.core.utils.JVSessionUtils
@@ -47,10 +48,12 @@ class JVLoginViewModel @Inject constructor(
     private val maskCohortUseCase: GetMaskCohortUseCase,
     private val guestTokenUseCase: JVGuestTokenUseCase,
     private val commonAppEventsUsecase: JVCommonAppEventsUsecase
-) : JVBaseAndroidViewModel<JVLoginMVI.LoginUIState, JVLoginMVI.LoginUIEvent, Any>(
+) : JVBaseAndroidViewModel<JVLoginMVI.LoginUIState, JVLoginMVI.LoginUIEvent, ViewSideEffect>(
     application = application,
     effectSource = effectSource
 ) {
+
+    val mApplication: Application = application
 
     private val TAG = "JVLoginViewModel"
     /**
@@ -73,7 +76,7 @@ class JVLoginViewModel @Inject constructor(
         return JVLoginMVI.LoginUIState.Loading()
     }
 
-    override fun handleEvents(event: ViewEvent) {
+    override fun handleEvents(event: JVLoginMVI.LoginUIEvent?) {
         Timber.tag(TAG).d("handleEvent : $event")
 
         // A new send always resets the counter to 1, so SentOtpEvent reports 1 here. ResendOTP
@@ -208,12 +211,12 @@ class JVLoginViewModel @Inject constructor(
      */
     private suspend fun getMaskCohort() {
         val maskCohortParams = GetMaskCohortUseCase.Params(
-            method = RestMethod.POST,
-            url = JVFeatureRequestHelper.PathsConfiguration()?.userServices?.baseUrl?.plus(
+            restMethod = RestMethod.POST,
+            relativePath = JVFeatureRequestHelper.PathsConfiguration()?.userServices?.baseUrl?.plus(
                 JVFeatureRequestHelper.PathsConfiguration()?.userServices?.getMaskCohort
             ) ?: "",
             deviceId = JVAppUtils.getAndroidDeviceId(mApplication),
-            authToken = userPrefRepository.getAccessToken(),
+            accessToken = userPrefRepository.getAccessToken(),
             profileId = userPrefRepository.getProfileId(),
 
             )
@@ -222,7 +225,7 @@ class JVLoginViewModel @Inject constructor(
                 // A failed result becomes null and is ignored. The cohort prefs change only on an
                 // HTTP 200 response, and each field is written only when it is non-empty, so a
                 // partial response leaves the other stored value as it was.
-                val result = it.getOrElse(null)
+                val result = it.getOrElse(null) as JVMaskCohortDomainModel?
                 result?.let {
                     if (result.code == HttpURLConnection.HTTP_OK) {
                         if (result.cohortKey.isNullOrEmpty().not())

@@ -28,7 +28,7 @@ import com.v18.voot.core.JVBaseAndroidViewModel
 import com.v18.voot.core.ViewState
 import com.v18.voot.core.domain.JVCommonAppEventsUsecase
 import com.v18.voot.core.interaction.JVEffectSource
-import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.utils.JVAppUtils
 import com.v18.voot.core.utils.JVSessionUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -61,10 +61,12 @@ class JVSettingViewModel @Inject constructor(
     private val analyticsProvider: AnalyticsProvider,
     private val appPreferenceRepository: AppPreferenceRepository,
     effectSource: JVEffectSource
-) : JVBaseAndroidViewModel<SettingViewState, SettingViewEvent, Any>(
+) : JVBaseAndroidViewModel<SettingViewState, SettingViewEvent, ViewSideEffect>(
     application,
     effectSource,
 ) {
+    val mApplication: Application = application
+
     /**
      * Written by the GetSettingList branch before it publishes the list, so it keeps the last
      * login check until that event is handled again.
@@ -88,7 +90,7 @@ class JVSettingViewModel @Inject constructor(
      * Each branch moves its work onto IO coroutines and returns at once, and results reach the
      * screen only through _uiState.
      */
-    override fun handleEvents(event: ViewEvent) {
+    override fun handleEvents(event: SettingViewEvent?) {
         when (event) {
             is SettingViewEvent.FetchPreferences -> {
                 viewModelScope.launch(Dispatchers.IO) {
@@ -335,6 +337,7 @@ class JVSettingViewModel @Inject constructor(
                 }
 
             }
+            null -> {}
 
 
         }
