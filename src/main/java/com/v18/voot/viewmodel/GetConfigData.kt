@@ -20,9 +20,9 @@ import timber.log.Timber
 fun JVHomeViewModel.getConfigData() {
     viewModelScope.launch {
         // Update tokens
-        JVDataManager.setAccessToken(userPrefRepository.getAccessToken(""))
-        JVDataManager.setRefreshToken(userPrefRepository.getRefreshToken())
-        JVDataManager.setGuest(userPrefRepository.isGuestUser())
+        JVDataManager.accessToken = userPrefRepository.getAccessToken("")
+        JVDataManager.refreshToken = userPrefRepository.getRefreshToken()
+        JVDataManager.isGuest = userPrefRepository.isGuestUser()
 
         updateDataCommonHeadersUsecase.invoke(null, viewModelScope)
         // Everything below runs only after feature gating has finished initializing, because the

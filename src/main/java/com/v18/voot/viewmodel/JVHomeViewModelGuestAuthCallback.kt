@@ -13,7 +13,7 @@ internal fun JVHomeViewModel.handleGuestAuthCallback(either: Either<JVErrorDomai
     if (either is Either.Success) {
         val data = either.result
         updateDataCommonHeadersUsecase.invoke(null, viewModelScope)
-        JVDataManager.setAccessToken(data.authToken)
+        JVDataManager.accessToken = data.authToken
         val profileId = data.profileId
         val uid = data.userId
         Timber.d(" guest api pid  ->>> $profileId - uid> $uid ")

@@ -14,7 +14,7 @@ private suspend fun JVHomeViewModel.identifyGuestUser(
         // On first identification, identity is set and the flag is saved on IO. Later calls take
         // the else branch and only re-identify.
         if (!isUserIdentified) {
-            if (JVDataManager.isGuest()) {
+            if (JVDataManager.isGuest) {
                 this.analyticsProvider.loadPluginWithIdentify(
                     profileId,
                     uid

@@ -13,7 +13,7 @@ internal class JVHomeViewModelScaffoldsDeferred(
         // JVHomeViewModelGetScaffoldsData handles the result.
         model.scaffoldsUseCase.invoke(
             scope = coroutineScope,
-            dispatcher = Dispatchers.IO,
+            resultDispatcher = Dispatchers.IO,
             onResult = ScaffoldsDataHandler(model),
         )
     }

@@ -13,7 +13,7 @@ internal class JVHomeViewModelThemeDeferred(
         // JVHomeViewModelGetThemeData handles the result.
         model.themeUseCase.invoke(
             scope = coroutineScope,
-            dispatcher = Dispatchers.IO,
+            resultDispatcher = Dispatchers.IO,
             onResult = JVHomeViewModelGetThemeData(model),
         )
     }
