@@ -14,7 +14,7 @@ import javax.inject.Inject
 class GetAnalyticsEventsMappingUseCase @Inject constructor(
     val context: Context,
     val repository: ConfigRepository
-) : JVUseCase<GetAnalyticsEventsMappingUseCase.AnalyticsEventsParams, List<SupportedEventInfo>>() {
+) : JVUseCase<List<SupportedEventInfo>, GetAnalyticsEventsMappingUseCase.AnalyticsEventsParams?>() {
 
     /**
      * Reads the bundled supported_events.json; used as the fallback whenever remote config gives
@@ -58,7 +58,7 @@ class GetAnalyticsEventsMappingUseCase @Inject constructor(
                 }
             }
 
-            is Either.Failure -> {
+            else -> {
                 // Error detail is dropped on purpose; callers always receive a usable mapping.
                 Either.Success(getSupportedEventsFromLocalConfig())
             }

@@ -2,11 +2,12 @@ package com.v18.voot.domain
 
 import com.v18.gardarix.data.model.Either
 import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.model.content.JVAssetDomainModel
 import com.v18.gardarix.data.repository.JVContentRepository
 import com.v18.voot.core.domain.JVUseCase
 
 class JVRecommendationUseCase(val repository: JVContentRepository) :
-    JVUseCase<JVRecommendationUseCase.PlatformParams?, Either<JVErrorDomainModel, List<MxMobileTrayDomainModel>>>() {
+    JVUseCase<JVAssetDomainModel, JVRecommendationUseCase.PlatformParams?>() {
 
 
     data class PlatformParams(
@@ -21,7 +22,7 @@ class JVRecommendationUseCase(val repository: JVContentRepository) :
      * Null params or fields fall back to an empty token and base URL, logged-out, user tray on,
      * and page size 0.
      */
-    override suspend fun run(params: PlatformParams?): Either<JVErrorDomainModel, List<MxMobileTrayDomainModel>> {
+    override suspend fun run(params: PlatformParams?): Either<JVErrorDomainModel, JVAssetDomainModel?> {
         return repository.getTVHomeRecommendation(
             accessToken = params?.accessToken.orEmpty(),
             baseUrl = params?.baseUrl.orEmpty(),

@@ -22,7 +22,7 @@ suspend fun JVAsset.toNotification(rank: Float, channelId: String?): ContentReco
 
     val appContext = JVAppUtils.applicationContext
     val intent = Intent(appContext, JVHomeActivity::class.java)
-    intent.data = JVAppLinkHelper.getAppLinkUri(this)
+    intent.data = JVAppLinkHelper.INSTANCE.getAppLinkUri(this)
 
     val uri = toRecommendationImageUrl()
     val bitmap = if (uri == null) null else {
@@ -75,7 +75,7 @@ suspend fun JVAsset.toNotification(rank: Float, channelId: String?): ContentReco
 }
 
 fun JVAsset.toRecommendationImageUrl(): Uri? {
-    val urlPrefix = JVPathsConfigHelper.getPaths().androidImageBase?.icon
+    val urlPrefix = JVPathsConfigHelper.INSTANCE.getPaths().androidImageBase?.icon
     // Falls back to the 16x9 base plus loadImageUrl when either the icon prefix or showImage is
     // blank.
     val additional = if (urlPrefix.isNullOrBlank() || showImage.isNullOrBlank()) {

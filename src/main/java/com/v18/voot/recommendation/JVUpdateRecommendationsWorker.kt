@@ -73,17 +73,17 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
 
     private suspend fun callRecommendationTrayForHome(coroutineScope: CoroutineScope) {
             Timber.d("Updating recommendations")
-            JVPathsConfigHelper.paths.tvHomeRails?.forEach {
+            JVPathsConfigHelper.INSTANCE.paths.tvHomeRails?.forEach {
                 // Only the "default" rail (matched ignoring case) is fetched on every device.
                 // Every other rail is skipped on AFT models, on JioTV partner builds and below
                 // Android O.
                 if (!"default".equals(it.key, true)) {
-                    val partnerName = JVPartnerUtils
+                    val partnerName = JVPartnerUtils.INSTANCE
                     // On these devices the default rail still goes through
                     // getRecommendationResponse, where it only creates a notification channel or
                     // posts the older style of notifications.
                     if ((Build.MODEL?.contains("AFT") == true ||
-                                partnerName.isJioTV || JVAppUtils.isOAndAbove.not())
+                                partnerName.isJioTV() || JVAppUtils.isOAndAbove().not())
                     ) {
                         Timber.d("Skipping API for ${it.key}")
                     } else {
@@ -129,9 +129,9 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
         recommendationUseCase(
             params = params,
             scope = coroutineScope,
-            dispatcher = Dispatchers.IO
+            resultDispatcher = Dispatchers.IO
         ) {
-            it.either(
+            it.fold(
                 { failure ->
                     Timber.d("getRecommendationResponse Error : $failure")
                 },
@@ -142,17 +142,17 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                     coroutineScope.launch {
                         val channelId = railContent.key
                         Timber.d("assetsResponse : $success")
-                        success.asset?.toList()?.let { assetsList ->
-                            if (JVTvUtil.hasTvInputFramework(JVAppUtils.applicationContext).not()) {
+                        success?.asset?.toList()?.let { assetsList ->
+                            if (JVTvUtil.INSTANCE.hasTvInputFramework(JVAppUtils.applicationContext).not()) {
                                 return@let
                             }
                             if (Build.MODEL?.contains("AFT") == true ||
-                                JVPartnerUtils.isJioTV
+                                JVPartnerUtils.INSTANCE.isJioTV()
                             ) {
-                                JVTvUtil.createNotificationChannel(JVAppUtils.applicationContext)
+                                JVTvUtil.INSTANCE.createNotificationChannel(JVAppUtils.applicationContext)
                                 return@let
                             }
-                            if (JVAppUtils.isOAndAbove) {
+                            if (JVAppUtils.isOAndAbove()) {
                                 val context = applicationContext
                                 var mChannelId: Long = -1
                                 val channelCacheMap = HashMap<String, Long>()
@@ -178,11 +178,11 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                                             val updateBuilder =
                                                 Channel.Builder(onChannel)
                                             val channelTitles =
-                                                JVPathsConfigHelper.getHomeChannelLabel(channelId)
+                                                JVPathsConfigHelper.INSTANCE.getHomeChannelLabel(channelId)
                                             updateBuilder.setDisplayName(channelTitles)
                                             updateBuilder.setDescription(channelTitles)
                                             updateBuilder.setConfigurationDisplayOrder(
-                                                JVTvUtil.getChannelDisplayOrder(
+                                                JVTvUtil.INSTANCE.getChannelDisplayOrder(
                                                     channelId
                                                 )
                                             )
@@ -204,7 +204,7 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                                             }
                                         }
                                         val channelTitles =
-                                            JVPathsConfigHelper.getHomeChannelLabel(channelId)
+                                            JVPathsConfigHelper.INSTANCE.getHomeChannelLabel(channelId)
                                         if (!TextUtils.isEmpty(channelId) && onChannel.getDisplayName()
                                                 .equals(channelTitles, true)
                                         ) {
@@ -239,7 +239,7 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                                     val builder: Channel.Builder? =
                                         Channel.Builder()
                                     val channelTitles =
-                                        JVPathsConfigHelper.getHomeChannelLabel(channelId)
+                                        JVPathsConfigHelper.INSTANCE.getHomeChannelLabel(channelId)
                                             ?: ""
                                     builder!!
                                         .setType(TvContractCompat.Channels.TYPE_PREVIEW)
@@ -247,7 +247,7 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                                         .setDescription(channelTitles)
                                         .setAppLinkIntentUri(channelUri)
                                         .setConfigurationDisplayOrder(
-                                            JVTvUtil.getChannelDisplayOrder(
+                                            JVTvUtil.INSTANCE.getChannelDisplayOrder(
                                                 channelId
                                             )
                                         )
@@ -372,14 +372,14 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
             if (artUri == null) {
                 artUri = Uri.parse(posterArtUri)
             }
-            var appLinkIntentUri = JVAppLinkHelper.getAppLinkUri(jvAsset)
+            var appLinkIntentUri = JVAppLinkHelper.INSTANCE.getAppLinkUri(jvAsset)
             // The "src" value is a fixed property title for the default channel and the configured
             // label for any other channel. It is added only when a title is present.
             val title = if (!TextUtils.isEmpty(channelKey)) {
                 if ("default".equals(channelKey, true)) {
                     CHANNEL_PROPERTY_TITLE
                 } else {
-                    JVPathsConfigHelper.getHomeChannelLabel(channelKey)
+                    JVPathsConfigHelper.INSTANCE.getHomeChannelLabel(channelKey)
                 }
             } else {
                 null

@@ -30,8 +30,8 @@ internal class DeviceRangeDetailsLoader(
             // the view model is cleared.
             viewModel.deviceRangeUseCase.invoke(
                 DeviceRangeUseCase.Params(
-                    method = RestMethod.GET,
-                    url = url,
+                    restMethod = RestMethod.GET,
+                    relativePath = url,
                     deviceId = deviceId
                 ),
                 viewModel.viewModelScope,

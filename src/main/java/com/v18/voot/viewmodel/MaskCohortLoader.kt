@@ -23,11 +23,11 @@ internal class MaskCohortLoader(
         // sent as is.
         viewModel.maskCohortUseCase.invoke(
             GetMaskCohortUseCase.Params(
-                method = RestMethod.GET,
-                cohort = maskCohortUrl,
+                restMethod = RestMethod.GET,
+                relativePath = maskCohortUrl,
                 deviceId = JVAppUtils.getAndroidDeviceId(viewModel.mApplication),
                 accessToken = viewModel.userPrefRepository.getAccessToken(),
-                subscriberId = viewModel.userPrefRepository.getProfileId()
+                profileId = viewModel.userPrefRepository.getProfileId()
             ),
             viewModel.viewModelScope,
             Dispatchers.IO,

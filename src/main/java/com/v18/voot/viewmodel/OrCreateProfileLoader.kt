@@ -16,8 +16,8 @@ internal class OrCreateProfileLoader(
                 // "v1/getorcreatedefaultprofile" is used.
                 viewModel.getOrCreateProfileUseCase.invoke(
                     GetOrCreateProfileUseCase.Params(
-                        method = RestMethod.POST,
-                        url = JVFeatureRequestHelper.PathsConfiguration.invoke()?.userServices?.getOrCreateProfile
+                        restMethod = RestMethod.POST,
+                        relativeUrlPath = JVFeatureRequestHelper.PathsConfiguration.invoke()?.userServices?.getOrCreateProfile
                             ?: "v1/getorcreatedefaultprofile",
                         accessToken = viewModel.userPrefRepository.getAccessToken()
                     ),
@@ -30,8 +30,8 @@ internal class OrCreateProfileLoader(
                 // access token in the params.
                 viewModel.getUserProfileUseCase.invoke(
                     JVGetUserProfileUseCase.Params(
-                        method = RestMethod.GET,
-                        url = JVFeatureRequestHelper.PathsConfiguration.invoke()?.userServices?.getProfile
+                        restMethod = RestMethod.GET,
+                        relativeUrlPath = JVFeatureRequestHelper.PathsConfiguration.invoke()?.userServices?.getProfile
                             ?: "v1/getprofile",
                     ),
                     viewModel.viewModelScope

@@ -3,6 +3,7 @@ package com.v18.voot.common.utils;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.v18.voot.core.utils.JVAppUtils;
@@ -33,6 +34,13 @@ public final class JVTvUtil {
         } catch (Throwable th) {
             Timber.Forest.tag("TvUtil").e(th);
         }
+    }
+
+    /**
+     * True on devices with the TV input framework, where apps can publish channels and programs.
+     */
+    public final boolean hasTvInputFramework(@NotNull Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LIVE_TV);
     }
 
     public final int getChannelDisplayOrder(@Nullable String str) {
