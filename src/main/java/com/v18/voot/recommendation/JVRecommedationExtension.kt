@@ -34,16 +34,16 @@ suspend fun JVAsset.toNotification(rank: Float, channelId: String?): ContentReco
     val builder = ContentRecommendation.Builder()
         .setBadgeIcon(R.drawable.ic_recommendation_logo)
         .setContentImage(bitmap)
-        .setContentTitle(this.contentName!!)
-        .setContentText(this.shortSynopsis)
+        .setContentTitle(this.name!!)
+        .setContentText(this.shortDescription)
         .setIdTag(this.id!!)
         .setContentIntentData(ContentRecommendation.INTENT_TYPE_ACTIVITY, intent, 0, null)
-        .setContentGenres(this.genreList?.toTypedArray())
+        .setContentGenres(this.genres?.toTypedArray())
         .setContentStatus(ContentRecommendation.CONTENT_STATUS_READY)
         .setContentTypes(
-            if (this.isMovieAsset) {
+            if (this.isMovieAsset()) {
                 arrayOf(ContentRecommendation.CONTENT_TYPE_MOVIE)
-            } else if (this.isEpisodeAsset) {
+            } else if (this.isEpisodeAsset()) {
                 arrayOf(ContentRecommendation.CONTENT_TYPE_SERIAL)
             } else {
                 arrayOf()
@@ -62,7 +62,7 @@ suspend fun JVAsset.toNotification(rank: Float, channelId: String?): ContentReco
     durationMs?.let {
         if (it > 0) {
             builder.setRunningTime(durationMs)
-            val prog = this.position.toInt()
+            val prog = (this.watchedDuration ?: 0L).toInt()
             // Both values are narrowed to Int milliseconds; a duration above about 24.8 days would
             // wrap negative.
             val total = durationMs.toInt()
@@ -76,14 +76,14 @@ suspend fun JVAsset.toNotification(rank: Float, channelId: String?): ContentReco
 
 fun JVAsset.toRecommendationImageUrl(): Uri? {
     val urlPrefix = JVPathsConfigHelper.INSTANCE.getPaths().androidImageBase?.icon
-    // Falls back to the 16x9 base plus loadImageUrl when either the icon prefix or showImage is
+    // Falls back to the 16x9 base plus image16x9 when either the icon prefix or showThumb is
     // blank.
-    val additional = if (urlPrefix.isNullOrBlank() || showImage.isNullOrBlank()) {
+    val additional = if (urlPrefix.isNullOrBlank() || showThumb.isNullOrBlank()) {
         val paths = JVFeatureRequestHelper.PathsConfiguration()
         // If the fallback base is null, string concatenation yields the literal "null" followed by
-        // loadImageUrl, not a null result.
-        paths?.imageBase?.size16x9?.imgUrl1 + loadImageUrl
-    } else urlPrefix + showImage
+        // image16x9, not a null result.
+        paths?.imageBase?.size16x9?.imgUrl1 + image16x9
+    } else urlPrefix + showThumb
 
     Timber.d("Recommendation image URL: $additional")
     // Any parse failure is logged and turned into null, which makes toNotification skip loading a

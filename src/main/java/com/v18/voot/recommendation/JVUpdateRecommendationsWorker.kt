@@ -391,10 +391,10 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
             appLinkIntentUri?.let {
                 val builder = PreviewProgram.Builder()
                 builder.setChannelId(channelId)
-                    .setTitle(jvAsset.getContentName())
-                    .setDescription(jvAsset.getFullSynopsis())
-                    .setGenre(jvAsset.getDefaultGenre())
-                    .setReleaseDate(jvAsset.getReleaseYear())
+                    .setTitle(jvAsset.name)
+                    .setDescription(jvAsset.fullSynopsis)
+                    .setGenre(jvAsset.defaultGenre)
+                    .setReleaseDate(jvAsset.releaseYear?.toString())
                     .setPosterArtUri(artUri)
                     .setPosterArtAspectRatio(TvContractCompat.PreviewProgramColumns.ASPECT_RATIO_16_9)
                     .setLive(jvAsset.isLiveAsset())
@@ -403,34 +403,34 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                     builder.setType(TvContractCompat.PreviewPrograms.TYPE_MOVIE)
                     // The asset duration is treated as seconds. Example: 5400 s becomes 5,400,000
                     // ms.
-                    val duration = ((jvAsset.getDuration() ?:  0L) * 1000).toInt()
+                    val duration = ((jvAsset.duration ?:  0L) * 1000).toInt()
                     builder.setDurationMillis(duration)
 
-                } else if (jvAsset.isCACAsset()) {
+                } else if ("CAC".equals(jvAsset.mediaType, true)) {
                     builder.setType(TvContractCompat.PreviewPrograms.TYPE_CLIP)
                 } else if (jvAsset.isEpisodeAsset()) {
                     builder.setType(TvContractCompat.PreviewPrograms.TYPE_TV_EPISODE)
                     // A missing episode or season number becomes 0, which is used for both the
                     // display string and the numeric value.
-                    val episodeNumber = jvAsset.getEpisode()?.toInt()?:0
+                    val episodeNumber = jvAsset.episode?.toInt()?:0
                     val episode = episodeNumber.toString()
                     builder.setEpisodeNumber(episode, episodeNumber)
-                    val seasonNumber = jvAsset.getSeason()?.toInt()?:0
+                    val seasonNumber = jvAsset.season?.toInt()?:0
                     val seasonDisplayNumber = seasonNumber.toString()
                     builder.setSeasonNumber(seasonDisplayNumber, seasonNumber)
-                    val duration = ((jvAsset.getDuration() ?: 0L) * 1000).toInt()
+                    val duration = ((jvAsset.duration ?: 0L) * 1000).toInt()
                     builder.setDurationMillis(duration)
                     // position is scaled by 1000 in the same way as duration before it is stored
                     // as milliseconds.
-                    val lastPlaybackPosition = (jvAsset.position * 1000).toInt()
+                    val lastPlaybackPosition = ((jvAsset.watchedDuration ?: 0L) * 1000).toInt()
                     builder.setLastPlaybackPositionMillis(lastPlaybackPosition)
                 } else {
                     builder.setType(TvContractCompat.PreviewPrograms.TYPE_TV_SERIES)
                 }
 
                 // Audio languages are set only when the list has entries.
-                if (JVAppUtils.isListNotNullOrEmpty(jvAsset.getLanguages())) {
-                    val languages = jvAsset.getLanguages()?.toTypedArray()
+                if (JVAppUtils.isListNotNullOrEmpty(listOfNotNull(jvAsset.defaultLanguage))) {
+                    val languages = listOfNotNull(jvAsset.defaultLanguage).toTypedArray()
                     builder.setAudioLanguages(languages)
                 }
                 return builder.build()
@@ -544,7 +544,7 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
             val jvAsset = JVAssetMapper().mapNetworkToDomainModel(assetList[count])
 
             // Weight is clamped to the range [0, 1].
-            val weight = (((totalCount.toFloat() / jvAsset.priority)))
+            val weight = (((totalCount.toFloat() / (jvAsset.positionInTray ?: 1))))
             val validWeight = when {
                 weight < 0 -> 0f
                 weight > 1 -> 1f

@@ -2,6 +2,7 @@ package com.v18.voot.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.analytics.provider.model.SupportedEventInfo
 import com.v18.voot.domain.GetAnalyticsEventsMappingUseCase
 import timber.log.Timber
 
@@ -16,7 +17,7 @@ internal fun JVHomeViewModel.fetchAnalyticsEventsMapping(url: String) {
     }
 }
 
-private fun JVHomeViewModel.handleEventList(list: List<AnalyticsEventBaseClass>) {
+private fun JVHomeViewModel.handleEventList(list: List<SupportedEventInfo>) {
     Timber.tag(TAG).d("analytics event list success: $list")
     // Supported events are loaded before the app-start event is sent.
     this.analyticsProvider.loadPluginSupportedEvent(list)

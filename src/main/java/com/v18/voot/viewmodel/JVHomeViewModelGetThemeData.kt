@@ -8,12 +8,12 @@ import timber.log.Timber
 
 internal class JVHomeViewModelGetThemeData(
     private val model: JVHomeViewModel,
-) : Function1<Either<JVErrorDomainModel, JVTheme>, Unit> {
+) : Function1<Either<JVErrorDomainModel, JVTheme?>, Unit> {
     /**
      * Success stores the theme in the shared JVTemplateData; failure reloads the bundled asset
      * theme. The error payload itself is never read.
      */
-    override fun invoke(either: Either<JVErrorDomainModel, JVTheme>) {
+    override fun invoke(either: Either<JVErrorDomainModel, JVTheme?>) {
         if (either is Either.Success) {
             val theme = either.result
             Timber.tag(model.TAG).d("getThemeData onSuccess")

@@ -12,12 +12,12 @@ import timber.log.Timber
  */
 internal class ScaffoldsDataHandler(
     private val viewModel: JVHomeViewModel
-) : (Either<JVErrorDomainModel, JVScaffold>) -> Unit {
+) : (Either<JVErrorDomainModel, JVScaffold?>) -> Unit {
 
     /**
      * Called with the scaffold fetch result; both branches log under the view model's TAG.
      */
-    override fun invoke(either: Either<JVErrorDomainModel, JVScaffold>) {
+    override fun invoke(either: Either<JVErrorDomainModel, JVScaffold?>) {
         viewModel.apply {
             when (either) {
                 is Either.Success -> {
