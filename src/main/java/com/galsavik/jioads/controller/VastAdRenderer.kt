@@ -1656,7 +1656,7 @@ class VastAdRenderer(
             }
             // jioAdViewListener and jioAdView must be set, or this throws for the first matching
             // event.
-            val url = Utility.replaceMacros(context, event.getTrackingUrl(), logTag, ccbString, jioAdViewListener!!.getUid(), UtmUtil.instance.getUtmParams(),eventUrlMap, null,
+            val url = Utility.replaceMacros(context, event.getUrl(), logTag, ccbString, jioAdViewListener!!.getUid(), UtmUtil.instance.getUtmParams(),eventUrlMap, null,
                 jioAdView!!.adType, dynamicDisplaySize,currentTrackIndex, false, jioAdView?.packageName,"",jioAdView, false)
             // A null result from macro replacement skips that event without stopping the rest.
             if(url != null) {

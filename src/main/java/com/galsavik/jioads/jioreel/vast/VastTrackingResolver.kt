@@ -69,7 +69,7 @@ class VastTrackingResolver {
             // Events without a URL are kept as they are, so the order and the count match the
             // input.
             if (!TextUtils.isEmpty(event?.url)) {
-                resolvedEvents.add(TrackingEvent(event?.event, event?.url?.let { resolveMacros(vastAd, it) }))
+                resolvedEvents.add(TrackingEvent(event?.eventName, event?.url?.let { resolveMacros(vastAd, it) }))
             } else {
                 resolvedEvents.add(event)
             }
@@ -97,7 +97,7 @@ class VastTrackingResolver {
                     for (i in it1.indices) {
                         // The event name is matched case-insensitively, so "Start" matches
                         // "start". Null URLs of matching events are added too.
-                        if (it1[i]?.event.equals(event,true)) {
+                        if (it1[i]?.eventName.equals(event,true)) {
                             list.add(it1[i]?.url)
                     }
                 }
