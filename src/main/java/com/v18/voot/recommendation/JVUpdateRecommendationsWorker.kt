@@ -22,6 +22,9 @@ import androidx.tvprovider.media.tv.ChannelLogoUtils
 import androidx.tvprovider.media.tv.PreviewProgram
 import androidx.tvprovider.media.tv.TvContractCompat
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.gardarix.partner.utils.JVPartnerUtils
 import com.v18.gardarix.data.local.preferences.UserPrefRepository
@@ -70,17 +73,17 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
 
     private suspend fun callRecommendationTrayForHome(coroutineScope: CoroutineScope) {
             Timber.d("Updating recommendations")
-            JVPathsConfigHelper.paths.tvHomeRails?.forEach {
+            JVPathsConfigHelper.INSTANCE.paths.tvHomeRails?.forEach {
                 // Only the "default" rail (matched ignoring case) is fetched on every device.
                 // Every other rail is skipped on AFT models, on JioTV partner builds and below
                 // Android O.
                 if (!"default".equals(it.key, true)) {
-                    val partnerName = JVPartnerUtils
+                    val partnerName = JVPartnerUtils.INSTANCE
                     // On these devices the default rail still goes through
                     // getRecommendationResponse, where it only creates a notification channel or
                     // posts the older style of notifications.
                     if ((Build.MODEL?.contains("AFT") == true ||
-                                partnerName.isJioTV || JVAppUtils.isOAndAbove.not())
+                                partnerName.isJioTV() || JVAppUtils.isOAndAbove().not())
                     ) {
                         Timber.d("Skipping API for ${it.key}")
                     } else {
@@ -121,14 +124,14 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
             accessToken,
             railContent.value.url,
             userLoggedIn,
-            HOME_RECOMMENDATION_SIZE
+            pageSize = HOME_RECOMMENDATION_SIZE
         )
         recommendationUseCase(
             params = params,
             scope = coroutineScope,
-            dispatcher = Dispatchers.IO
+            resultDispatcher = Dispatchers.IO
         ) {
-            it.either(
+            it.fold(
                 { failure ->
                     Timber.d("getRecommendationResponse Error : $failure")
                 },
@@ -139,17 +142,17 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                     coroutineScope.launch {
                         val channelId = railContent.key
                         Timber.d("assetsResponse : $success")
-                        success.asset?.toList()?.let { assetsList ->
-                            if (JVTvUtil.hasTvInputFramework(JVAppUtils.applicationContext).not()) {
+                        success?.asset?.toList()?.let { assetsList ->
+                            if (JVTvUtil.INSTANCE.hasTvInputFramework(JVAppUtils.applicationContext).not()) {
                                 return@let
                             }
                             if (Build.MODEL?.contains("AFT") == true ||
-                                JVPartnerUtils.isJioTV
+                                JVPartnerUtils.INSTANCE.isJioTV()
                             ) {
-                                JVTvUtil.createNotificationChannel(JVAppUtils.applicationContext)
+                                JVTvUtil.INSTANCE.createNotificationChannel(JVAppUtils.applicationContext)
                                 return@let
                             }
-                            if (JVAppUtils.isOAndAbove) {
+                            if (JVAppUtils.isOAndAbove()) {
                                 val context = applicationContext
                                 var mChannelId: Long = -1
                                 val channelCacheMap = HashMap<String, Long>()
@@ -175,11 +178,11 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                                             val updateBuilder =
                                                 Channel.Builder(onChannel)
                                             val channelTitles =
-                                                JVPathsConfigHelper.getHomeChannelLabel(channelId)
+                                                JVPathsConfigHelper.INSTANCE.getHomeChannelLabel(channelId)
                                             updateBuilder.setDisplayName(channelTitles)
                                             updateBuilder.setDescription(channelTitles)
                                             updateBuilder.setConfigurationDisplayOrder(
-                                                JVTvUtil.getChannelDisplayOrder(
+                                                JVTvUtil.INSTANCE.getChannelDisplayOrder(
                                                     channelId
                                                 )
                                             )
@@ -201,7 +204,7 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                                             }
                                         }
                                         val channelTitles =
-                                            JVPathsConfigHelper.getHomeChannelLabel(channelId)
+                                            JVPathsConfigHelper.INSTANCE.getHomeChannelLabel(channelId)
                                         if (!TextUtils.isEmpty(channelId) && onChannel.getDisplayName()
                                                 .equals(channelTitles, true)
                                         ) {
@@ -236,7 +239,7 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                                     val builder: Channel.Builder? =
                                         Channel.Builder()
                                     val channelTitles =
-                                        JVPathsConfigHelper.getHomeChannelLabel(channelId)
+                                        JVPathsConfigHelper.INSTANCE.getHomeChannelLabel(channelId)
                                             ?: ""
                                     builder!!
                                         .setType(TvContractCompat.Channels.TYPE_PREVIEW)
@@ -244,7 +247,7 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                                         .setDescription(channelTitles)
                                         .setAppLinkIntentUri(channelUri)
                                         .setConfigurationDisplayOrder(
-                                            JVTvUtil.getChannelDisplayOrder(
+                                            JVTvUtil.INSTANCE.getChannelDisplayOrder(
                                                 channelId
                                             )
                                         )
@@ -369,14 +372,14 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
             if (artUri == null) {
                 artUri = Uri.parse(posterArtUri)
             }
-            var appLinkIntentUri = JVAppLinkHelper.getAppLinkUri(jvAsset)
+            var appLinkIntentUri = JVAppLinkHelper.INSTANCE.getAppLinkUri(jvAsset)
             // The "src" value is a fixed property title for the default channel and the configured
             // label for any other channel. It is added only when a title is present.
             val title = if (!TextUtils.isEmpty(channelKey)) {
                 if ("default".equals(channelKey, true)) {
                     CHANNEL_PROPERTY_TITLE
                 } else {
-                    JVPathsConfigHelper.getHomeChannelLabel(channelKey)
+                    JVPathsConfigHelper.INSTANCE.getHomeChannelLabel(channelKey)
                 }
             } else {
                 null
@@ -388,10 +391,10 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
             appLinkIntentUri?.let {
                 val builder = PreviewProgram.Builder()
                 builder.setChannelId(channelId)
-                    .setTitle(jvAsset.getContentName())
-                    .setDescription(jvAsset.getFullSynopsis())
-                    .setGenre(jvAsset.getDefaultGenre())
-                    .setReleaseDate(jvAsset.getReleaseYear())
+                    .setTitle(jvAsset.name)
+                    .setDescription(jvAsset.fullSynopsis)
+                    .setGenre(jvAsset.defaultGenre)
+                    .setReleaseDate(jvAsset.releaseYear?.toString())
                     .setPosterArtUri(artUri)
                     .setPosterArtAspectRatio(TvContractCompat.PreviewProgramColumns.ASPECT_RATIO_16_9)
                     .setLive(jvAsset.isLiveAsset())
@@ -400,34 +403,34 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
                     builder.setType(TvContractCompat.PreviewPrograms.TYPE_MOVIE)
                     // The asset duration is treated as seconds. Example: 5400 s becomes 5,400,000
                     // ms.
-                    val duration = ((jvAsset.getDuration() ?:  0L) * 1000).toInt()
+                    val duration = ((jvAsset.duration ?:  0L) * 1000).toInt()
                     builder.setDurationMillis(duration)
 
-                } else if (jvAsset.isCACAsset()) {
+                } else if ("CAC".equals(jvAsset.mediaType, true)) {
                     builder.setType(TvContractCompat.PreviewPrograms.TYPE_CLIP)
                 } else if (jvAsset.isEpisodeAsset()) {
                     builder.setType(TvContractCompat.PreviewPrograms.TYPE_TV_EPISODE)
                     // A missing episode or season number becomes 0, which is used for both the
                     // display string and the numeric value.
-                    val episodeNumber = jvAsset.getEpisode()?.toInt()?:0
+                    val episodeNumber = jvAsset.episode?.toInt()?:0
                     val episode = episodeNumber.toString()
                     builder.setEpisodeNumber(episode, episodeNumber)
-                    val seasonNumber = jvAsset.getSeason()?.toInt()?:0
+                    val seasonNumber = jvAsset.season?.toInt()?:0
                     val seasonDisplayNumber = seasonNumber.toString()
                     builder.setSeasonNumber(seasonDisplayNumber, seasonNumber)
-                    val duration = ((jvAsset.getDuration() ?: 0L) * 1000).toInt()
+                    val duration = ((jvAsset.duration ?: 0L) * 1000).toInt()
                     builder.setDurationMillis(duration)
                     // position is scaled by 1000 in the same way as duration before it is stored
                     // as milliseconds.
-                    val lastPlaybackPosition = (jvAsset.position * 1000).toInt()
+                    val lastPlaybackPosition = ((jvAsset.watchedDuration ?: 0L) * 1000).toInt()
                     builder.setLastPlaybackPositionMillis(lastPlaybackPosition)
                 } else {
                     builder.setType(TvContractCompat.PreviewPrograms.TYPE_TV_SERIES)
                 }
 
                 // Audio languages are set only when the list has entries.
-                if (JVAppUtils.isListNotNullOrEmpty(jvAsset.getLanguages())) {
-                    val languages = jvAsset.getLanguages()?.toTypedArray()
+                if (JVAppUtils.isListNotNullOrEmpty(listOfNotNull(jvAsset.defaultLanguage))) {
+                    val languages = listOfNotNull(jvAsset.defaultLanguage).toTypedArray()
                     builder.setAudioLanguages(languages)
                 }
                 return builder.build()
@@ -541,7 +544,7 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
             val jvAsset = JVAssetMapper().mapNetworkToDomainModel(assetList[count])
 
             // Weight is clamped to the range [0, 1].
-            val weight = (((totalCount.toFloat() / jvAsset.priority)))
+            val weight = (((totalCount.toFloat() / (jvAsset.positionInTray ?: 1))))
             val validWeight = when {
                 weight < 0 -> 0f
                 weight > 1 -> 1f
@@ -561,6 +564,20 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
     }
 
     companion object{
+        private const val WORK_NAME = "JVUpdateRecommendationsWorker"
+
+        /**
+         * Queues one refresh of the recommendation rails; a refresh still queued is replaced.
+         */
+        fun getInstance(context: Context): WorkManager =
+            WorkManager.getInstance(context).apply {
+                enqueueUniqueWork(
+                    WORK_NAME,
+                    ExistingWorkPolicy.REPLACE,
+                    OneTimeWorkRequestBuilder<JVUpdateRecommendationsWorker>().build()
+                )
+            }
+
         private const val DEFAULT_CHANNEL_ID = "DefaultRecommendationChannelId"
         private const val CHANNEL_PROPERTY_TITLE = "mix_property_recommendation_channel"
         /**

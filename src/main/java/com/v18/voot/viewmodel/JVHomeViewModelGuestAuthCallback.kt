@@ -9,11 +9,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-private fun JVHomeViewModel.handleGuestAuthCallback(either: Either<JVErrorDomainModel, JVGuestTokenDomainModel>) {
+internal fun JVHomeViewModel.handleGuestAuthCallback(either: Either<JVErrorDomainModel, JVGuestTokenDomainModel>) {
     if (either is Either.Success) {
         val data = either.result
         updateDataCommonHeadersUsecase.invoke(null, viewModelScope)
-        JVDataManager.setAccessToken(data.authToken)
+        JVDataManager.accessToken = data.authToken
         val profileId = data.profileId
         val uid = data.userId
         Timber.d(" guest api pid  ->>> $profileId - uid> $uid ")

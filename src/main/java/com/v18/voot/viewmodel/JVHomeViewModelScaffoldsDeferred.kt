@@ -13,8 +13,8 @@ internal class JVHomeViewModelScaffoldsDeferred(
         // JVHomeViewModelGetScaffoldsData handles the result.
         model.scaffoldsUseCase.invoke(
             scope = coroutineScope,
-            dispatcher = Dispatchers.IO,
-            onResult = JVHomeViewModelGetScaffoldsData(model),
+            resultDispatcher = Dispatchers.IO,
+            onResult = ScaffoldsDataHandler(model),
         )
     }
 }

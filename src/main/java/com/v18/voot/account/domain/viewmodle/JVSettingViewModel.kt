@@ -28,7 +28,7 @@ import com.v18.voot.core.JVBaseAndroidViewModel
 import com.v18.voot.core.ViewState
 import com.v18.voot.core.domain.JVCommonAppEventsUsecase
 import com.v18.voot.core.interaction.JVEffectSource
-import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.utils.JVAppUtils
 import com.v18.voot.core.utils.JVSessionUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -61,10 +61,12 @@ class JVSettingViewModel @Inject constructor(
     private val analyticsProvider: AnalyticsProvider,
     private val appPreferenceRepository: AppPreferenceRepository,
     effectSource: JVEffectSource
-) : JVBaseAndroidViewModel<SettingViewState, SettingViewEvent, Any>(
+) : JVBaseAndroidViewModel<SettingViewState, SettingViewEvent, ViewSideEffect>(
     application,
     effectSource,
 ) {
+    val mApplication: Application = application
+
     /**
      * Written by the GetSettingList branch before it publishes the list, so it keeps the last
      * login check until that event is handled again.
@@ -88,7 +90,7 @@ class JVSettingViewModel @Inject constructor(
      * Each branch moves its work onto IO coroutines and returns at once, and results reach the
      * screen only through _uiState.
      */
-    override fun handleEvents(event: ViewEvent) {
+    override fun handleEvents(event: SettingViewEvent?) {
         when (event) {
             is SettingViewEvent.FetchPreferences -> {
                 viewModelScope.launch(Dispatchers.IO) {
@@ -209,34 +211,34 @@ class JVSettingViewModel @Inject constructor(
                         isLoggedInUser = true
                         list.add(
                             JVPreference(
-                                settingText = "Help & Legal",
+                                settingItem = "Help & Legal",
                             )
                         )
                         list.add(
                             JVPreference(
-                                settingText = "Feedback",
+                                settingItem = "Feedback",
                             )
                         )
                         list.add(
                             JVPreference(
-                                settingText = "Logout",
+                                settingItem = "Logout",
                             )
                         )
                     } else {
                         isLoggedInUser = false
                         list.add(
                             JVPreference(
-                                settingText = "Help & Legal",
+                                settingItem = "Help & Legal",
                             )
                         )
                         list.add(
                             JVPreference(
-                                settingText = "Feedback",
+                                settingItem = "Feedback",
                             )
                         )
                         list.add(
                             JVPreference(
-                                settingText = "Login",
+                                settingItem = "Login",
                             )
                         )
                     }
@@ -264,11 +266,9 @@ class JVSettingViewModel @Inject constructor(
                     // After this, the tokens copied into JVDataManager are whatever the cleared
                     // repository returns, and the guest token replaces the access token later.
                     userPrefRepository.clearUserPref()
-                    com.v18.gardarix.data.JVDataManager.setGuest(true)
-                    com.v18.gardarix.data.JVDataManager.setAccessToken(
-                        userPrefRepository?.getAccessToken("")
-                    )
-                    com.v18.gardarix.data.JVDataManager.setRefreshToken(userPrefRepository.getRefreshToken())
+                    com.v18.gardarix.data.JVDataManager.isGuest = true
+                    com.v18.gardarix.data.JVDataManager.accessToken = userPrefRepository?.getAccessToken("")
+                    com.v18.gardarix.data.JVDataManager.refreshToken = userPrefRepository.getRefreshToken()
 
                     // The guest token is requested on a new coroutine, so the super-property
                     // registration below does not wait for it.
@@ -288,7 +288,7 @@ class JVSettingViewModel @Inject constructor(
                             // On failure getOrElse yields null, so a null auth token is stored and
                             // identify is skipped.
                             val authToken = it.getOrElse(null)?.authToken
-                            com.v18.gardarix.data.JVDataManager.setAccessToken(authToken)
+                            com.v18.gardarix.data.JVDataManager.accessToken = authToken
                             val profileId = it.getOrElse(null)?.profileId
                             val userId = it.getOrElse(null)?.userId
                             // Identify runs only when both ids are non-empty, so a partial guest
@@ -306,7 +306,7 @@ class JVSettingViewModel @Inject constructor(
                             // succeeded.
                             _uiState.value = SettingViewState.LogoutUser
                             viewModelScope.launch(Dispatchers.IO) {
-                                val data = hashMapOf<String, Any?>()
+                                val data = hashMapOf<String, Any>()
                                 // Missing ids are sent as empty strings, so the tracked property
                                 // keys are always present.
                                 data[JVCommonProperties.PROFILE_ID] = profileId ?: ""
@@ -319,7 +319,7 @@ class JVSettingViewModel @Inject constructor(
                     }
                     registerSuperPropertyUseCase.invoke(
                         JVRegisterSuperPropertyUseCase.CommonEventParams(
-                            JVAppUtils.getAppVersion()
+                            JVAppUtils.appVersion
                         ), this
                     )
 
@@ -337,6 +337,7 @@ class JVSettingViewModel @Inject constructor(
                 }
 
             }
+            null -> {}
 
 
         }

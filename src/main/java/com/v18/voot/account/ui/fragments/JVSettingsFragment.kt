@@ -61,8 +61,8 @@ class JVSettingsFragment :
 
     // Data holders for setting list, genres, languages, and themes
     private var settingListData: ArrayList<JVPreference> = arrayListOf()
-    private var selectedLangPreferences: ArrayList<String?>? = arrayListOf()
-    private var selectedGenrePreferences: ArrayList<String?>? = arrayListOf()
+    private var selectedLangPreferences: ArrayList<String>? = arrayListOf()
+    private var selectedGenrePreferences: ArrayList<String>? = arrayListOf()
     private var genreList: List<JVPreference>? = null
     private var languageList: List<JVPreference>? = null
     private var theme: ThemeTemplate? = null
@@ -240,15 +240,15 @@ class JVSettingsFragment :
             getString(R.string.str_login) -> {
                 // Navigate to the login options screen.
                 JVAppNavigation.navigate(
-                    navigatorController = findNavController(),
-                    screenName = JVScreen.LoginOptions,
+                    controller = findNavController(),
+                    screen = JVScreen.LoginOptions,
                 )
             }
             getString(R.string.str_logout) -> {
                 // Show a logout confirmation dialog and handle user interaction.
                 val dialog = JVDialogFragment.create(
-                    logoutUser, ctaPositiveLabel = dialogLabelPositive,
-                    ctaNegativeLabel = logout,
+                    logoutUser, okButtonText = dialogLabelPositive,
+                    ctaButtonText = logout,
                 )
                 // The fragment receives the dialog callbacks. Only onCtaButtonClick triggers the
                 // logout; the dialog labels are "Cancel" for the positive button and "Log out" for
@@ -306,7 +306,7 @@ class JVSettingsFragment :
         // The inflated binding is stored in _binding before it is read back through the non-null
         // getter.
         _binding = FragmentSettingsBinding.inflate(layoutInflater, container, false).apply {
-            fragment = this@JVSettingsFragment
+            setFragment()
         }
         return binding.root
     }
@@ -315,7 +315,7 @@ class JVSettingsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set the fragment reference
-        binding.fragment = this@JVSettingsFragment
+        binding.setFragment()
         // Collect UI state updates
         lifecycleScope.launch {
             // Collection runs from CREATED upward and is cancelled only when the lifecycle drops
@@ -326,7 +326,7 @@ class JVSettingsFragment :
                     // For example, with appVersion 1.2.0 and appVersionCode 34 this shows
                     // "Version: 1.2.0(34)".
                     val version =
-                        getString(R.string.version) + ": " + JVAppUtils.appVersion + "(" + JVAppUtils.appVersionCode + ")"
+                        getString(R.string.version) + ": " + JVAppUtils.appVersion + "(" + JVAppUtils.getAppVersionCode() + ")"
                     binding.textVersion.text = version
                     when (viewState) {
                         is JVSettingMVI.SettingViewState.FetchPreferences -> {
@@ -406,6 +406,7 @@ class JVSettingsFragment :
                             // logged-in user.
                             helpAndFeedbackVisibility(helpAndLegalURL, helpAndLegalQr)
                         }
+                        is JVSettingMVI.SettingViewState.Loading -> {}
                         is JVSettingMVI.SettingViewState.LanguageListed -> {
                         }
                         is JVSettingMVI.SettingViewState.GenreListed -> {
