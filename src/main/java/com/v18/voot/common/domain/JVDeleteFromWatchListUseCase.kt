@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 public class JVDeleteFromWatchListUseCase @Inject constructor(
     private val favouriteItemsRepository: FavouriteItemsRepository
-) : JVUseCase() {
+) : JVUseCase<Any, Any?>() {
 
     suspend fun run(params: Params?): Either<JVErrorDomainModel, DeleteFavouriteResponse> {
         // Drop the ids from the in-memory watchlist before the removal is synced
@@ -31,13 +31,13 @@ public class JVDeleteFromWatchListUseCase @Inject constructor(
         val removeWatchlistPath = userServicesPath?.removeWatchlist ?: "v1/removewatchlist"
 
         return favouriteItemsRepository.deleteFavourites(
-            removefavouritePath = removeWatchlistPath,
+            relativePath = removeWatchlistPath,
             assetIds = params?.assetIds ?: emptyList(),
             accessToken = params?.accessToken ?: "",
             userId = params?.userId ?: "",
             profileId = params?.profileId ?: "",
             syncStatus = params?.syncStatus ?: SyncStatus.PENDING,
-            isAddToFavouriteEvent = params?.isAddToWatchList ?: false
+            isAddToWatchList = params?.isAddToWatchList ?: false
         )
     }
 
@@ -45,7 +45,7 @@ public class JVDeleteFromWatchListUseCase @Inject constructor(
      * Routes the untyped base call to the typed overload; a non-Params argument throws
      * ClassCastException.
      */
-    override suspend fun run(params: Any?): Any? = run(params as Params?)
+    override suspend fun run(params: Any?): Either<JVErrorDomainModel, Any?> = run(params as Params?)
 
     public data class Params(
         val assetIds: List<String>?,

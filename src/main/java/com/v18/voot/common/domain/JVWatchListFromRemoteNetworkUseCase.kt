@@ -24,7 +24,7 @@ class JVWatchListFromRemoteNetworkUseCase @Inject constructor(
             val paths = JVFeatureRequestHelper.PathsConfiguration()
             // The first repository parameter is left at its default
             favouriteItemsRepository.getWatchListItemsFromNetwork(
-                path = paths?.userServices?.getWatchlist ?: "v1/getwatchlist",
+                relativePath = paths?.userServices?.getWatchlist ?: "v1/getwatchlist",
                 queryParam = params.queryParam ?: "",
                 userId = params.userId ?: "",
                 profileId = params.profileId ?: "",
