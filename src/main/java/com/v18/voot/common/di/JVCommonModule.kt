@@ -52,7 +52,7 @@ object JVCommonModule {
     @Provides
     @Singleton
     fun provideContentUSeCase(repository: JVContentRepository) = CommonContentUseCase(
-        jvContentRepository = repository
+        repository = repository
     )
 
     @Provides

@@ -8,7 +8,7 @@ import timber.log.Timber
 /**
  * Wrapper class for Analytics SDK initialisation
  */
-class JVAnalyticsSdkInitializer : Initializer<Any> {
+class JVAnalyticsSdkInitializer : Initializer<AnalyticsProvider> {
     private val TAG = "AnalyticsSdkInitializer"
 
     /**

@@ -73,17 +73,17 @@ object JVCoreModule {
         // When the remote paths config is absent, or it has no auth entry, the hard-coded default
         // base URL is used. The token and profile URLs below fall back the same way, each on its
         // own.
-        val baseAuth: String = JVFeatureRequestHelper.PathsConfiguration<Paths>()?.authServices?.baseUrl
+        val baseAuth: String = JVFeatureRequestHelper.PathsConfiguration()?.authServices?.baseUrl
             ?: "https://auth.streaming.example/userservice/apis/"
         // This logs the resolved base URL at debug level, which shows whether the remote config or
         // the fallback was used.
         Timber.tag(TAG).d("baseAuth $baseAuth")
 
-        val baseToken: String = JVFeatureRequestHelper.PathsConfiguration<Paths>()?.tokenServices?.baseUrl
+        val baseToken: String = JVFeatureRequestHelper.PathsConfiguration()?.tokenServices?.baseUrl
             ?: "https://auth.streaming.example/tokenservice/apis/"
         Timber.tag(TAG).d("baseToken $baseToken")
 
-        val profileServiceUrl: String = JVFeatureRequestHelper.PathsConfiguration<Paths>()?.userServices?.baseUrl
+        val profileServiceUrl: String = JVFeatureRequestHelper.PathsConfiguration()?.userServices?.baseUrl
             ?: "https://apis.streaming.example/user/"
         Timber.tag(TAG).d("profileServiceUrl $profileServiceUrl")
 
@@ -125,7 +125,7 @@ object JVCoreModule {
     fun provideJVConfigRemoteDataSource(): IJVConfigRemoteDataSource {
         // The config source reads the bff base URL from the paths config. It falls back to the
         // same default as the cms-based sources.
-        val baseContent: String = JVFeatureRequestHelper.PathsConfiguration<Paths>()?.bff?.baseUrl ?: "https://content.streaming.example/psapi/v1/"
+        val baseContent: String = JVFeatureRequestHelper.PathsConfiguration()?.bff?.baseUrl ?: "https://content.streaming.example/psapi/v1/"
         return JVConfigRemoteDataSource(baseContent)
     }
 
@@ -133,7 +133,7 @@ object JVCoreModule {
     @Provides
     fun provideJVContentRemoteDataSource(): JVContentRemoteDataSource {
         // The content source uses the cms entry, so changing bff does not redirect content calls.
-        val baseContent: String = JVFeatureRequestHelper.PathsConfiguration<Paths>()?.cms?.baseUrl ?: "https://content.streaming.example/psapi/v1/"
+        val baseContent: String = JVFeatureRequestHelper.PathsConfiguration()?.cms?.baseUrl ?: "https://content.streaming.example/psapi/v1/"
         return JVContentRemoteDataSource(baseContent)
     }
 
@@ -177,7 +177,7 @@ object JVCoreModule {
     @Provides
     fun providePreferencesDataSource(): PreferencesDataSource {
         val baseContent: String =
-            JVFeatureRequestHelper.PathsConfiguration<Paths>()?.userPreferences?.baseUrl ?: "https://content.streaming.example/psapi/v1/"
+            JVFeatureRequestHelper.PathsConfiguration()?.userPreferences?.baseUrl ?: "https://content.streaming.example/psapi/v1/"
         return PreferencesDataSourceImpl(baseContent)
     }
 
@@ -191,7 +191,7 @@ object JVCoreModule {
     @Provides
     fun provideOfferedPrefDataSource(): OfferedPreferencesDataSource {
         val baseContent: String =
-            JVFeatureRequestHelper.PathsConfiguration<Paths>()?.cms?.baseUrl ?: "https://content.streaming.example/psapi/v1/"
+            JVFeatureRequestHelper.PathsConfiguration()?.cms?.baseUrl ?: "https://content.streaming.example/psapi/v1/"
         return OfferedPreferencesDataSourceImpl(baseContent)
     }
 
