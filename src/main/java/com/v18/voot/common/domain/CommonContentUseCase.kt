@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class CommonContentUseCase @Inject constructor(
     val repository: JVContentRepository,
-) : JVUseCase<CommonContentUseCase.PlatformParams, JVAssetList>() {
+) : JVUseCase<JVAssetList, CommonContentUseCase.PlatformParams?>() {
     override suspend fun run(params: PlatformParams?): Either<JVErrorDomainModel, JVAssetList> {
         Timber.tag("CommonContentUseCase").d("run: ")
         // A null path configuration or missing CMS entry yields an empty base URL instead of
@@ -24,6 +24,7 @@ class CommonContentUseCase @Inject constructor(
             baseUrl,
             params?.urlPath ?: "",
             params?.page ?: 1,
+            queryParams = HashMap(),
             headerParams = params?.headerParams ?: HashMap()
         )) {
             is Either.Success -> {

@@ -22,7 +22,7 @@ import com.v18.voot.core.utils.JVImageUtils
 import javax.inject.Inject
 import timber.log.Timber
 
-class CommonViewUseCase @Inject constructor(val jvContentRepository: JVContentRepository, val configRepository: ConfigRepository, val context:Context) : JVUseCase<CommonViewUseCase.PlatformParams?, Either<JVErrorDomainModel, JVTrayModelList>>() {
+class CommonViewUseCase @Inject constructor(val jvContentRepository: JVContentRepository, val configRepository: ConfigRepository, val context:Context) : JVUseCase<JVTrayModelList, CommonViewUseCase.PlatformParams?>() {
     var TAG:String = "CommonViewUseCase"
     data class PlatformParams(
         val viewPath: String? = "",

@@ -17,7 +17,7 @@ class JVLocalWatchListItemsUseCase @Inject constructor(
     private val favouriteItemRepository: FavouriteItemsRepository,
     private val context: Context
 ) :
-    JVUseCase<Either<JVErrorDomainModel, List<JVAsset>>, JVLocalWatchListItemsUseCase.PlatformParams>() {
+    JVUseCase<List<JVAsset>, JVLocalWatchListItemsUseCase.PlatformParams?>() {
     override suspend fun run(params: PlatformParams?): Either<JVErrorDomainModel, List<JVAsset>> {
         // A null params reads as empty user and profile ids with isAddToWatchList true.
         when (val response = favouriteItemRepository.getWatchListItemsFromDb(

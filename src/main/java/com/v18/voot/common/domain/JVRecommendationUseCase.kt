@@ -12,7 +12,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class JVRecommendationUseCase @Inject constructor(val repository: JVContentRepository) :
-    JVUseCase<Either<JVErrorDomainModel, JVAssetList>, JVRecommendationUseCase.RequestParams>() {
+    JVUseCase<JVAssetList, JVRecommendationUseCase.RequestParams?>() {
     /**
      * A null request or null field is sent as an empty string; the repository receives it rather
      * than this use case failing.
@@ -20,9 +20,9 @@ class JVRecommendationUseCase @Inject constructor(val repository: JVContentRepos
     override suspend fun run(requestParams: RequestParams?): Either<JVErrorDomainModel, JVAssetList> {
         Timber.tag("JVWatchNowUseCase").d("run: ")
         when (val response = repository.getRecommendationAsset(
-            baseUrl = requestParams?.baseUrl ?: "",
-            endPoint = requestParams?.endPoint ?: "",
-            token = requestParams?.token ?: "",
+            basePath = requestParams?.baseUrl ?: "",
+            contentUrl = requestParams?.endPoint ?: "",
+            accessToken = requestParams?.token ?: "",
             assetId = requestParams?.assetId ?: ""
         )) {
             is Either.Success -> {
