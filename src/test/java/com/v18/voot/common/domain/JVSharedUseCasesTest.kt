@@ -18,7 +18,12 @@ import com.v18.gardarix.data.local.datastore.security.toolbox.CryptoFactory
 import com.v18.gardarix.data.local.preferences.UserPreferenceImpl
 import com.v18.gardarix.data.model.Either
 import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.remote.datasource.impl.JVContentRemoteDataSource
+import com.v18.gardarix.data.repository.impl.JVContentRepositoryImpl
 import com.v18.gardarix.data.util.RestMethod
+import com.v18.gardarix.featuregating.JVFeatureManager
+import com.v18.voot.core.model.JVAssetList
+import com.v18.voot.initialization.JVFeatureGatingInitializer
 import com.v18.voot.core.domain.JVUseCase
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -50,10 +55,12 @@ class JVSharedUseCasesTest {
     }
 
     @Test
-    fun deviceRangeProfileAndWatchlistIdsComeFromTheBackend() = runBlocking {
+    fun deviceRangeProfileWatchlistIdsAndContentComeFromTheBackend() = runBlocking {
         val backend = StandInBackend().start()
         try {
             JVDataManager.init(context, "androidtv")
+            JVFeatureGatingInitializer().create(context)
+            com.v18.gardarix.TestBackend.await { JVFeatureManager.checkInitialization().isComplete }
             val base = backend.baseUrl
             val store = PreferenceDataStoreFactory.create(
                 corruptionHandler = ReplaceFileCorruptionHandler(produceNewData = { emptyPreferences() }),
@@ -77,6 +84,10 @@ class JVSharedUseCasesTest {
                 JVFetchWatchListAssetIdsUseCase.Params(guest.userId, guest.profileId)
             )
             assertEquals(emptyList<String>(), ids)
+
+            val content = JVContentRepositoryImpl(JVContentRemoteDataSource(base + "content/"), userPref)
+            val tray = CommonContentUseCase(content).result(CommonContentUseCase.PlatformParams("tray/movies")) as JVAssetList
+            assertTrue(tray.assetList.orEmpty().isNotEmpty())
         } finally {
             backend.shutdown()
         }
