@@ -4,7 +4,6 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
-import backend.StandInBackend
 import com.v18.gardarix.data.JVDataManager
 import com.v18.gardarix.data.auth.datasource.impl.jio.JVAuthRemoteDataSourceImpl
 import com.v18.gardarix.data.auth.repository.impl.jio.JVAuthRepositoryImpl
@@ -56,8 +55,8 @@ class JVSharedUseCasesTest {
 
     @Test
     fun deviceRangeProfileWatchlistIdsAndContentComeFromTheBackend() = runBlocking {
-        val backend = StandInBackend().start()
-        try {
+        val backend = com.v18.gardarix.TestBackend.backend
+        run {
             JVDataManager.init(context, "androidtv")
             JVFeatureGatingInitializer().create(context)
             com.v18.gardarix.TestBackend.await { JVFeatureManager.checkInitialization().isComplete }
@@ -88,8 +87,6 @@ class JVSharedUseCasesTest {
             val content = JVContentRepositoryImpl(JVContentRemoteDataSource(base + "content/"), userPref)
             val tray = CommonContentUseCase(content).result(CommonContentUseCase.PlatformParams("tray/movies")) as JVAssetList
             assertTrue(tray.assetList.orEmpty().isNotEmpty())
-        } finally {
-            backend.shutdown()
         }
     }
 }
