@@ -72,7 +72,7 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
             // setUserProperties overwrites the DRM level and platform again and adds the device
             // category, so the two entries above are redundant but harmless.
             setUserProperties(userPropertyLocal)
-            JVPlayerSDK.setAdUiTimeout(30000)
+            JVPlayerSDK.adUiTimeout = 30000L
         }
     }
 
@@ -312,8 +312,8 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
         assetItem?.name ?: "",
         contentUrl,
         encryptedPlaybackData?.licenseurl,
-        null,
-        null,
+        JVMediaItem.ContentType.CLEAR,
+        JVMediaItem.StreamType.VOD,
         startPosition,
         null,
         null,
@@ -551,7 +551,7 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
         playbackLicenseHeader["deviceid"] = deviceId
         playbackLicenseHeader["user-agent"] = System.getProperty(JVDeviceUtils.HTTP_AGENT) ?: ""
 
-        playbackLicenseHeader["x-platform"] = JVPlayerUtils.xPlatform
+        playbackLicenseHeader["x-platform"] = JVPlayerUtils.getXPlatform()
         playbackLicenseHeader["x-playbackid"] = playbackData?.playbackId ?: ""
         // Live requests carry the channel and version code, while VOD requests carry a feature
         // code from the configuration, with a fixed fallback.

@@ -16,7 +16,7 @@ class JVUpNextAPIUseCase @Inject constructor(
         Timber.tag("JVUpNextAPIUseCase").d("run: ")
         // Null params or null fields become empty strings, so a request is still made even when
         // params is null.
-        when (val response = repository.getupNextAssetDetails(params?.baseUrl?: "",params?.endPoint?: "",params?.token?: "",params?.assetId?: "")) {
+        when (val response = repository.getupNextAssetDetails(params?.baseUrl?: "",params?.endPoint?: "",params?.token?: "",params?.assetId?: "", emptyMap())) {
             is Either.Success -> {
                 val mapper = JVAssetsResponseMapper()
                 // A new mapper is built for each successful response. The mapped list is returned

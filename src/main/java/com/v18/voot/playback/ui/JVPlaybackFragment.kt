@@ -4274,7 +4274,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         )?.apply {
             streamType = type ?: JVMediaItem.StreamType.VOD
         }
-        JVPlayerManager.setUserProperties(playbackViewModel.userProperties)
+        JVPlayerManager.setUserProperties(playbackViewModel.getUserProperties())
         JVPlayerManager.setHeaderParams(
             sourceUrl = jvMediaItem?.sourceUrl,
             drmLicenseUrl = jvMediaItem?.drmLicenseUrl,

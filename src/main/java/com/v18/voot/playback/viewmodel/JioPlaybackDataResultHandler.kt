@@ -70,7 +70,7 @@ internal class JioPlaybackDataResultHandler(
                             .d("getJioPlaybackData monetization JIO")
 
                         val dynamicContentParams: HashMap<Properties, String> =
-                            viewModel.userProperties
+                            viewModel.getUserProperties()
                         val targetingParams: HashMap<Properties, String> =
                             viewModel.getAdTargetingParams(viewModel.getApplication<Application>())
 
@@ -110,15 +110,15 @@ internal class JioPlaybackDataResultHandler(
                         } else {
                             // Remove the Enum KeyIds and generate Map<Properties.parameterName, Value>
                             val transformedDynamicParams = dynamicContentParams
-                                .mapKeys { it.key.parameterName }
+                                .mapKeys { it.key.getParameterName() }
 
                             val transformedTargetingParams = targetingParams
-                                .mapKeys { it.key.parameterName }
+                                .mapKeys { it.key.getParameterName() }
 
                             // Order decides precedence. Targeting values overwrite dynamic values
                             // with the same parameter name. Macros only fill names still absent,
                             // so a macro "age" is skipped if either map already set "age".
-                            val params: MutableMap<String, String> = hashMapOf()
+                            val params: HashMap<String, String> = hashMapOf()
                             params.putAll(transformedDynamicParams)
                             params.putAll(transformedTargetingParams)
                             playbackDomainModel.data?.monetization?.jio?.macros?.let {
