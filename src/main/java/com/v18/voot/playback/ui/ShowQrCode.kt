@@ -21,7 +21,7 @@ fun showQrCode(
      // skips the launch and nothing is shown.
      Utility.getQRCodeBitmap(clickUrl.element, JVAppUtils.dpToPx(fragment.context, 100f).toInt(), JVAppUtils.dpToPx(fragment.context, 100f).toInt())?.let { qrCodeBitmap ->
          fragment.lifecycleScope.launchWhenCreated {
-             getQrCodeLaunchBlock(qrLayout, qrCodeImageView, qrCodeBitmap,fragment)
+             fragment.showQrCode(qrLayout, qrCodeImageView, qrCodeBitmap)
          }
      }
 
