@@ -2,7 +2,7 @@ package com.v18.voot;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$ActivityRetaine
         public final T get() {
             // Every call creates a new Lifecycle. The DoubleCheck wrapper in initialize() is what
             // makes it a single instance.
-            return (T) new ActivityRetainedComponentManager.Lifecycle();
+            return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
         }
     }
 

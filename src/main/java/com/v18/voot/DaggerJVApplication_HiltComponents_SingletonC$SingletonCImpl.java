@@ -6,7 +6,6 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.work.WorkerParameters;
 
-import com.google.android.exoplayer2.ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8;
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.Task;
@@ -65,6 +64,7 @@ import com.v18.voot.recommendation.JVUpdateRecommendationsWorker;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
@@ -229,53 +229,53 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$SingletonCImpl 
     // Each provider gets an id as the second argument. It is the same id that
     // SwitchingProvider.get switches on for that type, so renumbering a case means changing the
     // matching id here too.
-    this.provideJVContentRemoteDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 2);
-    this.providePreferencesDataStoreProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 4);
-    this.provideCyrptoProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 6);
-    this.provideBase64EncoderProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 7);
-    this.provideCipherProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 5);
-    this.provideUserPrefRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 3);
-    this.provideJVContentRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 1);
+    this.provideJVContentRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 2));
+    this.providePreferencesDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
+    this.provideCyrptoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 6));
+    this.provideBase64EncoderProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 7));
+    this.provideCipherProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 5));
+    this.provideUserPrefRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
+    this.provideJVContentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 1));
     // Unlike the other fields, this one wraps a SwitchingProvider directly in SingleCheck. The
     // first Factory built is cached, so every later get() hands back that same object. SingleCheck
     // does not lock, so under a race the Factory could be built more than once.
     this.factoryProvider = SingleCheck.provider(new SwitchingProvider<JVUpdateRecommendationsWorker.Factory>(singletonCImpl, 0));
-    this.provideJVEffectSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 8);
-    this.providesConcurrencyDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 10);
-    this.providesConcurrencyCarouselRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 9);
-    this.providesConcurrencyPlayerRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 11);
-    this.provideContextProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 13);
-    this.provideAnalyticsProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 12);
-    this.provideJVConfigRemoteDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 15);
-    this.provideJVConfigRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 14);
-    this.provideViewUSeCaseProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 16);
-    this.provideContentUSeCaseProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 17);
-    this.provideAppPrefRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 18);
-    this.provideDatabaseProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 21);
-    this.provideFavouriteItemsDbRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 20);
-    this.provideFavouriteItemsDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 19);
-    this.provideAuthUserDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 23);
-    this.provideJVAuthRepositoryImplProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 22);
-    this.provideContinueWatchDbRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 24);
-    this.provideJVUserEntitlementStatusRemoteDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 27);
-    this.provideJVUserEntitlementStatusRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 26);
-    this.provideJVUserEntitlementStatusUseCaseProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 25);
-    this.provideJVJioUserIdentityRemoteDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 30);
-    this.provideJVJIOUserIdentityRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 29);
-    this.provideJVJioUserIdentityUseCaseProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 28);
-    this.provideJVExchangeTokenRemoteDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 32);
-    this.provideJVExchangeTokenRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 31);
-    this.providePhoneNumberLibInstanceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 33);
-    this.provideAdsAnalyticsEventUSeCaseProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 34);
-    this.provideAppSetIdClientProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 36);
-    this.providesTaskAppSetIdInfoProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 35);
-    this.provideAlgoliaSearchClientConfigProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 39);
-    this.provideSearchRemoteDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 38);
-    this.provideSearchRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 37);
-    this.providePreferencesDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 41);
-    this.providePreferencesRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 40);
-    this.provideOfferedPrefDataSourceProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 43);
-    this.provideOfferedPreferencesRepositoryProvider = ExoPlayerImpl$ComponentListener$$ExternalSyntheticLambda8.m(this, 42);
+    this.provideJVEffectSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 8));
+    this.providesConcurrencyDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 10));
+    this.providesConcurrencyCarouselRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 9));
+    this.providesConcurrencyPlayerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 11));
+    this.provideContextProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 13));
+    this.provideAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 12));
+    this.provideJVConfigRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 15));
+    this.provideJVConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 14));
+    this.provideViewUSeCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 16));
+    this.provideContentUSeCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 17));
+    this.provideAppPrefRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 18));
+    this.provideDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 21));
+    this.provideFavouriteItemsDbRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 20));
+    this.provideFavouriteItemsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 19));
+    this.provideAuthUserDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 23));
+    this.provideJVAuthRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 22));
+    this.provideContinueWatchDbRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 24));
+    this.provideJVUserEntitlementStatusRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 27));
+    this.provideJVUserEntitlementStatusRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 26));
+    this.provideJVUserEntitlementStatusUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 25));
+    this.provideJVJioUserIdentityRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 30));
+    this.provideJVJIOUserIdentityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 29));
+    this.provideJVJioUserIdentityUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 28));
+    this.provideJVExchangeTokenRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 32));
+    this.provideJVExchangeTokenRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 31));
+    this.providePhoneNumberLibInstanceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 33));
+    this.provideAdsAnalyticsEventUSeCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 34));
+    this.provideAppSetIdClientProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 36));
+    this.providesTaskAppSetIdInfoProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 35));
+    this.provideAlgoliaSearchClientConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 39));
+    this.provideSearchRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 38));
+    this.provideSearchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 37));
+    this.providePreferencesDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 41));
+    this.providePreferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 40));
+    this.provideOfferedPrefDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 43));
+    this.provideOfferedPreferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 42));
   }
 
   @Override

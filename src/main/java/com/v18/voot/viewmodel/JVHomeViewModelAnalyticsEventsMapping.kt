@@ -17,10 +17,10 @@ internal fun JVHomeViewModel.fetchAnalyticsEventsMapping(url: String) {
     }
 }
 
-private fun JVHomeViewModel.handleEventList(list: List<SupportedEventInfo>) {
+private fun JVHomeViewModel.handleEventList(list: List<SupportedEventInfo>?) {
     Timber.tag(TAG).d("analytics event list success: $list")
     // Supported events are loaded before the app-start event is sent.
-    this.analyticsProvider.loadPluginSupportedEvent(list)
+    this.analyticsProvider.loadPluginSupportedEvent(list.orEmpty())
     // Launches its own IO coroutine
     sendAppStartEvent(false)
 }
