@@ -1,7 +1,5 @@
 package com.v18.voot;
 
-import android.app.Application;
-
 import com.google.common.collect.ImmutableSet;
 import com.v18.voot.account.domain.viewmodle.JVLoginOptionsViewModel_HiltModules$KeyModule;
 import com.v18.voot.account.domain.viewmodle.JVLoginViewModel_HiltModules$KeyModule;
@@ -17,7 +15,7 @@ import com.v18.voot.viewmodel.JVHomeViewModel_HiltModules$KeyModule;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import java.util.Objects;
 
@@ -52,7 +50,6 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$ActivityCImpl e
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonCImpl.applicationContextModule);
         String analyticsKey = AnalyticsViewModel_HiltModules$KeyModule.provide();
         // Each key provider is declared non-null, so a null key fails here with this message
         // instead of getting into the set.
@@ -87,6 +84,6 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$ActivityCImpl e
         // View-model components hang off the activity-retained component, not off this activity
         // component.
         DaggerJVApplication_HiltComponents_SingletonC$ViewModelCBuilder viewModelCBuilder = new DaggerJVApplication_HiltComponents_SingletonC$ViewModelCBuilder(this.singletonCImpl, this.activityRetainedCImpl);
-        return new DefaultViewModelFactories.InternalFactoryFactory(application, keySet, viewModelCBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, viewModelCBuilder);
     }
 }

@@ -2,6 +2,7 @@ package com.v18.voot;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.internal.Preconditions;
@@ -15,6 +16,7 @@ import java.util.Objects;
 public final class DaggerJVApplication_HiltComponents_SingletonC$ViewModelCBuilder implements JVApplication_HiltComponents$ViewModelC.Builder {
     public final DaggerJVApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl;
     public SavedStateHandle savedStateHandle;
+    public ViewModelLifecycle viewModelLifecycle;
     public final DaggerJVApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
 
     public DaggerJVApplication_HiltComponents_SingletonC$ViewModelCBuilder(DaggerJVApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl, DaggerJVApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl) {
@@ -35,6 +37,13 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$ViewModelCBuild
         // A null handle is rejected here, before it can be stored.
         Objects.requireNonNull(savedStateHandle);
         this.savedStateHandle = savedStateHandle;
+        return this;
+    }
+
+    @Override
+    public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        Objects.requireNonNull(viewModelLifecycle);
+        this.viewModelLifecycle = viewModelLifecycle;
         return this;
     }
 }

@@ -120,6 +120,12 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$ViewModelCImpl 
       return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(10).put("com.v18.voot.core.AnalyticsViewModel", this.analyticsViewModelProvider).put("com.v18.voot.common.viewmodel.JVCommonViewModel", this.jVCommonViewModelProvider).put("com.v18.voot.home.viewmodel.JVHomeRowsViewModel", this.jVHomeRowsViewModelProvider).put("com.v18.voot.viewmodel.JVHomeViewModel", this.jVHomeViewModelProvider).put("com.v18.voot.account.domain.viewmodle.JVLoginOptionsViewModel", this.jVLoginOptionsViewModelProvider).put("com.v18.voot.account.domain.viewmodle.JVLoginViewModel", this.jVLoginViewModelProvider).put("com.v18.voot.playback.viewmodel.JVPlaybackViewModel", this.jVPlaybackViewModelProvider).put("com.v18.voot.home.search.viewmodel.JVSearchViewModel", this.jVSearchViewModelProvider).put("com.v18.voot.account.domain.viewmodle.JVSettingViewModel", this.jVSettingViewModelProvider).put("com.v18.voot.common.viewmodel.JVUserPreferencesViewModel", this.jVUserPreferencesViewModelProvider).build();
    }
 
+   @Override
+   public final Map<String, Object> getHiltViewModelAssistedMap() {
+      // No view model here is built with assisted injection.
+      return ImmutableMap.<String, Object>of();
+   }
+
    /**
     * Provider that delays construction until get() is called. singletonCImpl supplies the app-wide
     * providers, and viewModelCImpl supplies this component's static helper methods.
