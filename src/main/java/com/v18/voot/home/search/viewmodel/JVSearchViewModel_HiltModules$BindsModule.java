@@ -1,0 +1,18 @@
+package com.v18.voot.home.search.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+/**
+ * Binds JVSearchViewModel into the ViewModel multibinding map.
+ */
+@Module
+public abstract class JVSearchViewModel_HiltModules$BindsModule {
+    private JVSearchViewModel_HiltModules$BindsModule() {
+    }
+
+    @Binds
+    public abstract ViewModel binds(JVSearchViewModel vm);
+}
