@@ -6,12 +6,11 @@ import com.v18.voot.common.di.JVCommonModule;
 import com.v18.voot.core.di.JVCoreModule;
 import com.v18.voot.di.JVAppModule;
 import com.v18.voot.home.di.SearchModule;
-import com.v18.voot.watchlist.JVWatchListItemsWorker_HiltModule;
 
 import dagger.Component;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -22,7 +21,6 @@ import javax.inject.Singleton;
         JVAppModule.class,
         ApplicationContextModule.class,
         JVCommonModule.class,
-        JVWatchListItemsWorker_HiltModule.class,
         SearchModule.class,
         JVCoreModule.class,
         HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
@@ -34,6 +32,6 @@ import javax.inject.Singleton;
 @Singleton
 public abstract class JVApplication_HiltComponents$SingletonC implements JVApplication_GeneratedInjector,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     GeneratedComponent {
 }
