@@ -1,7 +1,7 @@
 package com.galsavik.jioads.jioreel.vast
 
 import android.text.TextUtils
-import com.galsavik.jioads.instreamads.vastparser.model.FinalVastModel
+import com.galsavik.jioads.instreamads.vastparser.model.MediaFileSelector
 import com.galsavik.jioads.instreamads.vastparser.model.TrackingEvent
 import com.galsavik.jioads.instreamads.vastparser.model.VastAd
 import com.galsavik.jioads.jioreel.data.VodClips
@@ -69,7 +69,7 @@ class VastTrackingResolver {
             // Events without a URL are kept as they are, so the order and the count match the
             // input.
             if (!TextUtils.isEmpty(event?.url)) {
-                resolvedEvents.add(TrackingEvent(event?.event, event?.url?.let { resolveMacros(vastAd, it) }))
+                resolvedEvents.add(TrackingEvent(event?.eventName, event?.url?.let { resolveMacros(vastAd, it) }))
             } else {
                 resolvedEvents.add(event)
             }
@@ -97,7 +97,7 @@ class VastTrackingResolver {
                     for (i in it1.indices) {
                         // The event name is matched case-insensitively, so "Start" matches
                         // "start". Null URLs of matching events are added too.
-                        if (it1[i]?.event.equals(event,true)) {
+                        if (it1[i]?.eventName.equals(event,true)) {
                             list.add(it1[i]?.url)
                     }
                 }
@@ -147,7 +147,7 @@ class VastTrackingResolver {
         }
     }
 
-    fun collectFallbackUrl(vastAd: VastAd?, finalVastModel: FinalVastModel?) {
+    fun collectFallbackUrl(vastAd: VastAd?, finalVastModel: MediaFileSelector?) {
         var fallbackUrl: String? = null
         val wrapperAd = finalVastModel?.getWrapperAd(vastAd)
         val nonLinearWrapper = finalVastModel?.getNonLinearWrapper(vastAd)
@@ -175,7 +175,7 @@ class VastTrackingResolver {
     fun getFallbackUrl(adId:String): String? {
         return fallbackUrls[adId]
     }
-    fun collectTrackerUrls(vastAd: VastAd?, finalVastModel: FinalVastModel?) {
+    fun collectTrackerUrls(vastAd: VastAd?, finalVastModel: MediaFileSelector?) {
         val finalTrackerUrls = ArrayList<String>()
         val wrapperAd = finalVastModel?.getWrapperAd(vastAd)
         val nonLinearWrapper = finalVastModel?.getNonLinearWrapper(vastAd)
@@ -235,7 +235,7 @@ class VastTrackingResolver {
         return list
     }
 
-    fun collectTrackingEvents(vastAd: VastAd?, finalVastModel: FinalVastModel?): HashMap<String, List<TrackingEvent?>?> {
+    fun collectTrackingEvents(vastAd: VastAd?, finalVastModel: MediaFileSelector?): HashMap<String, List<TrackingEvent?>?> {
         val fetchedTrackingEvents: HashMap<String,List<TrackingEvent?>?> = HashMap()
         val finalTrackerUrls = ArrayList<TrackingEvent?>()
         val wrapperAd = finalVastModel?.getWrapperAd(vastAd)

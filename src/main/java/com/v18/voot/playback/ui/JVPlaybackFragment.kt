@@ -46,6 +46,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -166,11 +167,11 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     private var watchTimeInSecs : Int? = 0
     private var previousAssetMediaID: String? = null
     val TAG = "JVPlaybackFragment"
-    private lateinit var multiAudioAdapter: JVMultiAudioAdapter
+    private var multiAudioAdapter: JVMultiAudioAdapter? = null
 
     private var mediaSessionCallback: MediaSessionCallbackImpl? = null
-    lateinit var upNextImageStrokeDrawable : GradientDrawable
-    lateinit var keyMomentParentLiveJVAsset: JVAsset
+    var upNextImageStrokeDrawable : GradientDrawable? = null
+    var keyMomentParentLiveJVAsset: JVAsset? = null
 
 
     private var isLiveTVAppAvailable = false
@@ -208,13 +209,17 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     var selectedFanCommentary: JVAssetByFeeds? = null
     var keyMomentsList: JVAssetList? = null
     private var currentKeyMomentMainAsset: JVAsset? = null
-    private lateinit var themeTemplate: ThemeTemplate
+    private var themeTemplate: ThemeTemplate? = null
     var selectedAudioLanguage: JVAssetByLanguage? = null
     private var keyMomentsTray: TrayModel? = null
     private var keyMomentTrayModel: JVTrayModelList? = null
     private var keyMomentSeekBarPosition: Int? = null
 
     var arrayObjectAdapter: ArrayObjectAdapter? = null
+    // Which key-moment tab the focus came from, for the key-moments analytics.
+    private var flagLocationContext: String? = null
+    // The preview thumbnails shown in previewLayout.
+    private var previewAdapter: RecyclerView.Adapter<*>? = null
     var keyMomentDrawable: LayerDrawable? = null
     var jioLiveAdManager: JioLiveAdManager? = null
 
@@ -277,7 +282,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     var upNextTimer: CountDownTimer? = null
     private var videoQuality4K :NewAssetQuality ?= null
 
-    private val _subtitleNAudioAvailable = MutableStateFlow(PlaybackUIState.SubtitleNAudioAvailable(false, null))
+    private val _subtitleNAudioAvailable = MutableStateFlow(PlaybackUIState.SubtitleNAudioAvailable(false, jvTracks = null))
     val subtitleNAudioAvailable: StateFlow<PlaybackUIState.SubtitleNAudioAvailable> = _subtitleNAudioAvailable
 
     private val mutablePlayerMaxDuration = MutableStateFlow(PlaybackUIState.UpdatePlayerMaxDuration(0))
@@ -523,7 +528,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 }
                 if (result != null) {
                     Timber.tag(TAG).i("getLatestPlaybackStatusResult : " + result.playbackStatusCode + " : " + result.message)
-                    val playbackStatusCode = result.playbackStatusCode
+                    val playbackStatusCode = result.playbackStatusCode?.ordinal
                     // Status codes arrive as plain ints and are matched against enum ordinals, so
                     // reordering PlaybackStatusCode would change which branch each code reaches.
                     if (playbackStatusCode == PlaybackStatusCode.OnDecoderStarted.ordinal) {
@@ -2242,7 +2247,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             isPagingMultiCamEnabled = true
             playbackViewModel.emitEvent(
                 PlaybackUIEvent.GetMultiCamTray(
-                    uri = asset?.multiCamInfo?.action?.meta?.uri
+                    viewPath = asset?.multiCamInfo?.action?.meta?.uri
                 )
             )
         } else {
@@ -2263,8 +2268,8 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         // reset.
         playbackViewModel.emitEvent(
             PlaybackUIEvent.LoadJioPlaybackData(
-                assetId = asset?.id, assetType = asset?.mediaType,
-                reloadWithInvalidSession = false, asset, disablePreRoll
+                mediaId = asset?.id, mediaType = asset?.mediaType,
+                isFromCarousel = false, asset, disablePreRoll
             )
         )
     }
@@ -4301,7 +4306,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             isVod -> {
                 Timber.tag(TAG).d("vodAdConfigSetup")
                 // Cue points
-                val adCuePoints = mutableListOf<Long>().apply {
+                val adCuePoints = arrayListOf<Long>().apply {
                     // Cue point 0 is the pre-roll slot, so it is left out when pre-roll is
                     // disabled; the list then holds only mid-roll points.
                     if (disablePreRoll.not())
@@ -4649,7 +4654,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
      */
     fun resetValuesToDefault() {
         _subtitleNAudioAvailable.value =
-            JVPlaybackMVI.PlaybackUIState.SubtitleNAudioAvailable(false, null)
+            JVPlaybackMVI.PlaybackUIState.SubtitleNAudioAvailable(false, jvTracks = null)
 
         commonViewModel.currentSelectedAsset = null
 
