@@ -12,6 +12,7 @@ import android.widget.TextView
 import backend.StandInBackend
 import java.io.File
 import java.time.Duration
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +32,17 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
 
+    companion object {
+        // Before the application is created: its start reads the platform-config URL setting.
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            StandInBackend().start()
+        }
+    }
+
     @Test
     fun run() {
-        StandInBackend().start()
         val context = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
             .setPackage(context.packageName)
