@@ -5,14 +5,11 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 
-/**
- * Binds JVSearchViewModel into the ViewModel multibinding map.
- */
 @Module
 public abstract class JVSearchViewModel_HiltModules$BindsModule {
     private JVSearchViewModel_HiltModules$BindsModule() {
     }
 
     @Binds
-    public abstract ViewModel binds(JVSearchViewModel vm);
+    public abstract ViewModel binds(JVSearchViewModel jVSearchViewModel);
 }

@@ -8,11 +8,9 @@ public final class JVSearchViewModel_HiltModules$KeyModule {
     private JVSearchViewModel_HiltModules$KeyModule() {
     }
 
-    /**
-     * Map key for JVSearchViewModel; must match its fully qualified class name.
-     */
     @Provides
     public static String provide() {
+        // Must equal the view model's class name exactly or the lookup by key will not find it.
         return "com.v18.voot.home.search.viewmodel.JVSearchViewModel";
     }
 }
