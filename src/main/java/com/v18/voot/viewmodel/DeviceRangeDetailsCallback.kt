@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
  */
 class DeviceRangeDetailsCallback(
     private val viewModel: JVHomeViewModel
-) : Function1<Either<JVErrorDomainModel, JVDeviceRangeDomainModel>, Unit> {
-    override fun invoke(either: Either<JVErrorDomainModel, JVDeviceRangeDomainModel>) {
+) : Function1<Either<JVErrorDomainModel, Any?>, Unit> {
+    override fun invoke(either: Either<JVErrorDomainModel, Any?>) {
         // Runs on Dispatchers.IO because it writes to preferences.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             // An error result becomes null, so neither value is written.
-            val deviceRangeResponse: JVDeviceRangeDomainModel? = either.getOrElse(null)
+            val deviceRangeResponse = either.getOrElse(null) as JVDeviceRangeDomainModel?
             val deviceRange = deviceRangeResponse?.deviceRange
             // Null or empty values are skipped, so a previously saved value is kept.
             if (deviceRange != null && deviceRange.isNotEmpty()) {

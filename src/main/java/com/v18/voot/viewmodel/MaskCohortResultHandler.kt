@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 
 internal class MaskCohortResultHandler(
     private val viewModel: JVHomeViewModel
-) : (Either<JVErrorDomainModel, JVMaskCohortDomainModel>) -> Unit {
-    override fun invoke(either: Either<JVErrorDomainModel, JVMaskCohortDomainModel>) {
+) : (Either<JVErrorDomainModel, Any?>) -> Unit {
+    override fun invoke(either: Either<JVErrorDomainModel, Any?>) {
         // Saving runs in a new IO coroutine, so the callback returns before any preference is
         // written.
         viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -7,11 +7,11 @@ import com.v18.gardarix.data.model.getOrElse
 import java.net.HttpURLConnection
 
 internal class MaskCohortSaver(
-    private val either: Either<JVErrorDomainModel, JVMaskCohortDomainModel>,
+    private val either: Either<JVErrorDomainModel, Any?>,
     private val viewModel: JVHomeViewModel
 ) {
     suspend fun run() {
-        val result = either.getOrElse(null)
+        val result = either.getOrElse(null) as JVMaskCohortDomainModel?
         // Failures, missing bodies and any code other than 200 leave stored values untouched.
         if (result == null || result.code != HttpURLConnection.HTTP_OK) return
         if (!result.cohortKey.isNullOrEmpty()) viewModel.userPrefRepository.setCohortKey(result.cohortKey ?: "")
