@@ -42,7 +42,7 @@ class CommonViewUseCase @Inject constructor(val jvContentRepository: JVContentRe
          * A failed card/layout fetch is not fatal. Both template lists become empty and every tray
          * falls back to the defaults in JVLayoutConfig and JVCardConfig.
          */
-        val cardResponse = response.getOrElse(null)
+        val cardResponse = response?.getOrElse(null)
         val cardTemplates = cardResponse?.cardTemplates ?: emptyList()
         val layoutTemplates = cardResponse?.layoutTemplates ?: emptyList()
 
@@ -76,10 +76,10 @@ class CommonViewUseCase @Inject constructor(val jvContentRepository: JVContentRe
             is Either.Success -> {
                 val viewDomainModel = result.result
                 // Image paths need a non-null base, so a missing configured base falls back to
-                // JVImageUtils.emptyImageBase.
+                // JVImageUtils.getEmptyImageBase().
                 if(baseUrlToShow == null)
                 {
-                    baseUrlToShow = JVImageUtils.emptyImageBase
+                    baseUrlToShow = JVImageUtils.getEmptyImageBase()
                 }
 
                 val jvTrayModelList = JVTrayModelList()
@@ -124,10 +124,10 @@ class CommonViewUseCase @Inject constructor(val jvContentRepository: JVContentRe
                             layoutConfig = JVLayoutConfig(
                                 id = layoutTemplate?.id ?: "16x9 3 cards",  // Use layoutTemplate's actual ID, not tray.layoutTemplateId
                                 numberOfCards = layoutTemplate?.numberOfCards ?: 4f,
-                                horizontalSpacing = layoutTemplate?.horizontalSpacing?.toFloat() ?: 10f,
+                                itemSpacing = layoutTemplate?.horizontalSpacing?.toFloat() ?: 10f,
                                 imageAspectRatio = layoutTemplate?.imageAspectRatio ?: "16x9",
                                 cardAspectRatio = layoutTemplate?.cardAspectRatio ?: layoutTemplate?.imageAspectRatio ?: "16x9",
-                                moreButton = layoutTemplate?.moreButton,
+                                moreLayout = layoutTemplate?.moreButton,
                                 trayTitle = layoutTemplate?.trayTitle,
                                 carousel = layoutTemplate?.carousel,
                                 // Set autoScrollDuration and autoScroll only for carousel layout, taken from the "carousel" template itself
@@ -154,16 +154,15 @@ class CommonViewUseCase @Inject constructor(val jvContentRepository: JVContentRe
                                 uiElements = cardTemplate?.uiElements,
                                 cornerRadius = cardTemplate?.cornerRadius
                             ),
-                            imagePath = JVImageUtils.getBaseImageUrl(layoutTemplate?.imageAspectRatio ?: "16x9", baseUrlToShow,imageScale),
-                            posterImagePath = JVImageUtils.getBaseImageUrl("16x9", baseUrlToShow,posterImageScale),
+                            imageBaseUrl = JVImageUtils.getBaseImageUrl(layoutTemplate?.imageAspectRatio ?: "16x9", baseUrlToShow,imageScale),
+                            imageBaseUrl16x9 = JVImageUtils.getBaseImageUrl("16x9", baseUrlToShow,posterImageScale),
                             trayTabs = tray.trayTabs,
-                            isMultiFilter = tray.layout == "SeasonsLayoutMultiFilterRail",
-                            type = getTrayType(tray.meta?.trayType ?: "", TrayType.UNKNOWN),
-                            trayFilters = tray.meta?.filters ?: "",
-                            trayTitle = tray.title ?: "",
-                            items = emptyList(),
-                            trayTotal = tray.meta?.total?.toInt() ?: 0,
-                            adMetaModel = AdMetaModel(
+                            isSeasonTray = tray.layout == "SeasonsLayoutMultiFilterRail",
+                            trayType = getTrayType(tray.meta?.trayType ?: "", TrayType.UNKNOWN),
+                            algoliaQueryFilter = tray.meta?.filters ?: "",
+                            originalTitle = tray.title ?: "",
+                            totalItem = tray.meta?.total?.toInt() ?: 0,
+                            adMeta = AdMetaModel(
                                 layout = tray.adMeta?.layout ?: "",
                                 position = tray.adMeta?.position ?: "",
                                 screen = tray.adMeta?.screen ?: "",

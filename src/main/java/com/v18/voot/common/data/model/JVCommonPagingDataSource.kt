@@ -54,7 +54,7 @@ class JVCommonPagingDataSource(
             fixCoverContent.image16x9 = imageBaseUrl16x9 + it.image16x9
             // Only the asset whose id matches playingAssetID is flagged; with no id given none
             // are.
-            fixCoverContent.playingNow = playingAssetID == it.id
+            fixCoverContent.isPlayingNow = playingAssetID == it.id
             return@map fixCoverContent
         }.toMutableList()
 
@@ -97,7 +97,8 @@ class JVCommonPagingDataSource(
                 trayType.getContentBaseUrl(),
                 apiPath,
                 currentPage,
-                headers = headerParams ?: HashMap())
+                queryParams = HashMap(),
+                headerParams = headerParams ?: HashMap())
                 .fold(this::handleContentFailure
                 ) {
                     handleContentSuccess(it)
