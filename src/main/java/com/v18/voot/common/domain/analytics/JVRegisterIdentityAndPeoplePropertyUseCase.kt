@@ -126,7 +126,7 @@ class JVRegisterIdentityAndPeoplePropertyUseCase constructor(
               )
               // This logs super properties, not the people properties set above.
               Timber.tag(TAG)
-                     .d("pplProp ${analyticsProvider.superProperties}")
+                     .d("pplProp ${analyticsProvider.getSuperProperties()}")
        }
 
 
