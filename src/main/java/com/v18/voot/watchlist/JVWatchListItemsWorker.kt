@@ -66,16 +66,16 @@ class JVWatchListItemsWorker(
         if (list.isEmpty().not()) {
             favouriteItemsRepository.deleteFavourites(
                 restMethod = RestMethod.DELETE,
-                url = JVFeatureRequestHelper.PathsConfiguration()?.userServices?.removeWatchlist
+                relativePath = JVFeatureRequestHelper.PathsConfiguration()?.userServices?.removeWatchlist
                     ?: "v1/removewatchlist",
-                itemsIdsToDelete = list.mapNotNull { favouriteItem ->
-                    favouriteItem.assetMetadata.id
+                assetIds = list.mapNotNull { favouriteItem ->
+                    favouriteItem.metaDataModel.id
                 },
                 accessToken = userPrefRepository.getAccessToken(),
-                uid = userPrefRepository.getUID(),
+                userId = userPrefRepository.getUID(),
                 profileId = userPrefRepository.getProfileId(),
-                status = SyncStatus.PENDING,
-                isBulkDeletion = false
+                syncStatus = SyncStatus.PENDING,
+                isAddToWatchList = false
             )
         }
     }
@@ -86,16 +86,16 @@ class JVWatchListItemsWorker(
      */
     suspend fun addToWatchList(it: FavouriteItem) {
         favouriteItemsRepository.setFavourite(
-            url = JVFeatureRequestHelper.PathsConfiguration()?.userServices?.addWatchlist ?: "v1/addwatchlist",
-            assetId = it.favouriteItemAssetId,
-            assetMetaData = it.assetMetadata,
-            uid = it.userId,
+            relativePath = JVFeatureRequestHelper.PathsConfiguration()?.userServices?.addWatchlist ?: "v1/addwatchlist",
+            assetId = it.id,
+            assetMetaData = it.metaDataModel,
+            userId = it.userId,
             profileId = userPrefRepository.getProfileId(),
             accessToken = userPrefRepository.getAccessToken(),
-            isFavourite = it.addToWatchList,
-            status = it.syncStatus,
-            favouriteImage = it.image,
-            dateTime = it.dateTime
+            isAddToWatchList = it.addToWatchList,
+            syncStatus = it.syncStatus,
+            image = it.image,
+            dateTime = it.lastUpdated
         )
     }
 }
