@@ -551,7 +551,7 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
 
         appsflyerAttributionMap[userStatusMap.first] = userStatusMap.second
 
-        appsflyerAttributionMap[Properties.APP_VERSION] = JVAppUtils.getAppVersion()
+        appsflyerAttributionMap[Properties.APP_VERSION] = JVAppUtils.appVersion
 
         JVPlayerManager.setUserProperties(appsflyerAttributionMap)
 

@@ -27,6 +27,6 @@ fun JVHomeRowsViewModel.createEditorialTrayDataSource(
         trayModel.isSeasonTray,
         trayModel.layout ?: "FlexiLayoutRail",
         trayModel.trayType,
-        hashMapOf("app-version" to JVAppUtils.getAppVersion())
+        hashMapOf("app-version" to JVAppUtils.appVersion)
     )
 }

@@ -33,12 +33,12 @@ class JVHomeRowsViewModelGetViewResponse(
                 hashMapOf(
                     Pair(
                         "app-version",
-                        JVAppUtils.getAppVersion()
+                        JVAppUtils.appVersion
                     )
                 )
             ),
             model.viewModelScope, Dispatchers.IO,
-            JVHomeRowsViewModelGetViewResponseCallback(model)
+            ViewResponseHandler(model)
         )
     }
 }

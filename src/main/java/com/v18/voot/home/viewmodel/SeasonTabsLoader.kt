@@ -35,7 +35,7 @@ class SeasonTabsLoader(
                     layout = trayModel.layout ?: "FlexiLayoutRail",
                     selectedSeasonID = selectedSeasonID,
                     trayType = trayModel.trayType,
-                    hashMapOf("app-version" to JVAppUtils.getAppVersion())
+                    hashMapOf("app-version" to JVAppUtils.appVersion)
                 )
             }
         ).flow

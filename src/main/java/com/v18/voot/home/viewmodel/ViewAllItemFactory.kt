@@ -36,7 +36,7 @@ class ViewAllItemFactory(
             cardConfig = trayModel.cardConfig,
             layoutConfig = trayModel.layoutConfig,
             trayType = trayModel.trayType,
-            headers = hashMapOf("app-version" to JVAppUtils.getAppVersion())
+            headers = hashMapOf("app-version" to JVAppUtils.appVersion)
         )
     }
 }
