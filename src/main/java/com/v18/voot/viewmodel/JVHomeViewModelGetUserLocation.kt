@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 
 internal class JVHomeViewModelGetUserLocation(
     private val model: JVHomeViewModel,
-) : Function1<Either<JVErrorDomainModel, JVLocationDomainModel>, Unit> {
-    override fun invoke(either: Either<JVErrorDomainModel, JVLocationDomainModel>) {
+) : Function1<Either<JVErrorDomainModel, JVLocationDomainModel?>, Unit> {
+    override fun invoke(either: Either<JVErrorDomainModel, JVLocationDomainModel?>) {
         // Preference writes run off the main thread in viewModelScope and are cancelled if the
         // view model is cleared first.
         model.viewModelScope.launch(Dispatchers.IO) {

@@ -7,7 +7,7 @@ import com.v18.gardarix.data.model.getOrElse
 import kotlinx.coroutines.CoroutineScope
 
 internal class JVHomeViewModelUserLocation(
-    private val either: Either<JVErrorDomainModel, JVLocationDomainModel>,
+    private val either: Either<JVErrorDomainModel, JVLocationDomainModel?>,
     private val model: JVHomeViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {

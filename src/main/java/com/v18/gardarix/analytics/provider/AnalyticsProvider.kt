@@ -74,6 +74,10 @@ class AnalyticsProvider private constructor(
     private val plugins = ConcurrentHashMap<Int, BasePlugin>()
     private val supportedEvents = ConcurrentHashMap<Int, Set<String>>()
     private val commonProperties = ConcurrentHashMap<String, Any>()
+
+    /** The super properties sent with every event. */
+    val superProperties: Map<String, Any>
+        get() = commonProperties
     private val userProperties = ConcurrentHashMap<String, Any>()
     private val cachedEvents = mutableListOf<CachedEvent>()
     private var analyticsListener: AnalyticsListener? = null

@@ -3,6 +3,8 @@ package com.v18.voot.common.domain
 import android.os.Build
 
 import com.v18.gardarix.data.auth.repository.IJVAuthRepository
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.gardarix.data.util.RestMethod
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
 import com.v18.voot.core.domain.JVUseCase
@@ -11,28 +13,28 @@ import com.v18.voot.core.utils.JVAppUtils
 import javax.inject.Inject
 
 /**
- * Requests a guest token; the os is always sent as "android" and osVersion and area as empty
- * strings, whatever Params holds.
+ * Requests a guest token; the os is always sent as "android" and the device range and category
+ * as empty strings, whatever Params holds.
  */
 class JVGuestTokenUseCase @Inject constructor(val jvAuthRepository: IJVAuthRepository) :
-    JVUseCase<Any, JVGuestTokenUseCase.Params>() {
-    override suspend fun run(param: Params?): Any {
+    JVUseCase<Any, JVGuestTokenUseCase.Params?>() {
+    override suspend fun run(param: Params?): Either<JVErrorDomainModel, Any?> {
         return jvAuthRepository.guestToken(
             restMethod = param?.restMethod ?: RestMethod.POST,
-            endPoint = JVFeatureRequestHelper.PathsConfiguration()?.tokenServices?.guestToken
+            relativePath = JVFeatureRequestHelper.PathsConfiguration()?.tokenServices?.guestToken
                 ?: "v4/guest",
             appName = param?.appName ?: "",
             deviceId = param?.deviceId ?: "",
             deviceType = param?.deviceType ?: "",
             os = "android",
-            osVersion = "",
+            deviceRange = "",
             // Without an advertising id the Android device id is sent instead
             adId = if (param?.adId.isNullOrEmpty()) JVAppUtils.getAndroidDeviceId(
-                JVAppUtils.getApplicationContext()
+                JVAppUtils.applicationContext
             ) else param?.adId ?: "",
             model = param?.model ?: "",
             manufacturer = param?.manufacturer ?: "",
-            area = "",
+            deviceCategory = "",
             isFreshLaunch = param?.isFreshLaunch ?: false
         )
     }

@@ -1,6 +1,9 @@
 package com.v18.voot.common.domain
 
+import com.v18.gardarix.data.auth.domain.jio.JVLocationDomainModel
 import com.v18.gardarix.data.auth.repository.IJVAuthRepository
+import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
 import com.v18.gardarix.data.util.RestMethod
 import com.v18.voot.core.domain.JVUseCase
 import javax.inject.Inject
@@ -11,11 +14,11 @@ import javax.inject.Inject
  */
 class JVUserLocationUseCase @Inject constructor(
     private val jvAuthRepository: IJVAuthRepository,
-) : JVUseCase<JVUserLocationUseCase.Params?, Resource<JVGetLocationApiResponse?>?>() {
+) : JVUseCase<JVLocationDomainModel, JVUserLocationUseCase.Params?>() {
 
     data class Params(val restMethod: RestMethod, val urlPath: String?)
 
-    override suspend fun run(params: Params?): Resource<JVGetLocationApiResponse?> {
+    override suspend fun run(params: Params?): Either<JVErrorDomainModel, JVLocationDomainModel?> {
         return jvAuthRepository.getLocation(
             params?.restMethod ?: RestMethod.GET,
             params?.urlPath ?: ""
