@@ -1,12 +1,17 @@
 package com.v18.voot.common.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.v18.voot.common.R;
 
 import com.v18.voot.core.widgets.JVTextView;
 
@@ -52,5 +57,9 @@ public abstract class ItemKeyMomentCardBinding extends ViewDataBinding {
         this.textKeyMomentDescription = textKeyMomentDescription;
         this.textKeyMomentScore = textKeyMomentScore;
         this.textKeyMomentTitle = textKeyMomentTitle;
+    }
+
+    public static ItemKeyMomentCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_key_moment_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

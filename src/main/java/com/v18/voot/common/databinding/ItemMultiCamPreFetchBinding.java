@@ -1,11 +1,16 @@
 package com.v18.voot.common.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.v18.voot.common.R;
 
 import com.v18.voot.core.widgets.JVTextView;
 
@@ -47,5 +52,9 @@ public abstract class ItemMultiCamPreFetchBinding extends ViewDataBinding {
         this.parentLayoutMultiCamPreFetch = parentLayoutMultiCamPreFetch;
         this.textNowPlaying = textNowPlaying;
         this.textTitleMultiCamPreFetch = textTitleMultiCamPreFetch;
+    }
+
+    public static ItemMultiCamPreFetchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_multi_cam_pre_fetch, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

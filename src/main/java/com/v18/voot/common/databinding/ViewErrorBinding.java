@@ -46,6 +46,11 @@ public final class ViewErrorBinding {
         this.textSomethingWrong = jVTextView3;
     }
 
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static ViewErrorBinding bind(@NonNull View view) {
         // The id of the view currently being looked up is kept in i, so the exception below names
         // the first missing one.

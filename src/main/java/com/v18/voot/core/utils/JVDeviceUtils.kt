@@ -32,11 +32,9 @@ object JVDeviceUtils {
         return (memoryInfo.availMem / (1048576L)).toString()
     }
 
-    fun getDeviceManufacturerName() {
-    }
+    fun getDeviceManufacturerName(): String = Build.MANUFACTURER
 
-    fun getDeviceModel() {
-    }
+    fun getDeviceModel(): String = Build.MODEL
 
     /**
      * Returns NONE when there is no context, no active network or capabilities, or an unlisted

@@ -20,14 +20,14 @@ internal class GetKeyMomentViewCoroutine(
      */
     suspend operator fun invoke() {
         val viewPath = JVAppUtils.getViewPath(mediaType ?: "", true)
-        val pageParams = JVAppUtils.getPageParams()
+        val pageParams = JVAppUtils.pageParams
         // The dispatcher is left at the use case's default
         viewModel.viewUseCase(
             CommonViewUseCase.PlatformParams(
                 viewPath,
                 mediaId,
                 pageParams,
-                hashMapOf(Pair("app-version", JVAppUtils.getAppVersion()))
+                hashMapOf(Pair("app-version", JVAppUtils.appVersion))
             ),
             scope = viewModel.viewModelScope,
             successFailureEvent = KeyMomentViewResultHandler(viewModel)

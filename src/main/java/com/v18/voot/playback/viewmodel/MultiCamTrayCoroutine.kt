@@ -17,14 +17,14 @@ internal class MultiCamTrayCoroutine(
         // The empty media type is passed deliberately; only sourceViewPath distinguishes this
         // request.
         val viewPath = JVAppUtils.getViewPath("", true)
-        val pageParams = JVAppUtils.getPageParams()
+        val pageParams = JVAppUtils.pageParams
         // The dispatcher is left at the use case's default
         viewModel.viewUseCase(
             CommonViewUseCase.PlatformParams(
                 viewPath,
                 sourceViewPath,
                 pageParams,
-                hashMapOf(Pair("app-version", JVAppUtils.getAppVersion()))
+                hashMapOf(Pair("app-version", JVAppUtils.appVersion))
             ),
             scope = viewModel.viewModelScope,
             successFailureEvent = MultiCamTrayCallback(viewModel)

@@ -21,14 +21,14 @@ internal class PlaybackRelatedViewCoroutine(
     suspend operator fun invoke() {
         val viewPath = JVAppUtils.getViewPath(mediaType ?: "", true)
         Timber.tag("JVPlaybackViewModel").d("getPlaybackRelatedView $mediaType")
-        val pageParams = JVAppUtils.getPageParams()
+        val pageParams = JVAppUtils.pageParams
         // Unlike the key-moment request, this one pins the work to Dispatchers.IO.
         viewModel.viewUseCase(
             CommonViewUseCase.PlatformParams(
                 viewPath,
                 mediaId,
                 pageParams,
-                hashMapOf(Pair("app-version", JVAppUtils.getAppVersion())),
+                hashMapOf(Pair("app-version", JVAppUtils.appVersion)),
             ),
             scope = viewModel.viewModelScope,
             scheduler = Dispatchers.IO,
