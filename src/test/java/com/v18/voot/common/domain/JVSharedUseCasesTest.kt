@@ -5,22 +5,20 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.v18.gardarix.data.JVDataManager
-import com.v18.gardarix.data.auth.datasource.impl.jio.JVAuthRemoteDataSourceImpl
-import com.v18.gardarix.data.auth.repository.impl.jio.JVAuthRepositoryImpl
-import com.v18.gardarix.data.favourites.database.repo.FavouriteItemsDatabaseRepositoryImpl
-import com.v18.gardarix.data.favourites.datasource.FavouriteItemsDataSourceImpl
-import com.v18.gardarix.data.favourites.repository.FavouriteItemsRepositoryImpl
-import com.v18.gardarix.data.local.database.DatabaseProvider
 import com.v18.gardarix.data.local.datastore.security.AesCipherProvider
 import com.v18.gardarix.data.local.datastore.security.toolbox.Base64Encoder
 import com.v18.gardarix.data.local.datastore.security.toolbox.CryptoFactory
 import com.v18.gardarix.data.local.preferences.UserPreferenceImpl
 import com.v18.gardarix.data.model.Either
 import com.v18.gardarix.data.model.JVErrorDomainModel
-import com.v18.gardarix.data.remote.datasource.impl.JVContentRemoteDataSource
-import com.v18.gardarix.data.repository.impl.JVContentRepositoryImpl
 import com.v18.gardarix.data.util.RestMethod
 import com.v18.gardarix.featuregating.JVFeatureManager
+import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import com.v18.gardarix.data.auth.domain.jio.JVGuestTokenDomainModel
+import com.v18.gardarix.data.auth.domain.jio.JVLocationDomainModel
+import com.v18.voot.common.data.model.JVTrayModelList
+import com.v18.voot.common.di.JVCommonModule
+import com.v18.voot.core.di.JVCoreModule
 import com.v18.voot.core.model.JVAssetList
 import com.v18.voot.initialization.JVFeatureGatingInitializer
 import com.v18.voot.core.domain.JVUseCase
@@ -38,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The use cases over repositories built the way the data part's modules build them. */
+/** The use cases over repositories built the way the core and common DI modules build them. */
 @RunWith(RobolectricTestRunner::class)
 class JVSharedUseCasesTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -54,7 +52,7 @@ class JVSharedUseCasesTest {
     }
 
     @Test
-    fun deviceRangeProfileWatchlistIdsAndContentComeFromTheBackend() = runBlocking {
+    fun guestTokenDeviceRangeProfileWatchlistIdsLocationViewAndContentComeFromTheBackend() = runBlocking {
         val backend = com.v18.gardarix.TestBackend.backend
         run {
             JVDataManager.init(context, "androidtv")
@@ -67,11 +65,11 @@ class JVSharedUseCasesTest {
                 produceFile = { context.preferencesDataStoreFile("user_preferences") }
             )
             val userPref = UserPreferenceImpl(store, AesCipherProvider(CryptoFactory.create(context, 1), Base64Encoder()))
-            val auth = JVAuthRepositoryImpl(JVAuthRemoteDataSourceImpl(base + "auth/", base + "tokens/", base + "users/"), userPref)
-            val guest = (auth.guestToken(RestMethod.POST, "guest", "app", "device-1", "tv", "android", "mid", "", "m", "maker", "tv", true)
-                as Either.Success).result
-            val db = FavouriteItemsDatabaseRepositoryImpl(DatabaseProvider.getJvDataBase(context).favouriteItemsDao())
-            val favourites = FavouriteItemsRepositoryImpl(FavouriteItemsDataSourceImpl(base + "users/", db), db)
+            val auth = JVCoreModule.provideJVAuthRepositoryImpl(JVCoreModule.provideAuthUserDataSource(), userPref)
+            val guest = JVGuestTokenUseCase(auth).result(JVGuestTokenUseCase.Params(RestMethod.POST, "device-1", "ad-1", true))
+                as JVGuestTokenDomainModel
+            val db = JVCommonModule.provideFavouriteItemsDbRepository(JVCoreModule.provideDatabase(context))
+            val favourites = JVCommonModule.provideFavouriteItemsRepo(JVCommonModule.provideFavouriteItemsDataSource(db), db)
 
             val range = DeviceRangeUseCase(auth).result(DeviceRangeUseCase.Params(RestMethod.GET, "device-range", "device-1"))
             assertTrue(range.toString().contains("deviceCategory=tv"))
@@ -84,7 +82,19 @@ class JVSharedUseCasesTest {
             )
             assertEquals(emptyList<String>(), ids)
 
-            val content = JVContentRepositoryImpl(JVContentRemoteDataSource(base + "content/"), userPref)
+            val location = JVUserLocationUseCase(auth).result(
+                JVUserLocationUseCase.Params(RestMethod.GET, JVFeatureRequestHelper.PathsConfiguration()?.userServices?.location)
+            ) as JVLocationDomainModel
+            assertEquals("Mumbai", location.city)
+
+            val content = JVCoreModule.provideJVContentRepository(JVCoreModule.provideJVContentRemoteDataSource(), userPref)
+            val config = JVCoreModule.provideJVConfigRepository(JVCoreModule.provideJVConfigRemoteDataSource())
+            val view = JVCommonModule.provideViewUSeCase(content, config, context)
+                .result(CommonViewUseCase.PlatformParams("view/", "home")) as JVTrayModelList
+            val carousel = view.trayList!!.first()
+            // The carousel tray is laid out with "16x9 3 cards" but scrolls as the "carousel" template says
+            assertEquals(listOf("Featured", "16x9 3 cards", true), listOf(carousel.title, carousel.layoutConfig.id, carousel.layoutConfig.autoScroll))
+            assertTrue(carousel.imageBaseUrl.startsWith(base))
             val tray = CommonContentUseCase(content).result(CommonContentUseCase.PlatformParams("tray/movies")) as JVAssetList
             assertTrue(tray.assetList.orEmpty().isNotEmpty())
         }
