@@ -16,7 +16,7 @@ internal class AssetByIdRequest(private val model: JVHomeRowsViewModel, private 
         // view model is cleared.
         model.contentUseCase(
             CommonContentUseCase.PlatformParams(
-                apiPath?:"", hashMapOf(
+                apiPath?:"", headerParams = hashMapOf(
                     Pair(
                         "app-version",
                         JVAppUtils.appVersion

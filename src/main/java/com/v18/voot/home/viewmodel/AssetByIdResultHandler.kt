@@ -12,8 +12,8 @@ import timber.log.Timber
  * later menu or error result overwrites it.
  */
 internal class AssetByIdResultHandler(private val model: JVHomeRowsViewModel) :
-    (Either) -> Unit {
-    override fun invoke(either: Either) {
+    (Either<*, *>) -> Unit {
+    override fun invoke(either: Either<*, *>) {
         if (either is Either.Success<*>) {
             val assetList = either.result as JVAssetList
             Timber.tag("JVHomeRowsViewModel").d("getAssetById onSuccess")

@@ -11,8 +11,8 @@ import timber.log.Timber
  * Handles one tray's content result, writing to the carousel state rather than the main UI state.
  */
 internal class ContentResponseHandler(private val trayModel: TrayModel, private val model: JVHomeRowsViewModel) :
-    (Either) -> Unit {
-    override fun invoke(either: Either) {
+    (Either<*, *>) -> Unit {
+    override fun invoke(either: Either<*, *>) {
         if (either is Either.Success<*>) {
             val res = either.result as JVAssetList
             Timber.tag("JVHomeRowsViewModel").d("getContentResponse onSuccess")

@@ -15,7 +15,7 @@ internal class ContentResponseRequest(private val model: JVHomeRowsViewModel, pr
         Timber.tag("JVHomeRowsViewModel").d("getContentResponse")
         model.contentUseCase(
             CommonContentUseCase.PlatformParams(
-                trayModel.apiUrl ?: "", hashMapOf(
+                trayModel.apiUrl ?: "", headerParams = hashMapOf(
                     Pair(
                         "app-version",
                         JVAppUtils.appVersion

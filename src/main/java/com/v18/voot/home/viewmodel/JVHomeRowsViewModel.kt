@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import com.v18.voot.core.interaction.ViewSideEffect
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -63,8 +64,8 @@ class JVHomeRowsViewModel @Inject constructor(
     val watchNowUseCase: JVRecommendationUseCase,
     seasonViewUseCase: JVSeasonViewUseCase,
     val viewAllUseCase: ViewAllUseCase,
-    private val commonAppEventsUsecase: JVCommonAppEventsUsecase,
-    private val playbackEventUseCase: JVPlayBackEventsUseCase,
+    val commonAppEventsUsecase: JVCommonAppEventsUsecase,
+    val playbackEventUseCase: JVPlayBackEventsUseCase,
     val userPrefRepository: UserPrefRepository,
     val appPreferenceRepository: AppPreferenceRepository,
     val watchListFromRemoteNetworkUseCase: JVWatchListFromRemoteNetworkUseCase,
@@ -75,13 +76,13 @@ class JVHomeRowsViewModel @Inject constructor(
     val authRepository: IJVAuthRepository,
     val continueWatchDatabaseRepository: ContinueWatchDatabaseRepository
 ) :
-    JVBaseAndroidViewModel<JVHomeRowsViewState, JVHomeRowsViewEvent, Any>(
+    JVBaseAndroidViewModel<JVHomeRowsViewState, JVHomeRowsViewEvent, ViewSideEffect>(
         application,
         effectSource
     ) {
-        private val _carouselState = MutableStateFlow<JVHomeRowsViewState>(JVHomeRowsViewState.Loading)
+        val _carouselState = MutableStateFlow<JVHomeRowsViewState>(JVHomeRowsViewState.Loading)
         val carouselState: StateFlow<JVHomeRowsViewState> = _carouselState
-        private val _watchNowState = MutableStateFlow<JVHomeRowsViewState>(JVHomeRowsViewState.Loading)
+        val _watchNowState = MutableStateFlow<JVHomeRowsViewState>(JVHomeRowsViewState.Loading)
         val watchNowState: StateFlow<JVHomeRowsViewState> = _watchNowState
 
         var mIsLoadMore = false
@@ -153,7 +154,7 @@ class JVHomeRowsViewModel @Inject constructor(
 
         override fun setInitialState() = JVHomeRowsViewState.Loading
 
-        override fun handleEvents(event: JVHomeRowsViewEvent) {
+        override fun handleEvents(event: JVHomeRowsViewEvent?) {
             when (event) {
                 is JVHomeRowsViewEvent.LoadMenuData -> {
                     Timber.tag("JVHomeRowsViewModel").d("getMenuData")

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
  * Marks the asset as added in the UI without waiting for the use case outcome; the record is sent
  * with PENDING sync status and the current epoch millis as its update time.
  */
-fun JVHomeRowsViewModel.addToWatchList(assetId: String, assetDomainModel: JVAssetItemDomainModel) {
+fun JVHomeRowsViewModel.addToWatchList(assetId: String?, assetDomainModel: JVAssetItemDomainModel?) {
     viewModelScope.launch {
         val params = JVAddToWatchListUseCase.Params(
-            assetId = assetId, assetData = assetDomainModel,
+            assetId = assetId.orEmpty(), assetData = assetDomainModel ?: JVAssetItemDomainModel(),
             mUid = userPrefRepository.getUID(),
             mProfileId = userPrefRepository.getProfileId(),
             mAccessToken = userPrefRepository.getAccessToken(),

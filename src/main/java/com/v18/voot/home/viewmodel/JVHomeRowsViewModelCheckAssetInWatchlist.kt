@@ -7,7 +7,7 @@ import com.v18.voot.core.utils.JVSessionUtils
 import com.v18.voot.home.intent.JVHomeRowsMVI.HomeRowsViewState
 import kotlinx.coroutines.launch
 
-fun JVHomeRowsViewModel.checkAssetInWatchlist(assetId: String) {
+fun JVHomeRowsViewModel.checkAssetInWatchlist(assetId: String?) {
     viewModelScope.launch {
         val useCase = fetchWatchListAssetIdsUseCase
         val params = JVFetchWatchListAssetIdsUseCase.Params(
@@ -17,7 +17,7 @@ fun JVHomeRowsViewModel.checkAssetInWatchlist(assetId: String) {
         useCase(params, viewModelScope) {
             when (it) {
                 is Either.Success -> {
-                    val watchListItems = it.result
+                    val watchListItems = it.result as List<String>
                     // Replaces the session-wide cached list with a mutable copy of the fetched ids
                     // on every success, so other readers see the latest set.
                     JVSessionUtils.watchListItems = watchListItems.toMutableList()

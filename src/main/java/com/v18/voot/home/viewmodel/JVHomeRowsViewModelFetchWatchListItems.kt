@@ -9,11 +9,11 @@ fun JVHomeRowsViewModel.fetchWatchListItems() {
         // Returns silently when logged out; no UI state is emitted, unlike the local fetch.
         if (!userPrefRepository.isUserLoggedIn()) return@launch
         val params = JVWatchListFromRemoteNetworkUseCase.Params(
-            pageType = "page",
-            mUid = userPrefRepository.getUID(),
-            mProfileId = userPrefRepository.getProfileId(),
-            mAccessToken = userPrefRepository.getAccessToken(),
-            pageProviderId = 1,
+            queryParam = "page",
+            userId = userPrefRepository.getUID(),
+            profileId = userPrefRepository.getProfileId(),
+            accessToken = userPrefRepository.getAccessToken(),
+            pageNumber = 1,
         )
         // Result is not observed here; nothing in this function updates UI state.
         watchListFromRemoteNetworkUseCase(params, viewModelScope)

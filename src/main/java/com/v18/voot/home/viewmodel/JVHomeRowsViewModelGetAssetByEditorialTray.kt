@@ -3,7 +3,7 @@ package com.v18.voot.home.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.v18.voot.common.data.model.TrayModel
 import com.v18.voot.core.utils.JVAppUtils
-import com.v18.voot.home.data.JVPagingDataSource
+import com.v18.voot.common.data.model.JVCommonPagingDataSource as JVPagingDataSource
 import kotlin.jvm.internal.Ref
 
 /**

@@ -46,14 +46,14 @@ class JVHomeRowsViewModelGetWatchNow(
                     // A null or empty list leaves every state untouched and reports no error.
                     if (!assetList.isNullOrEmpty()) {
                         val density =
-                            JVAppUtils.getDeviceDensity(model.mApplication)
+                            JVAppUtils.getDeviceDensity(model.getApplication())
                         var imageBaseValue: ImageBase?
                         val paths = JVFeatureRequestHelper.PathsConfiguration.invoke() as Paths?
                         imageBaseValue = paths?.imageBase
                         // Without a configured image base, the empty one is used so URL building
                         // still runs.
                         if (imageBaseValue == null) {
-                            imageBaseValue = JVImageUtils.emptyImageBase
+                            imageBaseValue = JVImageUtils.getEmptyImageBase()
                         }
                         // Both prefixes use the 16x9 ratio. They differ only in the scale key
                         // taken from device density.

@@ -13,12 +13,12 @@ suspend fun JVHomeRowsViewModel.removeFromWatchList(assetId: String?) {
         // SyncStatus.PENDING.
         deleteFromWatchListUseCase.invoke(
             JVDeleteFromWatchListUseCase.Params(
-                assetsId = listOf(assetId ?: ""),
+                assetIds = listOf(assetId ?: ""),
                 accessToken = userPrefRepository.getAccessToken(),
-                uid = userPrefRepository.getUID(),
-                profileId = userPrefRepository.getProfileId(), SyncStatus.PENDING
+                userId = userPrefRepository.getUID(),
+                profileId = userPrefRepository.getProfileId(), syncStatus = SyncStatus.PENDING
             ),
-            coroutineScope = viewModelScope
+            scope = viewModelScope
         )
 
     // This state is set whatever the delete outcome, since invoke returns no result here.

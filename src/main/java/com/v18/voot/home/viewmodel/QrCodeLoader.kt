@@ -17,7 +17,7 @@ class QrCodeLoader(
         try {
             // A missing width or height falls back to 79 dp converted to pixels; each axis falls
             // back on its own.
-            val dpToPx = JVAppUtils.dpToPx(JVAppUtils.getApplicationContext(), 79).toInt()
+            val dpToPx = JVAppUtils.dpToPx(JVAppUtils.applicationContext, 79f).toInt()
             withContext(Dispatchers.IO) {
                 Utility.getQRCodeBitmap(cta, width ?: dpToPx, height ?: dpToPx)
             }.let { qrBitmap -> controller?.loadQR(qrBitmap) }

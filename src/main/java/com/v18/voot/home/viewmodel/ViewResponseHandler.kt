@@ -6,15 +6,15 @@ import com.v18.voot.common.data.model.JVTrayModelList
 import com.v18.voot.home.intent.JVHomeRowsMVI
 import timber.log.Timber
 
-class ViewResponseHandler(private val viewModel: JVHomeRowsViewModel): (Either) -> Unit {
+class ViewResponseHandler(private val viewModel: JVHomeRowsViewModel): (Either<*, *>) -> Unit {
 
     /**
      * The casts throw ClassCastException if the payloads are not a tray list or an error model.
      */
-    override fun invoke(result: Either) {
+    override fun invoke(result: Either<*, *>) {
         when (result) {
-            is Either.Success -> handleViewSuccess(result.result as JVTrayModelList)
-            is Either.Failure -> handleViewFailure(result.data as JVErrorDomainModel)
+            is Either.Success<*> -> handleViewSuccess(result.result as JVTrayModelList)
+            is Either.Failure<*> -> handleViewFailure(result.data as JVErrorDomainModel)
         }
     }
 
