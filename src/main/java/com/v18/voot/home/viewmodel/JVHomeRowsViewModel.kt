@@ -231,7 +231,7 @@ class JVHomeRowsViewModel @Inject constructor(
                     val eventPageControl = event.eventPageControl
                     val asset = event.asset
                     viewModelScope.launch(Dispatchers.IO) {
-                        sendPageControlsUsed(asset, eventPageControl)
+                        sendPageControlsUsed(asset, eventPageControl.orEmpty())
                     }
                 }
 
@@ -337,6 +337,8 @@ class JVHomeRowsViewModel @Inject constructor(
                     // Watching row itself.
                     viewModelScope.launch(Dispatchers.IO) { getContinueWatching(false, event.trayData) }
                 }
+
+                null -> {}
             }
         }
 
@@ -354,11 +356,11 @@ class JVHomeRowsViewModel @Inject constructor(
                     "playableAsset",
                     0,
                     "",
-                    isViewAll = false,
-                    isHorizontal = false,
-                    isContinueWatchingAsset = false,
-                    isCarouselAsset = false,
-                    toBePlayedAssetObject = toBePlayedContent
+                    closedCaptions = false,
+                    multiAudio = false,
+                    continueWatchingPlayback = false,
+                    recommendedTrayPlayback = false,
+                    carouselAsset = toBePlayedContent
                 )
             }
         }

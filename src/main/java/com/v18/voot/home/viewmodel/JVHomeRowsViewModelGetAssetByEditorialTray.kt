@@ -24,9 +24,7 @@ fun JVHomeRowsViewModel.createEditorialTrayDataSource(
         trayModel.layoutConfig.imageAspectRatio,
         trayModel.cardConfig,
         trayModel.layoutConfig,
-        trayModel.isSeasonTray,
-        trayModel.layout ?: "FlexiLayoutRail",
-        trayModel.trayType,
-        hashMapOf("app-version" to JVAppUtils.appVersion)
+        trayType = trayModel.trayType,
+        headerParams = hashMapOf("app-version" to JVAppUtils.appVersion)
     )
 }

@@ -14,37 +14,15 @@ suspend fun JVHomeRowsViewModel.loadParameters() {
 
     // Flow.collect suspends until its flow completes, so each later collect starts only after the
     // previous flow ends.
-    userPrefRepository.listenForUIDUpdates().collect {
-        // A null or blank UID keeps the previous repID, but all rows are still refetched on every
-        // emission.
-        if(!it.isNullOrBlank()) repID = it
+    userPrefRepository.listenForUIDUpdates().collect(JVHomeRowsViewModelLoadParametersUserId(this))
 
-        fetchPersonalisedForyouRow()
-        //continue watching
-      fetchContinueWatchingRow()
-        //fetch my downloads
-        requestDataForMyDownloadRow()
-        //fetchWatchListData
-        getWatchList()
-    }
+    userPrefRepository.listenerForMobile().collect(JVHomeRowsViewModelLoadParametersMobileNumber(this))
 
-    userPrefRepository.listenerForMobile().collect {
-        userMobileNo = it
-    }
+    userPrefRepository.listenerForEmailId().collect(JVHomeRowsViewModelLoadParametersEmailId(this))
 
-    userPrefRepository.listenerForEmailId().collect {
-        userEmailId = it
-    }
+    userPrefRepository.listenForUserStatus().collect(JVHomeRowsViewModelLoadParametersUserStatus(this))
 
-    userPrefRepository.listenForUserStatus().collect {
-        userSubscriptionState = it
-    }
+    userPrefRepository.listenerForAge().collect(JVHomeRowsViewModelLoadParametersUserAge(this))
 
-    userPrefRepository.listenerForAge().collect{
-        userAge = it
-    }
-
-    userPrefRepository.listenerForGender().collect{
-        userGender = it
-    }
+    userPrefRepository.listenerForGender().collect(JVHomeRowsViewModelLoadParametersUserGender(this))
 }

@@ -9,7 +9,7 @@ import com.v18.voot.core.utils.JVDateUtils
 
 import timber.log.Timber
 
-private fun JVHomeRowsViewModel.sendClickedThumbnail(
+fun JVHomeRowsViewModel.sendClickedThumbnailBlock(
     asset: JVAsset?,
     thumbnailType: String?,
     duration: Int,
@@ -25,32 +25,32 @@ private fun JVHomeRowsViewModel.sendClickedThumbnail(
     // instead.
     playbackEventUseCase.invoke(
         JVPlayBackEventsUseCase.EventParams.ClickedThumbnail(
-            thumbNailImgUrl = asset?.imageURL,
+            thumbnailURL = asset?.imageURL,
             thumbnailType = thumbnailType,
-            assetId = asset?.id,
+            mediaID = asset?.id,
             assetType = if (asset?.isPremium == true) "premium" else "standard",
-            attempt = duration,
+            duration = duration,
             trayName = asset?.trayname ?: "",
-            traySequence = asset?.traynumber ?: 0,
-            assetSequence = asset?.positionInTray ?: 0,
-            carouselPosition = if (previousScreen == "showPage") asset?.positionInTray ?: 0 else 0,
-            free = JVAppUtils.isLiveAsset(asset?.mediaType),
-            isClosedCaptionEnabled = closedCaptions,
-            isMultiAudioEnabled = multiAudio,
-            isContinueWatching = continueWatchingPlayback,
-            isRecommendedTray = recommendedTrayPlayback,
+            trayNumber = asset?.traynumber ?: 0,
+            positionInTray = asset?.positionInTray ?: 0,
+            showPositionInTray = if (previousScreen == "showPage") asset?.positionInTray ?: 0 else 0,
+            isLive = JVAppUtils.isLiveAsset(asset?.mediaType),
+            closedCaptions = closedCaptions,
+            multiAudio = multiAudio,
+            continueWatchingPlayback = continueWatchingPlayback,
+            recommendedTray = recommendedTrayPlayback,
             previousScreen = previousScreen,
-            isParsed = asset?.id == carouselAsset?.id,
-            showId = asset?.showId,
+            isCarousel = asset?.id == carouselAsset?.id,
+            showID = asset?.showId,
             showName = asset?.showName,
-            season = asset?.season,
+            seasonNumber = asset?.season,
             genre = asset?.defaultGenre,
-            episode = asset?.episode,
-            mediaType = asset?.mediaType,
-            duration = asset?.duration?.toInt() ?: 0,
-            mediaSubtype = asset?.mediaSubType,
-            releaseDate = JVDateUtils.convertDateFormat(asset?.telecastDate),
-            fullTitle = asset?.fullTitle
+            episodeNumber = asset?.episode,
+            contentType = asset?.mediaType,
+            contentDuration = asset?.duration?.toInt() ?: 0,
+            contentSubType = asset?.mediaSubType,
+            ingestDate = JVDateUtils.convertDateFormat(asset?.telecastDate),
+            contentTitle = asset?.fullTitle
         ),
         coroutineScope = viewModelScope
     )
