@@ -3,7 +3,7 @@ package com.v18.voot.home.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.v18.voot.common.data.model.TrayModel
 import com.v18.voot.core.utils.JVAppUtils
-import com.v18.voot.common.data.model.JVCommonPagingDataSource as JVPagingDataSource
+import com.v18.voot.home.data.JVPagingDataSource
 import kotlin.jvm.internal.Ref
 
 /**
@@ -24,7 +24,9 @@ fun JVHomeRowsViewModel.createEditorialTrayDataSource(
         trayModel.layoutConfig.imageAspectRatio,
         trayModel.cardConfig,
         trayModel.layoutConfig,
-        trayType = trayModel.trayType,
-        headerParams = hashMapOf("app-version" to JVAppUtils.appVersion)
+        trayModel.isSeasonTray,
+        trayModel.layout ?: "FlexiLayoutRail",
+        trayModel.trayType,
+        hashMapOf("app-version" to JVAppUtils.appVersion)
     )
 }

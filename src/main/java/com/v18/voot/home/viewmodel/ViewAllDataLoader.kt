@@ -18,7 +18,7 @@ class ViewAllDataLoader (private val viewModel: JVHomeRowsViewModel,
         // template.
         viewModel.viewAllUseCase(ViewAllUseCase.PlatformParams(layoutTemplateId ?: "16x9 3 cards",
             cardTemplateId ?: "default"),  viewModel.viewModelScope,  Dispatchers.IO,
-            { either -> either.fold(::handleFailure, ::handleSuccess) })
+            { either -> either.fold(::handleFailure) { handleSuccess(it!!) } })
     }
 
     /**

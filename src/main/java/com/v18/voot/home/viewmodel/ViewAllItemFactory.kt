@@ -25,18 +25,18 @@ class ViewAllItemFactory(
     override fun invoke(): JVCommonPagingDataSource {
         return JVCommonPagingDataSource(
             contentUseCase = viewModel.contentUseCase,
-            coroutineScope = viewModel.viewModelScope,
-            contentRepository = viewModel.contentRepository,
+            scope = viewModel.viewModelScope,
+            repository = viewModel.contentRepository,
             trayTitle = trayModel.title,
-            apiId = trayModel.apiUrl.orEmpty(),
-            pageSize = pageSize,
-            cardImage = trayModel.imageBaseUrl,
-            cardImage1x1 = trayModel.imageBaseUrl16x9,
-            imageAspectRatio = trayModel.layoutConfig.imageAspectRatio,
+            apiPath = trayModel.apiUrl.orEmpty(),
+            maxPage = pageSize,
+            imageBaseUrl = trayModel.imageBaseUrl,
+            imageBaseUrl16x9 = trayModel.imageBaseUrl16x9,
+            aspectRatio = trayModel.layoutConfig.imageAspectRatio,
             cardConfig = trayModel.cardConfig,
             layoutConfig = trayModel.layoutConfig,
             trayType = trayModel.trayType,
-            headers = hashMapOf("app-version" to JVAppUtils.appVersion)
+            headerParams = hashMapOf("app-version" to JVAppUtils.appVersion)
         )
     }
 }
