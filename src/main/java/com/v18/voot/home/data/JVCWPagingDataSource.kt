@@ -146,20 +146,20 @@ class JVCWPagingDataSource(
 
         val assetListFromRemote = arrayListOf<JVAsset>()
         for (items in continueWatchingItems) {
-            val jvAsset = JVAssetMapper().mapNetworkToDomainModel(assetMetaData = items.assetMetadata)
+            val jvAsset = JVAssetMapper().mapNetworkToDomainModel(items.assetMetadata)
             // The layout string picks which aspect-ratio path is appended to imageBaseUrl.
             jvAsset.imageUri = imageBaseUrl + JVImageUtils.getImageURL(
-                layout = aspectRatio,
-                horizontalImage = items.assetMetadata.image16x9,
-                squareImage = items.assetMetadata.image1x1,
-                verticalImage = items.assetMetadata.image2x3,
-                horizontalImage4x3 = items.assetMetadata.image4x3,
-                horizontalImage17x15 = items.assetMetadata.image17x15,
-                horizontalImage9x16 = items.assetMetadata.image9X16,
-                image3x4 = items.assetMetadata.image3x4
+                imageAspectRatio = aspectRatio,
+                link = items.assetMetadata.image16x9,
+                imgUrl1x1 = items.assetMetadata.image1x1,
+                imgUrl2x3 = items.assetMetadata.image2x3,
+                imgUrl4x3 = items.assetMetadata.image4x3,
+                imgUrl17x15 = items.assetMetadata.image17x15,
+                imgUrl9x16 = items.assetMetadata.image9X16,
+                imgUrl3x4 = items.assetMetadata.image3x4
             )
             jvAsset.image16x9 = imageBaseUrl16x9 + items.assetMetadata.image16x9
-            jvAsset.watchedDuration = items.watchedDuration
+            jvAsset.watchedDuration = items.watchedDuration.toLong()
             assetListFromRemote.add(jvAsset)
         }
 
@@ -171,11 +171,11 @@ class JVCWPagingDataSource(
         if (!isFromViewAll && assetListFromRemote.count() > 10) {
             this@JVCWPagingDataSource.assetList.addAll(assetListFromRemote.subList(0, 10))
             val itemId = TrayItem(
-                trayType = trayType.trayType,
-                trayName = trayTitle ?: "",
-                trayApi = apiPath,
-                treyRatio = if (TextUtils.isEmpty(cardConfig?.id)) "default" else cardConfig?.id,
-                trayLayout = layoutConfig.id,
+                id = trayType.trayType,
+                title = trayTitle ?: "",
+                apiUrl = apiPath.orEmpty(),
+                cardTemplateId = if (TextUtils.isEmpty(cardConfig?.id)) "default" else cardConfig?.id,
+                layoutTemplateId = layoutConfig.id,
             )
             // viewAllCard is never reset. Once set, it is still appended on later loads even when
             // 10 or fewer items remain.
@@ -212,17 +212,17 @@ class JVCWPagingDataSource(
         // items stored.
         continueWatchResponse.result.forEach { continueWatchItem ->
             val updatedItem = ContinueWatchItem(
-                asset = continueWatchItem,
+                assetMetadata = continueWatchItem,
                 assetId = continueWatchItem.id,
-                watchedDuration= continueWatchItem.watchedDuration,
+                watchedDuration= continueWatchItem.watchedDuration?.toInt() ?: 0,
                 watchedUpdatedAt = continueWatchItem.watchedUpdatedAt ?: "",
-                language= continueWatchItem.language?:"hi",
-                userId= userId,
-                profileId = profileId,
-                categoryName= "",
-                createdDate= System.currentTimeMillis().toString(),
+                languageCode= continueWatchItem.language?:"hi",
+                userId= userId.orEmpty(),
+                profileId = profileId.orEmpty(),
+                image= "",
+                dateTime= System.currentTimeMillis().toString(),
                 remoteLatestTime = "continueWatchItem.remoteLatestTime",
-                continueWatchingTray = true
+                addToContinueWatchList = true
             )
 
             continueWatchDatabaseRepository.insertContinueWatchItem(continueWatchItem = updatedItem)
