@@ -34,6 +34,7 @@ import com.v18.voot.home.search.ui.interactions.JVSearchMVI
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.v18.voot.core.interaction.ViewSideEffect
 import timber.log.Timber
 
 class JVSearchViewModel @Inject constructor(
@@ -48,7 +49,7 @@ class JVSearchViewModel @Inject constructor(
     val userPrefRepository: UserPrefRepository,
     val autoSuggestionUseCase: JVGetAutoSuggestionUseCase,
     val eventsUseCase: JVSearchEventsUseCase
-) : JVBaseAndroidViewModel<JVSearchMVI.JVSearchState, JVSearchMVI.SearchUIEvent, Any>(
+) : JVBaseAndroidViewModel<JVSearchMVI.JVSearchState, JVSearchMVI.SearchUIEvent, ViewSideEffect>(
     application,
     effectSource
 ) {
@@ -74,7 +75,7 @@ class JVSearchViewModel @Inject constructor(
         return JVSearchMVI.JVSearchState(JVSearchMVI.SearchBarState.Idle)
     }
 
-    override fun handleEvents(event: JVSearchMVI.SearchUIEvent) {
+    override fun handleEvents(event: JVSearchMVI.SearchUIEvent?) {
         if (event is JVSearchMVI.SearchUIEvent.PerformSearch) {
             // The flag is stored before the search starts because handleSearchSuccess stamps it
             // onto every mapped asset as fromRecentSearch. A retry leaves the previous value in
@@ -117,7 +118,7 @@ class JVSearchViewModel @Inject constructor(
                             val domainAutoSuggestions =
                                 result.result as JVAlgoliaAutoSuggestionResponseDomainModel
                             val autoSuggesionList =
-                                domainAutoSuggestions.suggestionList?.map { it?.fullTitle }
+                                domainAutoSuggestions.suggestionList?.map { it?.fullTitle.orEmpty() }
                             Timber.tag(TAG)
                                 .d("suggestionList success $domainAutoSuggestions")
                             // A success with a totalCount of zero is reported as
@@ -407,9 +408,8 @@ class JVSearchViewModel @Inject constructor(
                 ),
                 viewModelScope, Dispatchers.IO, {
                     it.fold(
-                        ::handleSearchFailure,
-                        ::handleSearchSuccess
-                    )
+                        ::handleSearchFailure
+                    ) { handleSearchSuccess(it.orEmpty()) }
                 }
             )
         }
@@ -464,7 +464,7 @@ class JVSearchViewModel @Inject constructor(
                                         JVFeatureRequestHelper.PathsConfiguration()?.imageBase
                                             ?: JVImageUtils.getEmptyImageBase(),
                                         JVImageUtils.getImageScaleKey(
-                                            JVAppUtils.getDeviceDensity(mApplication)
+                                            JVAppUtils.getDeviceDensity(getApplication())
                                         )
                                     )
                                 )
@@ -481,8 +481,8 @@ class JVSearchViewModel @Inject constructor(
                                     )
                                 )
                             }.toString()
-                            this.fromTrendingSearch = false
-                            this.fromRecentSearch = isFromRecentSearchCard
+                            this.isFromTrendingSearch = false
+                            this.isRecentSearch = this@JVSearchViewModel.isFromRecentSearchCard == true
                         }
                         return@map jvAsset
                     } ?: listOf()
@@ -491,7 +491,7 @@ class JVSearchViewModel @Inject constructor(
                 // The tray's totalItem still holds the full count from the search response.
                 listJvAsset =
                     if (listJvAsset.size >= 10) listJvAsset.subList(0, 10) else listJvAsset
-                dynamicTraysAlgolia.getOrNull(index)?.listJVAsset = listJvAsset
+                dynamicTraysAlgolia.getOrNull(index)?.listJVAsset = listJvAsset as List<JVAsset>
             }
         }
         // The keyword is saved to recent searches only when some tray returned hits, so queries
