@@ -9,7 +9,26 @@ import com.v18.gardarix.data.model.Either
 import com.v18.gardarix.data.remote.datasource.impl.JVConfigRemoteDataSource
 import com.v18.gardarix.featuregating.JVFeatureManager
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.paging.PagingSource
+import com.v18.gardarix.data.auth.datasource.impl.jio.JVAuthRemoteDataSourceImpl
+import com.v18.gardarix.data.local.datastore.security.AesCipherProvider
+import com.v18.gardarix.data.local.datastore.security.toolbox.Base64Encoder
+import com.v18.gardarix.data.local.datastore.security.toolbox.CryptoFactory
+import com.v18.gardarix.data.remote.datasource.impl.JVContentRemoteDataSource
+import com.v18.voot.common.di.JVCommonModule
+import com.v18.voot.common.domain.JVRecommendationUseCase
+import com.v18.voot.home.domain.ViewAllUseCase
+import com.v18.voot.core.di.JVCoreModule
 import com.v18.voot.core.domain.JVUseCase
+import com.v18.voot.home.domain.JVSeasonViewUseCase
+import com.v18.voot.home.intent.JVHomeRowsMVI.HomeRowsViewEvent
+import com.v18.voot.home.intent.JVHomeRowsMVI.HomeRowsViewState
+import com.v18.voot.home.viewmodel.JVHomeRowsViewModel
+import kotlin.jvm.internal.Ref
 import com.v18.voot.core.utils.JVAppUtils
 import com.v18.voot.home.di.SearchModule
 import com.v18.voot.home.domain.JVAddSearchKeyWordUseCase
@@ -68,13 +87,60 @@ class HomeJobsTest {
         }
     }
 
-    @Test
-    fun menuLoadsItsLeftMenuItems() {
-        val bff = JVFeatureRequestHelper.PathsConfiguration()!!.bff!!.baseUrl!!
-        val menu = JVMenuUseCase(ConfigRepositoryImpl(JVConfigRemoteDataSource(bff))).result(null)!!
+    /** The rows view model built from the app's DI modules (JVCoreModule, JVCommonModule). */
+    private fun homeRowsViewModel(): JVHomeRowsViewModel {
+        val base = TestBackend.backend.baseUrl
+        val store = PreferenceDataStoreFactory.create(
+            corruptionHandler = ReplaceFileCorruptionHandler(produceNewData = { emptyPreferences() }),
+            scope = scope,
+            produceFile = { context.preferencesDataStoreFile("home_preferences") }
+        )
+        val cipher = AesCipherProvider(CryptoFactory.create(context, 1), Base64Encoder())
+        val userPref = JVCoreModule.provideUserPrefRepository(store, cipher)
+        val config = JVCoreModule.provideJVConfigRepository(JVConfigRemoteDataSource(JVFeatureRequestHelper.PathsConfiguration()!!.bff!!.baseUrl!!))
+        val content = JVCoreModule.provideJVContentRepository(JVContentRemoteDataSource(base + "content/"), userPref)
+        val database = JVCoreModule.provideDatabase(context)
+        val favourites = JVCommonModule.provideFavouriteItemsDbRepository(database).let {
+            JVCommonModule.provideFavouriteItemsRepo(JVCommonModule.provideFavouriteItemsDataSource(it), it)
+        }
+        val analytics = JVCommonModule.provideAnalyticsProvider(context)
+        return JVHomeRowsViewModel(
+            context, JVCoreModule.provideJVEffectSource(), JVMenuUseCase(config),
+            JVCommonModule.provideViewUSeCase(content, config, context), JVCommonModule.provideContentUSeCase(content),
+            content, JVRecommendationUseCase(content), JVSeasonViewUseCase(content), ViewAllUseCase(config, context),
+            JVCommonModule.provideCommonAppEventsUsecase(analytics, userPref, context),
+            JVCommonModule.providePlayBackEventsUseCase(analytics), userPref,
+            JVCoreModule.provideAppPrefRepository(store, cipher),
+            JVCommonModule.provideJVWatchListFromRemoteNetworkUseCase(favourites),
+            JVCommonModule.provideAddToWatchListUseCase(favourites),
+            JVCommonModule.provideDeleteFromWatchListUseCase(favourites),
+            JVCommonModule.provideJVFetchWatchListAssetIdsUseCase(favourites),
+            JVCommonModule.provideJVLocalWatchListItemsUseCase(favourites, context),
+            JVCoreModule.provideJVAuthRepositoryImpl(JVAuthRemoteDataSourceImpl(base + "auth/", base + "tokens/", base + "users/"), userPref),
+            JVCommonModule.provideContinueWatchDbRepository(database)
+        )
+    }
 
-        assertEquals("leftMenu", menu.primaryMenu)
-        assertTrue(menu.leftMenu!!.first()!!.menuItems!!.isNotEmpty())
+    @Test
+    fun menuLoadsIntoTabsAndAContentTabsViewAndTraysLoadIntoTheRowsStates() {
+        val viewModel = homeRowsViewModel()
+
+        viewModel.emitEvent(HomeRowsViewEvent.LoadMenuData)
+        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.MenuSuccess }
+        val tabs = (viewModel.uiState.value as HomeRowsViewState.MenuSuccess).menu!!.menuItems!!
+        assertTrue(tabs.isNotEmpty())
+
+        val tab = tabs.first { !it?.relativeViewPath.isNullOrEmpty() }!!
+        viewModel.emitEvent(HomeRowsViewEvent.LoadViewData(JVAppUtils.getViewPath("", false), tab.relativeViewPath, 1))
+        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewTraySuccess }
+        val trays = (viewModel.uiState.value as HomeRowsViewState.ViewTraySuccess).trayList.trayList!!
+        val tray = trays.first { !it.apiUrl.isNullOrEmpty() }
+
+        val page = runBlocking {
+            viewModel.getAssetByEditorialTraySource(tray, Ref.IntRef().apply { element = 1 })
+                .load(PagingSource.LoadParams.Refresh(null, 10, false))
+        }
+        assertTrue((page as PagingSource.LoadResult.Page).data.isNotEmpty())
     }
 
     @Test
