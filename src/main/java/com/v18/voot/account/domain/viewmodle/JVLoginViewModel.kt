@@ -282,15 +282,15 @@ class JVLoginViewModel @Inject constructor(
                     JVDeviceUtils.getDeviceManufacturerName()
                     guestTokenUseCase.invoke(
                         JVGuestTokenUseCase.Params(
-                            method = RestMethod.POST,
+                            restMethod = RestMethod.POST,
                             deviceId = JVAppUtils.getAndroidDeviceId(mApplication),
-                            advertisingId = JVAppUtils.getAdvertisingId(),
-                            isFromMiniApp = false
+                            adId = JVAppUtils.getAdvertisingId(),
+                            isFreshLaunch = false
                         ),
                         viewModelScope
                     ) { useCaseResult ->
                         if (useCaseResult is Either.Success) {
-                            val response = useCaseResult.result
+                            val response = useCaseResult.result ?: return@invoke
                             // Stores the guest token in JVDataManager only. The repository read at
                             // the top of the next callSendOTP decides whether the retry proceeds.
                             JVDataManager.accessToken = response.authToken
