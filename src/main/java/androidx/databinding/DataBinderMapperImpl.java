@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.v18.voot.common.DataBinderMapperImpl());
+        addMapper(new com.v18.voot.account.DataBinderMapperImpl());
     }
 }

@@ -187,4 +187,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.v18.voot.core.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return BR_KEYS.get(localId);
+  }
+
+  /** Names of the binding variable ids in {@link BR}. */
+  private static final android.util.SparseArray<String> BR_KEYS = new android.util.SparseArray<>(2);
+
+  static {
+    BR_KEYS.put(BR._all, "_all");
+    BR_KEYS.put(BR.fragment, "fragment");
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/fragment_jio_up_sell_0": return com.v18.voot.account.R.layout.fragment_jio_up_sell;
+      case "layout/fragment_login_0": return com.v18.voot.account.R.layout.fragment_login;
+      case "layout/fragment_login_options_0": return com.v18.voot.account.R.layout.fragment_login_options;
+      case "layout/fragment_login_with_url_0": return com.v18.voot.account.R.layout.fragment_login_with_url;
+      case "layout/fragment_manage_profile_0": return com.v18.voot.account.R.layout.fragment_manage_profile;
+      case "layout/fragment_settings_0": return com.v18.voot.account.R.layout.fragment_settings;
+      case "layout/fragment_signout_0": return com.v18.voot.account.R.layout.fragment_signout;
+      case "layout/item_genre_0": return com.v18.voot.account.R.layout.item_genre;
+      case "layout/item_language_0": return com.v18.voot.account.R.layout.item_language;
+      case "layout/item_setting_0": return com.v18.voot.account.R.layout.item_setting;
+      case "layout/item_subprofile_0": return com.v18.voot.account.R.layout.item_subprofile;
+      case "layout/profile_name_layout_0": return com.v18.voot.account.R.layout.profile_name_layout;
+      case "layout/view_account_ksm_0": return com.v18.voot.account.R.layout.view_account_ksm;
+      default: return 0;
+    }
+  }
 }

@@ -96,4 +96,16 @@ public final class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
     @Override
     public final void setFragment() {
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The settings layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
+    }
 }
