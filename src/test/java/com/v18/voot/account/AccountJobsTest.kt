@@ -1,6 +1,19 @@
 package com.v18.voot.account
 
 import android.provider.Settings
+import android.os.Looper
+import com.v18.gardarix.analytics.provider.AnalyticsProvider
+import com.v18.voot.account.domain.viewmodle.JVLoginOptionsViewModel
+import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIEvent
+import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIState
+import com.v18.voot.common.domain.GetMaskCohortUseCase
+import com.v18.voot.common.domain.JVUpdateDataCommonHeadersUsecase
+import com.v18.voot.common.domain.analytics.JVOnboardingEventsUseCase
+import com.v18.voot.common.domain.analytics.JVRegisterIdentityAndPeoplePropertyUseCase
+import com.v18.voot.common.domain.analytics.JVRegisterSuperPropertyUseCase
+import com.v18.voot.core.interaction.JVEffectSource
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
@@ -91,24 +104,54 @@ class AccountJobsTest {
     private fun <R> Either<*, R>.value(): R = (this as? Either.Success<R>)?.result ?: throw AssertionError("$this")
     private fun Either<JVErrorDomainModel, *>.errorCode(): Int = (this as? Either.Failure<JVErrorDomainModel>)?.data?.code ?: throw AssertionError("$this")
 
-    @Test
-    fun signInWithACodeShownOnTheTv() = runBlocking {
-        val getCode = JVGetLoginCodeUseCase(auth).also { it.context = context }
-        val verify = JVVerifyLoginCodeUseCase(auth, userPref).also { it.context = context }
+    /** Runs the main looper (viewModelScope, the polling handler) until [done] holds. */
+    private fun untilTrue(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
 
-        val code = getCode.run(JVGetLoginCodeUseCase.RequestParams).value().code
+    @Test
+    fun signInWithACodeShownOnTheTv() {
+        val analytics = AnalyticsProvider.Builder(context).build()
+        val viewModel = JVLoginOptionsViewModel(
+            context, JVEffectSource(), userPref, JVUpdateDataCommonHeadersUsecase(userPref),
+            JVRegisterIdentityAndPeoplePropertyUseCase(analytics, userPref, context),
+            JVRegisterSuperPropertyUseCase(analytics, userPref, context),
+            JVOnboardingEventsUseCase(analytics, userPref), GetMaskCohortUseCase(auth)
+        ).apply {
+            getLoginCodeUseCase = JVGetLoginCodeUseCase(auth).also { it.context = context }
+            verifyLoginCodeUseCase = JVVerifyLoginCodeUseCase(auth, userPref).also { it.context = context }
+            loginRefreshInterval = 50
+        }
+        val states = java.util.concurrent.CopyOnWriteArrayList<LoginOptionsUIState>()
+        scope.launch(Dispatchers.Unconfined) { viewModel.uiState.collect { states.add(it) } }
+
+        // As the fragment does: ask for the code, then poll it once shown.
+        viewModel.emitEvent(LoginOptionsUIEvent.GetLoginCode)
+        untilTrue { states.any { it is LoginOptionsUIState.LoginCodeStatus } }
+        val code = (states.first { it is LoginOptionsUIState.LoginCodeStatus } as LoginOptionsUIState.LoginCodeStatus).code
         assertEquals(backend.lastLoginCode(), code)
-        // Not yet entered on the other device: 1914, the view model polls again.
-        assertEquals(1914, verify.run(JVVerifyLoginCodeUseCase.RequestParams(code)).errorCode())
+        viewModel.emitEvent(LoginOptionsUIEvent.VerifyCode(code))
+        // Not yet entered on the other device: the server answers 1914 and the view model polls on.
+        untilTrue { backend.requests().count { it.contains(code) } >= 3 }
+        assertFalse(states.any { it is LoginOptionsUIState.VerifyCodeStatus || it is LoginOptionsUIState.VerifyCodeError })
 
         backend.activateLoginCode(code)
-        val user = verify.run(JVVerifyLoginCodeUseCase.RequestParams(code)).value()
-        assertEquals(user.authToken, userPref.getAccessToken())
-        assertEquals(user.refreshToken, userPref.getRefreshToken())
-        assertTrue(userPref.getRefreshToken().isNotEmpty())
+        untilTrue { states.any { it is LoginOptionsUIState.VerifyCodeStatus } }
+        runBlocking {
+            assertTrue(userPref.getAccessToken().isNotEmpty())
+            assertEquals(userPref.getAccessToken(), JVDataManager.accessToken)
+            assertTrue(userPref.getRefreshToken().isNotEmpty())
+        }
 
-        // A code the server no longer knows has expired: 1915 ends the polling.
-        assertEquals(1915, verify.run(JVVerifyLoginCodeUseCase.RequestParams("000000")).errorCode())
+        // A code the server no longer knows has expired: 1915 ends the polling in the error state.
+        viewModel.emitEvent(LoginOptionsUIEvent.VerifyCode("000000"))
+        untilTrue { states.any { it is LoginOptionsUIState.VerifyCodeError } }
+        assertEquals(1915, (states.last() as LoginOptionsUIState.VerifyCodeError).errorCode)
     }
 
     @Test
