@@ -2,6 +2,10 @@ package com.v18.voot.account
 
 import android.provider.Settings
 import android.os.Looper
+import com.v18.voot.account.domain.viewmodle.JVLoginViewModel
+import com.v18.voot.account.ui.interactions.JVLoginMVI
+import com.v18.voot.common.domain.JVGuestTokenUseCase
+import com.v18.voot.common.domain.analytics.JVCommonAppEventsUsecaseImpl
 import com.v18.gardarix.analytics.provider.AnalyticsProvider
 import com.v18.voot.account.domain.viewmodle.JVLoginOptionsViewModel
 import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIEvent
@@ -155,21 +159,38 @@ class AccountJobsTest {
     }
 
     @Test
-    fun mobileNumberAndOtp() = runBlocking {
-        val phoneNumberUtil = PhoneNumberUtil.createInstance(context)
-        val number = Phonenumber.PhoneNumber().setCountryCode(91).setNationalNumber(9876543210L)
-        assertTrue(phoneNumberUtil.isValidNumber(number))
+    fun mobileNumberAndOtp() {
+        val analytics = AnalyticsProvider.Builder(context).build()
+        val viewModel = JVLoginViewModel(
+            context, JVEffectSource(), userPref, JVUpdateDataCommonHeadersUsecase(userPref),
+            PhoneNumberUtil.createInstance(context),
+            JVRegisterIdentityAndPeoplePropertyUseCase(analytics, userPref, context),
+            JVRegisterSuperPropertyUseCase(analytics, userPref, context),
+            JVOnboardingEventsUseCase(analytics, userPref), GetMaskCohortUseCase(auth),
+            JVGuestTokenUseCase(auth), JVCommonAppEventsUsecaseImpl(analytics, userPref, context)
+        ).apply {
+            loginUseCase = JVLoginUseCase(auth, userPref)
+            verifyOTPUseCase = JVVerifyOTPUseCase(auth, userPref).also { it.context = context }
+        }
+        val states = java.util.concurrent.CopyOnWriteArrayList<JVLoginMVI.LoginUIState>()
+        scope.launch(Dispatchers.Unconfined) { viewModel.uiState.collect { states.add(it) } }
 
-        auth.guestToken(RestMethod.POST, "guest", "app", "tv-device-1", "tv", "android", "mid", "", "m", "maker", "tv", true).value()
-        JVLoginUseCase(auth, userPref).run(JVLoginUseCase.Params("9876543210")).value()
+        // As the fragment does: the number is checked, then sent (a guest token is fetched first).
+        val number = Phonenumber.PhoneNumber().setCountryCode(91).setNationalNumber(9876543210L)
+        assertTrue(viewModel.phoneNumberUtil.isValidNumber(number))
+        viewModel.emitEvent(JVLoginMVI.LoginUIEvent.CallSendOTP("9876543210"))
+        untilTrue { states.any { it is JVLoginMVI.LoginUIState.MobileValidationStatus } }
         val sentAs = JVAppUtils.encodeBase64((JVFeatureRequestHelper.CountryConfiguration()?.dialCode ?: "+91") + "9876543210")!!
         val otp = backend.lastOtp(sentAs)!!
 
-        val verifyOtp = JVVerifyOTPUseCase(auth, userPref).also { it.context = context }
-        assertEquals(1002, verifyOtp.run(JVVerifyOTPUseCase.RequestParams("9876543210", "0$otp")).errorCode())
-        val user = verifyOtp.run(JVVerifyOTPUseCase.RequestParams("9876543210", otp)).value()
-        assertEquals(user.authToken, userPref.getAccessToken())
-        assertEquals(user.profileId, userPref.getProfileId())
+        viewModel.emitEvent(JVLoginMVI.LoginUIEvent.ValidateOTP("0$otp"))
+        untilTrue { JVLoginMVI.LoginUIState.OtpValidationStatus(false) in states }
+        viewModel.emitEvent(JVLoginMVI.LoginUIEvent.ValidateOTP(otp))
+        untilTrue { JVLoginMVI.LoginUIState.OtpValidationStatus(true) in states }
+        runBlocking {
+            assertEquals(userPref.getAccessToken(), JVDataManager.accessToken)
+            assertTrue(userPref.getProfileId().isNotEmpty())
+        }
     }
 
     @Test
