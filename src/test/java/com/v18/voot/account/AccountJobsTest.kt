@@ -2,6 +2,11 @@ package com.v18.voot.account
 
 import android.provider.Settings
 import android.os.Looper
+import com.v18.gardarix.data.local.preferences.AppPreferenceRepositoryImpl
+import com.v18.voot.account.domain.usecases.JVGetUserProfileUseCase
+import com.v18.voot.account.domain.viewmodle.JVSettingViewModel
+import com.v18.voot.account.ui.interactions.JVSettingMVI.SettingViewEvent
+import com.v18.voot.account.ui.interactions.JVSettingMVI.SettingViewState
 import com.v18.voot.account.domain.viewmodle.JVLoginViewModel
 import com.v18.voot.account.ui.interactions.JVLoginMVI
 import com.v18.voot.common.domain.JVGuestTokenUseCase
@@ -66,8 +71,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The account jobs against the stand-in backend, through the account use cases as the view models
- * call them, over the repositories built the way the app's core module builds them from the
+ * The account jobs against the stand-in backend, through the account view models as their fragments
+ * drive them (the preferences step through the use cases the settings view model calls), over the repositories built the way the app's core module builds them from the
  * platform config's paths.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -214,13 +219,26 @@ class AccountJobsTest {
         val code = JVGetLoginCodeUseCase(auth).also { it.context = context }.run(JVGetLoginCodeUseCase.RequestParams).value().code
         backend.activateLoginCode(code)
         val user = JVVerifyLoginCodeUseCase(auth, userPref).also { it.context = context }.run(JVVerifyLoginCodeUseCase.RequestParams(code)).value()
-        JVLogoutUseCase(auth).run(JVLogoutUseCase.LogoutParams("RJIL_JioCinema", "tv-device-1", user.refreshToken)).value()
+        // Logout as the settings screen's confirm sends it to its view model.
+        val analytics = AnalyticsProvider.Builder(context).build()
+        val appPref = AppPreferenceRepositoryImpl(
+            PreferenceDataStoreFactory.create(scope = scope, produceFile = { context.preferencesDataStoreFile("app_preferences") }),
+            AesCipherProvider(CryptoFactory.create(context, 1), Base64Encoder())
+        )
+        val viewModel = JVSettingViewModel(
+            context, userPref, JVGetUserProfileUseCase(auth, userPref), update, offered,
+            JVOnboardingEventsUseCase(analytics, userPref), JVUpdateDataCommonHeadersUsecase(userPref),
+            JVGuestTokenUseCase(auth), JVRegisterSuperPropertyUseCase(analytics, userPref, context),
+            JVLogoutUseCase(auth), JVCommonAppEventsUsecaseImpl(analytics, userPref, context), analytics, appPref, JVEffectSource()
+        )
+        viewModel.emitEvent(SettingViewEvent.LogoutUser)
+        untilTrue { viewModel.uiState.value == SettingViewState.LogoutUser }
         assertTrue(backend.requests().any { it.startsWith("POST /tokens/logout") })
-        userPref.clearUserPref()
-        assertEquals("", userPref.getAccessToken())
-        // Then a new guest token, as the settings view model asks for after logout.
-        val newGuest = auth.guestToken(RestMethod.POST, "guest", "app", "tv-device-1", "tv", "android", "mid", "", "m", "maker", "tv", true).value()
-        assertEquals(newGuest.authToken, userPref.getAccessToken())
-        assertFalse(newGuest.authToken == user.authToken)
+        // The user is cleared and a new guest token is in place.
+        val newGuest = userPref.getAccessToken()
+        assertTrue(newGuest.isNotEmpty())
+        assertEquals(newGuest, JVDataManager.accessToken)
+        assertFalse(newGuest == user.authToken)
+        assertTrue(JVDataManager.isGuest)
     }
 }
