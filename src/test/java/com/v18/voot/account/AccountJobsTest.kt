@@ -72,8 +72,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The account jobs against the stand-in backend, through the account view models as their fragments
- * drive them (the preferences step through the use cases the settings view model calls), over the repositories built the way the app's core module builds them from the
- * platform config's paths.
+ * drive them (the preferences step through the use cases the settings view model calls), over the
+ * repositories built the way the app's core module builds them from the platform config's paths.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
