@@ -87,7 +87,7 @@ class JVJioPlaybackDataUseCase @Inject constructor(
         val deviceManufacturer = JVDeviceUtils.getDeviceManufacturerName()
 
         val deviceModel = JVDeviceUtils.getDeviceModel()
-        val appVersion = JVAppUtils.getAppVersion()
+        val appVersion = JVAppUtils.appVersion
         val androidVersion = Build.VERSION.RELEASE
 
         // Each platform reads its own signature key and falls back to a fixed placeholder when the
