@@ -29,13 +29,11 @@ internal class GetAuthTokenForGuestUserAction(
         JVDeviceUtils.getDeviceModel()
         JVDeviceUtils.getDeviceManufacturerName()
 
-        // The fourth argument is passed positionally as false; its parameter name is not given
-        // here.
         val params = JVGuestTokenUseCase.Params(
-            apiMethod = RestMethod.POST,
+            restMethod = RestMethod.POST,
             deviceId = deviceId,
             adId = JVAppUtils.getAdvertisingId(),
-            false
+            isFreshLaunch = false
         )
 
         // The request runs in viewModelScope, so clearing the view model cancels it and no result

@@ -30,19 +30,19 @@ internal class GetEpisodeItemsFactory(
     override fun invoke(): JVCommonPagingDataSource {
         return JVCommonPagingDataSource(
             contentUseCase = viewModel.contentUseCase,
-            coroutineScope = viewModel.viewModelScope,
-            contentRepository = viewModel.contentRepository,
-            title = trayModel.title,
-            apiUrl = apiUrl.element ?: "",
-            maxSize = maxSize,
+            scope = viewModel.viewModelScope,
+            repository = viewModel.contentRepository,
+            trayTitle = trayModel.title,
+            apiPath = apiUrl.element ?: "",
+            maxPage = maxSize,
             imageBaseUrl = trayModel.imageBaseUrl,
             imageBaseUrl16x9 = trayModel.imageBaseUrl16x9,
-            imageAspectRatio = trayModel.layoutConfig.imageAspectRatio,
+            aspectRatio = trayModel.layoutConfig.imageAspectRatio,
             cardConfig = trayModel.cardConfig,
             layoutConfig = trayModel.layoutConfig,
             trayType = trayModel.trayType,
-            assetId = playingAsset?.id,
-            headers = hashMapOf("app-version" to JVAppUtils.getAppVersion())
+            playingAssetID = playingAsset?.id,
+            headerParams = hashMapOf("app-version" to JVAppUtils.appVersion)
         )
     }
 }

@@ -30,7 +30,7 @@ internal class GetKeyMomentViewCoroutine(
                 hashMapOf(Pair("app-version", JVAppUtils.appVersion))
             ),
             scope = viewModel.viewModelScope,
-            successFailureEvent = KeyMomentViewResultHandler(viewModel)
+            onResult = KeyMomentViewResultHandler(viewModel)
         )
     }
 }

@@ -280,7 +280,7 @@ class  JVPlaybackViewModel @Inject constructor(
                 context
             )
         })
-        targetingParams.put(Properties.AD_REQUEST_APP_VERSION, JVAppUtils.getAppVersion())
+        targetingParams.put(Properties.AD_REQUEST_APP_VERSION, JVAppUtils.appVersion)
         playbackRightsResponseModel?.data?.monetization?.meta?.tournamentId?.let {
             targetingParams.put(
                 Properties.CONTENT_TOURNAMENT_ID,
@@ -578,7 +578,7 @@ class  JVPlaybackViewModel @Inject constructor(
         } else if (s == "msid") {
             return "com.galsavik.media.stb.ondemand"
         } else if (s == "avr") {
-            return JVAppUtils.getAppVersion()
+            return JVAppUtils.appVersion
         } else if (s == "os") {
             return JVAppUtils.osType()
         } else if (s == "cohort_c1") {
@@ -645,37 +645,39 @@ class  JVPlaybackViewModel @Inject constructor(
         val contentId: String = asset?.jioMediaId ?: ""
         val userAge: String = asset?.age ?: ""
 
+        // Properties holds no field for the playhead, exit reason, cast, multicast, STB or
+        // disabled flags; those it holds that the arguments do not give are sent as null.
         return JVPlayerCommonEvent.Properties(
-            id = id,
+            mediaId = id,
             assetType = assetType,
-            assetSource = playerSource,
+            autoPlay = autoPlay,
             trayName = trayName,
             trayNumber = trayNumber,
             positionInTray = positionInTray,
-            positionOnShowPage = positionOnShowsPage,
+            showPositionInTray = positionOnShowsPage,
             isLive = isLiveAsset,
-            playheadPosition = playheadPosition,
-            exitReason = exitReason,
-            isCast = isCast,
-            isMultiCast = isMultiCast,
-            isJioSTB = isJioSTB,
-            isDisabledV2 = isDisabled,
-            menuSelection = menuSelection,
-            menuLocation = menuLocation,
-            autoPlay = autoPlay,
+            playMode = playerSource,
+            streamLanguage = null,
+            closedCaption = null,
+            multiAudio = null,
+            continueWatchingPlayback = null,
+            recommendedTray = null,
+            previousScreen = menuLocation,
+            isCarousel = menuSelection,
+            videoQuality = null,
             contentTitle = contentTitle,
-            showId = showId,
+            showID = showId,
             showName = showName,
-            seasonId = seasonId,
-            primaryGenre = primaryGenre,
+            seasonNumber = seasonId,
+            genre = primaryGenre,
             episodeNumber = episodeNumber,
-            mediaType = mediaType,
-            durationInSec = durationInSec,
-            mediaSubType = mediaSubType,
-            telecastDate = telecastDate,
-            contentID = contentId,
-            matchId = matchId,
-            userAge = userAge
+            contentType = mediaType,
+            contentDuration = durationInSec,
+            contentSubType = mediaSubType,
+            ingestDate = telecastDate,
+            jioContentID = contentId,
+            gameID = matchId,
+            maturityRating = userAge
         )
 
     }
@@ -699,7 +701,7 @@ class  JVPlaybackViewModel @Inject constructor(
             hashMap[Properties.VIEWER_ID] = profileId
         }
         hashMap[Properties.USER_SUBSCRIPTION_STATE] = if (userStatus.isNullOrEmpty()) "avod" else "svod"
-        hashMap[Properties.APP_VERSION] = JVAppUtils.getAppVersion()
+        hashMap[Properties.APP_VERSION] = JVAppUtils.appVersion
         hashMap[Properties.USER_AGE] = userAge
         hashMap[Properties.USER_GENDER] = userGender
         return hashMap
@@ -1341,11 +1343,11 @@ class  JVPlaybackViewModel @Inject constructor(
                             prefetchDistance = 0
                         )
                     ) {
-                        JVEpisodeItemsPagingSource(
+                        GetEpisodeItemsFactory(
                             this@JVPlaybackViewModel,
                             seasonsModel,
-                            first2.element, playingAsset
-                        )
+                            first2, playingAsset
+                        )()
                     }
                         .flow
 
@@ -1734,7 +1736,7 @@ class  JVPlaybackViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             Timber.tag("JVPlaybackViewModel").d("sendPlayerError:")
             playerEventUseCase(
-                eventParams = JVPlayerEventsUseCase.EventParams.PlayerErrorEvent(
+                params = JVPlayerEventsUseCase.EventParams.PlayerErrorEvent(
                     errorCode,
                     errorURL,
                     errorMessage,

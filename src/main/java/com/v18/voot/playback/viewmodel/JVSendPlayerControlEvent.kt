@@ -37,6 +37,7 @@ internal fun JVPlaybackViewModel.sendPlayerControlEvent(
             playerControlClicked,
             asset?.id,
             if (asset?.isPremium == true) "premium" else "standard",
+            false,
             if(asset?.customParam?.containsKey("trayName") == true) asset?.customParam?.get("trayName") as? String ?: "" else "",
             if (asset?.customParam?.containsKey("trayNumber") == true) asset?.customParam?.get("trayNumber") as? Int ?: 0 else 0,
 
@@ -51,6 +52,7 @@ internal fun JVPlaybackViewModel.sendPlayerControlEvent(
             recommendedTray,
             prevScreen,
             isCarouselItem,
+            "landscape",
             videoQuality,
             asset?.seasonId.orEmpty(),
             asset?.showName,

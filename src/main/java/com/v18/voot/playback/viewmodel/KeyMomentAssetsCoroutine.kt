@@ -23,7 +23,7 @@ internal class KeyMomentAssetsCoroutine(
         if (!TextUtils.isEmpty(apiUrl)) {
             viewModel.contentUseCase(
                 CommonContentUseCase.PlatformParams(
-                    apiUrl ?: "", hashMapOf("app-version" to JVAppUtils.getAppVersion()), 2
+                    apiUrl ?: "", page = 2, headerParams = hashMapOf("app-version" to JVAppUtils.appVersion)
                 ),
                 viewModel.viewModelScope, Dispatchers.IO
             ) {

@@ -27,7 +27,7 @@ internal class MultiCamTrayCoroutine(
                 hashMapOf(Pair("app-version", JVAppUtils.appVersion))
             ),
             scope = viewModel.viewModelScope,
-            successFailureEvent = MultiCamTrayCallback(viewModel)
+            onResult = MultiCamTrayCallback(viewModel)
         )
     }
 }

@@ -30,12 +30,12 @@ internal class PlaybackContentCoroutine(
             viewModel.contentUseCase(
                 CommonContentUseCase.PlatformParams(
                     contentPath,
-                    hashMapOf(Pair("app-version", JVAppUtils.getAppVersion())),
-                    2
+                    page = 2,
+                    headerParams = hashMapOf(Pair("app-version", JVAppUtils.appVersion))
                 ),
                 scope = viewModel.viewModelScope,
-                scheduler = Dispatchers.IO,
-                successFailureEvent = PlaybackContentCallback(viewModel)
+                resultDispatcher = Dispatchers.IO,
+                onResult = PlaybackContentCallback(viewModel)
             )
         }
     }

@@ -31,8 +31,8 @@ internal class PlaybackRelatedViewCoroutine(
                 hashMapOf(Pair("app-version", JVAppUtils.appVersion)),
             ),
             scope = viewModel.viewModelScope,
-            scheduler = Dispatchers.IO,
-            successFailureEvent = PlaybackRelatedViewCallback(viewModel)
+            resultDispatcher = Dispatchers.IO,
+            onResult = PlaybackRelatedViewCallback(viewModel)
         )
     }
 }

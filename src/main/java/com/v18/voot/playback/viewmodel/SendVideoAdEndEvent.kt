@@ -40,8 +40,8 @@ internal suspend fun JVPlaybackViewModel.sendVideoAdEndEvent(
     // The use case is handed viewModelScope, so dispatch is tied to this view model's lifetime
     // rather than the caller's coroutine.
     jvAdsAnalyticsEventUseCase(
-        adsEventParams = JVAdsAnalyticsEventUseCase.AdsEventParams.VideoAdEnd(
-            videoAdProperties = JVVideoAdEndEvent.Properties(
+        params = JVAdsAnalyticsEventUseCase.AdsEventParams.VideoAdEnd(
+            properties = JVVideoAdEndEvent.Properties(
                 adEndReason,
                 timeSinceAdImpression,
                 adQuartileReached,
@@ -65,7 +65,7 @@ internal suspend fun JVPlaybackViewModel.sendVideoAdEndEvent(
                 adCohortC1,
                 adScreenName
             ),
-            playerCommonProperties = getPlayerCommonProperties(
+            commonProperties = getPlayerCommonProperties(
                 assetModel, null,null,null,
                 null,null,null,null,
                 null

@@ -30,8 +30,8 @@ internal suspend fun JVPlaybackViewModel.sendVideoAdErrorEvent(
        // Properties are positional; several neighbouring String arguments share a type, so
        // reordering them would compile and silently shift fields.
        jvAdsAnalyticsEventUseCase(
-           adsEventParams = JVAdsAnalyticsEventUseCase.AdsEventParams.VideoAdError(
-               videoAdProperties = JVVideoAdErrorEvent.Properties(
+           params = JVAdsAnalyticsEventUseCase.AdsEventParams.VideoAdError(
+               properties = JVVideoAdErrorEvent.Properties(
                    adErrorCode ?: 0,
                    timeSinceThumbnailsClicked,
                    addUserErrorMessage,
@@ -47,7 +47,7 @@ internal suspend fun JVPlaybackViewModel.sendVideoAdErrorEvent(
                    adCohortC0,
                    adCohortC1
                ), 
-               playerCommonProperties = getPlayerCommonProperties(
+               commonProperties = getPlayerCommonProperties(
                    assetModel, null,null,null,
                    null,null,null,null,
                    null

@@ -35,8 +35,8 @@ internal suspend fun JVPlaybackViewModel.sendVideoAdImpressionEvent(
     // Only the asset is given to getPlayerCommonProperties; its other eight arguments are always
     // null here, so the common properties describe the asset alone.
     jvAdsAnalyticsEventUseCase(
-        adsEventParams = JVAdsAnalyticsEventUseCase.AdsEventParams.VideoAdImpression(
-            videoAdProperties = JVVideoAdImpressionEvent.Properties(
+        params = JVAdsAnalyticsEventUseCase.AdsEventParams.VideoAdImpression(
+            properties = JVVideoAdImpressionEvent.Properties(
                 adPodType,
                 adPodCuePoint,
                 adPositionWithinPod,
@@ -56,7 +56,7 @@ internal suspend fun JVPlaybackViewModel.sendVideoAdImpressionEvent(
                 adCohortC1,
                 adScreenName
             ),
-            playerCommonProperties = getPlayerCommonProperties(
+            commonProperties = getPlayerCommonProperties(
                 assetModel, null,null,null,
                 null,null,null,null,
                 null

@@ -35,8 +35,8 @@ internal suspend fun JVPlaybackViewModel.sendVideoAdLoadingEvent(
     // Passing viewModelScope means any work the use case launches is cancelled when this view
     // model is cleared, so a late load event may never be sent.
     jvAdsAnalyticsEventUseCase(
-        adsEventParams = JVAdsAnalyticsEventUseCase.AdsEventParams.VideoAdLoadEvent(
-            videoAdProperties = JVVideoAdLoadEvent.Properties(
+        params = JVAdsAnalyticsEventUseCase.AdsEventParams.VideoAdLoadEvent(
+            properties = JVVideoAdLoadEvent.Properties(
                 adPodType,
                 adPodCuePoint,
                 adPositionWithinPod,
@@ -56,7 +56,7 @@ internal suspend fun JVPlaybackViewModel.sendVideoAdLoadingEvent(
                 adCohortC1,
                 adScreenName
             ),
-            playerCommonProperties = getPlayerCommonProperties(
+            commonProperties = getPlayerCommonProperties(
                 assetModel, null,null,null,
                 null,null,null,null,
                 null

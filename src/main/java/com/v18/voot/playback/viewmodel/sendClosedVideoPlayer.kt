@@ -52,7 +52,7 @@ internal fun JVPlaybackViewModel.sendClosedVideoPlayer(
         if (watchTime != null && watchTime > 0) {
             // The continue-watch update needs originalAsset. Without it, that update is skipped
             // but the events are still sent.
-            asset?.originalAsset?.let { originalAsset ->
+            asset?.baseJioMediaInfo?.let { originalAsset ->
                 val assetId = asset.id.orEmpty()
                 // duration is converted from milliseconds to seconds. Zero here fails the
                 // assetDurationInSeconds > 0 check, which also keeps the percentage below from
@@ -71,7 +71,7 @@ internal fun JVPlaybackViewModel.sendClosedVideoPlayer(
                     // Keep rule: the asset is longer than the minimum and the watched share is
                     // below the limit. For example, 1800 of 3600 seconds gives (1800*100)/3600 =
                     // 50, using integer division.
-                    if (originalAsset.duration > CONTINUE_WATCH_MINIMUM_ASSET_DURATION && assetDurationInSeconds > 0 && (lastPosition * 100) / assetDurationInSeconds < CONTINUE_WATCH_MAXIMUM_ASSET_WTACH_PERCENTAGE) {
+                    if ((originalAsset.duration ?: 0L) > CONTINUE_WATCH_MINIMUM_ASSET_DURATION && assetDurationInSeconds > 0 && (lastPosition * 100) / assetDurationInSeconds < CONTINUE_WATCH_MAXIMUM_ASSET_WTACH_PERCENTAGE) {
                         // Storage work runs on Dispatchers.IO in its own coroutine. The analytics
                         // below do not wait for it, so the two can finish in either order.
                         viewModelScope.launch(Dispatchers.IO) {
@@ -84,7 +84,7 @@ internal fun JVPlaybackViewModel.sendClosedVideoPlayer(
                     }
                 } else {
                     // Uses the same keep rule as above, but this call also passes originalAsset.
-                    if (originalAsset.duration > CONTINUE_WATCH_MINIMUM_ASSET_DURATION && assetDurationInSeconds > 0 && (lastPosition * 100) / assetDurationInSeconds < CONTINUE_WATCH_MAXIMUM_ASSET_WTACH_PERCENTAGE) {
+                    if ((originalAsset.duration ?: 0L) > CONTINUE_WATCH_MINIMUM_ASSET_DURATION && assetDurationInSeconds > 0 && (lastPosition * 100) / assetDurationInSeconds < CONTINUE_WATCH_MAXIMUM_ASSET_WTACH_PERCENTAGE) {
                         viewModelScope.launch(Dispatchers.IO) {
                             addRemoveContinueWatchItem(originalAsset, assetId, lastPosition)
                         }
@@ -103,12 +103,14 @@ internal fun JVPlaybackViewModel.sendClosedVideoPlayer(
             playbackEventUseCase.invoke(
                 JVPlayBackEventsUseCase.EventParams.ClosedVideoPlayer(
                     closedPlayerContent = closedPlayerContent,
-                    assetId = asset?.id,
-                    timeWatched = watchTime.toString(),
+                    mediaID = asset?.id,
+                    watchTime = watchTime.toString(),
                     autoPlay = autoPlay,
-                    contentType = if (asset?.isPremium == true) "premium" else "standard",
+                    assetType = if (asset?.isPremium == true) "premium" else "standard",
+                    downloadedPlay = false,
+                    playerShape = "landscape",
                     trayName = asset?.customParam?.get("trayName") as? String?: "",
-                    trayNum = asset?.customParam?.get("trayNumber") as? Int?:0,
+                    trayNumber = asset?.customParam?.get("trayNumber") as? Int?:0,
                     positionInTray = asset?.customParam?.get("positionInTray") as? Int?:0,
                     showPositionInTray = asset?.customParam?.get("showPositionInTray") as? Int?:0,
                     lastVideoPlaybackDate = lastVideoPlaybackDate,
@@ -116,28 +118,28 @@ internal fun JVPlaybackViewModel.sendClosedVideoPlayer(
                     playMode = playMode,
                     streamLanguage = streamLanguage,
                     playheadPosition = playheadPosition,
-                    isClosedCaption=closedCaptions,
-                    isMultiAudioAvailable=multiAudio,
-                    continueWatching = continueWatchingPlayback,
+                    closedCaptions=closedCaptions,
+                    multiAudio=multiAudio,
+                    continueWatchingPlayback = continueWatchingPlayback,
                     recommendedTray = recommendedTray,
                     audioChanged = audioChanged,
                     captionsChanged = captionsChanged,
-                    prevScreen = prevScreen,
-                    isCarouselItem = isCarouselItem,
+                    previousScreen = prevScreen,
+                    isCarousel = isCarouselItem,
                     videoQuality = videoQuality,
-                    showId = asset?.showId  ,
+                    showID = asset?.showId  ,
                     showName = asset?.showName  ,
-                    season = asset?.season  ,
+                    seasonNumber = asset?.season  ,
                     genre = asset?.defaultGenre  ,
-                    episodeId = asset?.episode  ,
-                    assetClass = asset?.mediaType  ,
-                    totalDuration = (asset?.duration ?: 0L).toInt(),
-                    vodType = asset?.mediaSubType  ,
-                    telecastDate = JVDateUtils.convertDateFormat(asset?.telecastDate),
-                    assetName = asset?.fullTitle  ,
+                    episodeNumber = asset?.episode  ,
+                    contentType = asset?.mediaType  ,
+                    contentDuration = (asset?.duration ?: 0L).toInt(),
+                    contentSubType = asset?.mediaSubType  ,
+                    ingestDate = JVDateUtils.convertDateFormat(asset?.telecastDate),
+                    contentTitle = asset?.fullTitle  ,
                     totalWatchTime = totalWatchTime,
                     trayID = asset?.customParam?.get("trayID") as? String?: "",
-                    jioMediaId =asset?.jioMediaId  ,
+                    jioContentID =asset?.jioMediaId  ,
                     multiCastAvailable =multiCastAvailable  ,
                     multiCast=  multiCast,
                     isJioSTB =isJioSTB  ,
