@@ -14,6 +14,7 @@ import com.media.jvplayer.model.SCTE35EventData
 import com.media.jvplayer.player.JVMediaItem
 import com.media.jvplayer.player.JVPlayer
 import com.media.jvplayer.player.JVPlayerEventListener
+import com.media.jvplayer.utils.Utils
 import java.net.ServerSocket
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -94,6 +95,9 @@ fun addDecoder(name: String, format: MediaFormat, video: Boolean, hardware: Bool
         }))
     }
     MediaCodecUtil.clearDecoderInfoCache()
+    // Utils keeps the codec lists it gathered for the process: forget them so the new decoder is seen.
+    listOf("supportedAudioCodes", "supportedVideoCodes", "supportedHardwareCodecs", "supportedSoftwareCodecs")
+        .forEach { name -> Utils::class.java.getDeclaredField(name).apply { isAccessible = true }.set(Utils, null) }
     ShadowMediaCodecList.addCodec(
         MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(hardware)
             .setIsSoftwareOnly(!hardware)
