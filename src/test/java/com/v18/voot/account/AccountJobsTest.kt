@@ -1,6 +1,28 @@
 package com.v18.voot.account
 
 import android.provider.Settings
+import android.os.Looper
+import com.v18.gardarix.data.local.preferences.AppPreferenceRepositoryImpl
+import com.v18.voot.account.domain.usecases.JVGetUserProfileUseCase
+import com.v18.voot.account.domain.viewmodle.JVSettingViewModel
+import com.v18.voot.account.ui.interactions.JVSettingMVI.SettingViewEvent
+import com.v18.voot.account.ui.interactions.JVSettingMVI.SettingViewState
+import com.v18.voot.account.domain.viewmodle.JVLoginViewModel
+import com.v18.voot.account.ui.interactions.JVLoginMVI
+import com.v18.voot.common.domain.JVGuestTokenUseCase
+import com.v18.voot.common.domain.analytics.JVCommonAppEventsUsecaseImpl
+import com.v18.gardarix.analytics.provider.AnalyticsProvider
+import com.v18.voot.account.domain.viewmodle.JVLoginOptionsViewModel
+import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIEvent
+import com.v18.voot.account.ui.interactions.JVLoginOptionsMVI.LoginOptionsUIState
+import com.v18.voot.common.domain.GetMaskCohortUseCase
+import com.v18.voot.common.domain.JVUpdateDataCommonHeadersUsecase
+import com.v18.voot.common.domain.analytics.JVOnboardingEventsUseCase
+import com.v18.voot.common.domain.analytics.JVRegisterIdentityAndPeoplePropertyUseCase
+import com.v18.voot.common.domain.analytics.JVRegisterSuperPropertyUseCase
+import com.v18.voot.core.interaction.JVEffectSource
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
@@ -49,9 +71,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The account jobs against the stand-in backend, through the account use cases as the view models
- * call them, over the repositories built the way the app's core module builds them from the
- * platform config's paths.
+ * The account jobs against the stand-in backend, through the account view models as their fragments
+ * drive them (the preferences step through the use cases the settings view model calls), over the
+ * repositories built the way the app's core module builds them from the platform config's paths.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -91,42 +113,89 @@ class AccountJobsTest {
     private fun <R> Either<*, R>.value(): R = (this as? Either.Success<R>)?.result ?: throw AssertionError("$this")
     private fun Either<JVErrorDomainModel, *>.errorCode(): Int = (this as? Either.Failure<JVErrorDomainModel>)?.data?.code ?: throw AssertionError("$this")
 
-    @Test
-    fun signInWithACodeShownOnTheTv() = runBlocking {
-        val getCode = JVGetLoginCodeUseCase(auth).also { it.context = context }
-        val verify = JVVerifyLoginCodeUseCase(auth, userPref).also { it.context = context }
-
-        val code = getCode.run(JVGetLoginCodeUseCase.RequestParams).value().code
-        assertEquals(backend.lastLoginCode(), code)
-        // Not yet entered on the other device: 1914, the view model polls again.
-        assertEquals(1914, verify.run(JVVerifyLoginCodeUseCase.RequestParams(code)).errorCode())
-
-        backend.activateLoginCode(code)
-        val user = verify.run(JVVerifyLoginCodeUseCase.RequestParams(code)).value()
-        assertEquals(user.authToken, userPref.getAccessToken())
-        assertEquals(user.refreshToken, userPref.getRefreshToken())
-        assertTrue(userPref.getRefreshToken().isNotEmpty())
-
-        // A code the server no longer knows has expired: 1915 ends the polling.
-        assertEquals(1915, verify.run(JVVerifyLoginCodeUseCase.RequestParams("000000")).errorCode())
+    /** Runs the main looper (viewModelScope, the polling handler) until [done] holds. */
+    private fun untilTrue(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
     }
 
     @Test
-    fun mobileNumberAndOtp() = runBlocking {
-        val phoneNumberUtil = PhoneNumberUtil.createInstance(context)
-        val number = Phonenumber.PhoneNumber().setCountryCode(91).setNationalNumber(9876543210L)
-        assertTrue(phoneNumberUtil.isValidNumber(number))
+    fun signInWithACodeShownOnTheTv() {
+        val analytics = AnalyticsProvider.Builder(context).build()
+        val viewModel = JVLoginOptionsViewModel(
+            context, JVEffectSource(), userPref, JVUpdateDataCommonHeadersUsecase(userPref),
+            JVRegisterIdentityAndPeoplePropertyUseCase(analytics, userPref, context),
+            JVRegisterSuperPropertyUseCase(analytics, userPref, context),
+            JVOnboardingEventsUseCase(analytics, userPref), GetMaskCohortUseCase(auth)
+        ).apply {
+            getLoginCodeUseCase = JVGetLoginCodeUseCase(auth).also { it.context = context }
+            verifyLoginCodeUseCase = JVVerifyLoginCodeUseCase(auth, userPref).also { it.context = context }
+            loginRefreshInterval = 50
+        }
+        val states = java.util.concurrent.CopyOnWriteArrayList<LoginOptionsUIState>()
+        scope.launch(Dispatchers.Unconfined) { viewModel.uiState.collect { states.add(it) } }
 
-        auth.guestToken(RestMethod.POST, "guest", "app", "tv-device-1", "tv", "android", "mid", "", "m", "maker", "tv", true).value()
-        JVLoginUseCase(auth, userPref).run(JVLoginUseCase.Params("9876543210")).value()
+        // As the fragment does: ask for the code, then poll it once shown.
+        viewModel.emitEvent(LoginOptionsUIEvent.GetLoginCode)
+        untilTrue { states.any { it is LoginOptionsUIState.LoginCodeStatus } }
+        val code = (states.first { it is LoginOptionsUIState.LoginCodeStatus } as LoginOptionsUIState.LoginCodeStatus).code
+        assertEquals(backend.lastLoginCode(), code)
+        viewModel.emitEvent(LoginOptionsUIEvent.VerifyCode(code))
+        // Not yet entered on the other device: the server answers 1914 and the view model polls on.
+        untilTrue { backend.requests().count { it.contains(code) } >= 3 }
+        assertFalse(states.any { it is LoginOptionsUIState.VerifyCodeStatus || it is LoginOptionsUIState.VerifyCodeError })
+
+        backend.activateLoginCode(code)
+        untilTrue { states.any { it is LoginOptionsUIState.VerifyCodeStatus } }
+        runBlocking {
+            assertTrue(userPref.getAccessToken().isNotEmpty())
+            assertEquals(userPref.getAccessToken(), JVDataManager.accessToken)
+            assertTrue(userPref.getRefreshToken().isNotEmpty())
+        }
+
+        // A code the server no longer knows has expired: 1915 ends the polling in the error state.
+        viewModel.emitEvent(LoginOptionsUIEvent.VerifyCode("000000"))
+        untilTrue { states.any { it is LoginOptionsUIState.VerifyCodeError } }
+        assertEquals(1915, (states.last() as LoginOptionsUIState.VerifyCodeError).errorCode)
+    }
+
+    @Test
+    fun mobileNumberAndOtp() {
+        val analytics = AnalyticsProvider.Builder(context).build()
+        val viewModel = JVLoginViewModel(
+            context, JVEffectSource(), userPref, JVUpdateDataCommonHeadersUsecase(userPref),
+            PhoneNumberUtil.createInstance(context),
+            JVRegisterIdentityAndPeoplePropertyUseCase(analytics, userPref, context),
+            JVRegisterSuperPropertyUseCase(analytics, userPref, context),
+            JVOnboardingEventsUseCase(analytics, userPref), GetMaskCohortUseCase(auth),
+            JVGuestTokenUseCase(auth), JVCommonAppEventsUsecaseImpl(analytics, userPref, context)
+        ).apply {
+            loginUseCase = JVLoginUseCase(auth, userPref)
+            verifyOTPUseCase = JVVerifyOTPUseCase(auth, userPref).also { it.context = context }
+        }
+        val states = java.util.concurrent.CopyOnWriteArrayList<JVLoginMVI.LoginUIState>()
+        scope.launch(Dispatchers.Unconfined) { viewModel.uiState.collect { states.add(it) } }
+
+        // As the fragment does: the number is checked, then sent (a guest token is fetched first).
+        val number = Phonenumber.PhoneNumber().setCountryCode(91).setNationalNumber(9876543210L)
+        assertTrue(viewModel.phoneNumberUtil.isValidNumber(number))
+        viewModel.emitEvent(JVLoginMVI.LoginUIEvent.CallSendOTP("9876543210"))
+        untilTrue { states.any { it is JVLoginMVI.LoginUIState.MobileValidationStatus } }
         val sentAs = JVAppUtils.encodeBase64((JVFeatureRequestHelper.CountryConfiguration()?.dialCode ?: "+91") + "9876543210")!!
         val otp = backend.lastOtp(sentAs)!!
 
-        val verifyOtp = JVVerifyOTPUseCase(auth, userPref).also { it.context = context }
-        assertEquals(1002, verifyOtp.run(JVVerifyOTPUseCase.RequestParams("9876543210", "0$otp")).errorCode())
-        val user = verifyOtp.run(JVVerifyOTPUseCase.RequestParams("9876543210", otp)).value()
-        assertEquals(user.authToken, userPref.getAccessToken())
-        assertEquals(user.profileId, userPref.getProfileId())
+        viewModel.emitEvent(JVLoginMVI.LoginUIEvent.ValidateOTP("0$otp"))
+        untilTrue { JVLoginMVI.LoginUIState.OtpValidationStatus(false) in states }
+        viewModel.emitEvent(JVLoginMVI.LoginUIEvent.ValidateOTP(otp))
+        untilTrue { JVLoginMVI.LoginUIState.OtpValidationStatus(true) in states }
+        runBlocking {
+            assertEquals(userPref.getAccessToken(), JVDataManager.accessToken)
+            assertTrue(userPref.getProfileId().isNotEmpty())
+        }
     }
 
     @Test
@@ -150,13 +219,26 @@ class AccountJobsTest {
         val code = JVGetLoginCodeUseCase(auth).also { it.context = context }.run(JVGetLoginCodeUseCase.RequestParams).value().code
         backend.activateLoginCode(code)
         val user = JVVerifyLoginCodeUseCase(auth, userPref).also { it.context = context }.run(JVVerifyLoginCodeUseCase.RequestParams(code)).value()
-        JVLogoutUseCase(auth).run(JVLogoutUseCase.LogoutParams("RJIL_JioCinema", "tv-device-1", user.refreshToken)).value()
+        // Logout as the settings screen's confirm sends it to its view model.
+        val analytics = AnalyticsProvider.Builder(context).build()
+        val appPref = AppPreferenceRepositoryImpl(
+            PreferenceDataStoreFactory.create(scope = scope, produceFile = { context.preferencesDataStoreFile("app_preferences") }),
+            AesCipherProvider(CryptoFactory.create(context, 1), Base64Encoder())
+        )
+        val viewModel = JVSettingViewModel(
+            context, userPref, JVGetUserProfileUseCase(auth, userPref), update, offered,
+            JVOnboardingEventsUseCase(analytics, userPref), JVUpdateDataCommonHeadersUsecase(userPref),
+            JVGuestTokenUseCase(auth), JVRegisterSuperPropertyUseCase(analytics, userPref, context),
+            JVLogoutUseCase(auth), JVCommonAppEventsUsecaseImpl(analytics, userPref, context), analytics, appPref, JVEffectSource()
+        )
+        viewModel.emitEvent(SettingViewEvent.LogoutUser)
+        untilTrue { viewModel.uiState.value == SettingViewState.LogoutUser }
         assertTrue(backend.requests().any { it.startsWith("POST /tokens/logout") })
-        userPref.clearUserPref()
-        assertEquals("", userPref.getAccessToken())
-        // Then a new guest token, as the settings view model asks for after logout.
-        val newGuest = auth.guestToken(RestMethod.POST, "guest", "app", "tv-device-1", "tv", "android", "mid", "", "m", "maker", "tv", true).value()
-        assertEquals(newGuest.authToken, userPref.getAccessToken())
-        assertFalse(newGuest.authToken == user.authToken)
+        // The user is cleared and a new guest token is in place.
+        val newGuest = userPref.getAccessToken()
+        assertTrue(newGuest.isNotEmpty())
+        assertEquals(newGuest, JVDataManager.accessToken)
+        assertFalse(newGuest == user.authToken)
+        assertTrue(JVDataManager.isGuest)
     }
 }
