@@ -96,7 +96,7 @@ fun addDecoder(name: String, format: MediaFormat, video: Boolean, hardware: Bool
     }
     MediaCodecUtil.clearDecoderInfoCache()
     // Utils keeps the codec lists it gathered for the process: forget them so the new decoder is seen.
-    listOf("supportedAudioCodes", "supportedVideoCodes", "supportedHardwareCodecs", "supportedSoftwareCodecs")
+    listOf("supportedHdrDecoders", "supportedAudioCodes", "supportedVideoCodes", "supportedHardwareCodecs", "supportedSoftwareCodecs")
         .forEach { name -> Utils::class.java.getDeclaredField(name).apply { isAccessible = true }.set(Utils, null) }
     ShadowMediaCodecList.addCodec(
         MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(hardware)

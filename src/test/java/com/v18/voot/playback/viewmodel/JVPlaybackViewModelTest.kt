@@ -3,7 +3,6 @@ package com.v18.voot.playback.viewmodel
 import android.provider.Settings
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.Tasks
-import com.media.jvplayer.utils.Utils
 import com.v18.gardarix.TestBackend
 import com.v18.gardarix.data.JVDataManager
 import com.v18.gardarix.featuregating.JVFeatureManager
@@ -16,7 +15,6 @@ import com.v18.voot.playback.domain.JVJioPreviewUrlsDataUseCase
 import com.v18.voot.playback.domain.JVUpNextAPIUseCase
 import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIState
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +27,6 @@ class JVPlaybackViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
 
     /** The view model probes the decoders once per process; forget them so later tests probe their own. */
-    @After
-    fun forgetProbedCodecs() = listOf("supportedHdrDecoders", "supportedAudioCodes", "supportedVideoCodes", "supportedHardwareCodecs", "supportedSoftwareCodecs")
-        .forEach { Utils::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
-
     private fun viewModel(): JVPlaybackViewModel {
         TestBackend.backend
         // a device has an Android id; the test device starts without one
