@@ -7,6 +7,8 @@ import com.v18.voot.core.interaction.JVEffectSource
 import com.v18.voot.core.interaction.ViewEvent
 import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.model.JVAsset
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 import javax.inject.Inject
 
@@ -23,4 +25,13 @@ class JVCommonViewModel @Inject constructor(
      */
     override fun setInitialState(): ViewState = JVCommonMVI.JVCommonViewState.Loading()
     override fun handleEvents(event: ViewEvent) {}
+
+    /**
+     * Logout notice from the settings screen for the screens sharing this activity view model.
+     */
+    private val _logoutEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val logoutEvent: SharedFlow<Unit> = _logoutEvent
+    fun logoutTrigger() {
+        _logoutEvent.tryEmit(Unit)
+    }
 }
