@@ -132,9 +132,9 @@ class JVMultiCamPreFetchAdapter(private var callback: Callback?) :
                     // factory, which creates the shader at the drawable's current size.
                     binding.gradientView.background = PaintDrawable().apply {
                         shape = RectShape()
-                        cornerRadius = binding.gradientView.resources.getDimensionPixelSize(
+                        setCornerRadius(binding.gradientView.resources.getDimensionPixelSize(
                             com.v18.voot.core.R.dimen.margin_5)
-                            .toFloat()
+                            .toFloat())
                         shaderFactory = linearGradientShaderFactory
                     }
                     // Only the selected asset shows the "NOW PLAYING" label and the gradient. Both

@@ -34,7 +34,7 @@ class JVPlayerSettingAdapter(var callback: Callback?) :
      * Items are appended, not replaced; call clearList first to show a new set. The option type
      * applies to every item in the list.
      */
-    fun addAllItems(videoQualityList: MutableList<JVOption>, optionType: Int?) {
+    fun addAllItems(videoQualityList: List<JVOption>, optionType: Int?) {
         this.optionType = optionType
         optionList.addAll(videoQualityList)
         notifyDataSetChanged()

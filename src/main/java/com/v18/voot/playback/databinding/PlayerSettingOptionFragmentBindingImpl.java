@@ -140,7 +140,7 @@ public final class PlayerSettingOptionFragmentBindingImpl extends PlayerSettingO
         if ((dirtyFlags & 0x3L) != 0) {
                 if (playBackSettingsFragment != null) {
                     // read playBackSettingsFragment::onFocusChangeListener
-                    playBackSettingsFragmentOnFocusChangeListenerJavaLangObjectBlankBlankAndroidViewViewBooleanBlank = playBackSettingsFragment.onFocusChangeListener;
+                    playBackSettingsFragmentOnFocusChangeListenerJavaLangObjectBlankBlankAndroidViewViewBooleanBlank = playBackSettingsFragment.getOnFocusChangeListener();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

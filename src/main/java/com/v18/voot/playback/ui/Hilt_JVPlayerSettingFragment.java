@@ -2,6 +2,7 @@ package com.v18.voot.playback.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,12 +13,11 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_JVPlayerSettingFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
@@ -60,7 +60,7 @@ public abstract class Hilt_JVPlayerSettingFragment extends Fragment implements G
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -77,6 +77,7 @@ public abstract class Hilt_JVPlayerSettingFragment extends Fragment implements G
         if (!this.injected) {
             this.injected = true;
             JVPlayerSettingFragment_GeneratedInjector injector = (JVPlayerSettingFragment_GeneratedInjector) generatedComponent();
+            JVPlayerSettingFragment fragment = (JVPlayerSettingFragment) this;
             injector.injectJVPlayerSettingFragment();
         }
     }
@@ -86,17 +87,19 @@ public abstract class Hilt_JVPlayerSettingFragment extends Fragment implements G
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the Hilt context wrapper, so views inflated by this fragment
         // can reach its component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
+    // Not final: the fragment overrides it (and calls super first).
     @Override
-    public final void onAttach(Context context) {
+    public void onAttach(Context context) {
         super.onAttach(context);
         // Injection has to finish before super callbacks after attach touch injected members.
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
             JVPlayerSettingFragment_GeneratedInjector injector = (JVPlayerSettingFragment_GeneratedInjector) generatedComponent();
+            JVPlayerSettingFragment fragment = (JVPlayerSettingFragment) this;
             injector.injectJVPlayerSettingFragment();
         }
     }

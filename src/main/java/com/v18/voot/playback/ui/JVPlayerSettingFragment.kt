@@ -163,7 +163,7 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
         val audioTrackOptionsList = playbackViewModel.assetsByLanguage?.map { languageAsset ->
             JVOption(
                 text = languageAsset.language,
-                text2 = languageAsset.language,
+                language = languageAsset.language,
                 trackUniqueId = languageAsset.trackUniqueId ?: languageAsset.assetId,
                 assetId = languageAsset.assetId
             )
@@ -173,7 +173,7 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                 text = it.label,
                 trackUniqueId = it.assetId,
                 assetId = it.assetId,
-                imageUrl = "https://images.example/${it.icon}"
+                icon = "https://images.example/${it.icon}"
             )
         }
         var isFanCommentarySelected = false
@@ -306,7 +306,7 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
     override fun onItemFocus(asset: JVAsset?) {
     }
 
-    override fun onItemClick(item: JVAsset?, adapterType: AdapterType?) {
+    override fun onItemClick(item: JVAsset?, adapterType: AdapterType) {
         // Clicked item is the asset that is already playing
         if (playbackAsset?.id == item?.id) {
             if (AdapterType.PLAYER_MULTI_CAM == adapterType) {
@@ -326,7 +326,7 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
         }
     }
 
-    override fun onItemLoaded(item: JVAsset?, position: Int?, adapterType: AdapterType?) {
+    override fun onItemLoaded(item: JVAsset?, position: Int?, adapterType: AdapterType) {
         adapterType.let {
             // Scrolls only for multi cam items within the first counted set; a null position is
             // treated as 0.
@@ -387,9 +387,9 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
 
     private fun setViewModel() {
         lifecycleScope.launch {
-            // Collects the state with an empty body, keeping the flow active for as long as the
-            // fragment's lifecycle scope runs.
-            playbackViewModel.uiState.collect { }
+            // Collects the states (an episode-load error goes to the parent) while the fragment
+            // is at least created.
+            observeUiStateWhenCreated()
         }
     }
 
@@ -572,7 +572,7 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                     title = moreEpisodesTray?.title,
                     layoutOptions = moreEpisodesTray?.layoutOptions,
                     filters = moreEpisodesTray?.filters,
-                    tabOption = moreEpisodesTray?.trayTabs,
+                    trayTabs = moreEpisodesTray?.trayTabs,
                     imageBaseUrl = moreEpisodesTray?.imageBaseUrl
                         ?: JVImageUtils.getBaseImageUrl(
                             "16x9",
@@ -591,12 +591,12 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                         moreEpisodesTray?.meta?.trayType ?: "", TrayType.UNKNOWN,
                     ),
                     layoutConfig = JVLayoutConfig(
-                        headerLayout = "", minItemSpacing = 4F, maxItemSpacing = 10F,
-                        titleTray = TrayTitle(isVisible = true, fontFamily = "inter_semi_bold", fontSize = 14),
-                        landscapeImageType = "16x9",
-                        portraitImageType = "16x9",
+                        id = "", numberOfCards = 4F, itemSpacing = 10F,
+                        trayTitle = TrayTitle(show = true, fontFamily = "inter_semi_bold", fontSize = 14),
+                        imageAspectRatio = "16x9",
+                        cardAspectRatio = "16x9",
                     ),
-                    totalRows = moreEpisodesTray?.meta?.total?.toInt() ?: 0
+                    totalItem = moreEpisodesTray?.meta?.total?.toInt() ?: 0
                 )
                 // Kotlin parses this as episodesAdapter?.itemCount ?: (0 <= 0), since elvis binds
                 // looser than comparison; it only reads as intended because a null adapter gives a
@@ -610,16 +610,10 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                         )
                     )
                     // Paging data is collected on the view model scope, so collection outlives
-                    // this view; postValue is used because this runs off the main thread.
+                    // this view; each new page set goes to the episodes adapter.
                     playbackViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        episodeTray?.trayAssetFlow?.collectLatest {
-                            it.collectLatest { pagingData ->
-                                if (pagingData != null) {
-                                    episodesAdapter?.run {
-                                        liveData.postValue(pagingData)
-                                    }
-                                }
-                            }
+                        episodeTray?.trayAssetFlow?.collectLatest { pagingData ->
+                            submitEpisodes(pagingData)
                         }
                     }
                 }
@@ -669,35 +663,13 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                         )
                     )
                     playbackViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        multiCamTray?.trayAssetFlow?.collectLatest {
-                            it.collectLatest { pagingData ->
-                                if (pagingData != null) {
-                                    multiCamAdapter?.run {
-                                        // Counts items with a positive last-played second that are
-                                        // neither live nor trailers; onItemLoaded scrolls to an
-                                        // item only when its position is below this count.
-                                        // Example: with 3 such items, positions 0 to 2 scroll into
-                                        // view and position 3 does not.
-                                        multiCamFirstPageSize = pagingData.filter {
-                                            (it.lastPlayedSecond?.toLongOrNull()
-                                                ?: 0L) > 0L && !it.isLive() && !it.isTrailer()
-                                        }.size
-                                        liveData.postValue(pagingData)
-                                    }
-                                }
-                            }
-                        }
+                        collectMultiCamTrayAssets()
                     }
                 }
-                // A new observer is registered on every update with option 6, so after several
-                // openings one insert calls onMulticastViewIsOpened once per observer.
-                multiCamAdapter?.registerAdapterDataObserver(object :
-                    RecyclerView.AdapterDataObserver() {
-                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                        super.onItemRangeInserted(positionStart, itemCount)
-                        callback?.onMulticastViewIsOpened()
-                    }
-                })
+                // A new observer is registered on every update with option 6. The first inserted
+                // page sets multiCamFirstPageSize (onItemLoaded scrolls only to positions below it)
+                // and tells the parent the multicam view is open; later inserts do neither.
+                multiCamAdapter?.registerAdapterDataObserver(MultiCamAdapterObserver(this))
             }
             // Multi cam pre-fetch
             8 -> {

@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.Task
 import com.media.jvplayer.ads.Properties
 import com.media.jvplayer.model.JVTracks
 import com.media.jvplayer.model.SubtitleTrack
+import com.media.jvplayer.model.VideoTrack
 import com.media.jvplayer.utils.Utils
 import com.v18.gardarix.data.continuewatch.repository.ContinueWatchDatabaseRepository
 import com.v18.gardarix.data.model.content.JVAssetItemDomainModel
@@ -44,7 +45,9 @@ import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.mapper.JVAssetByFeedsMapper
 import com.v18.voot.core.mapper.JVAssetByLanguageMapper
 import com.v18.voot.core.model.JVAsset
+import com.v18.voot.core.model.JVAssetByFeeds
 import com.v18.voot.core.model.JVAssetByLanguage
+import com.v18.voot.core.model.JVOption
 import com.v18.voot.core.utils.JVAppUtils
 import com.v18.voot.core.utils.JVDateUtils
 import com.v18.voot.core.utils.JVSessionUtils
@@ -95,7 +98,7 @@ class  JVPlaybackViewModel @Inject constructor(
 
     // Mapped video data
     var assetsByLanguage: List<JVAssetByLanguage>? = null
-    var assetsByFeeds: ArrayList<JVAsset>? = null
+    var assetsByFeeds: ArrayList<JVAssetByFeeds>? = null
 
     //playback api
     var playbackRightsResponseModel: JVPlaybackDomainModel? = null
@@ -220,7 +223,7 @@ class  JVPlaybackViewModel @Inject constructor(
         }?.toMutableList()
         assetsByFeeds = response.data?.assetsByFeed?.map {
             assetByFeedsMapper.mapNetworkToDomainModel(it)
-        } as ArrayList<JVAsset>?
+        } as ArrayList<JVAssetByFeeds>?
         _uiState.value = PlaybackUIState.PlaybackDataSuccess(response, mediaId)
     }
 
@@ -2095,6 +2098,37 @@ class  JVPlaybackViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             appPreferenceRepository.setUserPrefAudioLanguage(selectedAudioTrack ?: "")
         }
+    }
+
+    /**
+     * The settings panel's quality options from the player's video tracks (set with the settings
+     * button's event): "Auto" first, then one option per quality label, highest bitrate first, each
+     * keeping its highest-bitrate track's id. Old assets are labelled by bitrate against the old
+     * quality list, the others by height against the new one. An Auto option names the quality the
+     * player picked itself (autoVideoTrack) when there is one. Null when no video track is known.
+     */
+    fun getVideoQualityList(
+        autoVideoTrack: VideoTrack?,
+        mediaType: String?,
+        oldJioAsset: Boolean?,
+        selectedVideoTrack: String?
+    ): MutableList<JVOption>? {
+        val videoTracks = jvTracks?.videoTracks
+        if (videoTracks.isNullOrEmpty()) return null
+        Timber.tag("JVPlaybackViewModel").d("getVideoQualityList $mediaType $selectedVideoTrack")
+        val assetQuality = JVFeatureRequestHelper.PlayerConfiguration()?.playbackAssetQuality
+        val isOldAsset = oldJioAsset == true
+        val autoText = autoVideoTrack?.let {
+            "Auto (" + JVPlayerUtils.videoQualityString(false, isOldAsset, assetQuality, it) + ")"
+        } ?: "Auto"
+        val options = mutableListOf(JVOption(autoText, "Auto"))
+        videoTracks.sortedWith(VideoQualityBitrateComparator()).reversed().forEach { track ->
+            val quality = JVPlayerUtils.videoQualityString(false, isOldAsset, assetQuality, track)
+            if (quality.isNotEmpty() && options.none { it.videoQualityType == quality }) {
+                options.add(JVOption(quality, quality, track.id))
+            }
+        }
+        return options
     }
 
     /**
