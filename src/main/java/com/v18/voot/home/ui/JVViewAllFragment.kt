@@ -184,6 +184,8 @@ class JVViewAllFragment : Hilt_JVViewAllFragment(), JVRecyclerViewPagingDataAdap
                         apiUrl = apiUrl,
                         title = title,
                         trayType = getTrayType(trayId, TrayType.UNKNOWN),
+                        layoutOptions = null,
+                        trayTabs = null,
                     )
 
                     viewAllAdapter =
@@ -191,7 +193,7 @@ class JVViewAllFragment : Hilt_JVViewAllFragment(), JVRecyclerViewPagingDataAdap
                             layoutConfig = viewAllModel.layoutConfig,
                             cardConfig = viewAllModel.cardConfig,
                             onItemClickListener = this,
-                            adapterType = AdapterType.VIEW_ALL,
+                            adapterFor = AdapterType.VIEW_ALL,
                         )
 
                     // Truncates toward zero, e.g. 4.0 gives 4 columns and 3.9 gives 3.
@@ -238,7 +240,7 @@ class JVViewAllFragment : Hilt_JVViewAllFragment(), JVRecyclerViewPagingDataAdap
 
     override fun onItemClick(
         currentSelectedAssetMP: JVAsset?,
-        type: AdapterType?,
+        type: AdapterType,
     ) {
         if (currentSelectedAssetMP != null) {
             // Falls back to 0 when the position is missing or not an Int. Nothing is set when
@@ -265,7 +267,7 @@ class JVViewAllFragment : Hilt_JVViewAllFragment(), JVRecyclerViewPagingDataAdap
     override fun onItemLoaded(
         asset: JVAsset?,
         integer: Int?,
-        type: AdapterType?,
+        type: AdapterType,
     ) {
         Timber.i("Asset loaded: $asset, position: $integer, adapter type: $type")
     }
@@ -356,7 +358,7 @@ class JVViewAllFragment : Hilt_JVViewAllFragment(), JVRecyclerViewPagingDataAdap
                     cardConfig = cardConfig,
                     layoutConfig = layoutConfig,
                     onItemClickListener = this,
-                    adapterType = AdapterType.VIEW_ALL,
+                    adapterFor = AdapterType.VIEW_ALL,
                 )
         }
     }
