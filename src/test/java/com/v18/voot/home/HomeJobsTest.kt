@@ -13,7 +13,13 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
 import androidx.paging.PagingSource
+import com.v18.voot.common.data.model.TrayModel
+import com.v18.voot.common.data.model.TrayType
+import com.v18.voot.common.data.model.getTrayType
+import com.v18.voot.core.model.JVAsset
 import com.v18.gardarix.data.auth.datasource.impl.jio.JVAuthRemoteDataSourceImpl
 import com.v18.gardarix.data.local.datastore.security.AesCipherProvider
 import com.v18.gardarix.data.local.datastore.security.toolbox.Base64Encoder
@@ -42,6 +48,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -141,6 +149,33 @@ class HomeJobsTest {
                 .load(PagingSource.LoadParams.Refresh(null, 10, false))
         }
         assertTrue((page as PagingSource.LoadResult.Page).data.isNotEmpty())
+    }
+
+    @Test
+    fun viewAllLoadsATraysItemsPageAfterPage() {
+        val viewModel = homeRowsViewModel()
+        // as JVViewAllFragment: the grid config first, then its tray's items through the pager
+        viewModel.emitEvent(HomeRowsViewEvent.LoadViewAllData("16x9 3 cards", "image_with_title"))
+        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewAllSuccess }
+        val grid = (viewModel.uiState.value as HomeRowsViewState.ViewAllSuccess).gridModelTrayItem
+        val tray = TrayModel(
+            imageBaseUrl16x9 = grid.imageBaseUrl16x9, imageBaseUrl = grid.imageBaseUrl,
+            layoutConfig = grid.layoutConfig, cardConfig = grid.cardConfig, apiUrl = "tray/all-titles",
+            title = "All Titles", trayType = getTrayType("all-titles", TrayType.UNKNOWN), layoutOptions = null, trayTabs = null,
+        )
+        viewModel.emitEvent(HomeRowsViewEvent.GetViewAllItems(tray))
+
+        val gridItems = object : PagingDataPresenter<JVAsset>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<JVAsset>) {}
+        }
+        val collecting = CoroutineScope(Dispatchers.Main).launch { tray.trayAssetFlow!!.collectLatest { gridItems.collectFrom(it) } }
+        TestBackend.await { gridItems.size == 10 }
+        gridItems[9]
+        TestBackend.await { gridItems.size == 12 }
+        collecting.cancel()
+
+        assertEquals(listOf("m-101", "m-102", "m-103", "m-104", "m-105", "sh-100", "sh-200", "ch-301", "ch-302", "sp-401", "sp-402", "ep-111"),
+            gridItems.snapshot().items.map { it.id })
     }
 
     @Test
