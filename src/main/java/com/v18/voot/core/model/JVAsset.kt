@@ -10,6 +10,7 @@ import com.v18.gardarix.data.model.content.JVKeyMomentsInfoDomainModel
 import com.v18.gardarix.data.model.content.JVMultiCamInfoDomainModel
 import com.v18.gardarix.data.model.domain.config.menuresponse.JVActionDomainModel
 import com.v18.gardarix.data.remote.model.content.JVSportsInformation
+import com.v18.gardarix.data.remote.model.content.JVTrayTabItem
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -117,6 +118,9 @@ data class JVAsset(
     var fileMediaTypeName: String? = null,
     var synopsis: String? = null,
     var seoTitle: String? = null,
+    // a seasons rail's card: the season tab it stands for, and whether it is the one shown
+    var seasonTab: JVTrayTabItem? = null,
+    var isSelectedTab: Boolean = false,
 ) : Parcelable {
 
     /** The card that opens the tray's view-all screen. */
