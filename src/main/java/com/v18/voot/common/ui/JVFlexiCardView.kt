@@ -42,7 +42,7 @@ class JVFlexiCardView(
 ) : JVBaseCard(context) {
 
     private var screenType = JVScreenType.NO_SCREEN
-    private lateinit var flexiCardBinding: FlexiCardViewBinding
+    lateinit var flexiCardBinding: FlexiCardViewBinding
     private var cardShape = JVCardShape.RECTANGLE
     private val TAG = "JVFlexiCardView"
     private var isViewAllCard = false

@@ -10,6 +10,7 @@ import com.v18.gardarix.data.model.content.JVKeyMomentsInfoDomainModel
 import com.v18.gardarix.data.model.content.JVMultiCamInfoDomainModel
 import com.v18.gardarix.data.model.domain.config.menuresponse.JVActionDomainModel
 import com.v18.gardarix.data.remote.model.content.JVSportsInformation
+import com.v18.gardarix.data.remote.model.content.JVTrayTabItem
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -117,7 +118,16 @@ data class JVAsset(
     var fileMediaTypeName: String? = null,
     var synopsis: String? = null,
     var seoTitle: String? = null,
+    /** A seasons rail's card: the season tab it stands for, and whether it is the selected one. */
+    var seasonTab: JVTrayTabItem? = null,
+    var isSelectedTab: Boolean = false,
+    /** A carousel row's single item: the slides it shows. */
+    var assetList: List<JVAsset>? = null,
 ) : Parcelable {
+
+    /** The contributors as one line of text, for the cast line of the details card. */
+    val contributorsList: String?
+        get() = contributors?.joinToString(", ")
 
     /** The card that opens the tray's view-all screen. */
     fun isViewAll(): Boolean = isFromViewAllCard

@@ -399,6 +399,11 @@ object JVAppUtils {
         return density
     }
 
+    /** A menu tab's icon: its path on the configured menu image base, or null without a path. */
+    fun getMenuIcon(iconPath: String?): String? =
+        if (iconPath.isNullOrEmpty()) null
+        else JVFeatureRequestHelper.PathsConfiguration.invoke()?.imageBase?.menu?.plus(iconPath)
+
     fun isLiveAsset(mediaType: String?): Boolean {
         // False when the configuration or its live list is missing.
         return JVFeatureRequestHelper.MediaTypesConfiguration.invoke()?.live?.contains(mediaType) ?: false

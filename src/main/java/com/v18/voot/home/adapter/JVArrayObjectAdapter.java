@@ -24,8 +24,7 @@ public final class JVArrayObjectAdapter extends ArrayObjectAdapter {
         if (count != 0) {
             // Adds at the current end and then reports that exact range, so listeners see the
             // inserted positions.
-            this.mItems.addAll(size, list);
-            notifyItemRangeInserted(size, count);
+            addAll(size, list);
         }
     }
 }

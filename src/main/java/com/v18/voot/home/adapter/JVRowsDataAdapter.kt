@@ -37,8 +37,8 @@ class JVRowsDataAdapter(
     var onItemFocusListener: JVOnItemFocusListener?,
     var onItemClickListener: JVOnItemClickListener?,
     var updateWatchListListener: JVWatchListListener?,
-    val lifecycleCoroutineScope: LifecycleCoroutineScope?,
-    val concurrencyCarouselRepository: ConcurrencyCarouselRepository?
+    val lifecycleCoroutineScope: LifecycleCoroutineScope,
+    val concurrencyCarouselRepository: ConcurrencyCarouselRepository
 ) {
     /**
      * Tag used for the Timber logs of this adapter.

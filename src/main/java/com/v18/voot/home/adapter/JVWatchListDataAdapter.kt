@@ -15,10 +15,10 @@ import com.v18.voot.home.ui.JVHomeRowsFragment
 import com.v18.voot.home.viewmodel.JVHomeRowsViewModel
 
 /**
- * Builds the row adapter for the watchlist tray. The view model and repository are handed on to
- * the card presenter selector, and the scope may be null.
+ * Builds the row adapter for the watchlist tray. The view model, scope and repository are handed
+ * on to the card presenter selector.
  */
-class JVWatchListDataAdapter(val homeRowsViewModel: JVHomeRowsViewModel, val lifecycleCoroutineScope: LifecycleCoroutineScope?, val concurrencyCarouselRepository: ConcurrencyCarouselRepository?) {
+class JVWatchListDataAdapter(val homeRowsViewModel: JVHomeRowsViewModel, val lifecycleCoroutineScope: LifecycleCoroutineScope, val concurrencyCarouselRepository: ConcurrencyCarouselRepository) {
     var listAdapter: JVArrayObjectAdapter? = null
     fun addChannelItems(trayModel: MutableList<TrayModel>): JVArrayObjectAdapter? {
 
@@ -26,19 +26,19 @@ class JVWatchListDataAdapter(val homeRowsViewModel: JVHomeRowsViewModel, val lif
         // IndexOutOfBoundsException here, so callers must pass at least one tray.
         val watchlistInfo = trayModel[0]
         val watchlistTitle =  UiElement(
-            TextProperties(textSize= 8, textColor= "#FFFFFFFF"),
-            contentType= "TITLE",
+            TextProperties(fontSize= 8, fontColor= "#FFFFFFFF"),
+            type= "TITLE",
         )
         // Cards show a title tag in 8-size white text with all four corners rounded by 10. This is
         // fixed here and does not come from the tray's own configuration.
         val cardConfig = JVCardConfig("with_title_tag", "", listOf(watchlistTitle),
             CornerRadius(10, 10, 10, 10))
-        val layoutConfig = JVLayoutConfig(size= "",
-            cardHeightRatio= 4.5f,
-            cardWidthRatio= 7.0f,
-            assetAspectRatio= "16x9",
-            thumbnailAspectRatio= "16x9",
-            titleConfig = TrayTitle(lineOfSeparatorVisible = false, titleFontFamily = "inter_semi_bold", titleFontSize = 14))
+        val layoutConfig = JVLayoutConfig(id= "",
+            numberOfCards= 4.5f,
+            itemSpacing= 7.0f,
+            imageAspectRatio= "16x9",
+            cardAspectRatio= "16x9",
+            trayTitle = TrayTitle(show = false, fontFamily = "inter_semi_bold", fontSize = 14))
         // Each call replaces the stored adapter with a fresh, empty one. Items are expected to
         // arrive after the LoadWatchlist event is handled.
         listAdapter = JVArrayObjectAdapter(

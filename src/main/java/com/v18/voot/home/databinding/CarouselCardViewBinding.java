@@ -5,11 +5,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.v18.voot.core.databinding.Layout4kDolbyIconsBinding;
 import com.v18.voot.core.databinding.Layout4kDolbyIconsWhiteBinding;
+import com.v18.voot.home.R;
 
 /**
  * Binding for the carousel card; the 4K/Dolby fields stay nullable because their include may be
@@ -69,6 +75,11 @@ public abstract class CarouselCardViewBinding extends ViewDataBinding {
         this.textTitleHomeMetaCard = textTitleHomeMetaCard;
         this.textWatchNow = textWatchNow;
         this.visibilityIcon = visibilityIcon;
+    }
+
+    @NonNull
+    public static CarouselCardViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.carousel_card_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 

@@ -6,5 +6,5 @@ public interface JVOnItemFocusListener {
     /**
      * Called when an item gains focus, with its asset.
      */
-    void onItemFocus$1( JVAsset asset);
+    void onItemFocus( JVAsset asset);
 }

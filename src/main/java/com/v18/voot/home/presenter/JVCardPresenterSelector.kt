@@ -74,7 +74,7 @@ class JVCardPresenterSelector(
 
         // A "carousel" card template wins over any tray layout, including "AdLayout".
         if (cardTemplateId == "carousel"){
-            return JVCarouselCardPresenter(onItemFocusListener ,onItemClickListener,cardConfig, pageState = pageState, homeRowsViewModel = viewModel, layoutConfig,lifecycleCoroutineScope,concurrencyCarouselRepository)
+            return JVCarouselCardPresenter(onItemFocusListener ,onItemClickListener,cardConfig, pageState = pageState, viewModel = viewModel, layoutConfig,lifecycleCoroutineScope,concurrencyCarouselRepository)
         }
         return when (trayLayout) {
             "AdLayout" -> {

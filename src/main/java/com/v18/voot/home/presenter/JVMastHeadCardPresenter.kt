@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Card presenter for masthead banners; each card view gets the ad info and view model at creation.
  */
-class JVMastHeadCardPresenter(private val layoutConfig: JVLayoutConfig, private val cardConfig: JVCardConfig, private val adsInfo: AdsInfoModel, val viewModel: JVHomeRowsViewModel) : Presenter() {
+class JVMastHeadCardPresenter(private val layoutConfig: JVLayoutConfig, private val cardConfig: JVCardConfig?, private val adsInfo: AdsInfoModel?, val viewModel: JVHomeRowsViewModel?) : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val cardView = JVMastHeadCardView(parent.context, adsInfo, viewModel)

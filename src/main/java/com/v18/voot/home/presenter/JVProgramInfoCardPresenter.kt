@@ -14,10 +14,10 @@ import com.v18.voot.home.viewmodel.JVHomeRowsViewModel
  * view-model dependencies plus the shared card config.
  */
 class JVProgramInfoCardPresenter(
-    val onItemClickListener: JVOnItemClickListener,
-    val watchListListener: JVWatchListListener,
-    val viewModel: JVHomeRowsViewModel,
-    val cardConfig: JVCardConfig
+    val onItemClickListener: JVOnItemClickListener?,
+    val watchListListener: JVWatchListListener?,
+    val viewModel: JVHomeRowsViewModel?,
+    val cardConfig: JVCardConfig?
 ) : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {

@@ -9,7 +9,7 @@ import com.v18.voot.home.ui.JVRecentSearchCardView
  * Presenter for recent-search cards; every card created by it gets the same focus colour string.
  */
 class JVRecentSearchCardPresenter(
-    val cardFocusColour: String
+    val cardFocusColour: String?
 ) : Presenter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {

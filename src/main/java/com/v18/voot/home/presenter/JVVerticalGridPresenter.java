@@ -14,7 +14,7 @@ public final class JVVerticalGridPresenter extends VerticalGridPresenter {
     public JVVerticalGridPresenter(Integer verticalSpacing, Integer horizontalSpacing) {
         // Zoom factor 0 and no dimmer keep cards at their own size.
         super(0, false);
-        this.mShadowEnabled = false;
+        setShadowEnabled(false);
         this.verticalSpacing = verticalSpacing;
         this.horizontalSpacing = horizontalSpacing;
     }

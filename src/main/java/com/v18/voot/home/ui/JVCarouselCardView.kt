@@ -130,7 +130,7 @@ internal class JVCarouselCardView(
 
         binding.textWatchNow.setTextColor(actionButtonTextColor)
 
-        val play : Drawable? = ResourcesCompat.getDrawable(binding.mRoot.context.resources , com.v18.voot.core.R.drawable.play_arrow, null)
+        val play : Drawable? = ResourcesCompat.getDrawable(binding.root.context.resources , com.v18.voot.core.R.drawable.play_arrow, null)
         play?.setTintList(actionButtonTextColor)
         binding.imageWatchNow.setImageDrawable(play)
 
@@ -224,7 +224,7 @@ internal class JVCarouselCardView(
             updateButtonFocusUi(true)
         }
         val markerParams = binding.buttonHomeMoreInfo.layoutParams as ViewGroup.MarginLayoutParams
-        markerParams.topMargin = JVAppUtils.dpToPx(context, uiElement.layoutProperties?.contentPadding?.top ?: 8).toInt()
+        markerParams.topMargin = JVAppUtils.dpToPx(context, (uiElement.layoutProperties?.contentPadding?.top ?: 8).toFloat()).toInt()
         binding.buttonHomeMoreInfo.layoutParams = markerParams
         JVFontManager.setFont(mainButtonTextView, uiElement.textProperties?.fontFamily ?: "jio_type_bold")
     }
@@ -236,7 +236,7 @@ internal class JVCarouselCardView(
             updateButtonFocusUi(true)
         }
         val markerParams = binding.buttonHomePlay.layoutParams as ViewGroup.MarginLayoutParams
-        markerParams.topMargin = JVAppUtils.dpToPx(context, uiElement.layoutProperties?.contentPadding?.top ?: 8).toInt()
+        markerParams.topMargin = JVAppUtils.dpToPx(context, (uiElement.layoutProperties?.contentPadding?.top ?: 8).toFloat()).toInt()
         binding.buttonHomePlay.layoutParams = markerParams
         JVFontManager.setFont(binding.textWatchNow, uiElement.textProperties?.fontFamily ?: "jio_type_bold")
     }
@@ -248,7 +248,7 @@ internal class JVCarouselCardView(
      */
     fun addDotIndicator(count: Int, selectedIndex: Int) {
 
-        val unSelectedDrawable = binding.mRoot.context.resources
+        val unSelectedDrawable = binding.root.context.resources
             .getDrawable(
                 com.v18.voot.common.R.drawable.dot_indicator_hidden_card_pager,
                 null
@@ -257,12 +257,12 @@ internal class JVCarouselCardView(
         unSelectedDrawable.setBounds(
             0,
             0,
-            binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6),
-            binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
+            binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6),
+            binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
         )
 
         val selectedDrawable =
-            binding.mRoot.context.resources
+            binding.root.context.resources
                 .getDrawable(
                     com.v18.voot.common.R.drawable.dot_indicator_displaying_card_pager,
                     null
@@ -271,18 +271,18 @@ internal class JVCarouselCardView(
         selectedDrawable.setBounds(
             0,
             0,
-            binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_16),
-            binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
+            binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_16),
+            binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
         )
 
         // Dot views are created only when the list is shorter than count. On later calls the same
         // views are reused, and only their size and background change.
         if (indicatorDots.size < count) {
             for (i in 0 until count) {
-                indicatorDots.add(View(binding.mRoot.context))
+                indicatorDots.add(View(binding.root.context))
                 val dotLayoutParams = LinearLayout.LayoutParams(
-                    binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6),
-                    binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
+                    binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6),
+                    binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
                 )
                 dotLayoutParams.setMargins(8, 0, 8, 0)
                 indicatorDots[i].background = unSelectedDrawable
@@ -295,10 +295,10 @@ internal class JVCarouselCardView(
             val params = indicatorDot.layoutParams
             // The selected dot is the one whose width equals margin_16. Shrinking it back to 6x6
             // and giving it the unselected background clears the previous selection.
-            if (params?.width == binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_16)) {
+            if (params?.width == binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_16)) {
                 val dotLayoutParams = LinearLayout.LayoutParams(
-                    binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6),
-                    binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
+                    binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6),
+                    binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
                 )
                 dotLayoutParams.setMargins(8, 0, 8, 0)
                 indicatorDot.layoutParams = dotLayoutParams
@@ -308,8 +308,8 @@ internal class JVCarouselCardView(
         }
 
         val dotLayoutParams = LinearLayout.LayoutParams(
-            binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_16),
-            binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
+            binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_16),
+            binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6)
         )
         dotLayoutParams.setMargins(8, 0, 8, 0)
         // The selected dot is drawn as a 16x6 pill, and every other dot stays 6x6. The width check
@@ -408,13 +408,13 @@ internal class JVCarouselCardView(
         }
 
         // 4K is shown only when both the asset and the device support it.
-        val is4KSupported = asset?.is4KSupported() == true && JVAppUtils.is4KDevice(context)
+        val is4KSupported = asset?.is4KSupported == true && JVAppUtils.is4KDevice(context)
         val audioTypeToDisplay : JVAudioTrackType? = JVAppUtils.getAudioTypeToDisplay(asset?.audioType)
 
 
         // With neither 4K nor Dolby, both badge rows are hidden. Otherwise the live row or the VOD
         // row is shown, never both.
-        if (!is4KSupported && asset?.isDolbySupported() != true) {
+        if (!is4KSupported && asset?.isDolbySupported != true) {
             binding.layoutLive4KDolby.rootView.visibility = (View.GONE)
             binding.layoutVod4KDolby.rootView.visibility = (View.GONE)
         } else if (asset?.isLiveAsset() == true) {
@@ -426,7 +426,7 @@ internal class JVCarouselCardView(
             } else {
                 binding.layoutLive4KDolby.imageCarousel4K.visibility = (View.GONE)
             }
-            if (asset.isDolbySupported() == true) {
+            if (asset.isDolbySupported == true) {
                 when (audioTypeToDisplay) {
                     JVAudioTrackType.DOLBY_ATMOS ->
                         binding.layoutLive4KDolby.imageCarouselDolby.setImageDrawable(ResourcesCompat.getDrawable(resources, com.v18.voot.core.R.drawable.ic_dolby_atmos, null))
@@ -447,7 +447,7 @@ internal class JVCarouselCardView(
             } else {
                 binding.layoutVod4KDolby.image4K.visibility = (View.GONE)
             }
-            if (asset?.isDolbySupported() == true) {
+            if (asset?.isDolbySupported == true) {
                 when (audioTypeToDisplay) {
                     JVAudioTrackType.DOLBY_ATMOS ->
                         binding.layoutVod4KDolby.imageDolby.setImageDrawable(ResourcesCompat.getDrawable(resources, com.v18.voot.core.R.drawable.ic_dolby_atmos_white, null))
@@ -480,21 +480,21 @@ internal class JVCarouselCardView(
                         metaText.setTextColor(Color.parseColor(uiElement.textProperties?.fontColor ?: "#B3FFFFFF"))
                         metaText.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            JVAppUtils.dpToPx(context, uiElement.textProperties?.fontSize ?: 11)
+                            JVAppUtils.dpToPx(context, (uiElement.textProperties?.fontSize ?: 11).toFloat())
                         )
                         JVFontManager.setFont(binding.textBasicMetaHomeCard, uiElement.textProperties?.fontFamily)
                         val markerParams = metaText.layoutParams as ViewGroup.MarginLayoutParams
                         markerParams.topMargin =
-                            JVAppUtils.dpToPx(context, uiElement.layoutProperties?.contentPadding?.top ?: 8).toInt()
+                            JVAppUtils.dpToPx(context, (uiElement.layoutProperties?.contentPadding?.top ?: 8).toFloat()).toInt()
                         metaText.layoutParams = markerParams
                         metaText.maxLines = uiElement.textProperties?.maxLine ?: 2
-                        binding.mRoot.context.resources.getDrawable(R.drawable.shape_oval_white_small)
+                        binding.root.context.resources.getDrawable(R.drawable.shape_oval_white_small)
                         metaText.text = asset?.line2 ?: ""
                         if (!asset?.line2.isNullOrEmpty()) {
                             metaText.setPadding(
                                 0,
                                 0,
-                                binding.mRoot.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_8),
+                                binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_8),
                                 0
                             )
                         } else {
@@ -507,7 +507,7 @@ internal class JVCarouselCardView(
                         val titleText = binding.textTitleHomeMetaCard
                         titleText.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            JVAppUtils.dpToPx(context, uiElement.textProperties?.fontSize ?: 30)
+                            JVAppUtils.dpToPx(context, (uiElement.textProperties?.fontSize ?: 30).toFloat())
                         )
                         titleText.setTextColor(Color.parseColor(uiElement.textProperties?.fontColor))
                         JVFontManager.setFont(binding.textTitleHomeMetaCard, uiElement.textProperties?.fontFamily)
@@ -652,21 +652,17 @@ internal class JVCarouselCardView(
         }
         binding.buttonHomePlay.setOnClickListener { view: View? ->
             scrollState = JVCarouselAutoScrollState.STOP_AUTO_SCROLL
-            viewModel?.sendViewIntent(
-                JVHomeRowsMVI.HomeRowsViewIntent.CardClickIntent(
-                    assetsValue?.get(
-                        slideCardPosition
-                    ), this.cardConfig?.cardId ?: ""
-                )
+            onItemClickListener?.onItemClick(
+                assetsValue?.get(
+                    slideCardPosition
+                ), this.cardConfig?.id ?: "", slideCardPosition
             )
         }
         binding.buttonHomeMoreInfo.setOnClickListener { view: View? ->
             scrollState = JVCarouselAutoScrollState.STOP_AUTO_SCROLL
-            viewModel?.sendViewIntent(
-                JVHomeRowsMVI.HomeRowsViewIntent.CardClickIntent(
-                    assetsValue?.get(slideCardPosition),
-                    cardConfig?.cardId ?: ""
-                )
+            onItemClickListener?.onItemClick(
+                assetsValue?.get(slideCardPosition),
+                cardConfig?.id ?: "", slideCardPosition
             )
         }
     }

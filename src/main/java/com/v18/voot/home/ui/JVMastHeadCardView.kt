@@ -35,7 +35,7 @@ class JVMastHeadCardView(
      * recreates the ad on it, and focus loss releases it.
      */
     var jioBannerAdControllerState: JioBannerAdController? =
-        JioBannerAdController(context, null, null, null, "", null, "tv")
+        JioBannerAdController(context, trayId = "", platform = "tv")
     var TAG = "JVMastHeadCV"
 
     init {
@@ -54,9 +54,9 @@ class JVMastHeadCardView(
 
                 // Card spans the screen width minus 105dp; e.g. a 1920px screen at density 1.5
                 // gives 1920 - 157.5 = 1762 after truncation.
-                val parentWidth = screenWidth - JVAppUtils.dpToPx(context, 105)
+                val parentWidth = screenWidth - JVAppUtils.dpToPx(context, 105f)
                 binding.parentLayout.layoutParams.width = parentWidth.toInt()
-                binding.parentLayout.layoutParams.height = JVAppUtils.dpToPx(context, 125).toInt()
+                binding.parentLayout.layoutParams.height = JVAppUtils.dpToPx(context, 125f).toInt()
                 // An ad is requested only when adsInfo, its adsMeta and its trayID are all
                 // non-null; otherwise only the outline changes.
                 adsInfo?.let { adsInfo ->
@@ -78,7 +78,7 @@ class JVMastHeadCardView(
                                     // QR is square, 79dp per side, returned through the view model
                                     // to this same controller.
                                     val baseSize =
-                                        ((JVAppUtils.dpToPx(bannerLayout.context, 79).toInt()))
+                                        ((JVAppUtils.dpToPx(bannerLayout.context, 79f).toInt()))
                                     viewModel?.getQRCode(
                                         ctaUrl,
                                         baseSize,
@@ -217,9 +217,9 @@ class JVMastHeadCardView(
         Timber.tag(TAG).d("Ads Meta =${adsInfo?.adsMeta}")
         try {
             val screenWidth = context.resources.displayMetrics.widthPixels.toFloat()
-            val parentWidth = screenWidth - JVAppUtils.dpToPx(context, 105)
+            val parentWidth = screenWidth - JVAppUtils.dpToPx(context, 105f)
             binding.parentLayout.layoutParams.width = parentWidth.toInt()
-            binding.parentLayout.layoutParams.height = JVAppUtils.dpToPx(context, 125).toInt()
+            binding.parentLayout.layoutParams.height = JVAppUtils.dpToPx(context, 125f).toInt()
             binding.parentLayout.setBackgroundResource(R.drawable.card_non_focus_outline)
         } catch (e: Throwable) {
             Timber.tag(TAG).d("Exception :- $e")

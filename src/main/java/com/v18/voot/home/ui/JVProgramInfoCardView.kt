@@ -229,7 +229,7 @@ class JVProgramInfoCardView(
             // The badge container is hidden only when neither 4K nor Dolby applies. Each badge
             // inside it is then shown or hidden on its own.
             if (is4K || it.isDolbySupported == true) {
-                programInfoCardViewBinding.layout4KDolby.root.visibility = View.VISIBLE
+                programInfoCardViewBinding.layout4KDolby.rootView.visibility = View.VISIBLE
                 if (is4K) {
                     programInfoCardViewBinding.layout4KDolby.image4K.visibility = View.VISIBLE
                 } else {
@@ -270,7 +270,7 @@ class JVProgramInfoCardView(
                     programInfoCardViewBinding.layout4KDolby.imageDolby.visibility = View.GONE
                 }
             } else {
-                programInfoCardViewBinding.layout4KDolby.root.visibility = View.GONE
+                programInfoCardViewBinding.layout4KDolby.rootView.visibility = View.GONE
             }
         }
     }
@@ -278,7 +278,7 @@ class JVProgramInfoCardView(
     private fun setFavorite(item: JVAsset?) {
         // This runs right after detailsCardAssetItem is set to the same item, so it writes the
         // item's own flag back onto itself.
-        detailsCardAssetItem?.isFavorite = item?.isFavorite
+        detailsCardAssetItem?.isFavorite = item?.isFavorite == true
         setFavoriteButton(item)
     }
 
@@ -294,17 +294,17 @@ class JVProgramInfoCardView(
     }
 
     fun updateFavouriteStatus(isAddedToWatchList: Boolean?) {
-        detailsCardAssetItem?.isFavorite = isAddedToWatchList
-        watchBtnAssetItem?.isFavorite = isAddedToWatchList
+        detailsCardAssetItem?.isFavorite = isAddedToWatchList == true
+        watchBtnAssetItem?.isFavorite = isAddedToWatchList == true
         updateFavoriteButtonText(isAddedToWatchList)
     }
 
     fun updateFavoriteButtonText(isAddedToWatchList: Boolean?){
-        detailsCardAssetItem?.isFavorite = isAddedToWatchList
-        watchBtnAssetItem?.isFavorite = isAddedToWatchList
+        detailsCardAssetItem?.isFavorite = isAddedToWatchList == true
+        watchBtnAssetItem?.isFavorite = isAddedToWatchList == true
         isAddedToWatchList?.let {
             // A null status leaves the button text unchanged. The asset flags above are still
-            // overwritten with null.
+            // overwritten, with false.
             programInfoCardViewBinding.favoriteBtn.text = if(isAddedToWatchList)
                 getContext()?.getString(R.string.remove_from_watchlist)
             else
@@ -337,13 +337,13 @@ class JVProgramInfoCardView(
                         // The default start margin is 296 dp.
                         params.marginStart = JVAppUtils.dpToPx(
                             context,
-                            uiElement.layoutProperties?.contentPadding?.start ?: 296
+                            (uiElement.layoutProperties?.contentPadding?.start ?: 296).toFloat()
                         )
                             .toInt()
                         programInfoCardViewBinding.showNameTv.layoutParams = params
                         programInfoCardViewBinding.showNameTv.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX, JVAppUtils.dpToPx(
-                                context, uiElement.textProperties?.fontSize ?: 12
+                                context, (uiElement.textProperties?.fontSize ?: 12).toFloat()
                             )
                         )
                         programInfoCardViewBinding.showNameTv.text = title
@@ -352,7 +352,7 @@ class JVProgramInfoCardView(
                     "META" -> {
                         programInfoCardViewBinding.aboutShowTv.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX, JVAppUtils.dpToPx(
-                                context, uiElement.textProperties?.fontSize ?: 12
+                                context, (uiElement.textProperties?.fontSize ?: 12).toFloat()
                             )
                         )
                         programInfoCardViewBinding.aboutShowTv.setTextColor(
@@ -369,7 +369,7 @@ class JVProgramInfoCardView(
                         val params =
                             programInfoCardViewBinding.aboutShowTv.layoutParams as ViewGroup.MarginLayoutParams
                         params.topMargin = JVAppUtils.dpToPx(
-                            context, uiElement.layoutProperties?.contentPadding?.top ?: 8
+                            context, (uiElement.layoutProperties?.contentPadding?.top ?: 8).toFloat()
                         )
                             .toInt()
                         programInfoCardViewBinding.aboutShowTv.layoutParams = params
@@ -379,7 +379,7 @@ class JVProgramInfoCardView(
                         programInfoCardViewBinding.showDetailsTv.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX, JVAppUtils.dpToPx(
                                 programInfoCardViewBinding.showDetailsTv.context,
-                                uiElement.textProperties?.fontSize ?: 12
+                                (uiElement.textProperties?.fontSize ?: 12).toFloat()
                             )
                         )
                         programInfoCardViewBinding.showDetailsTv.setTextColor(
@@ -398,11 +398,11 @@ class JVProgramInfoCardView(
                         val params =
                             programInfoCardViewBinding.showDetailsTv.layoutParams as ViewGroup.MarginLayoutParams
                         params.topMargin = JVAppUtils.dpToPx(
-                            context, uiElement.layoutProperties?.contentPadding?.top ?: 8
+                            context, (uiElement.layoutProperties?.contentPadding?.top ?: 8).toFloat()
                         )
                             .toInt()
                         params.marginEnd = JVAppUtils.dpToPx(
-                            context, uiElement.layoutProperties?.contentPadding?.end ?: 296
+                            context, (uiElement.layoutProperties?.contentPadding?.end ?: 296).toFloat()
                         ).toInt()
                         programInfoCardViewBinding.showDetailsTv.layoutParams = params
                         if (!TextUtils.isEmpty(data.synopsis)) {
@@ -418,7 +418,7 @@ class JVProgramInfoCardView(
                         programInfoCardViewBinding.castTitleShowTv.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX, JVAppUtils.dpToPx(
                                 programInfoCardViewBinding.castTitleShowTv.context,
-                                uiElement.textProperties?.fontSize ?: 12
+                                (uiElement.textProperties?.fontSize ?: 12).toFloat()
                             )
                         )
                         programInfoCardViewBinding.castTitleShowTv.setTextColor(
@@ -429,7 +429,7 @@ class JVProgramInfoCardView(
                         programInfoCardViewBinding.castShowTv.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX, JVAppUtils.dpToPx(
                                 programInfoCardViewBinding.castShowTv.context,
-                                uiElement.textProperties?.fontSize ?: 12
+                                (uiElement.textProperties?.fontSize ?: 12).toFloat()
                             )
                         )
                         programInfoCardViewBinding.castShowTv.setTextColor(
@@ -453,7 +453,7 @@ class JVProgramInfoCardView(
         }
         // Only movie assets become the watch-button asset. For other assets, watchBtnAssetItem
         // keeps any earlier value.
-        if (data.isMovieAsset) {
+        if (data.isMovieAsset()) {
             getContext()?.let {
                 programInfoCardViewBinding.watchBtn.text = it.getString(R.string.watch_now)
                 watchBtnAssetItem = data
@@ -521,7 +521,7 @@ class JVProgramInfoCardView(
         // Only the top margin is configured here. The width and height come from the focus
         // listeners in init.
         params.topMargin = JVAppUtils.dpToPx(
-            context, uiElement.layoutProperties?.contentPadding?.top ?: 8
+            context, (uiElement.layoutProperties?.contentPadding?.top ?: 8).toFloat()
         )
             .toInt()
         programInfoCardViewBinding.favoriteBtn.layoutParams = params
