@@ -118,10 +118,16 @@ data class JVAsset(
     var fileMediaTypeName: String? = null,
     var synopsis: String? = null,
     var seoTitle: String? = null,
-    // a seasons rail's card: the season tab it stands for, and whether it is the one shown
+    /** A seasons rail's card: the season tab it stands for, and whether it is the selected one. */
     var seasonTab: JVTrayTabItem? = null,
     var isSelectedTab: Boolean = false,
+    /** A carousel row's single item: the slides it shows. */
+    var assetList: List<JVAsset>? = null,
 ) : Parcelable {
+
+    /** The contributors as one line of text, for the cast line of the details card. */
+    val contributorsList: String?
+        get() = contributors?.joinToString(", ")
 
     /** The card that opens the tray's view-all screen. */
     fun isViewAll(): Boolean = isFromViewAllCard
