@@ -105,7 +105,7 @@ data class JVAsset(
     var customParam: @RawValue HashMap<String, Any?>? = null,
     var isFavorite: Boolean = false,
     var isPlayingNow: Boolean = false,
-    var isRecentSearch: Boolean = false,
+    var isFromRecentSearch: Boolean = false,
     var isFromRecentSearchCard: Boolean = false,
     var isFromTrendingSearch: Boolean = false,
     var isFromViewAllCard: Boolean = false,

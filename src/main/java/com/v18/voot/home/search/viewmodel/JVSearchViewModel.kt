@@ -482,7 +482,7 @@ class JVSearchViewModel @Inject constructor(
                                 )
                             }.toString()
                             this.isFromTrendingSearch = false
-                            this.isRecentSearch = this@JVSearchViewModel.isFromRecentSearchCard == true
+                            this.isFromRecentSearch = this@JVSearchViewModel.isFromRecentSearchCard == true
                         }
                         return@map jvAsset
                     } ?: listOf()

@@ -5,5 +5,5 @@ package com.v18.voot.home.search.ui.fragment
  * calling coroutine scope.
  */
 suspend fun collectSearchState(searchFragment: JVSearchFragment) {
-    searchFragment.searchViewModel.reducer.state.collect(JVSearchStateCollector<Any?>(searchFragment))
+    searchFragment.searchViewModel.reducer._state.collect(JVSearchStateCollector<Any?>(searchFragment))
 }

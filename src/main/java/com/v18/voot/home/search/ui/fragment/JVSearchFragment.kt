@@ -51,41 +51,41 @@ import timber.log.Timber
 @AndroidEntryPoint
 class JVSearchFragment : Hilt_JVSearchFragment(), OnItemViewSelectedListener, OnItemViewClickedListener,
     JVSuggestionAdapter.Callback {
-    private val TAG = "JVSearchFragment"
+    internal val TAG = "JVSearchFragment"
     lateinit var searchViewModel: JVSearchViewModel
-    private var _bindingSearchFragment: LbSearchFragmentBinding? = null
-    private var _bindingSearchBar: LbSearchBarBinding? = null
-    private val binding get() = _bindingSearchFragment!!
+    internal var _bindingSearchFragment: LbSearchFragmentBinding? = null
+    internal var _bindingSearchBar: LbSearchBarBinding? = null
+    internal val binding get() = _bindingSearchFragment!!
     private val bindingSearchBar get() = _bindingSearchBar!!
     val commonViewModel: JVCommonViewModel by activityViewModels()
-    private lateinit var searchQuery: String
+    internal lateinit var searchQuery: String
     /**
      * This is the debounce delay in milliseconds for typed searches: one second of no edits.
      */
-    private val debouncePeriod = 1000L
-    private var searchText: String? = null
-    private var searchJob: Job? = null
+    internal val debouncePeriod = 1000L
+    internal var searchText: String? = null
+    internal var searchJob: Job? = null
     /**
      * This is the fragment lifecycle scope, so a pending debounced search is cancelled when the
      * fragment is destroyed.
      */
-    private val coroutineScope = lifecycle.coroutineScope
+    internal val coroutineScope = lifecycle.coroutineScope
 
     @Inject
     lateinit var concurrencyCarouselRepository: ConcurrencyCarouselRepository
-    private var searchTheme: ThemeTemplate? = null
-    private var trendingList: List<TrayModel>? = null
+    internal var searchTheme: ThemeTemplate? = null
+    internal var trendingList: List<TrayModel>? = null
     private var mSelectedRowPosition = -1
     private val PAGE_SIZE = 2
-    private var mLoadPage = 1
-    private var loadDataState = "loaddata"
-    private var totalCountSearchResult: Int? = 0
+    internal var mLoadPage = 1
+    internal var loadDataState = "loaddata"
+    internal var totalCountSearchResult: Int? = 0
     lateinit var rowSupportFragment: RowsSupportFragment
-    private var loadRecent: Boolean = true
-    private var currentScreen: Int = 0
+    internal var loadRecent: Boolean = true
+    internal var currentScreen: Int = 0
     private var reloaded: Boolean = false
     private val playbackViewModel: JVPlaybackViewModel by activityViewModels()
-    private var isManualSearch: Boolean? = false
+    internal var isManualSearch: Boolean? = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class JVSearchFragment : Hilt_JVSearchFragment(), OnItemViewSelectedListener, On
         if (_bindingSearchFragment != null) { //Reloaded
             reloaded = true
         }
-        val v = super.onCreateView(inflater, container, savedInstanceState)
+        val v = super.onCreateView(inflater, container, savedInstanceState)!!
 
         _bindingSearchFragment = LbSearchFragmentBinding.bind(v)
         _bindingSearchBar = LbSearchBarBinding.bind(v)
@@ -325,27 +325,11 @@ class JVSearchFragment : Hilt_JVSearchFragment(), OnItemViewSelectedListener, On
             binding.errorScreen.textSomethingWrong.setTextColor(Color.parseColor(searchTheme?.baseColors?.onTertiaryContainer ?: "#FFFFFFFF"))
             binding.errorScreen.textRetry.setTextColor(Color.parseColor(searchTheme?.baseColors?.onBackground ?: "#FFFFFFFF"))
             binding.errorScreen.iconErrorRefresh.setImageResource(R.drawable.ic_refresh_focus)
-            binding.errorScreen.iconErrorRefresh.setOnFocusChangeListener { refreshView, hasFocus ->
-                // Slightly enlarge the retry icon while it holds focus
-                val scale = if (hasFocus) 1.1f else 1.0f
-                refreshView.scaleX = scale
-                refreshView.scaleY = scale
-            }
+            binding.errorScreen.iconErrorRefresh.onFocusChangeListener = JVSearchFragmentRefreshFocusListener(this)
         } catch (e: Throwable) {
             Timber.tag(TAG).d("Exception -: " + e.message)
         }
-        binding.errorScreen.iconErrorRefresh.setOnClickListener {
-            binding.errorScreen.root.visibility = View.GONE
-            binding.searchProgressImg.visibility = View.VISIBLE
-            // A view-load failure is retried by reloading the page with the last recent flag.
-            // Otherwise the last query is searched again, if there was one.
-            if (errorFor == ErrorFor.VIEW_API_FAIL) {
-                loadDataState = "loaddata"
-                loadPage(loadRecent)
-            } else if (::searchQuery.isInitialized) {
-                searchViewModel.emitEvent(JVSearchMVI.SearchUIEvent.PerformSearch(searchQuery, false))
-            }
-        }
+        binding.errorScreen.iconErrorRefresh.setOnClickListener(JVSearchFragmentRetryClickListener(this))
 
         commonViewModel.currentSelectedAsset = null
         commonViewModel.currentSelectedAssetMP = null
@@ -367,77 +351,24 @@ class JVSearchFragment : Hilt_JVSearchFragment(), OnItemViewSelectedListener, On
                 JVAppUtils.hideKeyboard(editor, context)
             }
         }
-        // Returning null keeps the default focus search for every other direction.
-        binding.lbSearchFrame.setOnFocusSearchListener { _, direction ->
-            // Moving up out of the suggestion list returns focus to the search box
-            if (direction == View.FOCUS_UP && binding.rvSuggestion.hasFocus()) {
-                bindingSearchBar.lbSearchTextEditor
-            } else {
-                null
-            }
-        }
-        bindingSearchBar.lbSearchTextEditor.setOnClickListener {
-            isManualSearch = true
-        }
+        binding.lbSearchBar.onFocusChangeListener = JVSearchFragmentSearchBarFocusListener(this)
+        binding.lbSearchFrame.onFocusSearchListener = JVSearchFragmentFocusSearchListener(this)
+        bindingSearchBar.lbSearchTextEditor.setOnClickListener(JVSearchFragmentClickListener(this))
         bindingSearchBar.lbSearchTextEditor.addTextChangedListener(setSearchTextWatcher())
-        // IME search with blank text is still consumed (returns true), so nothing else handles it.
-        bindingSearchBar.lbSearchTextEditor.setOnEditorActionListener { editor, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val text = editor.text.toString()
-                if (text.isNotBlank()) {
-                    searchQuery = text
-                    searchViewModel.emitEvent(JVSearchMVI.SearchUIEvent.PerformSearch(searchQuery, false))
-                    JVAppUtils.hideKeyboard(editor, context)
-                }
-                true
-            } else {
-                false
-            }
-        }
+        bindingSearchBar.lbSearchTextEditor.setOnEditorActionListener(JVSearchFragmentEditorActionListener(this))
         setupView()
     }
 
     private fun initObservers() {
         lifecycleScope.launchWhenStarted {
-            searchViewModel.state.collect { state ->
-                when (state) {
-                    is JVSearchMVI.SearchState.Suggestions -> setSuggestions(state.suggestions)
-                    is JVSearchMVI.SearchState.NoResult -> setFailedResult()
-                    is JVSearchMVI.SearchState.Error -> showErrorScreen()
-                    else -> Unit
-                }
-            }
+            collectSearchState(this@JVSearchFragment)
         }
     }
 
-    // Runs a debounced search while the user is typing in the search box
-    private fun setSearchTextWatcher(): TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    // Asks for suggestions, debounced, while the user is typing in the search box
+    private fun setSearchTextWatcher(): TextWatcher = SearchTextWatcher(this)
 
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-        override fun afterTextChanged(s: Editable?) {
-            val text = s?.toString().orEmpty()
-            // The pending search is cancelled on every edit, so only text that stays unchanged for
-            // debouncePeriod is searched.
-            searchJob?.cancel()
-            // Programmatic setText calls clear isManualSearch first, so they never start a typed
-            // search. Empty text and text with characters outside letters, digits and dots are
-            // also skipped.
-            if (isManualSearch != true || text.isEmpty() || !isValidWord(text)) {
-                return
-            }
-            // The query is assigned only when the delay completes, so a cancelled edit never
-            // overwrites searchQuery.
-            searchJob = coroutineScope.launch {
-                delay(debouncePeriod)
-                searchQuery = text
-                searchViewModel.emitEvent(JVSearchMVI.SearchUIEvent.PerformSearch(text, false))
-            }
-        }
-    }
-
-    private fun showErrorScreen() {
+    internal fun showErrorScreen() {
         binding.searchProgressImg.visibility = View.GONE
         binding.errorScreen.root.visibility = View.VISIBLE
         if (!JVAppUtils.isNetworkAvailable()) {
@@ -555,7 +486,7 @@ class JVSearchFragment : Hilt_JVSearchFragment(), OnItemViewSelectedListener, On
     /**
      * The error source decides what the retry button does.
      */
-    private var errorFor = ErrorFor.VIEW_API_FAIL
+    internal var errorFor = ErrorFor.VIEW_API_FAIL
 
     companion object
 

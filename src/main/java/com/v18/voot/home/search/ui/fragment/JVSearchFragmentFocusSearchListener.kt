@@ -23,7 +23,7 @@ class JVSearchFragmentFocusSearchListener(private val fragment: JVSearchFragment
                 // holds at least one row.
                 if (fragment.rowSupportFragment.view != null &&
                     fragment._bindingSearchFragment!!.lbResultsFrame.visibility == View.VISIBLE &&
-                    fragment.getSearchDataAdapter().searchAdapter.size() > 0
+                    fragment.searchDataAdapter.searchAdapter.size() > 0
                 ) {
                     fragment.rowSupportFragment.view
                 } else {

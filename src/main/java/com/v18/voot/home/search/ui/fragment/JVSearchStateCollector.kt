@@ -192,8 +192,8 @@ class JVSearchStateCollector<T>(
 
                             list.forEach { item: String ->
                                 val jvAsset = JVAsset()
-                                jvAsset.isRecentSearch = true
-                                jvAsset.title = item
+                                jvAsset.isFromRecentSearchCard = true
+                                jvAsset.name = item
 
                                 recentSearchList.add(jvAsset)
                             }
@@ -203,8 +203,8 @@ class JVSearchStateCollector<T>(
                             val headerItem = HeaderItem("Recently Searched")
                             val trayTitle =
                                 TrayTitle(
-                                    isEnable = true,
-                                    font = "inter_semi_bold",
+                                    show = true,
+                                    fontFamily = "inter_semi_bold",
                                     fontSize = 14,
                                     fontColor = color,
                                 )

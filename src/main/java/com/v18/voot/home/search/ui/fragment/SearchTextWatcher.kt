@@ -15,7 +15,7 @@ class SearchTextWatcher(private val fragment: JVSearchFragment) : TextWatcher {
             fragment.searchJob?.cancel()
             // launchWhenCreated keeps the request suspended until the lifecycle reaches CREATED.
             fragment.searchJob = fragment.coroutineScope.launchWhenCreated {
-                fragment.searchViewModel.searchData(searchText)
+                performDebouncedSearch(searchText, fragment)
             }
         }
     }
