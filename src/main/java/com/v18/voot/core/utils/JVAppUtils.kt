@@ -109,6 +109,10 @@ object JVAppUtils {
                 )
     }
 
+    fun readFileFromRawDirectory(context: Context, resId: Int): String {
+        return context.resources.openRawResource(resId).bufferedReader().use { it.readText() }
+    }
+
     fun isJioTV(): Boolean {
         return "Jio".equals(Build.BRAND, ignoreCase = true)
     }
