@@ -40,7 +40,6 @@ import com.galsavik.jioads.instreamads.vastparser.model.MediaFileSelector
 import com.galsavik.jioads.instreamads.vastparser.model.VastTrackingEvent
 import com.galsavik.jioads.interstitial.InterstitialAd
 import com.galsavik.jioads.interstitial.InterstitialAd.InterstitialType
-import com.galsavik.jioads.interstitial.InterstitialAdController.InterstitialAd
 import com.galsavik.jioads.mediation.MediationAd
 import com.galsavik.jioads.mediation.partners.videoutils.JioMediationVideoController
 import com.galsavik.jioads.multiad.FrequencyCapManager
@@ -65,14 +64,11 @@ import com.galsavik.jioads.network.NetworkTask
 import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.network.RequestModel
 import com.galsavik.jioads.util.AdRequestInfo
-import com.galsavik.jioads.util.AdRequestUtility.AdRequestInfo
-import com.galsavik.jioads.util.AdRequestUtils.AdRequestInfo
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Constants.ResponseHeaderKeys
 import com.galsavik.jioads.util.Logger2 as Logger
 import com.galsavik.jioads.util.Logger2
-import com.galsavik.jioads.util.PrefsHelper
 import com.galsavik.jioads.util.SDKEventManager
 import com.galsavik.jioads.util.Utility
 import com.galsavik.jioads.webviewhandler.JioWebViewController
@@ -186,8 +182,6 @@ class AdViewController(
     private var isAdPrepared = false
     private var requestHandler: AdRequestHandler? = null
     private var adId2: String? = null
-    private var adView: JioAdView? = null
-    private var context: Context? = null
     private var adController: AdLoadState? = null
     private var adHeight = 0
     private var adWidth = 0
@@ -295,7 +289,7 @@ class AdViewController(
         val globalIdHeader = getJioDataValue("mid")
         // Throws if context is null. Nothing is stored when the "mid" value is empty, or when its
         // "type" is neither "1" nor "2".
-        val mPref = PrefsHelper.getSharedPreferences(context!!, "common_prefs")
+        val mPref = CachePrefsProvider.getSharedPreferences(context!!, "common_prefs")
 
         Logger2.logDebug("globalIdHeader: $globalIdHeader")
 
@@ -410,7 +404,7 @@ class AdViewController(
     private fun saveLocalStore() {
         val context = this.context
         if (context != null) {
-            PrefsHelper.saveValue(
+            CachePrefsProvider.putPreference(
                 context,
                 0,
                 "common_prefs",
@@ -2249,7 +2243,7 @@ class AdViewController(
                                         // The app-level te is stored per package under
                                         // "config_level_te_<package>", with "" as the default. The
                                         // cast fails if a non-String was stored.
-                                        teValue = CachePrefsProvider.PrefsHelper.getPreference(
+                                        teValue = CachePrefsProvider.getPreference(
                                             context!!,
                                             0,
                                             "master_config_pref",
@@ -4255,7 +4249,7 @@ class AdViewController(
         try {
             // Stored per ad spot as a JSON array of one-key objects. For [{"c1":3},{"c2":1}],
             // campaign "c2" gives 1. The first match wins, and missing data or bad JSON gives 0.
-            val wtInfo = CachePrefsProvider.PrefsHelper.getValue(context,  0, "multiad_pref", "playedAdWithWeight_" + getAdSpotKey(), "")
+            val wtInfo = CachePrefsProvider.getValue(context,  0, "multiad_pref", "playedAdWithWeight_" + getAdSpotKey(), "")
             if (!TextUtils.isEmpty(wtInfo as String)) {
                 val jsonArray = JSONArray(wtInfo)
                 for (i in 0 until jsonArray.length()) {
@@ -5337,7 +5331,7 @@ class AdViewController(
                         // stays false.
                         if (context != null && vastModel.getDeliveryType(0) != "streaming") {
                             isFileCached = Utility.isFileCached(videoUrl,
-                                PrefsHelper.getPreferences(
+                                CachePrefsProvider.getPreferences(
                                     context!!, "video_cache_pref"
                                 ), mediaName)
 

@@ -13,7 +13,7 @@ import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.screensaver.model.Ads
 import com.galsavik.jioads.screensaver.model.TrackingEvents
 import com.galsavik.jioads.util.Logger2 as Logger
-import com.galsavik.jioads.util.PrefsHelperLib
+import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Utility
 import java.io.File
 
@@ -132,14 +132,14 @@ class OfflineStore {
          * Online and offline stats share one prefs file under separate keys.
          */
         fun saveOnlineTrackerStats(mContext: Context, lTrackerStats: String) {
-            PrefsHelperLib.setPref(
+            CachePrefsProvider.putPreference(
                 mContext, 0, "offline_video_cache_pref",
                 "onlinetrackerStats", lTrackerStats
             )
         }
 
         fun saveTrackerStats(mContext: Context, lTrackerStats: Any) {
-            PrefsHelperLib.setPref(
+            CachePrefsProvider.putPreference(
                 mContext, 0, "offline_video_cache_pref",
                 "trackerStats", lTrackerStats
             )
@@ -149,15 +149,15 @@ class OfflineStore {
          * A missing key yields an empty string.
          */
         fun readPref(context: Context, key: String): String {
-            return PrefsHelperLib.getPref(context, 0, "offline_video_cache_pref", key, "") as String
+            return CachePrefsProvider.getPreference(context, 0, "offline_video_cache_pref", key, "") as String
         }
 
         fun readPrefOther(context: Context, key: String): String {
-            return PrefsHelperLib.getPref(context, 0, "offline_video_cache_pref", key, "") as String
+            return CachePrefsProvider.getPreference(context, 0, "offline_video_cache_pref", key, "") as String
         }
 
         fun readPrefAlt(context: Context, key: String): String {
-            return PrefsHelperLib.getPref(context, 0, "offline_video_cache_pref", key, "") as String
+            return CachePrefsProvider.getPreference(context, 0, "offline_video_cache_pref", key, "") as String
         }
 
         /**
@@ -207,7 +207,7 @@ class OfflineStore {
             val uri = Uri.parse(mediaUrl)
             var path = uri.path
             if (!TextUtils.isEmpty(path)) {
-                if (path.contains("/")) {
+                if (path!!.contains("/")) {
                     path = path?.replace("/", "_")?.removePrefix("_")
                 }
             }
