@@ -16,6 +16,10 @@ import com.v18.gardarix.featuregating.JVFeatureManager
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
 import com.v18.gardarix.data.auth.domain.jio.JVGuestTokenDomainModel
 import com.v18.gardarix.data.auth.domain.jio.JVLocationDomainModel
+import com.v18.gardarix.data.auth.domain.jio.JVMaskCohortDomainModel
+import com.v18.gardarix.data.favourites.util.SyncStatus
+import com.v18.gardarix.data.model.content.JVAssetItemDomainModel
+import com.v18.voot.core.model.JVAsset
 import com.v18.voot.common.data.model.JVTrayModelList
 import com.v18.voot.common.di.JVCommonModule
 import com.v18.voot.core.di.JVCoreModule
@@ -52,7 +56,7 @@ class JVSharedUseCasesTest {
     }
 
     @Test
-    fun guestTokenDeviceRangeProfileWatchlistIdsLocationViewAndContentComeFromTheBackend() = runBlocking {
+    fun guestTokenDeviceRangeProfileWatchlistLocationCohortViewAndContentComeFromTheBackend() = runBlocking {
         val backend = com.v18.gardarix.TestBackend.backend
         run {
             JVDataManager.init(context, "androidtv")
@@ -81,11 +85,28 @@ class JVSharedUseCasesTest {
                 JVFetchWatchListAssetIdsUseCase.Params(guest.userId, guest.profileId)
             )
             assertEquals(emptyList<String>(), ids)
+            // An item added to the watchlist is read back from the local store with its 16x9 image on the image host
+            JVCommonModule.provideAddToWatchListUseCase(favourites).run(JVAddToWatchListUseCase.Params(
+                "m-101", JVAssetItemDomainModel(id = "m-101", fullTitle = "River of Lanterns", image16x9 = "m-101.jpg"),
+                guest.userId, guest.profileId, guest.authToken, SyncStatus.PENDING, "1"
+            ))
+            val local = JVCommonModule.provideJVLocalWatchListItemsUseCase(favourites, context).result(
+                JVLocalWatchListItemsUseCase.PlatformParams(guest.userId, guest.profileId)
+            ) as List<*>
+            val item = local.single() as JVAsset
+            assertEquals("m-101", item.id)
+            assertTrue(item.image16x9!!.startsWith(base) && item.image16x9!!.endsWith("/m-101.jpg"))
 
             val location = JVUserLocationUseCase(auth).result(
                 JVUserLocationUseCase.Params(RestMethod.GET, JVFeatureRequestHelper.PathsConfiguration()?.userServices?.location)
             ) as JVLocationDomainModel
             assertEquals("Mumbai", location.city)
+            // The cohort URL as the login and home view models build it: the user-services base plus its path
+            val users = JVFeatureRequestHelper.PathsConfiguration()?.userServices
+            val cohort = GetMaskCohortUseCase(auth).result(
+                GetMaskCohortUseCase.Params(RestMethod.GET, users?.baseUrl + users?.getMaskCohort, guest.authToken!!, "device-1", guest.profileId!!)
+            ) as JVMaskCohortDomainModel
+            assertEquals(listOf(200, "standin-cohort"), listOf(cohort.code, cohort.cohortKey))
 
             val content = JVCoreModule.provideJVContentRepository(JVCoreModule.provideJVContentRemoteDataSource(), userPref)
             val config = JVCoreModule.provideJVConfigRepository(JVCoreModule.provideJVConfigRemoteDataSource())
