@@ -66,6 +66,11 @@ public class JioAdError {
         this.errorDescription = errorType.getErrorMessage();
     }
 
+    /** A new error of the given type with the type's code and message. */
+    public static JioAdError create(JioAdErrorType errorType) {
+        return new JioAdError(errorType);
+    }
+
     public JioAdErrorType getErrorType() {
         return errorType;
     }

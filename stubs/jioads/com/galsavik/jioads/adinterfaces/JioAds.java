@@ -33,7 +33,9 @@ public class JioAds {
         new CohortFetcher(this.context, true, null).fetchCohort();
     }
 
+    /** Tells the SDK's controllers to release (SDKEventManager "release") and drops the context. */
     public void release() {
+        com.galsavik.jioads.util.SDKEventManager.getInstance().sendEvent("release");
         context = null;
     }
 

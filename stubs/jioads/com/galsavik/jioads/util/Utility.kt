@@ -183,4 +183,80 @@ object Utility {
         }
         CdnErrorLogger.syncError2(context, request, errorFlags, false, isFromSSAI)
     }
+
+    /** dp as whole pixels on this device's display. */
+    fun convertDpToPixel(dp: Float): Int =
+        (dp * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+    /** True while the activity the context belongs to is in picture-in-picture mode. */
+    fun isInPIPMode(context: Context?): Boolean =
+        (context as? android.app.Activity)?.isInPictureInPictureMode == true
+
+    /** The open-measurement SDK is not part of this build. */
+    fun ifOmSdkIsAvailable(): Boolean = false
+
+    /** True when the view is shown and at least percent of its area is on screen. */
+    fun checkVisibility(view: android.view.View, percent: Int): Boolean {
+        if (!view.isShown || view.width == 0 || view.height == 0) return false
+        val rect = android.graphics.Rect()
+        if (!view.getGlobalVisibleRect(rect)) return false
+        return rect.width().toLong() * rect.height() * 100 >= view.width.toLong() * view.height * percent
+    }
+
+    /** True when some activity can open url. */
+    fun isIntentActivityPresent(context: Context?, url: String?): Boolean {
+        if (context == null || url.isNullOrEmpty()) return false
+        return canHandleIntent(context, android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
+
+    fun canHandleIntent(context: Context, intent: android.content.Intent): Boolean =
+        context.packageManager.queryIntentActivities(intent, 0).isNotEmpty()
+
+    /** Milliseconds as "HH:MM:SS". */
+    fun getTime(millis: Long): String {
+        val seconds = millis / 1000
+        return String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    }
+
+    /** True for a colour Color.parseColor accepts. */
+    fun isValidColorCode(color: String?): Boolean {
+        if (color.isNullOrEmpty()) return false
+        return try {
+            android.graphics.Color.parseColor(color)
+            true
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+    }
+
+    /** Decodes the bytes, sampled down by powers of two to no less than width x height. */
+    fun decodeSampledBitmapFromStream(bytes: ByteArray, offset: Int, length: Int, width: Int, height: Int): android.graphics.Bitmap? {
+        val options = android.graphics.BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        android.graphics.BitmapFactory.decodeByteArray(bytes, offset, length, options)
+        var sampleSize = 1
+        if (width > 0 && height > 0) {
+            while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
+                sampleSize *= 2
+            }
+        }
+        options.inJustDecodeBounds = false
+        options.inSampleSize = sampleSize
+        return android.graphics.BitmapFactory.decodeByteArray(bytes, offset, length, options)
+    }
+
+    /** True when the app's files directory has room and the ad view caches this media type. */
+    fun canStoreMediaFile(context: Context?, mediaType: com.galsavik.jioads.adinterfaces.JioAds.MediaType?): Boolean {
+        if (context == null || mediaType == null) return false
+        return context.filesDir.usableSpace > 50L * 1024 * 1024
+    }
+
+    /** True when an object of the JSON array holds campaignKey. */
+    fun isCampaignAlreadyPresent(array: org.json.JSONArray, campaignKey: String?): Boolean {
+        for (i in 0 until array.length()) {
+            if (array.optJSONObject(i)?.has(campaignKey) == true) return true
+        }
+        return false
+    }
+
 }

@@ -26,8 +26,6 @@ import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jioads.adinterfaces.NativeAdHandler
 import com.galsavik.jioads.adinterfaces.ViewIdAnnotation
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
-import com.galsavik.jioads.cdnlogging.CdnLogConfig
-import com.galsavik.jioads.cdnlogging.CdnLogger
 import com.galsavik.jioads.common.listeners.ActionListener
 import com.galsavik.jioads.common.listeners.AdData
 import com.galsavik.jioads.common.listeners.AdEventListener
@@ -63,7 +61,6 @@ import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.network.NetworkTask
 import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.network.RequestModel
-import com.galsavik.jioads.util.AdRequestInfo
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Constants.ResponseHeaderKeys
@@ -574,7 +571,7 @@ class AdViewController(
             adListener?.onAdFailed(
                 jioAdError,
                 true,
-                CdnLogger.Severity.LOW,
+                CdnErrorRequest.Severity.LOW,
                 getAdId2(),
                 "validateInput",
                 "JioAdViewController",
@@ -725,7 +722,7 @@ class AdViewController(
                             return
                         }
                         Logger2.logDebug("${adView?.adSpotId}: pgm No fill and there is no backupads ")
-                        val error = JioAdError.fromErrorType(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                        val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                         adListener?.handleAdError(error,true,CdnErrorRequest.Severity.HIGH, errorLogData(), "NoFillFromPGM", "JioAdViewController", "")
                         return
                     }
@@ -2581,7 +2578,7 @@ class AdViewController(
                 val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                 error.setErrorDescription("No Ad in Inventory")
                 adListener?.handleAdError(error, false,
-                    CdnLogConfig.Severity.HIGH, getAdId2(), "parseNativeOrDynamicJsonResponse", "JioAdViewController",
+                    CdnErrorRequest.Severity.HIGH, getAdId2(), "parseNativeOrDynamicJsonResponse", "JioAdViewController",
                     "Error while getting response in parseNativeOrDynamicJsonResponse")
             }
         } catch (jse: JSONException) {
@@ -2667,7 +2664,7 @@ class AdViewController(
 
                         } else {
                             val jioAdError =
-                                JioAdError.createError(JioAdError.JioAdErrorType.ERROR_NOFILL)
+                                JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                             jioAdError.errorDescription = "No slot available for given timestamp"
                             jioAdView?.adFailedToLoad(
                                 jioAdError, false,
@@ -2851,7 +2848,7 @@ class AdViewController(
             // already failed.
             if (jioAdView?.adState != JioAdView.AdState.FAILED) {
                 val jioAdError =
-                    JioAdError.createError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                    JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                 jioAdError.errorDescription = "Error while downloading media file"
                 adListener?.handleAdError(
                     jioAdError, false,
@@ -2932,7 +2929,7 @@ class AdViewController(
                 })
             }
         } else {
-            val jioAdError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+            val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
             jioAdError.errorDescription = "webview is not enabled"
             adListener?.let { listener ->
                 listener.handleAdError(
@@ -3349,14 +3346,14 @@ class AdViewController(
                                 }
 
                                 val adError: JioAdError =
-                                    JioAdError.createError(JioAdError.JioAdErrorType.ERROR_ADPOD_TIMEOUT)
+                                    JioAdError.create(JioAdError.JioAdErrorType.ERROR_ADPOD_TIMEOUT)
                                 adError.setErrorDescription(
                                     "AdPod Timeout error"
                                 )
                                 adListener?.onAdError(
                                     adError,
                                     true,
-                                    CdnLogger.Severity.MED,
+                                    CdnErrorRequest.Severity.MED,
                                     getErrorLogData(),
                                     methodName = "startPodTimer",
                                     clazzName = "JioAdViewController",
@@ -4923,7 +4920,7 @@ class AdViewController(
                             localShowAdCounter + 1
                         )
                         saveAdSequence(adSequence.toString(), false)
-                        val adError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
+                        val adError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
                         val sleepTimeInMillies =
                             (localAdRequestSleepTime - System.currentTimeMillis())
                         val timeInHH_MM_SS = Utility.getTime(sleepTimeInMillies)
@@ -4949,7 +4946,7 @@ class AdViewController(
                         Logger.e(
                             "Cache ad request blocked for $blockedAdRequestCount request"
                         )
-                        val adError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
+                        val adError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
                         adError.setErrorDescription("Ad request request blocked for $blockedAdRequestCount request")
                         adListener?.handleAdError(
                             adError,
@@ -4966,7 +4963,7 @@ class AdViewController(
                         // Both rules enabled: the request is blocked only when the sequence
                         // advances and the sleep deadline is still ahead. The remaining time is
                         // reported.
-                        val adError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
+                        val adError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
                         val sleepTimeInMillies =
                             (localAdRequestSleepTime - System.currentTimeMillis())
                         val timeInHH_MM_SS = Utility.getTime(sleepTimeInMillies)
@@ -5248,7 +5245,7 @@ class AdViewController(
                 Logger.e(
                     "Error in requestAd()  $e"
                 )
-                val adErrorType = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_PARSING)
+                val adErrorType = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
                 Utility.logError(context, this.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH, "EXCEPTION_HANDLE_AD_RESPONSE", e.toString(), adListener?.cdnLogger, "handleResponse", adListener?.isPlayerReady, getAppPackageName(), adErrorType.getErrorCode(), false)
             }
         } else {
@@ -5270,7 +5267,7 @@ class AdViewController(
         if (ad == null || ad == "") {
             adListener?.setAdState(JioAdView.AdState.FAILED)
             val jioAdError: JioAdError =
-                JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_NOFILL)
+                JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
             jioAdError.setErrorDescription("No ad in inventory")
             // When native ads are supported and media is ready, the error goes to the view instead
             // of the listener's error handler.
@@ -5379,7 +5376,7 @@ class AdViewController(
                 } else when (adType) {
                     JioAdView.AD_TYPE.INSTREAM_VIDEO, JioAdView.AD_TYPE.INTERSTITIAL, JioAdView.AD_TYPE.INSTREAM_AUDIO -> {
                         val jioAdError: JioAdError =
-                            JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                            JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                         jioAdError.setErrorDescription("No Ad available")
                         adListener?.handleAdError(
                             jioAdError,
@@ -5399,7 +5396,7 @@ class AdViewController(
                             nativeAdParser?.getMainImageUrl()
                         if (TextUtils.isEmpty(videoUrl)) {
                             val error: JioAdError =
-                                JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                                JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                             error.setErrorDescription("Insufficient elements for Content Stream Native Ad")
                             adListener?.handleAdError(
                                 error,
@@ -5422,7 +5419,7 @@ class AdViewController(
                                     && nativeAdParser?.getNativeJson()!!.length() > 0)
                         ) {
                             val error: JioAdError =
-                                JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                                JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                             error.setErrorDescription("Insufficient elements for Custom Native Ad")
                             adListener?.handleAdError(
                                 error,
@@ -5442,7 +5439,7 @@ class AdViewController(
                 }
             } else {
                 val error: JioAdError =
-                    JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                    JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                 error.setErrorDescription("Rendition Error")
                 adListener?.handleAdError(
                     error,
@@ -5523,7 +5520,7 @@ class AdViewController(
                     // is raised, but processing still continues below.
                     if (nativeAdParser?.isAdTypeSupported(adView?.getAdType()) == false) {
                         val jioAdError: JioAdError =
-                            JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_NOFILL)
+                            JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                         jioAdError.setErrorDescription("Custom image is not available in response")
                         adView?.setJioAdError(jioAdError, true)
                     }
@@ -5611,7 +5608,7 @@ class AdViewController(
                 Logger2.printer.logError("${(adView?.getAdSpotId())}: Wrong Ad type for Native Ad")
                 adListener?.setAdState(JioAdView.AdState.FAILED)
                 val jioAdError: JioAdError =
-                    JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_PARSING)
+                    JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
                 jioAdError.setErrorDescription("Wrong Ad type for Native Ad")
                 adListener?.handleAdError(
                     jioAdError,
@@ -6340,9 +6337,9 @@ class AdViewController(
         refreshTimer?.cancel()
         refreshTimer = null
         adEventListener = null
-        // The listener is removed from the shared AdRequestInfo before the field is cleared; once
+        // The listener is removed from the shared SDKEventManager before the field is cleared; once
         // nulled it could no longer be removed.
-        AdRequestInfo.getInstance()?.removeRequestInfo(adRequestInfo)
+        SDKEventManager.getInstance()?.removeListener(adRequestInfo)
         adRequestInfo = null
 
         jsonAdsArray = null
@@ -6364,7 +6361,7 @@ class AdViewController(
             // attached.
             handleResponse2(null, HashMap())
             context?.let {
-                val errorResponse = JioAdError.fromErrorType(
+                val errorResponse = JioAdError.create(
                     JioAdError.JioAdErrorType.ERROR_IN_BACKUP_AD
                 )
                 Utility.logError(
@@ -7503,7 +7500,7 @@ class AdViewController(
                                                 val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                                                 error.setErrorDescription("No ad in Inventory")
                                                 this_.adListener?.handleAdError(error, false,
-                                                    CdnLogConfig.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
+                                                    CdnErrorRequest.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
                                                     "JioAdViewController", "Ignoring backup ad selection incase of hybrid multi ad")
                                             } else {
                                                 MultiAdManager.selectBackupAd(this_.context!!, this_.adListener!!.getActiveAdSlot(),
@@ -7557,7 +7554,7 @@ class AdViewController(
                                 val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                                 error.setErrorDescription("No ad in Inventory")
                                 this_.adListener?.handleAdError(error, false,
-                                    CdnLogConfig.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
+                                    CdnErrorRequest.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
                                     "JioAdViewController", "Ignoring backup ad selection incase of hybrid multi ad")
                                 return
                             }
@@ -7584,7 +7581,7 @@ class AdViewController(
                             val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                             error.setErrorDescription("No ad in Inventory")
                             this_.adListener?.handleAdError(error, false,
-                                CdnLogConfig.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
+                                CdnErrorRequest.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
                                 "JioAdViewController", "Selected AdType is PRISM")
                         }
                     }
@@ -7596,7 +7593,7 @@ class AdViewController(
                 this_.handleResponse(null, HashMap<String, String>())
                 if (this_.context != null) {
                     val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_IN_BACKUP_AD)
-                    Utility.logError(this_.context!!, this_.adView?.getAdSpotId(), CdnLogConfig.Severity.HIGH,
+                    Utility.logError(this_.context!!, this_.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH,
                         error.getErrorTitle(), "Exception while retrieving local ad", this_.adListener?.getCdnLogger(),
                         "JioAdViewController-retrieveAndProcessLocalAd", this_.adListener?.isPlayerReady(), this_.getPackageName2(), error.getErrorCode(), false)
                 }

@@ -1995,7 +1995,7 @@ class VastAdRenderer(
      * playback.
      */
     fun fireVastEvents(event: String) {
-        val printer: Logger2.Printer = Logger2.Printer
+        val printer: Logger2.LogPrinter = Logger2.Printer
         // An infinite looping pod counts plays in trackNumber, and every other ad counts them in
         // currentTrackIndex. The log and the tracker macros both follow this split.
         if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO &&
@@ -2268,7 +2268,7 @@ class VastAdRenderer(
      * skip data are known.
      */
     fun initSkipButton(shouldHideControls: Boolean) {
-        val printer: Logger2.Printer = Logger2.Printer
+        val printer: Logger2.LogPrinter = Logger2.Printer
         printer.logDebug(logTag + ": " + "JioVastAdRendererUtility initSkipBtn")
         // A non-zero delay means a skip countdown will run, so the first skip counts as shown.
         if (adDelay != 0) {
@@ -2313,7 +2313,7 @@ class VastAdRenderer(
      * logged and not rethrown.
      */
     fun cleanUp() {
-        val printer: Logger2.Printer = Logger2.Printer
+        val printer: Logger2.LogPrinter = Logger2.Printer
         printer.logDebug(logTag + ": " + "JioVastAdRendererUtility cleanUp")
         try {
             if (Utility.ifOmSdkIsAvailable()) {
@@ -2394,7 +2394,7 @@ class VastAdRenderer(
             adEventListener = null
         } catch (e: Exception) {
             val name: Array<StackTraceElement?> = e.stackTrace
-            val printer1: Logger2.Printer = Logger2.Printer
+            val printer1: Logger2.LogPrinter = Logger2.Printer
             printer1.logError("Exception while doing cleanUp.Error: $name")
         }
     }

@@ -504,7 +504,7 @@ class JioAdVideoManager(
                     // On com.galsavik.halotv there is no offline fallback, so the failure is reported
                     // as a no-fill.
                     if (Utility.isPackage(context, "com.galsavik.halotv", null)) {
-                        val jioAdError = JioAdError.createError(
+                        val jioAdError = JioAdError.create(
                             JioAdError.JioAdErrorType.ERROR_NOFILL
                         )
                         jioAdError.setErrorDescription("No Fill")
@@ -520,7 +520,7 @@ class JioAdVideoManager(
                             }
                             override fun onAdError(title: String, description: String) {
                                 Logger2.printer.logDebug("Offline: onAdError() called: $title, $description")
-                                val jioAdError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_NOFILL)
+                                val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                                 jioAdError.setErrorDescription(title)
                                 adLoaderListener?.onAdFailedToLoad(jioAdView, jioAdError)
                             }
@@ -571,7 +571,7 @@ class JioAdVideoManager(
             onlineAdView?.enableMediaCaching(JioAds.MediaType.ALL)
             onlineAdView?.cacheAd()
         } else {
-            val jioAdError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
+            val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
             jioAdError.setErrorDescription("Adspot is null")
             adLoaderListener?.onAdFailedToLoad(onlineAdView, jioAdError)
         }
