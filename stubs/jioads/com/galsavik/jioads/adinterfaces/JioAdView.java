@@ -89,6 +89,36 @@ public class JioAdView extends FrameLayout {
     private boolean refreshPaused;
     private AdRequestManager adRequestManager;
 
+    // The spot's state as the SDK's controllers read and set it.
+    private String packageName;
+    private String adId;
+    private JioAdError onAdFailedJioAdError;
+    private boolean onAdFailedToLoad;
+    private boolean nativeVideoAd;
+    private boolean getAdsCalled;
+    private boolean loadAdCalled;
+    private boolean mediationAd;
+    private boolean primaryAd = true;
+    private boolean adReady;
+    private boolean adEnded;
+    private boolean placeHolderPGMPrepared;
+    private boolean adPodTimerClosedFromVOD;
+    private boolean stopRefreshForcefully;
+    private boolean sdkHandlesBackSTB;
+    private boolean retryWithPrefetchData;
+    private boolean setAsSystemApp;
+    private int mediationIndexCounter;
+    private int requestTimeout;
+    private Integer mediaTimeout;
+    private int refreshRate;
+    private int offlineAdLimit = 1;
+    private long videoPausedTime;
+    private String[] removeMetaKeys;
+    private ORIENTATION_TYPE orientationType;
+    private int[] displayAdSize;
+    private android.view.ViewGroup customNativeContainer;
+    private android.view.ViewGroup prismContainer;
+
     public JioAdView(Context context, String adSpotId, AD_TYPE adType) {
         super(context);
         this.adSpotId = adSpotId;
@@ -161,6 +191,52 @@ public class JioAdView extends FrameLayout {
     public void pauseRefresh() { refreshPaused = true; }
     public void resumeRefresh() { refreshPaused = false; }
 
+    /** The app package the ad server is told; the context's package when none is set. */
+    public String getPackageName() { return packageName != null ? packageName : getContext().getPackageName(); }
+    public void setPackageName(String packageName) { this.packageName = packageName; }
+    public String getAdId() { return adId; }
+    public void setAdId(String adId) { this.adId = adId; }
+    /** Keeps the error the spot failed with and whether a load failure is pending on it. */
+    public void setJioAdError(JioAdError error, boolean onAdFailedToLoad) {
+        this.onAdFailedJioAdError = error;
+        this.onAdFailedToLoad = onAdFailedToLoad;
+    }
+    public JioAdError getOnAdFailedJioAdError() { return onAdFailedJioAdError; }
+    public boolean getisOnAdFailedToLoad() { return onAdFailedToLoad; }
+    public void setisOnAdFailedToLoad(boolean value) { onAdFailedToLoad = value; }
+    public boolean isNativeVideoAd() { return nativeVideoAd; }
+    public void setNativeVideoAd(boolean value) { nativeVideoAd = value; }
+    public boolean isGetAdsCalled() { return getAdsCalled; }
+    public boolean isLoadAdCalled() { return loadAdCalled; }
+    public boolean isMediationAd() { return mediationAd; }
+    public boolean isPrimaryAd() { return primaryAd; }
+    public boolean getAdReady() { return adReady; }
+    public void setAdReady(boolean value) { adReady = value; }
+    public boolean isAdEnded() { return adEnded; }
+    public boolean isPlaceHolderPGMPrepared() { return placeHolderPGMPrepared; }
+    public boolean getPlaceHolderPGMPrepared() { return placeHolderPGMPrepared; }
+    public void setPlaceHolderPGMPrepared(boolean value) { placeHolderPGMPrepared = value; }
+    public boolean getAdPodTimerClosedFromVOD() { return adPodTimerClosedFromVOD; }
+    public boolean getStopRefreshForcefully() { return stopRefreshForcefully; }
+    public void setStopRefreshForcefully(boolean value) { stopRefreshForcefully = value; }
+    public boolean getSdkHandlesBackSTB() { return sdkHandlesBackSTB; }
+    public boolean getRetryWithPrefetchData() { return retryWithPrefetchData; }
+    public boolean isSetAsSystemApp() { return setAsSystemApp; }
+    public boolean isDestroyed() { return adState == AdState.DESTROYED; }
+    public int getMediationIndexCounter() { return mediationIndexCounter; }
+    public int getRequestTimeout() { return requestTimeout; }
+    /** The media timeout in seconds, or null for none. */
+    public Integer getMediaTimeout() { return mediaTimeout; }
+    public int getRefreshRate() { return refreshRate; }
+    public int getOfflineAdLimit() { return offlineAdLimit; }
+    public long getVideoPausedTime() { return videoPausedTime; }
+    public String[] getRemoveMetaKeys() { return removeMetaKeys; }
+    public ORIENTATION_TYPE getOrientationType() { return orientationType; }
+    /** Width and height in dp the app set for the ad, or null. */
+    public int[] getDisplayAdSize() { return displayAdSize; }
+    public android.view.ViewGroup getCustomNativeContainer() { return customNativeContainer; }
+    public android.view.ViewGroup getPrismContainer() { return prismContainer; }
+
     /**
      * Asks the ad server for this spot's ad, at the domain the stored master config gives the spot,
      * through the SDK's AdRequestManager. An empty answer is a no fill; the listener hears
@@ -217,6 +293,7 @@ public class JioAdView extends FrameLayout {
 
     /** Shows a prepared ad. */
     public void loadAd() {
+        loadAdCalled = true;
         if (adState != AdState.PREPARED) {
             return;
         }
