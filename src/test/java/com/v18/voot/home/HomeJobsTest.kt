@@ -20,6 +20,10 @@ import com.v18.gardarix.data.local.datastore.security.toolbox.Base64Encoder
 import com.v18.gardarix.data.local.datastore.security.toolbox.CryptoFactory
 import com.v18.gardarix.data.remote.datasource.impl.JVContentRemoteDataSource
 import com.v18.voot.common.di.JVCommonModule
+import com.v18.voot.account.domain.usecases.JVGetLoginCodeUseCase
+import com.v18.voot.account.domain.usecases.JVVerifyLoginCodeUseCase
+import com.v18.voot.common.data.model.TrayModel
+import com.v18.voot.core.model.JVAsset
 import com.v18.voot.common.domain.JVRecommendationUseCase
 import com.v18.voot.home.domain.ViewAllUseCase
 import com.v18.voot.core.di.JVCoreModule
@@ -158,5 +162,67 @@ class HomeJobsTest {
         val recentSearches = JVRecentSearchResultsUseCase(recent)
         TestBackend.await { recentSearches.result(JVRecentSearchResultsUseCase.Params("user-1")).orEmpty().isNotEmpty() }
         assertEquals(listOf("harbour"), recentSearches.result(JVRecentSearchResultsUseCase.Params("user-1"))!!.map { it.searchString })
+    }
+
+    /** An asset by id, as the rows fragment loads a details page it was not handed the asset for. */
+    private fun JVHomeRowsViewModel.assetById(id: String): JVAsset {
+        emitEvent(HomeRowsViewEvent.LoadAssetById((JVFeatureRequestHelper.PathsConfiguration()?.cms?.view?.asset ?: "") + id))
+        TestBackend.await { uiState.value is HomeRowsViewState.AssetByIdSuccess }
+        return (uiState.value as HomeRowsViewState.AssetByIdSuccess).jvAssetList.assetList!!.first()
+    }
+
+    /** The first page of a tray, from the paging source LoadTrayData builds its pager on. */
+    private fun JVHomeRowsViewModel.firstPage(tray: TrayModel): List<JVAsset> = runBlocking {
+        val page = getAssetByEditorialTraySource(tray, Ref.IntRef().apply { element = 1 })
+            .load(PagingSource.LoadParams.Refresh(null, 10, false))
+        (page as PagingSource.LoadResult.Page).data
+    }
+
+    @Test
+    fun aShowsPageLoadsItsSeasonTraysWithTheirEpisodes() {
+        val viewModel = homeRowsViewModel()
+        val show = viewModel.assetById("sh-100")
+        assertEquals("SHOW", show.mediaType)
+
+        // As the rows fragment's loadPage does once it has the asset.
+        viewModel.emitEvent(HomeRowsViewEvent.LoadViewData(JVAppUtils.getViewPath(show.mediaType, false), show.id, 1))
+        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewTraySuccess }
+        val trays = (viewModel.uiState.value as HomeRowsViewState.ViewTraySuccess).trayList.trayList!!
+        assertEquals(listOf("Harbour Lights Season 1", "Harbour Lights Season 2"), trays.map { it.title })
+        assertEquals(
+            listOf(listOf("ep-111", "ep-112"), listOf("ep-121", "ep-122")),
+            trays.map { tray -> viewModel.firstPage(tray).map { it.id } }
+        )
+    }
+
+    @Test
+    fun watchlistAddAndRemoveToggleAnAssetAndTheSavedItemsLoad() {
+        val viewModel = homeRowsViewModel()
+        // Signed in through the TV code flow, into the preferences the view model reads.
+        val code = JVGetLoginCodeUseCase(viewModel.authRepository).also { it.context = context }
+            .result(JVGetLoginCodeUseCase.RequestParams)!!.code
+        TestBackend.backend.activateLoginCode(code)
+        JVVerifyLoginCodeUseCase(viewModel.authRepository, viewModel.userPrefRepository).also { it.context = context }
+            .result(JVVerifyLoginCodeUseCase.RequestParams(code))
+        val profile = runBlocking { viewModel.userPrefRepository.getProfileId() }
+        val path = JVFeatureRequestHelper.PathsConfiguration()?.favourite ?: ""
+        val show = viewModel.assetById("sh-100")
+
+        fun inWatchlist(): Boolean? {
+            viewModel.emitEvent(HomeRowsViewEvent.CheckAssetInWatchlist(show.id, path))
+            TestBackend.await { viewModel.uiState.value is HomeRowsViewState.CheckAssetInWatchlistSuccess }
+            return (viewModel.uiState.value as HomeRowsViewState.CheckAssetInWatchlistSuccess).isAdded
+        }
+
+        viewModel.emitEvent(HomeRowsViewEvent.AddToWatchList(show.id, show.baseJioMediaInfo))
+        TestBackend.await { TestBackend.backend.watchlist(profile) == listOf("sh-100") }
+        assertEquals(true, inWatchlist())
+        viewModel.emitEvent(HomeRowsViewEvent.LoadWatchlist)
+        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.LoadLocalWatchListItemsSuccess }
+        assertEquals(listOf("sh-100"), (viewModel.uiState.value as HomeRowsViewState.LoadLocalWatchListItemsSuccess).jvAssetList!!.map { it.id })
+
+        viewModel.emitEvent(HomeRowsViewEvent.RemoveFromWatchList(show.id, path))
+        TestBackend.await { TestBackend.backend.watchlist(profile).isEmpty() }
+        assertEquals(false, inWatchlist())
     }
 }
