@@ -23,7 +23,7 @@ import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.v18.gardarix.featuregating.domain.model.player.Player
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.galsavik.jioadslive.LIVEAdEventType
 import com.media.jvplayer.ads.JVAdDetails
@@ -108,7 +108,7 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
     @Inject
     lateinit var concurrencyCarouselRepository: ConcurrencyCarouselRepository
 
-    private var jvPlayer: JVPlayer? = null
+    var jvPlayer: JVPlayer? = null
 
     private var mSelectedRowPosition = -1
 
@@ -130,9 +130,9 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
     // custom level param constant positionInTray
     private var positionInTray: Int? = 0
     private var currentPreviewVideoId: String? = null
-    private var selectedHorizontalGridView: HorizontalGridView? = null
+    var selectedHorizontalGridView: HorizontalGridView? = null
 
-    private var _binding: LbRowsFragmentBinding? = null
+    var _binding: LbRowsFragmentBinding? = null
 
     /** Carousel's related data*/
     private var playbackDomainModel: JVPlaybackDomainModel? = null
@@ -142,9 +142,9 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
 
     enum class PageState { WITH_MENU, DEFAULT_FULL_SCREEN }
 
-    private var pageState: PageState = PageState.WITH_MENU
+    var pageState: PageState = PageState.WITH_MENU
 
-    private var topCardList: List<JVAsset>? = null
+    var topCardList: List<JVAsset>? = null
 
     private var viewType: String? = null
     private var assetId: String? = ""
@@ -153,10 +153,10 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
     private var traynumber: Int? = 0
 
     private val PAGE_SIZE = 5
-    private var mLoadPage= 1
-    private var loadDataState = "loaddata"
+    var mLoadPage= 1
+    var loadDataState = "loaddata"
 
-    private val updatedTrayList = ArrayList<TrayModel>()
+    val updatedTrayList = ArrayList<TrayModel>()
     private var watchNowAsset: JVAsset? = null
 
     var viewCreatedAtLeastOnce = false
@@ -164,23 +164,23 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
 
     var menuTheme: ThemeTemplate? = null
     var rowsTheme: ThemeTemplate? = null
-    private var selectedCardTemplateId: String? = null
+    var selectedCardTemplateId: String? = null
     private var selectedCardConfig:JVCardConfig? = null
     private var selectedCardId: String? = null
     var isErrorScreenVisible = false
-    private var errorFor : ErrorScreenFor = ErrorScreenFor.VIEW_API_FAIL
-    private val TAG = "JVHomeRowsFragment"
+    var errorFor : ErrorScreenFor = ErrorScreenFor.VIEW_API_FAIL
+    val TAG = "JVHomeRowsFragment"
     var assetPath = ""
 
     private var eventPageControl: String? = null
     private var detailWithCarouselNMeta: Boolean? = false
     private var detailWithOutMetaCard: Boolean? = true
-    private var isMastHeadAvailable = false
+    var isMastHeadAvailable = false
     private var detailScreenImageUrl: String? = null
     private var watchListApiLoaded = false
-    private var toastDone =  false
-    private var firstLaunch = true
-    private var initialCardTempID: String? = ""
+    var toastDone =  false
+    var firstLaunch = true
+    var initialCardTempID: String? = ""
     private var currentSelectedSeason: JVAsset? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -573,7 +573,11 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
     private fun getWatchNowState() {
         lifecycleScope.launch(Dispatchers.Main) {
             homeRowsViewModel.watchNowState.collectLatest { watchNow ->
-                watchNowAsset = watchNow
+                when (watchNow) {
+                    is JVHomeRowsMVI.HomeRowsViewState.WatchNowSuccess -> watchNowAsset = watchNow.watchNowAsset
+                    is JVHomeRowsMVI.HomeRowsViewState.UpdateWatchNowButton -> watchNowAsset = watchNow.watchNowAsset
+                    else -> {}
+                }
             }
         }
     }
@@ -924,7 +928,7 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
             if (item is JVAsset) {
                 // This cast and the ones below assume every row in this adapter is a JVListRow.
                 if ("SeasonsLayoutMultiFilterRail" == (row as JVListRow).trayLayout) {
-                    if (item.isSelectedTab()) {
+                    if (item.isSelectedTab) {
                         currentSelectedSeason = item
                     }
                 }
@@ -1164,7 +1168,7 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
 
                 "AdsLayout" -> {
 
-                    setCarouselImage(JVAppUtils.dpToPx(context, 190).toInt(), true)
+                    setCarouselImage(JVAppUtils.dpToPx(context, 190f).toInt(), true)
 
                     _binding!!.carouselGradient.visibility = View.VISIBLE
                     _binding!!.carouselBottomGradient.visibility = View.GONE
@@ -1242,7 +1246,7 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
 
                 if("SeasonsLayoutMultiFilterRail" == trayAdapter.trayLayout){
 
-                    if(!ritem.isSelectedTab()) {
+                    if(!ritem.isSelectedTab) {
 
                         for (i in updatedTrayList.indices) {
 
@@ -1261,13 +1265,13 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
                                 val ct = updatedTrayList[i.plus(1)].cardTemplateId
                                 val tp = updatedTrayList[i.plus(1)].trayType
                                 val ti = updatedTrayList[i.plus(1)].totalItem
-                                // The selected season's API URL goes into ratio, while the display
+                                // The selected season's API URL goes into apiUrl, while the display
                                 // settings of the existing episode tray are copied over so only
                                 // the data source changes.
                                 val mt = TrayModel(
                                     layout = "EpisodeLayoutRail",
-                                    ratio = l,
-                                    viewAll = "",
+                                    apiUrl = l,
+                                    title = "",
                                     layoutOptions = lo,
                                     layoutConfig = la,
                                     cardConfig = bc,
@@ -1275,13 +1279,13 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
                                     imageBaseUrl16x9 = i16x9,
                                     cardTemplateId = ct,
                                     trayTabs = tt,
-                                    isSelectedTab = false,
+                                    isSeasonTray = false,
                                     trayType = tp,
                                     totalItem = ti
                                 )
 
-                                currentSelectedSeason?.setSelectedTab(false)
-                                ritem.setSelectedTab(true)
+                                currentSelectedSeason?.isSelectedTab = false
+                                ritem.isSelectedTab = true
 
                                 // The tray is replaced in place, so updatedTrayList keeps the same
                                 // length and order.
@@ -1540,7 +1544,7 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
                 homeRowsViewModel.emitEvent(
                     HomeRowsViewEvent.AddToWatchList(
                         assetId,
-                        asset?.originalAsset
+                        asset?.baseJioMediaInfo
                     )
                 )
             } else {
