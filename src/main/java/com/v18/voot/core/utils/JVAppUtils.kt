@@ -109,6 +109,10 @@ object JVAppUtils {
                 )
     }
 
+    fun readFileFromRawDirectory(context: Context, resId: Int): String {
+        return context.resources.openRawResource(resId).bufferedReader().use { it.readText() }
+    }
+
     fun isJioTV(): Boolean {
         return "Jio".equals(Build.BRAND, ignoreCase = true)
     }
@@ -398,6 +402,11 @@ object JVAppUtils {
         }
         return density
     }
+
+    /** A menu tab's icon: its path on the configured menu image base, or null without a path. */
+    fun getMenuIcon(iconPath: String?): String? =
+        if (iconPath.isNullOrEmpty()) null
+        else JVFeatureRequestHelper.PathsConfiguration.invoke()?.imageBase?.menu?.plus(iconPath)
 
     fun isLiveAsset(mediaType: String?): Boolean {
         // False when the configuration or its live list is missing.
