@@ -204,6 +204,15 @@ object JVAppUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
     }
 
+    /** The bundle's parcelable list under key, read in the form the running Android version has. */
+    fun <T : android.os.Parcelable> getParcelableArrayList(bundle: android.os.Bundle, key: String, clazz: Class<T>): ArrayList<T>? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getParcelableArrayList(key, clazz)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelableArrayList(key)
+        }
+
     fun dpToPx(context: Context?, dp: Float): Float {
         return try {
             if (context != null) {

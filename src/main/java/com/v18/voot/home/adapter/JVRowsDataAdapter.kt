@@ -66,7 +66,7 @@ class JVRowsDataAdapter(
                 updateWatchListListener,
                 homeRowsViewModel,
                 pageState,
-                adsInfoModel = AdsInfoModel(trayItem.adMeta, trayItem.id ?: index.toString()),
+                adsInfo = AdsInfoModel(trayItem.adMeta, trayItem.id ?: index.toString()),
                 concurrencyCarouselRepository,
                 lifecycleCoroutineScope
             )
@@ -194,7 +194,7 @@ class JVRowsDataAdapter(
             updateWatchListListener,
             homeRowsViewModel,
             pageState,
-            adsInfoModel = AdsInfoModel(trayItem.adMeta, trayItem.id),
+            adsInfo = AdsInfoModel(trayItem.adMeta, trayItem.id),
             concurrencyCarouselRepository,
             lifecycleCoroutineScope
         )

@@ -54,6 +54,19 @@ class FragmentHomeBindingImpl private constructor(
     super.requestRebind()
   }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    if (BR.homeFragment == variableId) {
+      setHomeFragment(variable as JVHomeFragment?)
+      return true
+    }
+    return false
+  }
+
+  override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    // No observable fields are bound.
+    return false
+  }
+
   override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (mDirtyFlags != 0L) {

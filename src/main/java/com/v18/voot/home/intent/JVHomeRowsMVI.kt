@@ -8,6 +8,7 @@ import com.v18.voot.common.data.model.JVTrayModelList
 import com.v18.voot.common.data.model.TrayModel
 import com.v18.voot.core.ViewState
 import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.model.JVAsset
 import com.v18.voot.core.model.JVAssetList
 import com.v18.voot.home.data.model.JVCarouselAutoScrollState
@@ -293,6 +294,11 @@ class JVHomeRowsMVI {
         ) : HomeRowsViewState()
 
         data class MastHeadFailed(val trayId: String, val adType: String) : HomeRowsViewState()
+    }
+
+    /** One-off effects for the rows screen, carried on the app's effect source. */
+    sealed class HomeRowsSideEffect : ViewSideEffect {
+        data class Error(val errorCode: Int?, val errorMessage: String?) : HomeRowsSideEffect()
     }
 
 

@@ -91,7 +91,7 @@ public abstract class Hilt_JVVerticalGridFragment extends JVBaseVerticalGridFrag
     }
 
     @Override
-    public final void onAttach(Context context) {
+    public void onAttach(Context context) {
         super.onAttach(context);
         // Injection has to finish before super callbacks after attach touch injected members.
         initializeComponentContext();

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.v18.gardarix.data.config.domain.model.ThemeTemplate
-import com.v18.gardarix.data.model.domain.config.menuresponse.MenuItem
+import com.v18.gardarix.data.model.domain.config.menuresponse.JVMenuItemDomainModel
 import com.v18.voot.common.viewmodel.JVUserPreferencesViewModel
 import com.v18.voot.core.utils.JVFontManager
 import com.v18.voot.core.utils.JVResizeAnimation
@@ -56,7 +56,7 @@ class JVHomeFragment : Hilt_JVHomeFragment() {
 
     companion object {}
 
-    override fun handleKeyEvent(keyCode: Int?, event: KeyEvent): Boolean {
+    override fun handleKeyEvent(keyCode: Int?, event: KeyEvent?): Boolean {
         // The header sees every key first; its return value is not used, so this fragment still
         // decides the result.
         headerFragment?.handleKeyEvent(keyCode, event)
@@ -155,7 +155,7 @@ class JVHomeFragment : Hilt_JVHomeFragment() {
         })
 
         binding.apply {
-            homeFragment = this@JVHomeFragment
+            setHomeFragment(this@JVHomeFragment)
             lifecycleOwner = this@JVHomeFragment
         }
 
@@ -227,7 +227,7 @@ class JVHomeFragment : Hilt_JVHomeFragment() {
 
     // The header fragment is only kept once its transaction has been committed
     private fun createHeaderFragment(
-        menuItemList: List<MenuItem>?, screenRoute: String?, menuTheme: ThemeTemplate?
+        menuItemList: List<JVMenuItemDomainModel?>?, screenRoute: String?, menuTheme: ThemeTemplate?
     ) {
         val fragment = JVHomeHeaderFragment.newInstance(menuItemList, screenRoute, menuTheme)
         try {
@@ -345,7 +345,7 @@ class JVHomeFragment : Hilt_JVHomeFragment() {
         }
     }
 
-    private val onFocusChangeListener: View.OnFocusChangeListener =
+    val onFocusChangeListener: View.OnFocusChangeListener =
         object : View.OnFocusChangeListener {
             override fun onFocusChange(view: View?, hasFocus: Boolean) {
                 // Focused title is drawn at full opacity, otherwise at the same 0.5 alpha set when

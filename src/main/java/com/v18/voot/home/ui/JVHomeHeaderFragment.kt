@@ -19,6 +19,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowHeaderPresenter
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -61,6 +62,14 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
     companion object {
         private const val SCREEN_ROUTE_STRING = "screen_route"
         private const val TABS_LIST = "tabs_list"
+
+        /** A header for the menu's tabs, opening on the route's tab, drawn in the menu theme. */
+        fun newInstance(
+            menuItemList: List<JVMenuItemDomainModel?>?, screenRoute: String?, menuTheme: ThemeTemplate?
+        ): JVHomeHeaderFragment = JVHomeHeaderFragment().withArgs {
+            putString(SCREEN_ROUTE_STRING, screenRoute)
+            putParcelableArrayList(TABS_LIST, menuItemList?.filterNotNull()?.let { ArrayList(it) })
+        }.apply { this.menuTheme = menuTheme }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -216,7 +225,7 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
         return null
     }
 
-    override fun onHeaderClicked(row: Row?) {
+    override fun onHeaderClicked(viewHolder: RowHeaderPresenter.ViewHolder?, row: Row?) {
         if (row == null) return
         val headerTabObjectAdapter = (row as ListRow).adapter
         // Each header row holds exactly one item, the placeholder fragment whose arguments carry
@@ -227,7 +236,7 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
             Timber.d("headerSelectedAction: $fragmentTag")
             homeRowsViewModel.emitEvent(
                 JVHomeRowsMVI.HomeRowsViewEvent.SendMenuClickEvent(
-                    screenName = fragmentTag
+                    menuItem = fragmentTag
                 )
             )
             // Settings and Search open as separate destinations instead of replacing the rows

@@ -529,7 +529,7 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
         val deviceId: String? = JVAppUtils.getAndroidDeviceId(context)
         JVPlayerManager.setHeaderParams(
             url, drmLicense, accInfo, uId,
-            deviceId, _playbackDomainModel?.data,
+            deviceId.orEmpty(), _playbackDomainModel?.data,
             JVAppUtils.isLiveAsset(selectedCarousalAsset?.mediaType)
         )
 

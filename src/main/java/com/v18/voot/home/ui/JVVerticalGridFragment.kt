@@ -65,7 +65,7 @@ class JVVerticalGridFragment : Hilt_JVVerticalGridFragment(), OnItemViewSelected
         null, null, null, null, null, null, null, null, null, null, null, null,
         layoutConfig = JVLayoutConfig(
             "", 0.0f, 0.0f, "", "", null, null,
-            trayTitle = TrayTitle(isUpper = false, fonturl = "inter_semi_bold", verticalBiasProgress = 14)
+            trayTitle = TrayTitle(show = false, fontFamily = "inter_semi_bold", fontSize = 14)
         ),
         null, "", "", null, null, false,
         trayType = getTrayType("unknown", TrayType.UNKNOWN),
@@ -90,7 +90,7 @@ class JVVerticalGridFragment : Hilt_JVVerticalGridFragment(), OnItemViewSelected
     override fun onCreateView(
         layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = super.onCreateView(layoutInflater, viewGroup, savedInstanceState)
+        val view = super.onCreateView(layoutInflater, viewGroup, savedInstanceState)!!
         // Binds to the view created by the base grid fragment rather than inflating a separate
         // layout.
         _binding = LbVerticalGridFragmentBinding.bind(view)
@@ -176,7 +176,7 @@ class JVVerticalGridFragment : Hilt_JVVerticalGridFragment(), OnItemViewSelected
         setUpAdapter()
         // Runs after the collector is launched but before any state arrives, so the grid first
         // shows the default tray until a ViewTraySuccess replaces it.
-        setAdapter(channelDataAdapter.addChannelItems(listOf(trayModel)))
+        setAdapter(channelDataAdapter.addChannelItems(mutableListOf(trayModel)))
     }
 
     private fun intSuccess(homeRows: List<TrayModel>) {
@@ -186,7 +186,7 @@ class JVVerticalGridFragment : Hilt_JVVerticalGridFragment(), OnItemViewSelected
         // Re-applies the grid presenter before swapping the adapter, so each tray load starts from
         // the same 4-column presenter.
         setUpAdapter()
-        setAdapter(channelDataAdapter.addChannelItems(homeRows))
+        setAdapter(channelDataAdapter.addChannelItems(homeRows.toMutableList()))
     }
 
     fun setUpAdapter() {

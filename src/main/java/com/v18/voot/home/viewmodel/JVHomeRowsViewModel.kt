@@ -46,7 +46,12 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import com.v18.voot.core.interaction.ViewSideEffect
 import kotlinx.coroutines.launch
@@ -109,6 +114,52 @@ class JVHomeRowsViewModel @Inject constructor(
         val uiState: StateFlow<JVHomeRowsViewState> = _uiState
 
         var selectedCarousalAsset: JVAsset? = null
+
+        /** The side effects the app's effect source carries. */
+        val sideEffectFlow = effectSource.interactions
+
+        /** The carousel's auto-scroll commands, as updateAutoScrollState puts them on uiState. */
+        val autoScrollState: Flow<JVCarouselAutoScrollState?> =
+            uiState.filterIsInstance<JVHomeRowsViewState.UpdateCarouselAutoScrollState>().map { it.autoScrollState }
+
+        // The carousel the rows fragment auto-scrolls: its row, and the position of the card in
+        // view among the carousel tray's assets (the carousel state's list)
+        var selectedIndexCarouselTray = 0
+        var selectedPosition = 0
+        private var autoPlayJob: Job? = null
+
+        private val carouselAssets: List<JVAsset>
+            get() = (carouselState.value as? JVHomeRowsViewState.AssetByTraySuccess)?.jvAssetList?.assetList.orEmpty()
+
+        val carouselItemsListSize: Int
+            get() = carouselAssets.size
+
+        /** Makes the carousel asset at position the selected one and gives its id. */
+        fun selectCurrentItemOfSelectedCarouselAsset(position: Int?): String? {
+            selectedCarousalAsset = position?.let { carouselAssets.getOrNull(it) } ?: return null
+            return selectedCarousalAsset?.id
+        }
+
+        /** Where the card with this id stands in the carousel row, or null if it is not there. */
+        fun getHorizontalPosition(cardId: String?, carouselTrayIndex: Int): Int? =
+            carouselAssets.indexOfFirst { it.id == cardId }.takeIf { it >= 0 }
+
+        /** The position after the selected one, or null when the selected one is the last of size. */
+        fun getNextPosition(size: Int, autoScrollState: JVCarouselAutoScrollState?): Int? =
+            (selectedPosition + 1).takeIf { it < size }
+
+        /** After the auto-scroll wait, the carousel moves on to its next item. */
+        fun startAutoPlay() {
+            autoPlayJob?.cancel()
+            autoPlayJob = viewModelScope.launch {
+                delay(AUTO_PLAY_DELAY_MS)
+                updateAutoScrollStateBlock(JVCarouselAutoScrollState.AUTO_SCROLL_NEXT_ITEM)
+            }
+        }
+
+        fun stopAutoPlay() {
+            autoPlayJob?.cancel()
+        }
 
         init {
             // User parameters load off the main thread at construction, so fields such as userId
@@ -412,5 +463,8 @@ class JVHomeRowsViewModel @Inject constructor(
     suspend fun getQRCodeBlock(jioAdController: JioBannerAdController?, qrcodeID: String?, width: Int?, height: Int?) =
         QrCodeLoader(jioAdController, qrcodeID ?: "", width, height).load()
 
-    companion object
+    companion object {
+        // the carousel cards' own wait when their layout gives none
+        private const val AUTO_PLAY_DELAY_MS = 5000L
+    }
 }

@@ -7,6 +7,7 @@ import com.v18.voot.common.data.model.JVTrayModelList
 import com.v18.voot.common.data.model.TrayModel
 import com.v18.voot.core.ViewState
 import com.v18.voot.core.interaction.ViewEvent
+import com.v18.voot.core.interaction.ViewSideEffect
 import com.v18.voot.core.model.JVAsset
 import com.v18.voot.core.model.JVAssetByFeeds
 import com.v18.voot.core.model.JVAssetByLanguage
@@ -142,5 +143,11 @@ class JVPlaybackMVI {
         data class KeyMomentViewSuccess(val viewResponse: JVTrayModelList?) : PlaybackUIState()
 
         data class KeyMomentsDataSuccess(val asset: JVAssetList?) : PlaybackUIState()
+    }
+
+    /** One-off playback effects, carried on the app's effect source. */
+    sealed class PlaybackSideEffect : ViewSideEffect {
+        data class Error(val error: String?) : PlaybackSideEffect()
+        object PlaybackData : PlaybackSideEffect()
     }
 }

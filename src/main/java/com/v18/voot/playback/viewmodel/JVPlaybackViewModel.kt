@@ -96,6 +96,9 @@ class  JVPlaybackViewModel @Inject constructor(
     val uiState: StateFlow<PlaybackUIState> =
         _uiState // UI collects from this StateFlow to get its state updates
 
+    /** The side effects the app's effect source carries. */
+    val playBackSideEffect = effectSource.interactions
+
     // Mapped video data
     var assetsByLanguage: List<JVAssetByLanguage>? = null
     var assetsByFeeds: ArrayList<JVAssetByFeeds>? = null
