@@ -3,8 +3,6 @@ package com.v18.voot.home.ui
 import android.view.View
 import com.v18.voot.common.data.model.ErrorScreenFor
 import com.v18.voot.common.data.model.TrayModel
-import com.v18.voot.common.data.model.TrayType
-import com.v18.voot.common.data.model.getTrayType
 import com.v18.voot.core.utils.JVTemplateData
 import com.v18.voot.core.widgets.JVToast
 import com.v18.voot.home.adapter.JVListRow
@@ -83,8 +81,8 @@ internal class HomeRowsStateCollector(private val fragment: JVHomeRowsFragment) 
                                             trayModel.imageBaseUrl16x9, trayModel.cardTemplateId,
                                             trayModel.trayTabs,
                                             false,
-                                            getTrayType(trayModel.meta?.trayType ?: "", TrayType.UNKNOWN),
-                                            null, trayModel.meta?.total?.toInt() ?: 0,
+                                            trayModel.trayType,
+                                            null, trayModel.totalItem ?: 0,
                                             null, null, null, null, null
                                         )
                                     )
