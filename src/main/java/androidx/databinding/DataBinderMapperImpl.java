@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.v18.voot.common.DataBinderMapperImpl());
         addMapper(new com.v18.voot.account.DataBinderMapperImpl());
+        addMapper(new com.v18.voot.playback.DataBinderMapperImpl());
     }
 }

@@ -111,6 +111,16 @@ class JioLiveAdManager(
         }
     }
 
+    /**
+     * Shows the ad's QR card in the SSAI ad's portrait container and marks a QR code available.
+     */
+    fun showQrCodeAd(qrLayout: View) {
+        jioSSAIAdPluginManager?.jioSSAIAdViewWrapper?.apply {
+            qrCodeAvailable = true
+            potraitContainerLayout?.addView(qrLayout)
+        }
+    }
+
     fun getAdMeta(): JioReelAdMetaData? {
         return jioSSAIAdPluginManager?.jioSSAIAdViewWrapper?.metaData
     }

@@ -8,6 +8,9 @@ import com.galsavik.jioads.jioreel.listeners.JioReelListener;
 
 public class JioReelConfig {
     private final JioReelListener listener;
+    private Object manifest;
+    private long playerUnixTimeMs;
+    private long playerLiveOffsetMs;
 
     private JioReelConfig(JioReelListener listener) {
         this.listener = listener;
@@ -21,5 +24,16 @@ public class JioReelConfig {
         if (listener != null) {
             listener.onAdError("NO_STREAM", "no stream-ad service");
         }
+    }
+
+    /** The player's live window clock and live offset, for placing the stream's ads. */
+    public void playerTime(long unixTimeMs, long liveOffsetMs) {
+        playerUnixTimeMs = unixTimeMs;
+        playerLiveOffsetMs = liveOffsetMs;
+    }
+
+    /** The stream manifest the player loaded, for reading the stream's ad markers. */
+    public void setManifest(Object manifest) {
+        this.manifest = manifest;
     }
 }

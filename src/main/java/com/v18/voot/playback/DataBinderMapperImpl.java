@@ -151,4 +151,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new RuntimeException("view must have a tag");
     }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return BR_KEYS.get(localId);
+    }
+
+    /** Names of the binding variable ids in {@link BR}. */
+    private static final android.util.SparseArray<String> BR_KEYS = new android.util.SparseArray<>(4);
+
+    static {
+        BR_KEYS.put(BR._all, "_all");
+        BR_KEYS.put(BR.fragment, "fragment");
+        BR_KEYS.put(BR.playBackFragment, "playBackFragment");
+        BR_KEYS.put(BR.playBackSettingsFragment, "playBackSettingsFragment");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/fragment_playback_0": return R.layout.fragment_playback;
+            case "layout/ima_ad_layout_0": return R.layout.ima_ad_layout;
+            case "layout-land/ima_ad_layout_0": return R.layout.ima_ad_layout;
+            case "layout/item_multi_audio_0": return R.layout.item_multi_audio;
+            case "layout/layout_multicast_ntwrk_change_0": return R.layout.layout_multicast_ntwrk_change;
+            case "layout/layout_player_icon_controls_0": return R.layout.layout_player_icon_controls;
+            case "layout/layout_program_end_0": return R.layout.layout_program_end;
+            case "layout/layout_up_next_card_0": return R.layout.layout_up_next_card;
+            case "layout/player_age_rating_0": return R.layout.player_age_rating;
+            case "layout/player_setting_option_fragment_0": return R.layout.player_setting_option_fragment;
+            case "layout/player_setting_rows_0": return R.layout.player_setting_rows;
+            case "layout/view_skip_media_0": return R.layout.view_skip_media;
+            default: return 0;
+        }
+    }
 }

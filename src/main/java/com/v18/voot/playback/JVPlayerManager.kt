@@ -496,6 +496,11 @@ object JVPlayerManager : JVPlayerEventListener, JVAdsListener, JioLIVEAdEventLis
         }
     }
 
+    /**
+     * True when the playing video track is taller than it is wide; null with no player or track.
+     */
+    fun isVideoVertical(): Boolean? = jvPlayer?.getCurrentVideoTrack()?.let { it.height > it.width }
+
     fun pauseJioAdsLive(){
         val jioAdWrapper = jioLiveAdManager?.jioCSAIAdPluginManager?.jioAdWrapper ?: return
         // A null ad state means no in-stream ad view or no ad loaded, so there is nothing to

@@ -27,6 +27,10 @@ public class JioReelAdMetaData {
     }
 
     private JioReelAdParameter jioReelAdParameter;
+    private String adId;
+
+    public String getAdId() { return adId; }
+    public void setAdId(String adId) { this.adId = adId; }
 
     public JioReelAdParameter getJioReelAdParameter() { return jioReelAdParameter; }
     public void setJioReelAdParameter(JioReelAdParameter jioReelAdParameter) { this.jioReelAdParameter = jioReelAdParameter; }

@@ -35,7 +35,7 @@ class JVRecyclerViewPagingDataAdapter(
     }) {
     private var currentPlaying: JVAsset? = null
 
-    private var allItemsList: ArrayList<JVAsset>? = ArrayList()
+    var allItemsList: ArrayList<JVAsset>? = ArrayList()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as RecyclerViewViewHolder).apply {

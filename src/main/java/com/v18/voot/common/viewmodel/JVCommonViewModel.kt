@@ -18,6 +18,14 @@ class JVCommonViewModel @Inject constructor(
      */
     var currentSelectedAsset: JVAsset?=null
     var currentSelectedAssetMP: JVAsset?=null
+
+    /**
+     * Forgets the assets the player screen was opened with, once that screen's view goes.
+     */
+    fun clearAssetStatesRelatedToPlaybackPage() {
+        currentSelectedAsset = null
+        currentSelectedAssetMP = null
+    }
     /**
      * Screens start in Loading until state is pushed; events are ignored here.
      */

@@ -357,7 +357,7 @@ object JVAppUtils {
         return false
     }
 
-    fun getConnectedNetworkType(context: Context?): Any {
+    fun getConnectedNetworkType(context: Context?): String {
         context?.let {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = cm.activeNetworkInfo

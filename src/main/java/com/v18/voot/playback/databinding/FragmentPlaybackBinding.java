@@ -140,6 +140,10 @@ public abstract class FragmentPlaybackBinding extends ViewDataBinding {
      */
     public abstract void setPlayBackFragment(JVPlaybackFragment playBackFragment);
 
+    public JVPlaybackFragment getPlayBackFragment() {
+        return mPlayBackFragment;
+    }
+
     /**
      * Inflates the layout and binds it through the app's DataBinding mapper.
      */

@@ -35,7 +35,7 @@ public final class FragmentPlaybackBindingImpl extends FragmentPlaybackBinding i
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts();
+        sIncludes = new ViewDataBinding.IncludedLayouts(36);
         // Index 0 is the root, and its includes fill slots 7 to 12 in the same order as the layout
         // names. A name, slot and layout id must stay aligned, or the wrong binding is cast in the
         // constructor.

@@ -115,13 +115,13 @@ class LayoutProgramEndBindingImpl private constructor(
         fragment.upNextCancelled = false
         // Ads count as already preloaded only when the player's provider is IMA.
         fragment.adsPreLoadDone =
-            fragment.jvPlayer?.currentAdProvider == AdConfigs.AdProvider.IMA
+            fragment.jvPlayer?.getCurrentAdProvider() == AdConfigs.AdProvider.IMA
         fragment._binding!!.layoutPlayerControls.playerSeekbar.progress = 0
         fragment._binding!!.layoutPlayerControls.playerTimeStart.text =
             JVAssetUtils.convertToTime(0)
         // Loading is published before loadPlayableMedia, so the UI is in the loading state while
         // new media starts.
-        fragment.getPlaybackViewModel()._uiState.value = PlaybackUIState.Loading
+        fragment.playbackViewModel._uiState.value = PlaybackUIState.Loading
         fragment.loadPlayableMedia()
     }
 

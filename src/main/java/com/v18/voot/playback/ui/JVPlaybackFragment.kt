@@ -118,6 +118,8 @@ import com.v18.voot.core.widgets.JVToast
 import com.v18.voot.playback.BuildConfig
 import com.v18.voot.playback.JVAdState
 import com.v18.voot.playback.JVMediaSessionManager
+import com.v18.voot.playback.initMediaSession
+import com.v18.voot.playback.updateAssetMetadata
 import com.v18.voot.playback.JVPlaybackState
 import com.v18.voot.playback.JVPlayerManager
 import com.v18.voot.playback.JVPlayerStateListener
@@ -136,6 +138,7 @@ import com.v18.voot.playback.utils.JVPlayerUtils
 import com.v18.voot.playback.viewmodel.JVPlaybackViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
@@ -179,8 +182,8 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     var upNextAsset: JVAsset? = null
     private var playbackState: JVPlaybackState? = JVPlaybackState.PLAYER_IDLE
     private var ssaiPlaybackState: JVPlaybackState? = playbackState
-    var selectedVideoQuality = "Auto"
-    private var selectedQualityText = "Auto"
+    var selectedVideoQuality: String? = "Auto"
+    private var selectedQualityText: String? = "Auto"
     var playbackType: JVPlaybackType = JVPlaybackType.NO_VALUE
     private val handler = Handler(Looper.getMainLooper())
     val playbackViewModel: JVPlaybackViewModel by activityViewModels()
@@ -227,11 +230,13 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
     private var heartBeatCounter = 0
     private var heartBeatFrequency : Int ?= 0
+    @JvmField
     var maxProgressFloat: Float = 0f
     private var isLiveSeekUpdated: Boolean?= false
 
     var isSubtitleAvailable: Boolean = false
 
+    @JvmField
     var isHideSkipIntro: Boolean = false
 
     private var isKeyMomentsAvailable = false
@@ -243,6 +248,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
     private var keyMomentsApiCallCounter = 0
     private var streamLanguage : String ?= null
+    @JvmField
     var isHideSkipRecap: Boolean = false
 
     @Inject
@@ -258,15 +264,19 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     var _binding: FragmentPlaybackBinding? = null
     val binding get() = _binding!!
 
+    @set:JvmName("setAssetValue")
     var asset: JVAsset? = null
     private var mediaId: String? = null
+    @JvmField
     var jvPlayer: JVPlayer? = null
     private var jvMediaItem: JVMediaItem? = null
     var jvTracks: JVTracks? = null
+    @JvmField
     var playbackRightsResponseModel: JVPlaybackDomainModel? = null
     var settingFragment: JVPlayerSettingFragment? = null
 
     var liveTVLibManager: LiveTVLibManager? = null
+    @JvmField
     var mainCamAsset : JVAsset?=null
 
     private var multiCamOpenCommandTxt: String? = null
@@ -316,12 +326,12 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         if (currentKeyMomentMainAsset != null) {
                             Timber.tag(TAG).d("onPlayPauseClick() Main cam is playing")
                             sendDoubleTapCameraPlayEvent(
-                                currentMutliCamDisplayingRole.name,
-                                asset?.uniqueId,
+                                "MAIN",
+                                asset?.id,
                                 asset?.parentJvAsset?.title,
-                                JVFeatureRequestHelper.getConcurrencyPlayer()?.name ?: "",
+                                asset?.concurrencyInfo?.url ?: "",
                                 BuildConfig.FLAVOR,
-                                mainCamAsset?.assetDuration?.div(60L) ?: 0,
+                                mainCamAsset?.duration?.div(60L) ?: 0,
                                 true
                             )
                         }
@@ -335,7 +345,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         onSettingsClick()
                         // For live content the seek bar is hidden, because live streams have no
                         // seekable timeline here.
-                        if (asset?.parentJvAsset?.isLive == true) {
+                        if (asset?.parentJvAsset?.isLiveAsset() == true) {
                             binding.playerControlsParent.layoutSeekBar.visibility = View.GONE
                         }
                     }
@@ -348,7 +358,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         onMultiCastIconClick()
                         // For live content, focus is moved back to the default control after the
                         // multicast panel opens.
-                        if (asset?.parentJvAsset?.isLive == true){
+                        if (asset?.parentJvAsset?.isLiveAsset() == true){
                             binding.playerControlsParent.defaultControlFocus.requestFocus()
                         }
 
@@ -358,8 +368,8 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         // For live content with no program toggle showing, focus is passed on to
                         // the story icon when key moments exist, and to the multi-audio/CC control
                         // otherwise.
-                        if (asset?.parentJvAsset?.isLive == true && binding.playerControlsParent.toggleProgram.visibility != View.VISIBLE) {
-                            if (keyMomentTrayModel?.jVAssetList?.assets?.isNotEmpty() == true){
+                        if (asset?.parentJvAsset?.isLiveAsset() == true && binding.playerControlsParent.toggleProgram.visibility != View.VISIBLE) {
+                            if (keyMomentsList?.assetList?.isNotEmpty() == true){
                                 binding.playerControlsParent.ivStoryIcon.requestFocus()
                             } else {
                                 binding.playerControlsParent.multiAudioCcParent.requestFocus()
@@ -373,7 +383,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         // it has items.
                         if (!binding.previewLayout.isVisible && binding.horizontalGridViewKeyMoment.visibility != View.VISIBLE && settingFragment == null && !getIsImagePlayer()) {
                             onAudioButtonClick()
-                            if (asset?.parentJvAsset?.isLive == true){
+                            if (asset?.parentJvAsset?.isLiveAsset() == true){
                                 binding.playerControlsParent.defaultControlFocus.requestFocus()
                             }
                         } else if (previewAdapter?.itemCount != 0) {
@@ -402,7 +412,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 // The audio and quality lists in settings extend the auto-hide only when a
                 // subtitle or audio track exists.
                 if (isSubtitleAvailable || isAudioAvailable) {
-                    if (errorMessage.isNullOrBlank() && isVodDetailsActivityAvaible) {
+                    if (errorMessage.isNullOrBlank()) {
                         when (view) {
                             settingFragment?.binding?.rvAudioLanguages -> {
                                 settingFragment?.binding?.rvAudioLanguages?.visibility = View.VISIBLE
@@ -842,7 +852,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
             is JVPlaybackMVI.PlaybackUIState.SeekToNewPosition -> {
                 // Seek position arrives in seconds
-                jvPlayer?.seekTo(state.seekPosition?.let { it * 1000 } ?: 0)
+                jvPlayer?.seekTo(state.seekPosition?.let { it * 1000L } ?: 0L)
             }
 
             is JVPlaybackMVI.PlaybackUIState.Error -> {
@@ -1001,7 +1011,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     private fun initializeJioAdsSSAILive(
         viewUrl: String?,
         adParam: String?,
-        adParams: HashMap<String, String>?,
+        adParams: HashMap<LiveAdProperties, String>?,
         isViewUrlEnabled: Boolean
     ) {
         val adsConfig = JioAdsConfig(null, null, null, null, null, null, null, null, null, null, null, null)
@@ -1016,7 +1026,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             // The new manager is stored on JVPlayerManager and only created when a player exists;
             // without a player, the manager already held there is reused.
             JVPlayerManager.jioLiveAdManager = JioLiveAdManager(WeakReference(appContext), adsConfig, JVPlayerManager)
-            val adPlayer = player.adPlayer
+            val adPlayer = player.getAdPlayer()
             if (adPlayer != null) {
                 val manager = JVPlayerManager.jioLiveAdManager
                 if (manager != null) {
@@ -1025,7 +1035,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                             manager.context,
                             manager.adConfig,
                             adPlayer,
-                            adParams,
+                            adParams?.entries?.associateTo(HashMap()) { it.key.getParameterName() to it.value },
                             manager
                         )
                     } else if (adType == "SSAI") {
@@ -1051,9 +1061,8 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         if (viewUrl != null) {
             if (liveAdManager != null) {
                 val adParamValue = adParam ?: ""
-                val ssaiPluginManager = liveAdManager.jioSSAIAdPluginManager
-                if (ssaiPluginManager != null) {
-                    val wrapper = ssaiPluginManager.jioSSAIAdViewWrapper
+                val wrapper = liveAdManager.jioSSAIAdPluginManager?.jioSSAIAdViewWrapper
+                if (wrapper != null) {
                     // Recreate the JioReel plugin for the new stream
                     wrapper.jioReelPlugin?.onDestroy()
                     // The old plugin is destroyed and cleared before the new one is built, so a
@@ -1261,7 +1270,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     fun fetchUpNextAsset() {
         // A null asset or a live asset requests no up-next content; a missing recommendation path
         // falls back to an empty string.
-        if (asset?.isLiveAsset == false)
+        if (asset?.isLiveAsset() == false)
             playbackViewModel.emitEvent(
                 PlaybackUIEvent.LoadUpNextContent(
                     JVFeatureRequestHelper.PathsConfiguration()?.recommendation ?: "",
@@ -1390,18 +1399,9 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 qrCodeCardTextView.text = text.trim()
             }
         }
-        lifecycleScope.launch (Dispatchers.IO){
-            // ctaUrl is non-empty here because the method returned earlier when it was null or
-            // empty; the bitmap is built on the IO dispatcher and only applied on Main.
-            val qrCodeBitmap = JVAppUtils.generateQrCode(ctaUrl!!)
-            withContext(Dispatchers.Main) {
-                // A null bitmap leaves the inflated layout unchanged, so no QR is shown.
-                if (qrCodeBitmap != null) {
-                    qrCodeImageView.setImageBitmap(qrCodeBitmap)
-                    qrLayout.visibility = View.VISIBLE
-                }
-            }
-        }
+        // ctaUrl is non-empty here because the method returned earlier when it was null or
+        // empty.
+        showQrCode(Ref.ObjectRef<String>().also { it.element = ctaUrl!! }, this, qrLayout, qrCodeImageView)
     }
 
 
@@ -2120,7 +2120,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 context?.let { JVViewUtils.getLinearGradientDrawable(0xED000000.toInt(), it) }
             binding.programEnd.showNameTv.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                JVAppUtils.dpToPx(context, 30)
+                JVAppUtils.dpToPx(context, 30f)
             )
             binding.programEnd.showNameTv.text =
                 asset?.fullTitle ?: ""
@@ -2157,8 +2157,8 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     fun loadPlayableMedia() {
         Timber.tag(TAG).d("loadPlayableMedia")
         JVImageLoader.loadImage(
-            imageView = _binding!!.playbackImage,
-            imageUrl = asset?.image16x9
+            img = _binding!!.playbackImage,
+            imgURL = asset?.image16x9
         )
         _binding!!.jvPlayerView.visibility = GONE
         // Marks the feed entry whose assetId matches the current asset as selected. Earlier
@@ -2208,7 +2208,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             // equals end and nothing is bold.
             spannable.setSpan(boldSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             spannable.append(" ")
-            val synopsis = asset?.shortSynopsis ?: ""
+            val synopsis = asset?.synopsis ?: ""
             spannable.append(synopsis)
             // Copies the builder into an immutable SpannedString before it is handed to the
             // TextView.
@@ -2377,7 +2377,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             // unavailable.
             lifecycleScope.launch(Dispatchers.IO) {
                 liveTVLibManager = LiveTVLibManager(requireActivity())
-                isLiveTVAppAvailable = liveTVLibManager?.liveTVLib?.connectLiveTvLibWithStatusResult()
+                isLiveTVAppAvailable = liveTVLibManager?.liveTVLib?.connectToLiveTVLibService()
                     ?: false
                 delay(100)
             }
@@ -2523,7 +2523,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         }
     }
 
-    override fun onItemClick(asset: JVAsset?, adapterType: AdapterType?) {
+    override fun onItemClick(asset: JVAsset?, adapterType: AdapterType) {
         asset?.let {
             binding.layoutUpNextCard.layoutParentUpNextCard.visibility = View.GONE
             closeSettingsFrame()
@@ -2548,7 +2548,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     }
 
 
-    override fun onItemLoaded(item: JVAsset?, position: Int?, adapterType: AdapterType?) {}
+    override fun onItemLoaded(item: JVAsset?, position: Int?, adapterType: AdapterType) {}
 
     override fun onItemFocus(asset: JVAsset?) {
         setKeyMomentsMarker(asset?.epochTime)
@@ -2556,14 +2556,14 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
     override fun onEventStreamsReceived(scte35EventData: SCTE35EventData?) {
 
-        val id: String? = scte35EventData?.id
-        val presentationTime: Long? = scte35EventData?.presentationTime
-        val presentationEndTime: Long? = scte35EventData?.presentationEndTime
+        val id: String? = scte35EventData?.Id
+        val presentationTime: Long? = scte35EventData?.PresentationTime
+        val presentationEndTime: Long? = scte35EventData?.PresentationEndTime
         val duration: Long? = scte35EventData?.duration
         // A missing SCTE type is passed on as an empty string, while the other fields keep their
         // nulls.
         val scteType =
-            scte35EventData?.sCTEType ?: ""
+            scte35EventData?.SCTEType ?: ""
 
         val liveSCTE35EventData = LiveSCTE35EventData(
             id, presentationTime, presentationEndTime,
@@ -2641,7 +2641,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             }
             // The track is matched by trackUniqueId; if the player has no such track, jvAudioTrack
             // is null and the asset is reloaded even when assetId matches.
-            val jvAudioTrack = jvPlayer?.audioTracks?.firstOrNull { it.id == jvAssetByLanguage.trackUniqueId }
+            val jvAudioTrack = jvPlayer?.getAudioTracks()?.firstOrNull { it.id == jvAssetByLanguage.trackUniqueId }
             playbackViewModel.setSelectedAudioLanguage(jvAssetByLanguage.id)
             // Switch audio in place only when the chosen language is a track of the asset already
             // loaded; otherwise the stream for its assetId must be fetched, so a track id match on
@@ -2686,7 +2686,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 showErrorMessage(event.name, null, event.name)
             }
 
-            LIVEAdEventType.SSAI_ADMEDIA_ERROR -> {
+            LIVEAdEventType.SSAI_AD_ERROR -> {
                 // Handle SSAI ad media error
 
                 Timber.tag("SSAI_TEST").d("SSAI_ADMEDIA_ERROR")
@@ -2856,7 +2856,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                                     player.currentMediaItemIndex,
                                     currentWindow
                                 )
-                                JVPlayerManager.jioLiveAdManager?.jioSDKConfigration?.playerTime(
+                                JVPlayerManager.jioLiveAdManager?.getJioSDKConfigration()?.playerTime(
                                     currentWindow.currentUnixTimeMs,
                                     player.currentLiveOffset
                                 )
@@ -2866,7 +2866,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 }
             }
 
-            LIVEAdEventType.SSAI_CHANGE -> {
+            LIVEAdEventType.SSAI_AD_CHANGE -> {
                 Timber.tag("SSAI_TEST").d("SSAI_AD_CHANGE")
                 Log.e("Ads", "Live Ad Changed")
                 hideWatermark()
@@ -2879,23 +2879,23 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 displayQRCode()
             }
 
-            LIVEAdEventType.SSAI_STOP -> {
+            LIVEAdEventType.SSAI_RELEASE_PLAYER -> {
                 this.jvPlayer?.stop()
             }
 
-            LIVEAdEventType.SSAI_PLAY_URL -> {
+            LIVEAdEventType.SSAI_INIT_PLAYER -> {
                 // A non-empty SSAI stream URL replaces the media item's source, so the content
                 // plays through the ad-stitched stream from here on.
                 val viewURL = jioLiveAdManager?.jioSSAIAdPluginManager?.jioSSAIAdViewWrapper?.mStreamUrl
-                Timber.tag(TAG).d("viewURL~~~~"+jvMediaItem?.getSourceUrl())
+                Timber.tag(TAG).d("viewURL~~~~"+jvMediaItem?.sourceUrl)
                 if (!viewURL.isNullOrEmpty()) {
                     Timber.tag(TAG).d("viewURL~~~~"+viewURL)
-                    jvMediaItem?.setSourceUrl(viewURL)
+                    jvMediaItem?.sourceUrl = viewURL
                     this.jvMediaItem?.let {
                         jvPlayer?.prepare(it)
                         jvPlayer?.play()
                     }
-                    Timber.tag(TAG).d("viewURL~~~~"+jvMediaItem?.getSourceUrl())
+                    Timber.tag(TAG).d("viewURL~~~~"+jvMediaItem?.sourceUrl)
 
                     // As with a completed preroll, the SSAI stream counts as the preroll, so
                     // pre-roll handling is switched off.
@@ -2910,7 +2910,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                     binding.adVideoView.visibility = View.VISIBLE
                     ssaiPlaybackState = JVPlaybackState.SSAI_PLAYING
                     hideLoader()
-                } else if (!jvMediaItem?.getSourceUrl().isNullOrEmpty()) {
+                } else if (!jvMediaItem?.sourceUrl.isNullOrEmpty()) {
                     Timber.tag(TAG).d("ssai url null so resuming normal flow")
                     // here we get normal flow from ssai event
                     if (jvMediaItem != null) {
@@ -2920,7 +2920,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 }
             }
 
-            LIVEAdEventType.SSAI_AD_INITIATE -> {
+            LIVEAdEventType.SSAI_ADMEDIA_START -> {
                 Timber.tag("SSAI_TEST").d("SSAI_ADMEDIA_START")
                 Log.e("Ads", "Live Ad Started")
 
@@ -2962,6 +2962,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
             }
 
+            else -> {}
         }
     }
 
@@ -3081,7 +3082,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         // Every feed is unselected first, so at most one entry is marked as selected. The main
         // feed leaves all of them unselected.
         asset?.multiCamAssets?.forEach{
-            it.selected = false
+            it.isSelected = false
         }
 
         if(fetch?.type!=MAIN_FEED){
@@ -3090,7 +3091,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 // is selected.
                 it.type == fetch?.type
             }
-            fetchItem?.selected = true
+            fetchItem?.isSelected = true
 
             val playbackUrl: String? = fetch?.playbackUrl
             val imageUrl = fetch?.thumbnail
@@ -3327,7 +3328,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 Timber.tag(TAG).d("ADLOADED")
                 playbackViewModel.sendVideoAdLoadingEvent(
                     asset,
-                    adType?.name,adDetails?.getAdPodCuePoint(),adDetails?.getAdPositionWithinPod(),adDetails?.getAdPodCount(), adDetails?.getAdCampaignTitle(), adDetails?.getAdSkipAvailable().toString(),adDetails?.getAdDuration(),adDetails?.getAdUnitSize(),adDetails?.getAdCreativeID(),adDetails?.getAdServingType(),  workerType = JVAppUtils.deviceType(), streamType = playbackViewModel.userCohortValue, userCohort = playbackViewModel.userCohortValue, adsProvider = JVPlayerUtils.getSourcePlayableData(playbackUrls)?.getAdsprovider() ?:"", prevScreen = playbackViewModel.prevScreen)
+                    adType?.name,adDetails?.adPodCuePoint,adDetails?.adPositionWithinPod,adDetails?.adPodCount, adDetails?.adCampaignTitle, adDetails?.adSkipAvailable.toString(),adDetails?.adDuration,adDetails?.adUnitSize,adDetails?.adCreativeID,adDetails?.adServingType,  workerType = JVAppUtils.deviceType(), streamType = playbackViewModel.userCohortValue, userCohort = playbackViewModel.userCohortValue, adsProvider = JVPlayerUtils.getSourcePlayableData(playbackUrls)?.adsprovider ?:"", prevScreen = playbackViewModel.prevScreen)
 
             }
 
@@ -3368,9 +3369,9 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 jioLiveAdManager?.hideSSAICompanionlayout(false)
                 playbackViewModel.sendVideoAdErrorEvent(
                     asset,
-                    adDetails?.getAdErrorCode()?.toInt(),
+                    adDetails?.adErrorCode?.toInt(),
                     null,
-                    adDetails?.getAddUserErrorMessage(),adType?.name,adDetails?.getAdPodCuePoint(),adDetails?.getAdPositionWithinPod(),adDetails?.getAdPodCount(),adDetails?.getAdServingType(),"",null, workerType = JVAppUtils.deviceType(), streamType = playbackViewModel.userCohortValue, userCohort = playbackViewModel.userCohortValue, adsProvider = JVPlayerUtils.getSourcePlayableData(playbackUrls)?.getAdsprovider() ?:"")
+                    adDetails?.addUserErrorMessage,adType?.name,adDetails?.adPodCuePoint,adDetails?.adPositionWithinPod,adDetails?.adPodCount,adDetails?.adServingType,"",null, workerType = JVAppUtils.deviceType(), streamType = playbackViewModel.userCohortValue, userCohort = playbackViewModel.userCohortValue, adsProvider = JVPlayerUtils.getSourcePlayableData(playbackUrls)?.adsprovider ?:"")
 
             }
 
@@ -3411,7 +3412,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 JVPlayerManager.imaAdsPlaying = false
                 jioLiveAdManager?.hideSSAICompanionlayout(false)
                 playbackViewModel.sendVideoAdEndEvent(
-                    asset,adDetails?.getAdEndReason(),adDetails?.getTimeSinceAdImpression(),adDetails?.getAdQuartileReached(),adDetails?.getAdPodCuePoint(),adDetails?.getAdPositionWithinPod(),adType?.name,adDetails?.getAdPodCount(),adDetails?.getAdCampaignTitle(),null,adDetails?.getAdSkipAvailable().toString(),adDetails?.getAdDuration(),adDetails?.getAdUnitSize(),adDetails?.getAdCreativeID(),adDetails?.getAdServingType(),"",null, workerType = JVAppUtils.deviceType(), streamtype = playbackViewModel.deviceRange, userCohort = playbackViewModel.userCohortValue, userCohortValue = playbackViewModel.userCohortValue, adsProvider = JVPlayerUtils.getSourcePlayableData(playbackUrls)?.getAdsprovider() ?:"", playbackViewModel.prevScreen)
+                    asset,adDetails?.adEndReason,adDetails?.timeSinceAdImpression,adDetails?.adQuartileReached,adDetails?.adPodCuePoint,adDetails?.adPositionWithinPod,adType?.name,adDetails?.adPodCount,adDetails?.adCampaignTitle,null,adDetails?.adSkipAvailable.toString(),adDetails?.adDuration,adDetails?.adUnitSize,adDetails?.adCreativeID,adDetails?.adServingType,"",null, workerType = JVAppUtils.deviceType(), streamtype = playbackViewModel.deviceRange, userCohort = playbackViewModel.userCohortValue, userCohortValue = playbackViewModel.userCohortValue, adsProvider = JVPlayerUtils.getSourcePlayableData(playbackUrls)?.adsprovider ?:"", playbackViewModel.prevScreen)
 
             }
             JVAdState.ADSTARTED -> {
@@ -3447,7 +3448,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 JVPlayerManager.imaAdsPlaying = true
                 jioLiveAdManager?.hideSSAICompanionlayout(true)
                 playbackViewModel.sendVideoAdImpressionEvent(
-                    asset,adType?.name,adDetails?.getAdPodCuePoint(),adDetails?.getAdPositionWithinPod(),adDetails?.getAdPodCount(),adDetails?.getAdCampaignTitle(),null,adDetails?.getAdSkipAvailable().toString(),adDetails?.getAdDuration(), adDetails?.getAdUnitSize(),adDetails?.getAdCreativeID(),adDetails?.getAdServingType(),"",null, workerType = JVAppUtils.deviceType(), streamtype = playbackViewModel.userCohortValue, userCohort = playbackViewModel.userCohortValue, adsProvider = JVPlayerUtils.getSourcePlayableData(playbackUrls)?.getAdsprovider() ?:"", prevScreen = playbackViewModel.prevScreen)
+                    asset,adType?.name,adDetails?.adPodCuePoint,adDetails?.adPositionWithinPod,adDetails?.adPodCount,adDetails?.adCampaignTitle,null,adDetails?.adSkipAvailable.toString(),adDetails?.adDuration, adDetails?.adUnitSize,adDetails?.adCreativeID,adDetails?.adServingType,"",null, workerType = JVAppUtils.deviceType(), streamtype = playbackViewModel.userCohortValue, userCohort = playbackViewModel.userCohortValue, adsProvider = JVPlayerUtils.getSourcePlayableData(playbackUrls)?.adsprovider ?:"", prevScreen = playbackViewModel.prevScreen)
 
             }
 
@@ -3489,7 +3490,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         // of the seekbar instead. The default of -1 matches neither case, so no
                         // card is shown.
                         val otherCase = creditStart > 0 && currentMedia >= creditStart
-                        val seenCredit = creditStart == 0 && currentMedia >= last6Sec && jvPlayer?.isAdPlaying() != true
+                        val seenCredit = creditStart == 0L && currentMedia >= last6Sec && jvPlayer?.isAdPlaying() != true
                         if (seenCredit || otherCase) {
 
                             // This is set before the refresh-icon and upNextAsset checks. If
@@ -3735,18 +3736,18 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 if (playbackState == JVPlaybackState.PLAYER_PLAYING) {
                     val goLiveThresholdSec: Int =
                         JVFeatureRequestHelper.PlayerConfiguration()?.goLiveThresholdSec ?: 10
-                    val current = player.currentPosition
+                    val current = player.getCurrentPosition()
                     // This is the distance from the live edge, in whole seconds after integer
                     // division. abs() is applied, so being behind or ahead of the edge by more
                     // than the threshold both show the go-live button.
-                    val diff = (player.windowDefaultPositionMs - current) / 1000
+                    val diff = (player.getWindowDefaultPositionMs() - current) / 1000
                     Timber.d("Go live diff = %s seconds", diff)
-                    if (abs(diff) > goLiveThresholdSec && !player.isAdPlaying) {
+                    if (abs(diff) > goLiveThresholdSec && !player.isAdPlaying()) {
                         binding.goToLiveButton.visibility =
                             View.VISIBLE
                         binding.playerLiveText.visibility =
                             View.GONE
-                    } else if (player.isAdPlaying || ssaiPlaybackState == JVPlaybackState.SSAI_AD_PLAYING) {
+                    } else if (player.isAdPlaying() || ssaiPlaybackState == JVPlaybackState.SSAI_AD_PLAYING) {
                         binding.goToLiveButton.visibility =
                             View.GONE
                         binding.playerLiveText.visibility =
@@ -3962,12 +3963,12 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         if (player is ExoPlayer) {
                             if ((player as ExoPlayer).let {
                                     if (it != null) {
-                                        jioLiveAdManager?.jioSDKConfigration != null && it.currentManifest != null
+                                        jioLiveAdManager?.getJioSDKConfigration() != null && it.currentManifest != null
                                     } else {
                                         null
                                     }
                                 } == true) {
-                                jioLiveAdManager?.jioSDKConfigration?.setManifest(
+                                jioLiveAdManager?.getJioSDKConfigration()?.setManifest(
                                     (player as ExoPlayer).currentManifest
                                 )
                             }
@@ -3984,17 +3985,17 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
 
         this.jvTracks = jvTracks
         // The flags depend only on subtitle tracks. A stream with several audio tracks but no
-        // subtitles still reports isAvailable = false.
+        // subtitles still reports isSubtitleTrackAvailable = false.
         if (!jvTracks?.subtitleTracks.isNullOrEmpty()) {
             _subtitleNAudioAvailable.value =
                 JVPlaybackMVI.PlaybackUIState.SubtitleNAudioAvailable(
-                    isAvailable = true,
+                    isSubtitleTrackAvailable = true,
                     jvTracks = jvTracks
                 )
         } else {
             _subtitleNAudioAvailable.value =
                 JVPlaybackMVI.PlaybackUIState.SubtitleNAudioAvailable(
-                    isAvailable = false,
+                    isSubtitleTrackAvailable = false,
                     jvTracks = null
                 )
         }
@@ -4024,9 +4025,8 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                             val asset = JVAssetByLanguage(
                                 id = asset?.id,
                                 language = languageName,
-                                languageId = audioTrack.language,
-                                selected = false,
-                                audioTrackUniqueId=audioTrack.id,
+                                isSelected = false,
+                                trackUniqueId = audioTrack.id,
 
                                 )
                             allLanguages.add(asset)
@@ -4039,7 +4039,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         // selected. If none match, every entry stays unselected.
                         val selectedLanguage =
                             allLanguages.firstOrNull { it.language == asset?.defaultLanguage }
-                        selectedLanguage?.selected = true
+                        selectedLanguage?.isSelected = true
                         playbackViewModel.assetsByLanguage = allLanguages
                     }
                 }
@@ -4061,7 +4061,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 selectedAudio = JVAssetByLanguage(
                     id = asset?.id,
                     language = languageTemp.orEmpty(),
-                    audioTracksByType = audioTracks
+                    audioTracksByType = audioTracks.toMutableList()
                 )
                 playbackViewModel.assetsByLanguage = listOf(selectedAudio!!)
             }
@@ -4080,7 +4080,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                     playbackViewModel.assetsByLanguage
                         ?.filter { it.id == language }
                         ?.forEach { selectedLanguage ->
-                            selectedLanguage.audioTracksByType = audioTracks
+                            selectedLanguage.audioTracksByType = audioTracks?.toMutableList()
                         }
                 }
             }
@@ -4101,7 +4101,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                 selectedAudio?.audioTracksByType?.find { it.text == JVAudioType.STEREO.displayName }
 
             val audioTrackIndex =
-                jvPlayer?.audioTracks?.find { it.id == selectedAudioTrackByType?.trackUniqueId }
+                jvPlayer?.getAudioTracks()?.find { it.id == selectedAudioTrackByType?.trackUniqueId }
             audioTrackIndex?.let { jvPlayer?.setAudioTrack(it) }
         }
 
@@ -4276,16 +4276,16 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         }
         JVPlayerManager.setUserProperties(playbackViewModel.getUserProperties())
         JVPlayerManager.setHeaderParams(
-            sourceUrl = jvMediaItem?.sourceUrl,
-            drmLicenseUrl = jvMediaItem?.drmLicenseUrl,
-            authToken = playbackViewModel.accessToken,
-            sourceToken = playbackViewModel.uId,
-            android_device_id = JVAppUtils.getAndroidDeviceId(context),
-            data = playbackRightsResponseModel?.data,
-            isLiveAsset = isLiveAsset
+            jvMediaItem?.sourceUrl,
+            jvMediaItem?.drmLicenseUrl,
+            playbackViewModel.accessToken,
+            playbackViewModel.uId,
+            JVAppUtils.getAndroidDeviceId(context),
+            playbackRightsResponseModel?.data,
+            isLiveAsset()
         )
 
-        val adTargetingParams = playbackViewModel.getAdTargetingParams(context)
+        val adTargetingParams = playbackViewModel.getAdTargetingParams(requireContext())
         JVPlayerManager.jvPlayer?.setAdTargetingParams(adTargetingParams)
 
         // Subtitle
@@ -4355,7 +4355,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                                 if (playbackViewModel.vMapResponse.isNullOrEmpty()) {
                                     checkAndDisablePreRoll()
                                 } else {
-                                    jvMediaItem?.setAdConfigs(
+                                    jvMediaItem?.adConfigs = (
                                         AdConfigs(
                                             AdCuePoints(adCuePoints),
                                             AdConfigs.AdProvider.IMA
@@ -4388,7 +4388,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                             // Otherwise the media item keeps no ad configuration.
                             if (urlAd.isNullOrEmpty().not()) {
                                 Timber.tag(TAG).d("vodAdConfigSetup GAM")
-                                jvMediaItem?.setAdConfigs(
+                                jvMediaItem?.adConfigs = (
                                     AdConfigs(AdCuePoints(adCuePoints), AdConfigs.AdProvider.IMA).apply {
                                         skipUiImgUrl(asset?.image16x9)
                                         // Macros, when present, are applied to the ad tag
@@ -4419,7 +4419,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                             val urlAd = playbackRightsResponseModel?.data?.monetization?.moloco?.tag
                             if (urlAd.isNullOrEmpty().not()) {
                                 Timber.tag(TAG).d("vodAdConfigSetup MOLOCO")
-                                jvMediaItem?.setAdConfigs(
+                                jvMediaItem?.adConfigs = (
                                     AdConfigs(AdCuePoints(adCuePoints), AdConfigs.AdProvider.IMA).apply {
                                         skipUiImgUrl(asset?.image16x9)
                                         // Macros, when present, are applied to the ad tag
@@ -5026,7 +5026,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             ResourcesCompat.getDrawable(resources, R.drawable.player_gradient, null)
     }
 
-    fun setPlaybackTitle(title: String) {
+    fun setPlaybackTitle(title: String?) {
         binding.layoutPlayerTitle.playerContentTitle.text = title
     }
 
@@ -5037,7 +5037,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         jvPlayer?.let {
             // Pausing acts only while the player is playing, so repeated calls do not re-send the
             // pause state or analytics event.
-            if (it.isPlaying) {
+            if (it.isPlaying()) {
                 jvPlayer?.pause()
                 JVMediaSessionManager.setMediaPlaybackState(
                     PlaybackStateCompat.STATE_PAUSED,
@@ -5583,7 +5583,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                         multiAudioAdapter?.apply {
                             // The adapter gets its own copy of the view model list, so later
                             // changes to that list are not seen until it is reassigned.
-                            assetBylanguageList = mutableListOf<JVAssetByLanguage>().apply {
+                            assetBylanguageList = ArrayList<JVAssetByLanguage>().apply {
                                 addAll(multiAudioList)
                             }
                             notifyDataSetChanged()
@@ -5662,9 +5662,9 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
      */
     fun update4KDolbyUi() {
         // 4K needs both the asset flag and device support. A null asset counts as unsupported.
-        val is4KSupported = asset?.is4KSupported() == true && JVAppUtils.is4KDevice(context)
+        val is4KSupported = asset?.is4KSupported == true && JVAppUtils.is4KDevice(context)
         val audioTypeToDisplay = JVAppUtils.getAudioTypeToDisplay(asset?.audioType)
-        if (is4KSupported || asset?.isDolbySupported() == true) {
+        if (is4KSupported || asset?.isDolbySupported == true) {
             binding.programEnd.layout4KDolby.rootView.visibility = VISIBLE
         } else {
             binding.programEnd.layout4KDolby.rootView.isVisible = false
@@ -5680,11 +5680,11 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         // endregion
 
         // region Dolby
-        if (asset?.isDolbySupported() == true) {
+        if (asset?.isDolbySupported == true) {
             // Dolby can be supported by the asset while the display type is neither ATMOS nor
             // DOLBY. In that case the icon view stays visible but its drawable is cleared.
             when (audioTypeToDisplay) {
-                JVAudioTrackType.ATMOS -> {
+                JVAudioTrackType.DOLBY_ATMOS -> {
                     binding.programEnd.layout4KDolby.imageDolby.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             resources,
@@ -5694,7 +5694,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                     )
                 }
 
-                JVAudioTrackType.DOLBY -> {
+                JVAudioTrackType.DOLBY_DIGITAL -> {
                     binding.programEnd.layout4KDolby.imageDolby.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             resources,
@@ -5912,6 +5912,16 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         } else if (isRewindSeeking) {
             updateRewindSeekbar(this)
         }
+    }
+
+    /**
+     * Fetches the playback data again, for another asset or language when given, else for the
+     * current media id.
+     */
+    private fun initPlayer(assetId: String?, contentLanguage: String?) {
+        assetId?.let { mediaId = it }
+        contentLanguage?.let { streamLanguage = it }
+        getAssetData()
     }
 
     private suspend fun mediaForwardClick() = hideForwardIcon(this)

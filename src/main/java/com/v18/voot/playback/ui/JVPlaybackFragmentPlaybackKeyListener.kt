@@ -33,11 +33,11 @@ class PlaybackKeyListener(private val fragment: JVPlaybackFragment) : View.OnKey
         if (keyEvent.action == KeyEvent.ACTION_DOWN && fragment.jvPlayer?.isAdPlaying() != true && fragment._binding!!.settingOptionFrame.isVisible.not() && fragment.isShowAgeRatingDone == true) {
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> {
-                    consumed = fragment.handleForwardRewindClick(isForwardClick = true, isRewindClick = false)
+                    consumed = fragment.handleForwardRewindClick(isForwardClicked = true, isRewindClicked = false)
                 }
 
                 KeyEvent.KEYCODE_MEDIA_REWIND, KeyEvent.KEYCODE_DPAD_LEFT -> {
-                    consumed = fragment.handleForwardRewindClick(isForwardClick = false, isRewindClick = true)
+                    consumed = fragment.handleForwardRewindClick(isForwardClicked = false, isRewindClicked = true)
                 }
             }
         }

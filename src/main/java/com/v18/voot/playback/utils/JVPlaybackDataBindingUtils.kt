@@ -7,7 +7,7 @@ class JVPlaybackDataBindingUtils {
     companion object {
         @JvmStatic
         @BindingAdapter("onFocus")
-        fun focus(view: View, listener: View.OnFocusChangeListener) {
+        fun focus(view: View, listener: View.OnFocusChangeListener?) {
             view.onFocusChangeListener = listener
         }
     }

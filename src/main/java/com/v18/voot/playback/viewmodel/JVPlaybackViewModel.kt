@@ -1495,14 +1495,14 @@ class  JVPlaybackViewModel @Inject constructor(
 
     fun sendClickedThumbnail(
         assetData: JVAsset?,
-        seekBarPosition: String?,
+        thumbNailUrl: String?,
         autoPlay: Boolean?,
         overlayApper: Boolean?,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             sendClickedThumbnailCoroutine(
                 this@JVPlaybackViewModel,
-                seekBarPosition,
+                thumbNailUrl,
                 contentType = "playableAsset",
                 assetData,
                 positionInTray = 0,
@@ -1694,34 +1694,34 @@ class  JVPlaybackViewModel @Inject constructor(
     }
 
     fun sendPlayerControlEvent(
-        assetData: JVAsset?,
-        autoPlay: String?,
-        secondPlayed: String?,
-        muxInitCompletionTime: String?,
-        tvChannel: String?,
-        tvPosition: String?,
-        overlayApper: Boolean?,
-        buttonClicked: String?,
-        isJioTV: Boolean?,
-        isLive: Boolean?,
-        updatedJioTVChannelId: Boolean?,
+        assetDetails: JVAsset?,
+        actionOrigin: String?,
+        playMode: String?,
+        streamLangauge: String?,
+        timeStamp: String?,
+        quality: String?,
+        isMultiLingual: Boolean?,
+        captureTimeType: String?,
+        isMulticastAvailable: Boolean?,
+        isInMulticastMode: Boolean?,
+        isLoggedIn: Boolean?,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             sendPlayerControlEventCoroutine(
                 this@JVPlaybackViewModel,
-                assetData,
-                autoPlay,
-                buttonClicked,
-                secondPlayed,
-                muxInitCompletionTime,
-                tvChannel,
+                assetDetails,
+                actionOrigin,
+                captureTimeType,
+                playMode,
+                streamLangauge,
+                timeStamp,
                 isCast = false,
                 isMultiCast = false,
-                tvPosition,
-                overlayApper,
-                isJioTV,
-                isLive,
-                updatedJioTVChannelId
+                quality,
+                isMultiLingual,
+                isMulticastAvailable,
+                isInMulticastMode,
+                isLoggedIn
             )
         }
     }
@@ -1788,34 +1788,34 @@ class  JVPlaybackViewModel @Inject constructor(
     }
 
     fun sendSeekScrub(
-        assetData: JVAsset?,
-        autoPlay: String?,
-        muxInitCompletionTime: String?,
-        tvChannel: String?,
-        overlayApper: Boolean?,
-        isLive: Boolean?,
-        seekBarPosition: String?,
-        channelID1: String?,
-        programIDLong: String?,
-        tvShowPosition: String?,
-        isGuest: String?,
+        jvAsset: JVAsset?,
+        upNextType: String?,
+        playbackMode: String?,
+        language: String?,
+        audioLang: Boolean?,
+        availableOptional: Boolean?,
+        duration: String?,
+        quality: String?,
+        timestamp: String?,
+        scrubStartPosition: String?,
+        scrubEndPosition: String?,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             sendSeekScrubCoroutine(
                 this@JVPlaybackViewModel,
-                assetData,
-                autoPlay,
-                programIDLong,
-                muxInitCompletionTime,
-                tvChannel,
-                overlayApper,
-                isLive,
-                seekBarPosition,
+                jvAsset,
+                upNextType,
+                timestamp,
+                playbackMode,
+                language,
+                audioLang,
+                availableOptional,
+                duration,
                 isCast = false,
                 isMultiCast = false,
-                jioTVChannelId = channelID1,
-                tvShowPosition,
-                isGuest
+                jioTVChannelId = quality,
+                scrubStartPosition,
+                scrubEndPosition
             )
         }
     }
@@ -1870,11 +1870,11 @@ class  JVPlaybackViewModel @Inject constructor(
         contentType: String?,
         adPlatformType: String?,
         adErrorCode: String?,
-        adType: String?,
-        adPosition: String?,
-        totalAds: String?,
-        adPlayed: String?,
-        contentPlayedStatus: String?,
+        workerType: String?,
+        streamtype: String?,
+        userCohort: String?,
+        userCohortValue: String?,
+        adsProvider: String?,
         lastPlayed: String?,
     ) {
         Timber.tag("JVPlaybackViewModel").d("MPEvent VideoAdsEnd")
@@ -1889,7 +1889,7 @@ class  JVPlaybackViewModel @Inject constructor(
                 adRewind,
                 tagUrl,
                 adBreakIndex,
-                contentPlayedStatus,
+                adsProvider,
                 mediaType,
                 durationMilli,
                 appUrl,
@@ -1897,10 +1897,10 @@ class  JVPlaybackViewModel @Inject constructor(
                 contentType,
                 adPlatformType,
                 adErrorCode,
-                adType,
-                adPosition,
-                totalAds,
-                adPlayed,
+                workerType,
+                streamtype,
+                userCohort,
+                userCohortValue,
                 lastPlayed,
                 viewModel = this@JVPlaybackViewModel,
                 assetData = assetData
@@ -1920,10 +1920,10 @@ class  JVPlaybackViewModel @Inject constructor(
         errorCode: String?,
         adMsg: String?,
         sdk_version: String?,
-        adAppUrl: String?,
-        adBreakSelected: String?,
-        adStartCount: String?,
-        adFirstCount: String?,
+        workerType: String?,
+        streamType: String?,
+        userCohort: String?,
+        adsProvider: String?,
     ) {
         Timber.tag("JVPlaybackViewModel").d("MPEvent VideoAdError")
         viewModelScope.launch(Dispatchers.IO) {
@@ -1935,13 +1935,13 @@ class  JVPlaybackViewModel @Inject constructor(
                 adSeek,
                 adRewind,
                 totalAds,
-                adFirstCount,
+                adsProvider,
                 errorCode,
                 adMsg,
                 sdk_version,
-                adAppUrl,
-                adBreakSelected,
-                adStartCount,
+                workerType,
+                streamType,
+                userCohort,
                 viewModel = this@JVPlaybackViewModel,
                 assetData = assetData
             )
@@ -1963,11 +1963,11 @@ class  JVPlaybackViewModel @Inject constructor(
         adTitle: String?,
         adType: String?,
         adUnit: String?,
-        bannerId: String?,
-        contentType: String?,
-        player_fw: String?,
-        player_fw_version: String?,
-        sdk_version: String?,
+        workerType: String?,
+        streamtype: String?,
+        userCohort: String?,
+        adsProvider: String?,
+        prevScreen: String?,
     ) {
         Timber.tag("JVPlaybackViewModel").d("MPEvent VideoAdImpression Event")
         viewModelScope.launch(Dispatchers.IO) {
@@ -1978,7 +1978,7 @@ class  JVPlaybackViewModel @Inject constructor(
                 adName,
                 error_text,
                 jvAdsPlatform,
-                player_fw_version,
+                adsProvider,
                 totalAds,
                 mediaId,
                 adId,
@@ -1986,10 +1986,10 @@ class  JVPlaybackViewModel @Inject constructor(
                 adTitle,
                 adType,
                 adUnit,
-                bannerId,
-                contentType,
-                player_fw,
-                sdk_version,
+                workerType,
+                streamtype,
+                userCohort,
+                prevScreen,
                 viewModel = this@JVPlaybackViewModel,
                 assetData = assetData
             )
@@ -2008,11 +2008,11 @@ class  JVPlaybackViewModel @Inject constructor(
         adId: String?,
         adTitle: String?,
         jvAdsPlatform: String?,
-        errorCode: String?,
-        osType: String?,
-        contentType: String?,
-        totalAds: String?,
-        appurl: String?,
+        workerType: String?,
+        streamType: String?,
+        userCohort: String?,
+        adsProvider: String?,
+        prevScreen: String?,
     ) {
         Timber.tag("JVPlaybackViewModel").d("MPEvent VideoAdLoadEvent")
         viewModelScope.launch(Dispatchers.IO) {
@@ -2023,7 +2023,7 @@ class  JVPlaybackViewModel @Inject constructor(
                 adPosition,
                 adAppVersion,
                 null,
-                totalAds,
+                adsProvider,
                 adWidth,
                 adHeight,
                 adId,
@@ -2031,10 +2031,10 @@ class  JVPlaybackViewModel @Inject constructor(
                 jvAdsPlatform,
                 "",
                 null,
-                errorCode,
-                osType,
-                contentType,
-                appurl,
+                workerType,
+                streamType,
+                userCohort,
+                prevScreen,
                 viewModel = this@JVPlaybackViewModel,
                 assetData = assetData
             )
