@@ -13,6 +13,8 @@ import com.v18.voot.initialization.JVFeatureGatingInitializer
 import com.v18.voot.playback.domain.JVJioPlaybackDataUseCase
 import com.v18.voot.playback.domain.JVJioPreviewUrlsDataUseCase
 import com.v18.voot.playback.domain.JVUpNextAPIUseCase
+import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIEvent
 import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -75,5 +77,22 @@ class JVPlaybackViewModelTest {
         vm.getJioPlaybackData("m-102", "MOVIE", false, null, false)
         TestBackend.await { vm.uiState.value is PlaybackUIState.Error }
         assertEquals(403, (vm.uiState.value as PlaybackUIState.Error).errorCode)
+    }
+
+    @Test
+    fun upNextGivesTheNextEpisodeAndThePlayerLoadsIt() {
+        val vm = viewModel()
+        val paths = JVFeatureRequestHelper.PathsConfiguration()
+        // near the end of episode 1 the fragment asks for what comes next (fetchUpNextAsset)
+        vm.emitEvent(PlaybackUIEvent.LoadUpNextContent(paths?.recommendation, "ep-111", paths?.cms?.recommendation?.upNext))
+        TestBackend.await { vm.uiState.value is PlaybackUIState.UpNextDataSuccess }
+        val next = (vm.uiState.value as PlaybackUIState.UpNextDataSuccess).asset!!.assetList!!.first()
+        assertEquals("ep-112", next.id)
+
+        // when the countdown ends the fragment loads that asset (playUpNextAsset -> getAssetData)
+        vm.emitEvent(PlaybackUIEvent.LoadPlaybackContent(next.id))
+        TestBackend.await { vm.uiState.value is PlaybackUIState.AssetDataSuccess }
+        val loaded = (vm.uiState.value as PlaybackUIState.AssetDataSuccess).asset!!.assetList!!.first()
+        assertEquals(listOf("ep-112", "EPISODE"), listOf(loaded.id, loaded.mediaType))
     }
 }
