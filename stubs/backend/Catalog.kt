@@ -120,6 +120,9 @@ class Catalog(val root: JsonObject) {
                     teams.getOrNull(1)?.let { addProperty("teamBCode", code(it)) }
                 })
             }
+            // a sports asset's key-moments and camera trays: the views the player asks for
+            a.get("keyMomentsInfo")?.let { add("keyMomentsInfo", it) }
+            a.get("multiCamInfo")?.let { add("multiCamInfo", it) }
             addProperty("deeplinkUrl", baseUrl + "deeplink/" + id)
             addProperty("shareUrl", baseUrl + "share/" + id)
         }

@@ -134,7 +134,9 @@ internal object PlatformConfig {
                 "autohide_sec" to mapOf("keymoments_multicam" to 5, "language_chip" to 5, "player_controls" to 5),
                 "generic_error_policy" to mapOf("retry_count" to 1, "retry_duration_millis" to 1000, "manifest_connect_timeout_millis" to 8000, "manifest_read_timeout_millis" to 8000),
                 "license_error_policy" to mapOf("retry_count" to 1, "retry_duration_millis" to 1000),
-                "audio_display_label" to catalog.root.getAsJsonArray("languages").associate { it.asJsonObject.str("id") to it.asJsonObject.str("name") },
+                // the player shows an audio track under the label its track label (lower case) names here
+                "audio_display_label" to catalog.root.getAsJsonArray("languages").associate { it.asJsonObject.str("id") to it.asJsonObject.str("name") } +
+                    mapOf("stereo" to "Stereo", "dolby 5.1" to "Dolby 5.1"),
             ),
             "analytics" to mapOf(
                 "providers" to listOf(

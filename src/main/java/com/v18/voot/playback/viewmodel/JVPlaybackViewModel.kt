@@ -154,19 +154,29 @@ class  JVPlaybackViewModel @Inject constructor(
             userCity = appPreferenceRepository.getCity()
             userCohortValue = userPrefRepository.getCohortValue()
 
-            userPrefRepository.listenerForProfileId().collect {
-                profileId = it
+            // Each preference flow never completes, so each is collected in a coroutine of its own;
+            // collected in turn, the first would hold back every line after it.
+            launch {
+                userPrefRepository.listenerForProfileId().collect {
+                    profileId = it
+                }
             }
 
-            userPrefRepository.listenForUserStatus().collect {
-                userStatus = it
+            launch {
+                userPrefRepository.listenForUserStatus().collect {
+                    userStatus = it
+                }
             }
 
-            userPrefRepository.listenerForAge().collect {
-                userAge = it
+            launch {
+                userPrefRepository.listenerForAge().collect {
+                    userAge = it
+                }
             }
-            userPrefRepository.listenerForGender().collect {
-                userGender = it
+            launch {
+                userPrefRepository.listenerForGender().collect {
+                    userGender = it
+                }
             }
 
             taskAppSet.addOnSuccessListener { result ->

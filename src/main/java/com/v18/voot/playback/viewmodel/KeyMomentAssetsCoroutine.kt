@@ -23,7 +23,7 @@ internal class KeyMomentAssetsCoroutine(
         if (!TextUtils.isEmpty(apiUrl)) {
             viewModel.contentUseCase(
                 CommonContentUseCase.PlatformParams(
-                    apiUrl ?: "", page = 2, headerParams = hashMapOf("app-version" to JVAppUtils.appVersion)
+                    apiUrl ?: "", headerParams = hashMapOf("app-version" to JVAppUtils.appVersion)
                 ),
                 viewModel.viewModelScope, Dispatchers.IO
             ) {

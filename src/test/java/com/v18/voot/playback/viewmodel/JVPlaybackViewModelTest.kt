@@ -27,7 +27,7 @@ class JVPlaybackViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
 
     /** The view model probes the decoders once per process; forget them so later tests probe their own. */
-    private fun viewModel(): JVPlaybackViewModel {
+    internal fun viewModel(): JVPlaybackViewModel {
         TestBackend.backend
         // a device has an Android id; the test device starts without one
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")

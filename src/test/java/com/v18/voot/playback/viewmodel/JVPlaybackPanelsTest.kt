@@ -1,0 +1,93 @@
+package com.v18.voot.playback.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.google.android.exoplayer2.Format
+import com.media.jvplayer.model.AudioTrack
+import com.media.jvplayer.model.JVTracks
+import com.media.jvplayer.model.SubtitleTrack
+import com.media.jvplayer.model.VideoTrack
+import com.v18.gardarix.TestBackend
+import com.v18.gardarix.data.model.Either
+import com.v18.voot.common.adapter.JVRecyclerViewPagingDataAdapter
+import com.v18.voot.common.data.model.AdapterType
+import com.v18.voot.common.domain.CommonContentUseCase
+import com.v18.voot.core.model.JVAsset
+import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIEvent
+import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIState
+import com.v18.voot.playback.utils.JVPlayerUtils
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The player's side panels (settings, key moments, cameras) through JVPlaybackViewModel as the fragments drive it. */
+@RunWith(RobolectricTestRunner::class)
+class JVPlaybackPanelsTest {
+
+    private fun video(id: String, bitrate: Int, height: Int) =
+        VideoTrack(Format.Builder().setId(id).setAverageBitrate(bitrate).setHeight(height).build())
+
+    private fun audio(id: String, label: String) =
+        AudioTrack(Format.Builder().setId(id).setLabel(label).setLanguage("hi").setAverageBitrate(128_000).build())
+
+    private fun subtitle(language: String, label: String) =
+        SubtitleTrack(Format.Builder().setId("s-$language").setLanguage(language).setLabel(label).build())
+
+    @Test
+    fun settingsPanelOffersThePlayersTracksAndASubtitleChoiceIsSaved() {
+        val vm = JVPlaybackViewModelTest().viewModel()
+        val tracks = JVTracks(
+            listOf(video("v-480", 800_000, 480), video("v-1080-low", 2_500_000, 1080), video("v-1080", 3_000_000, 1080)),
+            listOf(audio("a-stereo", "Stereo"), audio("a-dolby", "Dolby 5.1")),
+            listOf(subtitle("en", "English"), subtitle("hi", "Hindi")),
+        )
+        // the settings button hands the player's tracks to the view model
+        vm.emitEvent(PlaybackUIEvent.OnSettingButtonClicked(tracks))
+
+        // quality: Auto, then one option a height, the best track of each
+        val quality = vm.getVideoQualityList(null, "MOVIE", false, "Auto")!!
+        assertEquals(listOf("Auto" to "", "1080p" to "v-1080", "480p" to "v-480"), quality.map { it.videoQualityType to it.trackUniqueId })
+        // audio: the Hindi tracks under their configured labels
+        assertEquals(setOf("Stereo", "Dolby 5.1"), JVPlayerUtils.getAudioTracksByType(vm.jvTracks?.audioTracks, "hi")!!.map { it.text }.toSet())
+
+        // subtitles: choosing English gives its track to the player and is saved for the next playback
+        vm.setSubtitleTrack("en", false)
+        assertEquals("English", (vm.uiState.value as PlaybackUIState.SubtitleTrackChange).subtitleTrack?.label)
+        TestBackend.await { runBlocking { vm.appPreferenceRepository.listenForSelectedSubtitle().first() } == "en" }
+        // the view model follows the saved choice (the panel marks it the next time it opens)
+        runBlocking { vm.appPreferenceRepository.setSelectedSubtitle("hi") }
+        TestBackend.await { vm.selectedSubtitleID == "hi" }
+    }
+
+    @Test
+    fun keyMomentsAndCameraTraysLoadForASportsAsset() {
+        val vm = JVPlaybackViewModelTest().viewModel()
+        var sports: JVAsset? = null
+        vm.contentUseCase(CommonContentUseCase.PlatformParams("tray/sports-highlights"), vm.viewModelScope) {
+            sports = (it as Either.Success).result?.assetList?.first { a -> a.id == "sp-401" }
+        }
+        TestBackend.await { sports != null }
+        val asset = sports!!
+
+        // key moments: the asset's view gives the tray, the tray its moments
+        vm.getKeyMomentView(asset.keyMomentsInfo?.action?.meta?.uri)
+        TestBackend.await { vm.uiState.value is PlaybackUIState.KeyMomentViewSuccess }
+        val momentsTray = (vm.uiState.value as PlaybackUIState.KeyMomentViewSuccess).viewResponse?.trayList!!.first()
+        vm.emitEvent(PlaybackUIEvent.GetKeyMomentItems(momentsTray))
+        TestBackend.await { vm.uiState.value is PlaybackUIState.KeyMomentsDataSuccess }
+        assertEquals(listOf("km-401-1", "km-401-2"), (vm.uiState.value as PlaybackUIState.KeyMomentsDataSuccess).asset?.assetList?.map { it.id })
+
+        // cameras: the multicam view gives the tray, paged into the panel's multicam adapter
+        vm.emitEvent(PlaybackUIEvent.GetMultiCamTray(asset.multiCamInfo?.action?.meta?.uri))
+        TestBackend.await { vm.uiState.value is PlaybackUIState.MultiCamViewSuccess }
+        val camTray = (vm.uiState.value as PlaybackUIState.MultiCamViewSuccess).viewResponse.trayList!!.first()
+        vm.emitEvent(PlaybackUIEvent.GetEpisodeItems(camTray, asset))
+        val adapter = JVRecyclerViewPagingDataAdapter(camTray.layoutConfig, camTray.cardConfig, null, AdapterType.PLAYER_MULTI_CAM)
+        vm.viewModelScope.launch { camTray.trayAssetFlow!!.collect { adapter.submitData(it) } }
+        TestBackend.await { adapter.itemCount == 2 }
+        assertEquals(listOf("cam-401-1", "cam-401-2"), adapter.snapshot().items.map { it.id })
+    }
+}
