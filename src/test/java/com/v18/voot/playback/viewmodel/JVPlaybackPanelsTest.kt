@@ -62,15 +62,20 @@ class JVPlaybackPanelsTest {
         TestBackend.await { vm.selectedSubtitleID == "hi" }
     }
 
+    /** The assets of a catalog tray, as the rows hand them to the player. */
+    private fun trayAssets(vm: JVPlaybackViewModel, tray: String): List<JVAsset> {
+        var assets: List<JVAsset>? = null
+        vm.contentUseCase(CommonContentUseCase.PlatformParams("tray/$tray"), vm.viewModelScope) {
+            assets = (it as Either.Success).result?.assetList
+        }
+        TestBackend.await { assets != null }
+        return assets!!
+    }
+
     @Test
     fun keyMomentsAndCameraTraysLoadForASportsAsset() {
         val vm = JVPlaybackViewModelTest().viewModel()
-        var sports: JVAsset? = null
-        vm.contentUseCase(CommonContentUseCase.PlatformParams("tray/sports-highlights"), vm.viewModelScope) {
-            sports = (it as Either.Success).result?.assetList?.first { a -> a.id == "sp-401" }
-        }
-        TestBackend.await { sports != null }
-        val asset = sports!!
+        val asset = trayAssets(vm, "sports-highlights").first { it.id == "sp-401" }
 
         // key moments: the asset's view gives the tray, the tray its moments
         vm.getKeyMomentView(asset.keyMomentsInfo?.action?.meta?.uri)
@@ -89,5 +94,41 @@ class JVPlaybackPanelsTest {
         vm.viewModelScope.launch { camTray.trayAssetFlow!!.collect { adapter.submitData(it) } }
         TestBackend.await { adapter.itemCount == 2 }
         assertEquals(listOf("cam-401-1", "cam-401-2"), adapter.snapshot().items.map { it.id })
+    }
+
+    @Test
+    fun aKeyMomentsOrCameraViewTheServerLacksGivesTheRelatedViewError() {
+        val vm = JVPlaybackViewModelTest().viewModel()
+        vm.getKeyMomentView("no-such-view")
+        TestBackend.await { vm.uiState.value == PlaybackUIState.PlayBackRelatedViewError }
+        vm.setPlaybackStateMutable(PlaybackUIState.Loading)
+        vm.emitEvent(PlaybackUIEvent.GetMultiCamTray("no-such-view"))
+        TestBackend.await { vm.uiState.value == PlaybackUIState.PlayBackRelatedViewError }
+    }
+
+    /**
+     * Closing the player keeps a long asset watched part way in continue watching, at the closing
+     * position, and drops it once nearly all of it is watched; a short asset is never kept.
+     */
+    @Test
+    fun continueWatchingKeepsTheCloseOfAPartlyWatchedLongAsset() {
+        val vm = JVPlaybackViewModelTest().viewModel()
+        val featured = trayAssets(vm, "featured")
+        val movie = featured.first { it.id == "m-101" } // 6840 s
+        val clip = featured.first { it.id == "sp-401" } // 600 s, the shortest kept is above 600
+        // as the playback fragment closes: watch time, player position and duration (ms) ...
+        fun close(asset: JVAsset, atSecond: Long) = vm.sendClosedVideoPlayer(
+            asset, "back", 60, "false", "", "", "0", false, false, "false", "false", "", "",
+            false, false, false, atSecond * 1000, asset.duration!! * 1000, "wifi"
+        )
+        fun position(id: String) = runBlocking { vm.getContinueWatchPlayBackSeekPosition(id) }
+
+        close(clip, 300)
+        close(movie, 3420)
+        TestBackend.await { position("m-101") == 3420 }
+        assertEquals(0, position("sp-401"))
+        // reopened at 3420 (the position just read) and closed at 98%: no longer kept
+        close(movie, 6700)
+        TestBackend.await { position("m-101") == 0 }
     }
 }
