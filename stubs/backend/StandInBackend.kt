@@ -343,7 +343,9 @@ class StandInBackend {
             "id" to id, "trayId" to id, "title" to tray.str("title"), "layout" to tray.str("layout"), "status" to "active",
             "layoutTemplateId" to tray.str("layoutTemplateId"), "cardTemplateId" to tray.str("cardTemplateId"),
             "apiPath" to "tray/$id", "apiUrl" to "tray/$id",
-            "meta" to mapOf("trayType" to tray.str("trayType"), "userTray" to (tray.get("userTray")?.asBoolean ?: false), "total" to total.toString()),
+            "meta" to mapOf("trayType" to tray.str("trayType"), "userTray" to (tray.get("userTray")?.asBoolean ?: false), "total" to total.toString(),
+                // a search-results tray's search filter, in the form the app reads (meta.query.params.filters)
+                "query" to tray.str("filters")?.let { jsonOf("params" to mapOf("filters" to it)).toString() }),
         )
     }
 

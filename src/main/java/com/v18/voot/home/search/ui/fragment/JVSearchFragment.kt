@@ -2,13 +2,11 @@ package com.v18.voot.home.search.ui.fragment
 
 import android.graphics.Color
 import android.os.Bundle
-import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.leanback.app.RowsSupportFragment
@@ -44,8 +42,6 @@ import com.v18.voot.playback.viewmodel.JVPlaybackViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint

@@ -1,0 +1,130 @@
+package com.v18.voot.home.search
+
+import android.provider.Settings
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import com.v18.gardarix.TestBackend
+import com.v18.gardarix.data.JVDataManager
+import com.v18.gardarix.data.local.datastore.security.AesCipherProvider
+import com.v18.gardarix.data.local.datastore.security.toolbox.Base64Encoder
+import com.v18.gardarix.data.local.datastore.security.toolbox.CryptoFactory
+import com.v18.gardarix.data.remote.datasource.impl.JVConfigRemoteDataSource
+import com.v18.gardarix.data.remote.datasource.impl.JVContentRemoteDataSource
+import com.v18.gardarix.featuregating.JVFeatureManager
+import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import com.v18.voot.common.di.JVCommonModule
+import com.v18.voot.core.di.JVCoreModule
+import com.v18.voot.core.utils.JVAppUtils
+import com.v18.voot.home.di.SearchModule
+import com.v18.voot.home.search.ui.interactions.JVSearchMVI.SearchBarState
+import com.v18.voot.home.search.ui.interactions.JVSearchMVI.SearchUIEvent
+import com.v18.voot.home.search.viewmodel.JVSearchViewModel
+import com.v18.voot.initialization.JVFeatureGatingInitializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The search screen's rules, through JVSearchViewModel built the way the app's DI modules build it
+ * and driven with the events its fragment sends, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchRulesTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    @Before
+    fun setUp() {
+        Settings.Secure.putString(context.contentResolver, "android_id", "tv-device-1")
+        TestBackend.backend
+        JVAppUtils.applicationContext = context
+        JVFeatureGatingInitializer().create(context)
+        TestBackend.await { JVFeatureManager.checkInitialization().isComplete }
+        JVDataManager.init(context, "androidtv")
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+    }
+
+    private fun searchViewModel(): JVSearchViewModel {
+        val base = TestBackend.backend.baseUrl
+        val store = PreferenceDataStoreFactory.create(
+            corruptionHandler = ReplaceFileCorruptionHandler(produceNewData = { emptyPreferences() }),
+            scope = scope,
+            produceFile = { context.preferencesDataStoreFile("search_preferences") }
+        )
+        val cipher = AesCipherProvider(CryptoFactory.create(context, 1), Base64Encoder())
+        val userPref = JVCoreModule.provideUserPrefRepository(store, cipher)
+        val config = JVCoreModule.provideJVConfigRepository(JVConfigRemoteDataSource(JVFeatureRequestHelper.PathsConfiguration()!!.bff!!.baseUrl!!))
+        val content = JVCoreModule.provideJVContentRepository(JVContentRemoteDataSource(base + "content/"), userPref)
+        val module = SearchModule()
+        val algolia = module.provideSearchRepository(module.provideSearchRemoteDataSource(module.provideAlgoliaSearchClientConfig()))
+        val recent = module.providesSearchResultsRepository(JVCoreModule.provideDatabase(context))
+        return JVSearchViewModel(
+            context, JVCoreModule.provideJVEffectSource(),
+            JVCommonModule.provideViewUSeCase(content, config, context), JVCommonModule.provideContentUSeCase(content), content,
+            module.provideSearchResultsUseCase(algolia), module.provideRecentSearchResultsUseCase(recent),
+            module.provideAddSearchKeyWordUseCase(recent), userPref, module.provideGetAutoSuggestionUseCase(algolia),
+            JVCommonModule.provideSearchEventsUseCase(JVCommonModule.provideAnalyticsProvider(context))
+        )
+    }
+
+    private fun JVSearchViewModel.awaitState(done: (SearchBarState) -> Boolean): SearchBarState {
+        TestBackend.await { done(reducer._state.value.searchBarState) }
+        return reducer._state.value.searchBarState
+    }
+
+    @Test
+    fun suggestionsAreTheHitsFullTitlesAndAQueryWithoutHitsHasNone() {
+        val viewModel = searchViewModel()
+
+        viewModel.emitEvent(SearchUIEvent.SearchSuggestionsEvent("harbour"))
+        val found = viewModel.awaitState { it != SearchBarState.Loading }
+        assertEquals("Harbour Lights", (found as SearchBarState.SearchSuggestions).listSuggestions!!.first())
+
+        viewModel.emitEvent(SearchUIEvent.SearchSuggestionsEvent("zzzz"))
+        assertEquals(SearchBarState.FailedSuggestions, viewModel.awaitState { it != SearchBarState.Loading })
+    }
+
+    @Test
+    fun aSearchWithHitsLandsInRecentSearchesAndItsRerunFromTheRecentCardMarksItsResults() {
+        val viewModel = searchViewModel()
+
+        viewModel.emitEvent(SearchUIEvent.PerformSearch("zzzz", false))
+        assertEquals(SearchBarState.Failed, viewModel.awaitState { it != SearchBarState.Loading })
+
+        viewModel.emitEvent(SearchUIEvent.PerformSearch("harbour", false))
+        val typed = viewModel.awaitState { it != SearchBarState.Loading } as SearchBarState.Success
+        val shows = typed.dynamicTraysAlgolia.first()
+        assertEquals("Shows for harbour", shows.title)
+        assertEquals("Harbour Lights", shows.listJVAsset!!.first().title)
+        assertFalse(shows.listJVAsset!!.first().isFromRecentSearch)
+
+        // the keyword is saved in the background: the search home shows it once it has landed
+        TestBackend.await {
+            viewModel.emitEvent(SearchUIEvent.SearchHomeEvent(1, true))
+            (viewModel.reducer._state.value.searchBarState as? SearchBarState.SuccessSearchView)?.mLoadRecent == true
+        }
+        val home = viewModel.reducer._state.value.searchBarState as SearchBarState.SuccessSearchView
+        assertEquals(listOf("harbour"), home.recentSerachlist)
+
+        // a recent-search card reruns its query as PerformSearch(query, true)
+        viewModel.emitEvent(SearchUIEvent.PerformSearch("harbour", true))
+        val rerun = viewModel.awaitState { it is SearchBarState.Success } as SearchBarState.Success
+        assertTrue(rerun.dynamicTraysAlgolia.first().listJVAsset!!.first().isFromRecentSearch)
+    }
+}
