@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.room.solver.TypeAdapterStore$Companion$$ExternalSyntheticOutline0;
 
 import com.galsavik.media.stb.ondimand.R;
 import com.v18.voot.databinding.FragmentCommonMenuBindingImpl;
@@ -62,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_common_menu_0".equals(tag)) {
             return new FragmentCommonMenuBindingImpl(dataBindingComponent, view);
         }
-        throw new IllegalArgumentException(TypeAdapterStore$Companion$$ExternalSyntheticOutline0.m("The tag for fragment_common_menu is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_common_menu is invalid. Received: " + tag);
     }
 
     @Override
@@ -73,5 +72,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module's binding declares no variables.
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/fragment_common_menu_0".equals(tag) ? R.layout.fragment_common_menu : 0;
     }
 }
