@@ -52,6 +52,12 @@ import com.v18.voot.account.domain.usecases.JVPreferencesUpdateUseCase
 import com.v18.voot.account.domain.usecases.JVVerifyLoginCodeUseCase
 import com.v18.voot.account.domain.usecases.JVVerifyOTPUseCase
 import com.v18.voot.core.utils.JVAppUtils
+import android.view.View
+import com.v18.voot.account.ui.fragments.JVLoginFragment
+import com.v18.voot.common.viewmodel.JVCommonViewModel
+import com.v18.voot.core.AnalyticsViewModel
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.michaelrocks.libphonenumber.android.Phonenumber
 import com.v18.voot.initialization.JVFeatureGatingInitializer
@@ -73,7 +79,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The account jobs against the stand-in backend, through the account view models as their fragments
  * drive them (the preferences step through the use cases the settings view model calls), over the
- * repositories built the way the app's core module builds them from the platform config's paths.
+ * repositories built the way the app's core module builds them from the platform config's paths;
+ * then the rules they rest on, the login screen's through the screen itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -123,10 +130,9 @@ class AccountJobsTest {
         }
     }
 
-    @Test
-    fun signInWithACodeShownOnTheTv() {
-        val analytics = AnalyticsProvider.Builder(context).build()
-        val viewModel = JVLoginOptionsViewModel(
+    /** The login view models as the committed Hilt component builds them. */
+    private fun loginOptionsViewModel(analytics: AnalyticsProvider = AnalyticsProvider.Builder(context).build()) =
+        JVLoginOptionsViewModel(
             context, JVEffectSource(), userPref, JVUpdateDataCommonHeadersUsecase(userPref),
             JVRegisterIdentityAndPeoplePropertyUseCase(analytics, userPref, context),
             JVRegisterSuperPropertyUseCase(analytics, userPref, context),
@@ -136,6 +142,23 @@ class AccountJobsTest {
             verifyLoginCodeUseCase = JVVerifyLoginCodeUseCase(auth, userPref).also { it.context = context }
             loginRefreshInterval = 50
         }
+
+    private fun loginViewModel(analytics: AnalyticsProvider = AnalyticsProvider.Builder(context).build()) =
+        JVLoginViewModel(
+            context, JVEffectSource(), userPref, JVUpdateDataCommonHeadersUsecase(userPref),
+            PhoneNumberUtil.createInstance(context),
+            JVRegisterIdentityAndPeoplePropertyUseCase(analytics, userPref, context),
+            JVRegisterSuperPropertyUseCase(analytics, userPref, context),
+            JVOnboardingEventsUseCase(analytics, userPref), GetMaskCohortUseCase(auth),
+            JVGuestTokenUseCase(auth), JVCommonAppEventsUsecaseImpl(analytics, userPref, context)
+        ).apply {
+            loginUseCase = JVLoginUseCase(auth, userPref)
+            verifyOTPUseCase = JVVerifyOTPUseCase(auth, userPref).also { it.context = context }
+        }
+
+    @Test
+    fun signInWithACodeShownOnTheTv() {
+        val viewModel = loginOptionsViewModel()
         val states = java.util.concurrent.CopyOnWriteArrayList<LoginOptionsUIState>()
         scope.launch(Dispatchers.Unconfined) { viewModel.uiState.collect { states.add(it) } }
 
@@ -165,18 +188,7 @@ class AccountJobsTest {
 
     @Test
     fun mobileNumberAndOtp() {
-        val analytics = AnalyticsProvider.Builder(context).build()
-        val viewModel = JVLoginViewModel(
-            context, JVEffectSource(), userPref, JVUpdateDataCommonHeadersUsecase(userPref),
-            PhoneNumberUtil.createInstance(context),
-            JVRegisterIdentityAndPeoplePropertyUseCase(analytics, userPref, context),
-            JVRegisterSuperPropertyUseCase(analytics, userPref, context),
-            JVOnboardingEventsUseCase(analytics, userPref), GetMaskCohortUseCase(auth),
-            JVGuestTokenUseCase(auth), JVCommonAppEventsUsecaseImpl(analytics, userPref, context)
-        ).apply {
-            loginUseCase = JVLoginUseCase(auth, userPref)
-            verifyOTPUseCase = JVVerifyOTPUseCase(auth, userPref).also { it.context = context }
-        }
+        val viewModel = loginViewModel()
         val states = java.util.concurrent.CopyOnWriteArrayList<JVLoginMVI.LoginUIState>()
         scope.launch(Dispatchers.Unconfined) { viewModel.uiState.collect { states.add(it) } }
 
@@ -240,5 +252,118 @@ class AccountJobsTest {
         assertEquals(newGuest, JVDataManager.accessToken)
         assertFalse(newGuest == user.authToken)
         assertTrue(JVDataManager.isGuest)
+    }
+
+    /** The login screen in a Hilt host, its view models built as the committed Hilt component builds them. */
+    private fun loginScreen(): JVLoginFragment {
+        val analytics = AnalyticsProvider.Builder(context).build()
+        ScreenHost.viewModels = mapOf(
+            JVLoginViewModel::class.java.name to { loginViewModel(analytics) },
+            JVCommonViewModel::class.java.name to { JVCommonViewModel(JVEffectSource()) },
+            AnalyticsViewModel::class.java.name to { AnalyticsViewModel(JVCommonAppEventsUsecaseImpl(analytics, userPref, context)) },
+        )
+        val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+        return JVLoginFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    }
+
+    private fun JVLoginFragment.enter(text: String) {
+        binding.etMobile.setText(text)
+        binding.loginButton.performClick()
+    }
+
+    private fun otpSends() = backend.requests().count { it.contains("otp/send") || it.contains("otp/resend") }
+
+    @Test
+    @Config(application = ScreenHostApplication::class)
+    fun phoneNumberChecks() {
+        val login = loginScreen()
+        val sends = otpSends()
+        // Fewer than ten digits leave the button off; ten digits that make no valid number are refused unsent.
+        login.binding.etMobile.setText("98765")
+        assertFalse(login.binding.loginButton.isEnabled)
+        login.enter("5555555555")
+        assertEquals(login.getString(R.string.str_mobile_valid_txt), login.binding.txtError.text.toString())
+        assertEquals("", login.binding.etMobile.text.toString())
+        // A valid number is sent, and the screen asks for the OTP sent to the masked number.
+        login.enter("9876543210")
+        untilTrue { login.currentView == JVLoginFragment.LoginViewType.OTP }
+        assertEquals(sends + 1, otpSends())
+        assertEquals(login.getString(R.string.login_enter_the_otp, "98xxxxxx10"), login.binding.txtInstruction.text.toString())
+    }
+
+    @Test
+    @Config(application = ScreenHostApplication::class)
+    fun resendWaitsForTheCountdown() {
+        val login = loginScreen()
+        login.enter("9876543210")
+        untilTrue { login.currentView == JVLoginFragment.LoginViewType.OTP }
+        val sends = otpSends()
+        // The countdown shows the seconds left while resend stays off; when it ends, resend is on.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        val left = Regex("\\d+").find(login.binding.txtTimer.text)!!.value.toInt()
+        assertTrue("$left", left in 15..20)
+        assertFalse(login.binding.btnResendOtp.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21))
+        assertTrue(login.binding.btnResendOtp.isEnabled)
+        assertEquals(View.INVISIBLE, login.binding.txtTimer.visibility)
+        // A resend sends again and starts the countdown over.
+        login.binding.btnResendOtp.performClick()
+        untilTrue { otpSends() == sends + 1 && login.binding.txtTimer.visibility == View.VISIBLE }
+        assertFalse(login.binding.btnResendOtp.isEnabled)
+    }
+
+    @Test
+    @Config(application = ScreenHostApplication::class)
+    fun aWrongOtpKeepsTheGuestSession() {
+        val login = loginScreen()
+        login.enter("9876543210")
+        untilTrue { login.currentView == JVLoginFragment.LoginViewType.OTP }
+        val otp = backend.lastOtp(JVAppUtils.encodeBase64("+919876543210")!!)!!
+        val guestToken = runBlocking { userPref.getAccessToken() }
+        val verifies = { backend.requests().count { it.contains("otp/verify") } }
+        val before = verifies()
+        // Too short: refused on the screen, nothing sent.
+        login.enter(otp.drop(1))
+        assertEquals(login.getString(R.string.str_enter_otp_txt), login.binding.txtError.text.toString())
+        assertEquals(before, verifies())
+        // Wrong: the server answers 1002, the screen says so and the guest session stays.
+        val wrong = otp.map { if (it == '9') '0' else it + 1 }.joinToString("")
+        login.enter(wrong)
+        untilTrue { verifies() == before + 1 && login.binding.loginProgressbar.visibility == View.GONE }
+        assertEquals(View.VISIBLE, login.binding.llError.visibility)
+        assertEquals(login.getString(R.string.str_enter_otp_txt), login.binding.txtError.text.toString())
+        assertEquals(JVLoginFragment.LoginViewType.OTP, login.currentView)
+        runBlocking {
+            assertEquals(guestToken, userPref.getAccessToken())
+            val answer = JVVerifyOTPUseCase(auth, userPref).also { it.context = context }.run(JVVerifyOTPUseCase.RequestParams("9876543210", wrong))
+            assertEquals(1002, answer.errorCode())
+        }
+    }
+
+    @Test
+    fun theCodeIsPolledOnlyWhilePending() {
+        val viewModel = loginOptionsViewModel()
+        val states = java.util.concurrent.CopyOnWriteArrayList<LoginOptionsUIState>()
+        scope.launch(Dispatchers.Unconfined) { viewModel.uiState.collect { states.add(it) } }
+        val polls = { code: String -> backend.requests().count { it.contains(code) } }
+        val expiredPolls = polls("000000")
+        // Expired (1915): one answer ends the polling in the error state.
+        viewModel.emitEvent(LoginOptionsUIEvent.VerifyCode("000000"))
+        untilTrue { states.any { it is LoginOptionsUIState.VerifyCodeError } }
+        assertEquals(1915, (states.last() as LoginOptionsUIState.VerifyCodeError).errorCode)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(expiredPolls + 1, polls("000000"))
+        // Pending (1914) polls on; once activated, the sign-in ends it.
+        viewModel.emitEvent(LoginOptionsUIEvent.GetLoginCode)
+        untilTrue { states.any { it is LoginOptionsUIState.LoginCodeStatus } }
+        val code = (states.last { it is LoginOptionsUIState.LoginCodeStatus } as LoginOptionsUIState.LoginCodeStatus).code
+        viewModel.emitEvent(LoginOptionsUIEvent.VerifyCode(code))
+        untilTrue { polls(code) >= 3 }
+        backend.activateLoginCode(code)
+        untilTrue { states.any { it is LoginOptionsUIState.VerifyCodeStatus } }
+        val done = polls(code)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        Thread.sleep(200)
+        assertEquals(done, polls(code))
     }
 }
