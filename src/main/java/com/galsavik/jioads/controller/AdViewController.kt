@@ -26,8 +26,6 @@ import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jioads.adinterfaces.NativeAdHandler
 import com.galsavik.jioads.adinterfaces.ViewIdAnnotation
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
-import com.galsavik.jioads.cdnlogging.CdnLogConfig
-import com.galsavik.jioads.cdnlogging.CdnLogger
 import com.galsavik.jioads.common.listeners.ActionListener
 import com.galsavik.jioads.common.listeners.AdData
 import com.galsavik.jioads.common.listeners.AdEventListener
@@ -40,7 +38,6 @@ import com.galsavik.jioads.instreamads.vastparser.model.MediaFileSelector
 import com.galsavik.jioads.instreamads.vastparser.model.VastTrackingEvent
 import com.galsavik.jioads.interstitial.InterstitialAd
 import com.galsavik.jioads.interstitial.InterstitialAd.InterstitialType
-import com.galsavik.jioads.interstitial.InterstitialAdController.InterstitialAd
 import com.galsavik.jioads.mediation.MediationAd
 import com.galsavik.jioads.mediation.partners.videoutils.JioMediationVideoController
 import com.galsavik.jioads.multiad.FrequencyCapManager
@@ -64,15 +61,11 @@ import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.network.NetworkTask
 import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.network.RequestModel
-import com.galsavik.jioads.util.AdRequestInfo
-import com.galsavik.jioads.util.AdRequestUtility.AdRequestInfo
-import com.galsavik.jioads.util.AdRequestUtils.AdRequestInfo
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Constants.ResponseHeaderKeys
 import com.galsavik.jioads.util.Logger2 as Logger
 import com.galsavik.jioads.util.Logger2
-import com.galsavik.jioads.util.PrefsHelper
 import com.galsavik.jioads.util.SDKEventManager
 import com.galsavik.jioads.util.Utility
 import com.galsavik.jioads.webviewhandler.JioWebViewController
@@ -186,8 +179,6 @@ class AdViewController(
     private var isAdPrepared = false
     private var requestHandler: AdRequestHandler? = null
     private var adId2: String? = null
-    private var adView: JioAdView? = null
-    private var context: Context? = null
     private var adController: AdLoadState? = null
     private var adHeight = 0
     private var adWidth = 0
@@ -295,7 +286,7 @@ class AdViewController(
         val globalIdHeader = getJioDataValue("mid")
         // Throws if context is null. Nothing is stored when the "mid" value is empty, or when its
         // "type" is neither "1" nor "2".
-        val mPref = PrefsHelper.getSharedPreferences(context!!, "common_prefs")
+        val mPref = CachePrefsProvider.getSharedPreferences(context!!, "common_prefs")
 
         Logger2.logDebug("globalIdHeader: $globalIdHeader")
 
@@ -410,7 +401,7 @@ class AdViewController(
     private fun saveLocalStore() {
         val context = this.context
         if (context != null) {
-            PrefsHelper.saveValue(
+            CachePrefsProvider.putPreference(
                 context,
                 0,
                 "common_prefs",
@@ -580,7 +571,7 @@ class AdViewController(
             adListener?.onAdFailed(
                 jioAdError,
                 true,
-                CdnLogger.Severity.LOW,
+                CdnErrorRequest.Severity.LOW,
                 getAdId2(),
                 "validateInput",
                 "JioAdViewController",
@@ -731,7 +722,7 @@ class AdViewController(
                             return
                         }
                         Logger2.logDebug("${adView?.adSpotId}: pgm No fill and there is no backupads ")
-                        val error = JioAdError.fromErrorType(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                        val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                         adListener?.handleAdError(error,true,CdnErrorRequest.Severity.HIGH, errorLogData(), "NoFillFromPGM", "JioAdViewController", "")
                         return
                     }
@@ -2249,7 +2240,7 @@ class AdViewController(
                                         // The app-level te is stored per package under
                                         // "config_level_te_<package>", with "" as the default. The
                                         // cast fails if a non-String was stored.
-                                        teValue = CachePrefsProvider.PrefsHelper.getPreference(
+                                        teValue = CachePrefsProvider.getPreference(
                                             context!!,
                                             0,
                                             "master_config_pref",
@@ -2587,7 +2578,7 @@ class AdViewController(
                 val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                 error.setErrorDescription("No Ad in Inventory")
                 adListener?.handleAdError(error, false,
-                    CdnLogConfig.Severity.HIGH, getAdId2(), "parseNativeOrDynamicJsonResponse", "JioAdViewController",
+                    CdnErrorRequest.Severity.HIGH, getAdId2(), "parseNativeOrDynamicJsonResponse", "JioAdViewController",
                     "Error while getting response in parseNativeOrDynamicJsonResponse")
             }
         } catch (jse: JSONException) {
@@ -2673,7 +2664,7 @@ class AdViewController(
 
                         } else {
                             val jioAdError =
-                                JioAdError.createError(JioAdError.JioAdErrorType.ERROR_NOFILL)
+                                JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                             jioAdError.errorDescription = "No slot available for given timestamp"
                             jioAdView?.adFailedToLoad(
                                 jioAdError, false,
@@ -2857,7 +2848,7 @@ class AdViewController(
             // already failed.
             if (jioAdView?.adState != JioAdView.AdState.FAILED) {
                 val jioAdError =
-                    JioAdError.createError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                    JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                 jioAdError.errorDescription = "Error while downloading media file"
                 adListener?.handleAdError(
                     jioAdError, false,
@@ -2938,7 +2929,7 @@ class AdViewController(
                 })
             }
         } else {
-            val jioAdError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+            val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
             jioAdError.errorDescription = "webview is not enabled"
             adListener?.let { listener ->
                 listener.handleAdError(
@@ -3355,14 +3346,14 @@ class AdViewController(
                                 }
 
                                 val adError: JioAdError =
-                                    JioAdError.createError(JioAdError.JioAdErrorType.ERROR_ADPOD_TIMEOUT)
+                                    JioAdError.create(JioAdError.JioAdErrorType.ERROR_ADPOD_TIMEOUT)
                                 adError.setErrorDescription(
                                     "AdPod Timeout error"
                                 )
                                 adListener?.onAdError(
                                     adError,
                                     true,
-                                    CdnLogger.Severity.MED,
+                                    CdnErrorRequest.Severity.MED,
                                     getErrorLogData(),
                                     methodName = "startPodTimer",
                                     clazzName = "JioAdViewController",
@@ -4255,7 +4246,7 @@ class AdViewController(
         try {
             // Stored per ad spot as a JSON array of one-key objects. For [{"c1":3},{"c2":1}],
             // campaign "c2" gives 1. The first match wins, and missing data or bad JSON gives 0.
-            val wtInfo = CachePrefsProvider.PrefsHelper.getValue(context,  0, "multiad_pref", "playedAdWithWeight_" + getAdSpotKey(), "")
+            val wtInfo = CachePrefsProvider.getValue(context,  0, "multiad_pref", "playedAdWithWeight_" + getAdSpotKey(), "")
             if (!TextUtils.isEmpty(wtInfo as String)) {
                 val jsonArray = JSONArray(wtInfo)
                 for (i in 0 until jsonArray.length()) {
@@ -4929,7 +4920,7 @@ class AdViewController(
                             localShowAdCounter + 1
                         )
                         saveAdSequence(adSequence.toString(), false)
-                        val adError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
+                        val adError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
                         val sleepTimeInMillies =
                             (localAdRequestSleepTime - System.currentTimeMillis())
                         val timeInHH_MM_SS = Utility.getTime(sleepTimeInMillies)
@@ -4955,7 +4946,7 @@ class AdViewController(
                         Logger.e(
                             "Cache ad request blocked for $blockedAdRequestCount request"
                         )
-                        val adError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
+                        val adError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
                         adError.setErrorDescription("Ad request request blocked for $blockedAdRequestCount request")
                         adListener?.handleAdError(
                             adError,
@@ -4972,7 +4963,7 @@ class AdViewController(
                         // Both rules enabled: the request is blocked only when the sequence
                         // advances and the sleep deadline is still ahead. The remaining time is
                         // reported.
-                        val adError = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
+                        val adError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_REQUEST_BLOCKED)
                         val sleepTimeInMillies =
                             (localAdRequestSleepTime - System.currentTimeMillis())
                         val timeInHH_MM_SS = Utility.getTime(sleepTimeInMillies)
@@ -5254,7 +5245,7 @@ class AdViewController(
                 Logger.e(
                     "Error in requestAd()  $e"
                 )
-                val adErrorType = JioAdError.createError(JioAdError.JioAdErrorType.ERROR_PARSING)
+                val adErrorType = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
                 Utility.logError(context, this.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH, "EXCEPTION_HANDLE_AD_RESPONSE", e.toString(), adListener?.cdnLogger, "handleResponse", adListener?.isPlayerReady, getAppPackageName(), adErrorType.getErrorCode(), false)
             }
         } else {
@@ -5276,7 +5267,7 @@ class AdViewController(
         if (ad == null || ad == "") {
             adListener?.setAdState(JioAdView.AdState.FAILED)
             val jioAdError: JioAdError =
-                JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_NOFILL)
+                JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
             jioAdError.setErrorDescription("No ad in inventory")
             // When native ads are supported and media is ready, the error goes to the view instead
             // of the listener's error handler.
@@ -5337,7 +5328,7 @@ class AdViewController(
                         // stays false.
                         if (context != null && vastModel.getDeliveryType(0) != "streaming") {
                             isFileCached = Utility.isFileCached(videoUrl,
-                                PrefsHelper.getPreferences(
+                                CachePrefsProvider.getPreferences(
                                     context!!, "video_cache_pref"
                                 ), mediaName)
 
@@ -5385,7 +5376,7 @@ class AdViewController(
                 } else when (adType) {
                     JioAdView.AD_TYPE.INSTREAM_VIDEO, JioAdView.AD_TYPE.INTERSTITIAL, JioAdView.AD_TYPE.INSTREAM_AUDIO -> {
                         val jioAdError: JioAdError =
-                            JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                            JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                         jioAdError.setErrorDescription("No Ad available")
                         adListener?.handleAdError(
                             jioAdError,
@@ -5405,7 +5396,7 @@ class AdViewController(
                             nativeAdParser?.getMainImageUrl()
                         if (TextUtils.isEmpty(videoUrl)) {
                             val error: JioAdError =
-                                JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                                JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                             error.setErrorDescription("Insufficient elements for Content Stream Native Ad")
                             adListener?.handleAdError(
                                 error,
@@ -5428,7 +5419,7 @@ class AdViewController(
                                     && nativeAdParser?.getNativeJson()!!.length() > 0)
                         ) {
                             val error: JioAdError =
-                                JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                                JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                             error.setErrorDescription("Insufficient elements for Custom Native Ad")
                             adListener?.handleAdError(
                                 error,
@@ -5448,7 +5439,7 @@ class AdViewController(
                 }
             } else {
                 val error: JioAdError =
-                    JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                    JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                 error.setErrorDescription("Rendition Error")
                 adListener?.handleAdError(
                     error,
@@ -5529,7 +5520,7 @@ class AdViewController(
                     // is raised, but processing still continues below.
                     if (nativeAdParser?.isAdTypeSupported(adView?.getAdType()) == false) {
                         val jioAdError: JioAdError =
-                            JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_NOFILL)
+                            JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                         jioAdError.setErrorDescription("Custom image is not available in response")
                         adView?.setJioAdError(jioAdError, true)
                     }
@@ -5617,7 +5608,7 @@ class AdViewController(
                 Logger2.printer.logError("${(adView?.getAdSpotId())}: Wrong Ad type for Native Ad")
                 adListener?.setAdState(JioAdView.AdState.FAILED)
                 val jioAdError: JioAdError =
-                    JioAdError.getJioAdError(JioAdError.JioAdErrorType.ERROR_PARSING)
+                    JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
                 jioAdError.setErrorDescription("Wrong Ad type for Native Ad")
                 adListener?.handleAdError(
                     jioAdError,
@@ -6346,9 +6337,9 @@ class AdViewController(
         refreshTimer?.cancel()
         refreshTimer = null
         adEventListener = null
-        // The listener is removed from the shared AdRequestInfo before the field is cleared; once
+        // The listener is removed from the shared SDKEventManager before the field is cleared; once
         // nulled it could no longer be removed.
-        AdRequestInfo.getInstance()?.removeRequestInfo(adRequestInfo)
+        SDKEventManager.getInstance()?.removeListener(adRequestInfo)
         adRequestInfo = null
 
         jsonAdsArray = null
@@ -6370,7 +6361,7 @@ class AdViewController(
             // attached.
             handleResponse2(null, HashMap())
             context?.let {
-                val errorResponse = JioAdError.fromErrorType(
+                val errorResponse = JioAdError.create(
                     JioAdError.JioAdErrorType.ERROR_IN_BACKUP_AD
                 )
                 Utility.logError(
@@ -7509,7 +7500,7 @@ class AdViewController(
                                                 val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                                                 error.setErrorDescription("No ad in Inventory")
                                                 this_.adListener?.handleAdError(error, false,
-                                                    CdnLogConfig.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
+                                                    CdnErrorRequest.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
                                                     "JioAdViewController", "Ignoring backup ad selection incase of hybrid multi ad")
                                             } else {
                                                 MultiAdManager.selectBackupAd(this_.context!!, this_.adListener!!.getActiveAdSlot(),
@@ -7563,7 +7554,7 @@ class AdViewController(
                                 val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                                 error.setErrorDescription("No ad in Inventory")
                                 this_.adListener?.handleAdError(error, false,
-                                    CdnLogConfig.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
+                                    CdnErrorRequest.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
                                     "JioAdViewController", "Ignoring backup ad selection incase of hybrid multi ad")
                                 return
                             }
@@ -7590,7 +7581,7 @@ class AdViewController(
                             val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                             error.setErrorDescription("No ad in Inventory")
                             this_.adListener?.handleAdError(error, false,
-                                CdnLogConfig.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
+                                CdnErrorRequest.Severity.HIGH, this_.getAdId2(), "retrieveAndProcessLocalAd",
                                 "JioAdViewController", "Selected AdType is PRISM")
                         }
                     }
@@ -7602,7 +7593,7 @@ class AdViewController(
                 this_.handleResponse(null, HashMap<String, String>())
                 if (this_.context != null) {
                     val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_IN_BACKUP_AD)
-                    Utility.logError(this_.context!!, this_.adView?.getAdSpotId(), CdnLogConfig.Severity.HIGH,
+                    Utility.logError(this_.context!!, this_.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH,
                         error.getErrorTitle(), "Exception while retrieving local ad", this_.adListener?.getCdnLogger(),
                         "JioAdViewController-retrieveAndProcessLocalAd", this_.adListener?.isPlayerReady(), this_.getPackageName2(), error.getErrorCode(), false)
                 }

@@ -109,6 +109,10 @@ object JVAppUtils {
                 )
     }
 
+    fun readFileFromRawDirectory(context: Context, resId: Int): String {
+        return context.resources.openRawResource(resId).bufferedReader().use { it.readText() }
+    }
+
     fun isJioTV(): Boolean {
         return "Jio".equals(Build.BRAND, ignoreCase = true)
     }
@@ -199,6 +203,15 @@ object JVAppUtils {
     fun isOAndAbove(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
     }
+
+    /** The bundle's parcelable list under key, read in the form the running Android version has. */
+    fun <T : android.os.Parcelable> getParcelableArrayList(bundle: android.os.Bundle, key: String, clazz: Class<T>): ArrayList<T>? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getParcelableArrayList(key, clazz)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelableArrayList(key)
+        }
 
     fun dpToPx(context: Context?, dp: Float): Float {
         return try {
@@ -357,7 +370,7 @@ object JVAppUtils {
         return false
     }
 
-    fun getConnectedNetworkType(context: Context?): Any {
+    fun getConnectedNetworkType(context: Context?): String {
         context?.let {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = cm.activeNetworkInfo
@@ -398,6 +411,11 @@ object JVAppUtils {
         }
         return density
     }
+
+    /** A menu tab's icon: its path on the configured menu image base, or null without a path. */
+    fun getMenuIcon(iconPath: String?): String? =
+        if (iconPath.isNullOrEmpty()) null
+        else JVFeatureRequestHelper.PathsConfiguration.invoke()?.imageBase?.menu?.plus(iconPath)
 
     fun isLiveAsset(mediaType: String?): Boolean {
         // False when the configuration or its live list is missing.
