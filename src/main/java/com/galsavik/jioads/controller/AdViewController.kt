@@ -1018,11 +1018,11 @@ class AdViewController(
                                 val masterConfig = masterConfigParser.parse(response!!)
                                 // Slot info and app config are updated only when the parsed config
                                 // contains this adspot id.
-                                if (masterConfig != null && masterConfig.adspotMap != null && requestModel.adspotId != null && masterConfig.adspotMap!!.containsKey(
+                                if (masterConfig != null && masterConfig.adspots != null && requestModel.adspotId != null && masterConfig.adspots!!.containsKey(
                                         requestModel.adspotId!!
                                     )
                                 ) {
-                                    adListener?.setAdSlotInfo(masterConfig.adspotMap!![requestModel.adspotId!!])
+                                    adListener?.setAdSlotInfo(masterConfig.adspots!![requestModel.adspotId!!])
                                     adListener?.setAppConfig(masterConfig.sessionInfo)
                                 }
                             }
@@ -1511,7 +1511,7 @@ class AdViewController(
                 adEventListener2?.onDataReceived(
                     Utility.replaceMacros(
                         context, response, adView?.adSpotId, ccbValue, adListener?.getAdUnitId(),
-                        IdProvider.generateId(), adListener?.getMetaData(), "",
+                        AdIdentity.getUid(), adListener?.getMetaData(), "",
                         JioAdView.AD_TYPE.INTERSTITIAL, "", 1, false,
                         adView?.packageName, responseHeaders?.get("cid"), adView, false
                     )
@@ -1533,7 +1533,7 @@ class AdViewController(
                     Utility.replaceMacros(
                         context, response, adView?.adSpotId,
                         ccbValue, adListener?.getAdUnitId(),
-                        IdProvider.generateId(), adListener?.getMetaData(),
+                        AdIdentity.getUid(), adListener?.getMetaData(),
                         "", JioAdView.AD_TYPE.DYNAMIC_DISPLAY, "", 1, false,
                         adView?.packageName, responseHeaders?.get("cid"), adView, false
                     )
@@ -5127,7 +5127,7 @@ class AdViewController(
                 }
                 if(campaignTypeMap != null) {
                     if(campaignTypeMap.getAds()?.containsKey(multiSponsoredCreativeId) == true) {
-                        campaignTypeMap.getAds()?.get(multiSponsoredCreativeId)?.getAdInfo()?.getClickId()?.let { clickId = it }
+                        campaignTypeMap.getAds()?.get(multiSponsoredCreativeId)?.getAdDetails()?.getClickId()?.let { clickId = it }
                     }
                 }
             }
@@ -5552,7 +5552,7 @@ class AdViewController(
                     adView?.getAdSpotId(),
                     ccbValue,
                     adListener?.getAdUnitId(),
-                    AdIdProvider.provideId(),
+                    AdIdentity.getUid(),
                     adView?.getMetaData(),
                     this
                 )
@@ -6181,7 +6181,7 @@ class AdViewController(
                         selectedCampaign?.let {
                             it.getAds()?.let { adMap ->
                                 adMap.containsKey(adId) && it.getAds()
-                                    ?.get(adId)?.getAdDetails()?.getStreamingFlag() == "1"
+                                    ?.get(adId)?.getAdDetails()?.getStrm() == "1"
                             } ?: false
                         } ?: false
                     } else {
@@ -6753,7 +6753,7 @@ class AdViewController(
                             adView?.adSpotId,
                             ccbValue,
                             adListener?.getAdvertisingId(),
-                            AdIdentity.get(),
+                            AdIdentity.getUid(),
                             adListener?.getMetaData(),
                             "",
                             adType,

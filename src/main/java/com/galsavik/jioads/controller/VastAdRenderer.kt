@@ -1074,7 +1074,7 @@ class VastAdRenderer(
                                 // Indexes 2 and 13 of the current track entry are read here, so
                                 // each trackList entry must have at least 14 slots. A shorter
                                 // entry throws, and the empty catch below swallows it.
-                                eventTracker.trackEvent(adIdFor,logTag,jioAdViewListener?.getRequestParams(),AdIdentity.getIdentifier(),
+                                eventTracker.trackEvent(adIdFor,logTag,jioAdViewListener?.getRequestParams(),AdIdentity.getUid(),
                                     jioAdView?.metaData, jioAdView?.packageName,jioAdViewListener?.getTrackingData(trackList!![trackNumber][2]?.toString(), trackList!![trackNumber][13]?.toString()), jioAdView)
 
                             }
@@ -2103,7 +2103,7 @@ class VastAdRenderer(
                                                     logTag,
                                                     ccbString,
                                                     jioAdViewListener?.getMacroValue(),
-                                                    IAdIdentity.AdIdProvider.getAdId(),
+                                                    AdIdentity.getUid(),
                                                     trackMap,
                                                     null,
                                                     jioAdView?.adType,
@@ -2516,7 +2516,7 @@ class VastAdRenderer(
                 return
             }
             AdEventTracker(context, jioAdViewListener?.isTrackingEnabled()).trackAdError(
-                adTitle, logTag, jioAdViewListener?.getResponseId(), AdIdentity.AdIdProvider.getAdvertisingId(), jioAdView?.metaData, jioAdView?.packageName,
+                adTitle, logTag, jioAdViewListener?.getResponseId(), AdIdentity.getAdvertisingId(), jioAdView?.metaData, jioAdView?.packageName,
                 jioAdViewListener?.getAdDetails(trackList!![currentTrackIndex][2]?.toString(), trackList!![currentTrackIndex][13]?.toString()),
                 jioAdView
             )
