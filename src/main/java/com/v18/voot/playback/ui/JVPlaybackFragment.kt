@@ -329,7 +329,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
                                 "MAIN",
                                 asset?.id,
                                 asset?.parentJvAsset?.title,
-                                asset?.concurrencyInfo?.url ?: "",
+                                "",
                                 BuildConfig.FLAVOR,
                                 mainCamAsset?.duration?.div(60L) ?: 0,
                                 true
