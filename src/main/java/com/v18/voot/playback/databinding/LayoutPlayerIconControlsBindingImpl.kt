@@ -54,9 +54,9 @@ public class LayoutPlayerIconControlsBindingImpl : LayoutPlayerIconControlsBindi
 
   @JvmField
   public val mCallback1: OnClickListener
-  public constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root,
+  public constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
       mapBindings(bindingComponent, root, 22, null, sViewsWithIds))
-  private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) :
+  private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
       super(bindingComponent, root
       , bindings[11] as ImageView
       , bindings[5] as ImageView
