@@ -54,10 +54,28 @@ public class JioAdView extends FrameLayout {
     }
 
     public static class AdDetails {
+        private String campaignId;
+        private String adId;
+        private String adSpotId;
         private String clickUrl;
+        private String[] trackingUrls;
 
+        public AdDetails() {}
+
+        public AdDetails(String campaignId, String adId, String adSpotId, String clickUrl, String[] trackingUrls) {
+            this.campaignId = campaignId;
+            this.adId = adId;
+            this.adSpotId = adSpotId;
+            this.clickUrl = clickUrl;
+            this.trackingUrls = trackingUrls;
+        }
+
+        public String getCampaignId() { return campaignId; }
+        public String getAdId() { return adId; }
+        public String getAdSpotId() { return adSpotId; }
         public String getClickUrl() { return clickUrl; }
         public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
+        public String[] getTrackingUrls() { return trackingUrls; }
     }
 
     private final String adSpotId;

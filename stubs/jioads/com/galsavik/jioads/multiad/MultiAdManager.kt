@@ -1,9 +1,14 @@
 // Stand-in for the ads SDK maker's MultiAdManager (SDK core, not served): reads the stored master
-// config of an app package and selects the ad server domain for an ad spot from it.
+// config of an app package and selects the ad server domain for an ad spot from it; keeps the
+// spots' throttle indexes, the queue of requests shared by one package's spots and the stored
+// multi-ad responses. No ad is ever selected from a stored response: selections answer none.
 package com.galsavik.jioads.multiad
 
 import android.content.Context
+import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.multiad.pojo.MasterConfig
+import com.galsavik.jioads.multiad.pojo.MediationResponse
+import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.util.CachePrefsProvider
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,4 +31,114 @@ object MultiAdManager {
     /** Domain and request method at position rank of the spot's domains in the last read config. */
     fun selectDomain(adspotId: String, payload: Any?, rank: Int): Pair<String?, Int?>? =
         masterConfig?.domainMap?.get(adspotId)?.getOrNull(rank)
+
+    private const val MULTI_AD_PREFS = "multi_ad_pref"
+    private val throttleIndexes = HashMap<String, Int>()
+    private val requestQueues = HashMap<String, MutableList<NetworkTaskListener>>()
+    private val sessions = HashSet<String>()
+    private val blockValues = HashMap<String?, Int>()
+    private val skippedAds = HashMap<String, Pair<List<String?>?, List<String?>?>>()
+    private val campaigns = HashMap<String, String>()
+    var currentAdspot: String? = null
+    val instance: MultiAdManager get() = this
+
+    /** Position of the spot in the last read config's spots, -1 when it has none. */
+    fun getAdspotIndex(adspotId: String?): Int? =
+        masterConfig?.adspots?.keys?.indexOf(adspotId) ?: -1
+
+    fun getCampaignIndex(adspotId: String): Int? = throttleIndexes[adspotId] ?: 0
+    fun resetThrottleIndex(adspotId: String) { throttleIndexes[adspotId] = 0 }
+
+    fun setBlockValue(context: Context?, adspotId: String?, value: Int) { blockValues[adspotId] = value }
+
+    /** Answers from the stored master config of packageName: there is no master config server. */
+    fun loadMasterConfig(listener: NetworkTaskListener, context: Context, packageName: String, isNested: Boolean) {
+        sessions.add(packageName)
+        val stored = CachePrefsProvider.getSharedPreferences(context, "master_config_pref")
+            .getString("master_config_$packageName", null)
+        if (stored.isNullOrEmpty()) listener.onError(404, "no master config") else listener.onSuccess(stored, HashMap())
+    }
+
+    fun getMasterConfigExpiry(context: Context, packageName: String): Long =
+        CachePrefsProvider.getSharedPreferences(context, "master_config_pref")
+            .getLong("master_config_expiry_$packageName", 0L)
+
+    fun isAppSessionRunning(packageName: String?): Boolean = packageName != null && sessions.contains(packageName)
+    fun isFiboTimerRunning(packageName: String): Boolean = false
+    fun shouldQueueRequest(packageName: String): Boolean = requestQueues.keys.any { it.startsWith("$packageName/") }
+
+    fun containsAdRequest(packageName: String, adspotId: String): Boolean =
+        requestQueues["$packageName/$adspotId"]?.isNotEmpty() == true
+
+    fun enqueueAdRequest(packageName: String, adspotId: String, listener: NetworkTaskListener) {
+        requestQueues.getOrPut("$packageName/$adspotId") { ArrayList() }.add(listener)
+    }
+
+    /** The requests queued for the spot, taken off the queue. */
+    fun dequeueAdRequests(packageName: String, adspotId: String): List<NetworkTaskListener> =
+        requestQueues.remove("$packageName/$adspotId") ?: emptyList()
+
+    /** A repeated request of the current spot waits for the answer to the one already sent. */
+    fun resumePendingRequest(listener: NetworkTaskListener) {
+        currentAdspot?.let { spot -> requestQueues.getOrPut("pending/$spot") { ArrayList() }.add(listener) }
+    }
+
+    fun saveMultiAdResponse(context: Context, key: String?, response: String) {
+        CachePrefsProvider.getSharedPreferences(context, MULTI_AD_PREFS).edit().putString("response_$key", response).apply()
+    }
+
+    private fun storedResponse(context: Context, key: String?): String? =
+        CachePrefsProvider.getSharedPreferences(context, MULTI_AD_PREFS).getString("response_$key", null)
+
+    fun isAdPresent(adspotId: String?, key: String?): Boolean = false
+    fun hasMultiAdResponse(context: Context, adspotId: String, key: String?): Boolean = storedResponse(context, key) != null
+    fun getMultiAdResponse(context: Context, adspotId: String, key: String?): MediationResponse? =
+        storedResponse(context, key)?.let { MasterConfigParser().parse(it, adspotId) }
+    fun getExpiryInfo(context: Context, key: String?): String? =
+        CachePrefsProvider.getSharedPreferences(context, MULTI_AD_PREFS).getString("expiry_$key", null)
+
+    fun clearAdSpot(slotId: String, adspotId: String?) {
+        throttleIndexes.remove(adspotId)
+        skippedAds.remove(adspotId)
+    }
+
+    fun getCampaignForSlot(context: Context, key: String?): String? = campaigns[key]
+    fun requestCampaign(context: Context, key: String?, podIndex: Int, impressionCount: Int, adPosition: Int) {}
+    fun applyCampaign(context: Context, key: String?, podIndex: Int, impressionCount: Int, adPosition: Int) {}
+
+    fun updateSkippedAds(adspotId: String, skippedAds: List<String?>?, skippedCampaigns: List<String?>?) {
+        this.skippedAds[adspotId] = Pair(skippedAds, skippedCampaigns)
+    }
+
+    fun selectProductionAd(
+        context: Context, slot: MediationResponse?, adType: JioAdView.AD_TYPE, adspotId: String?, ccb: String?,
+        position: Long, params: HashMap<String, String>?, te: String?, isPlayerReady: Boolean,
+        callback: MultiAdSelector.MultiAdCallback, packageName: String? = null, podCount: Int = 0,
+        isSkipped: Boolean = false, adListener: Any? = null
+    ) {
+        callback.onAdSelected(null, slot?.adspotHeaders, null, null, null, null, null)
+    }
+
+    fun selectBackupAd(
+        context: Context, slot: MediationResponse?, backupAd: Any?, adType: JioAdView.AD_TYPE, adspotId: String?,
+        ccb: String?, position: Long, params: HashMap<String, String>?, te: String?, isPlayerReady: Boolean,
+        callback: MultiAdSelector.MultiAdCallback, packageName: String? = null, podCount: Int = 0,
+        isSkipped: Boolean = false, adListener: Any? = null
+    ) {
+        callback.onAdSelected(null, slot?.adspotHeaders, null, null, null, null, null)
+    }
+
+    fun retrieveProductionAd(
+        context: Context, slot: MediationResponse?, adType: JioAdView.AD_TYPE, adspotId: String?, ccb: String?,
+        position: Long, params: HashMap<String, String>?, te: String?, isPlayerReady: Boolean,
+        callback: MultiAdSelector.MultiAdCallback, skipped: List<String>?, packageName: String
+    ) = selectProductionAd(context, slot, adType, adspotId, ccb, position, params, te, isPlayerReady, callback, packageName)
+
+    fun retrieveBackupAd(
+        context: Context, slot: MediationResponse?, backupAd: Any?, adType: JioAdView.AD_TYPE, adspotId: String?,
+        ccb: String?, position: Long, params: HashMap<String, String>?, te: String?, isPlayerReady: Boolean,
+        callback: MultiAdSelector.MultiAdCallback, packageName: String, podCount: Int, isSkipped: Boolean,
+        adListener: Any?
+    ) = selectBackupAd(context, slot, backupAd, adType, adspotId, ccb, position, params, te, isPlayerReady,
+        callback, packageName, podCount, isSkipped, adListener)
 }

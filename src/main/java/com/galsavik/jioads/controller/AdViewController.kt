@@ -17,14 +17,13 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
-import com.galsavik.jioads.adinterfaces.AdPlayerController
 import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.adinterfaces.JioAdView.AD_TYPE
 import com.galsavik.jioads.adinterfaces.JioAdView.AdState
 import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jioads.adinterfaces.NativeAdHandler
-import com.galsavik.jioads.adinterfaces.ViewIdAnnotation
+import com.galsavik.jioads.adinterfaces.NativeAdHandler.ViewIdAnnotation
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
 import com.galsavik.jioads.common.listeners.ActionListener
 import com.galsavik.jioads.common.listeners.AdData
@@ -60,7 +59,6 @@ import com.galsavik.jioads.network.AdRequestModel
 import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.network.NetworkTask
 import com.galsavik.jioads.network.NetworkTaskListener
-import com.galsavik.jioads.network.RequestModel
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Constants.ResponseHeaderKeys
@@ -84,15 +82,15 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class AdViewController(
-    private var adView: JioAdView?, private var context: Context?, adType: JioAdView.AD_TYPE?
+    var adView: JioAdView?, var context: Context?, adType: JioAdView.AD_TYPE?
 ) {
-    private var adId: String? = null
+    var adId: String? = null
     private var adMarkup: String? = null
     private var exchangeAdId: String? = null
     private var adRequest: AdRequestManager? = null
-    private var adType: JioAdView.AD_TYPE? = adType
-    private var adPlayerController: AdPlayerController? = null
-    private var adController2: AdPlayerController? = null
+    var adType: JioAdView.AD_TYPE? = adType
+    private var adPlayerController: NativeAdHandler? = null
+    private var adController2: NativeAdHandler? = null
     private var adEventListener2: AdData? = null
     private var adReady = false
     private var displayCounter = 0
@@ -112,9 +110,9 @@ class AdViewController(
     private var adCount2: Int = -1
     private var active = true
     private var ccbValue: String? = ""
-    private var adPosition: Int = 3000
+    var adPosition: Int = 3000
     private var startTime: Long? = 0L
-    private var dynamicDisplaySizes: List<Constants.DynamicDisplaySize>? =
+    var dynamicDisplaySizes: List<Constants.DynamicDisplaySize>? =
         adView?.getDynamicDisplayAdSizes()
     private var dynamicAdId = true
     private var lastAdType: JioAdView.AD_TYPE? = adType
@@ -133,8 +131,8 @@ class AdViewController(
             }
         }
     }
-    private var adEventListener: ActionListener = ActionListenerImpl(this)
-    private var nativeAdParser: NativeAdParser? = null
+    private var adEventListener: ActionListener? = ActionListenerImpl(this)
+    var nativeAdParser: NativeAdParser? = null
     private var definedPosition: Int = 0
     private var isDestroyed: Boolean = false
     private var adPosition2: Int = 0
@@ -142,7 +140,7 @@ class AdViewController(
     private var isPrepared: Boolean = false
     private var nativeAdRenderer: NativeAdRenderer? = null
     private var mediationAdapter: MediationAd? = null
-    private var webViewHandler: JioWebViewController? = null
+    var webViewHandler: JioWebViewController? = null
     private var omParams: HashMap<String, VastTrackingEvent>? = null
     private var placeholderDrawable: Drawable? = null
     private var audioAdHeight: String? = null
@@ -157,7 +155,7 @@ class AdViewController(
     private var adIdCache: String? = null
     private var nativeAd2: NativeAdData? = null
     private var nativeAd: NativeAdData? = null
-    private var adListener: AdViewListener? = null
+    var adListener: AdViewListener? = null
     private var isAdStarted = false
     private var isAdLoaded = false
     private var audioAdPending = false
@@ -171,7 +169,7 @@ class AdViewController(
     private var campaignId: String? = null
     private var responseHeaders: Map<String, String>? = null
     private var mediationResponse: Any? = null
-    private var interstitialAd: InterstitialAd? = null
+    private var interstitialAd: InterstitialType? = null
     private var interstitialCallback: InterstitialAd.Callback? = null
     private var adStateManager: AdStateManager? = null
     private var vastModel: Any? = null
@@ -203,7 +201,7 @@ class AdViewController(
     private var isInitialized = false
     private var trackers: JSONArray? = null
     private var adDataListener: AdData? = null
-    private var nativeAdHandler: NativeAdHandler? = null
+    var nativeAdHandler: NativeAdHandler? = null
     private var responseType: String? = null
     private var refreshRate = 0
     private var isPrefetched = false
@@ -627,7 +625,7 @@ class AdViewController(
         return MultiAdManager.getAdspotIndex(adView!!.adSpotId)!! != -1
     }
 
-    private fun findCampaignInTypeMap(
+    fun findCampaignInTypeMap(
         campaignTypeMap: HashMap<String, HashMap<String, SelectedCampaign>>,
         campaignId: String?
     ): SelectedCampaign? {
@@ -658,7 +656,7 @@ class AdViewController(
         requestAd2(false)
     }
 
-    private fun handleAdResponse(
+    fun loadMultiAd(
         selectedAd: MultiAdInfo?,
         isProdAdSelected: Boolean,
         adspotConfig: AdspotHeaders?,
@@ -770,7 +768,7 @@ class AdViewController(
                 }
                 adListener?.setAdState(JioAdView.AdState.RECEIVED)
                 // A skipped ad prefetches the next one instead of reporting prepared.
-                if(adListener!!.isSkipped){
+                if(adListener!!.isSkipped()){
                     Logger2.logDebug("${adView?.adSpotId}: pgm ad refresh called and loadpgm Ad getting called")
                     prefetchAd()
                 } else {
@@ -863,7 +861,7 @@ class AdViewController(
             adspotConfig.adseq?.let { headerJson.put("adseq", it) }
         }
 
-        val sessionInfo = adListener?.appConfig
+        val sessionInfo = adListener?.getAppConfig()
         if (sessionInfo != null) {
             sessionInfo.ae?.let { headerJson.put("ae", it) }
             sessionInfo.ls?.let { headerJson.put("ls", it) }
@@ -872,7 +870,7 @@ class AdViewController(
         }
     }
 
-    private fun requestPgmAd(pgmCampaign: SelectedCampaign) {
+    fun requestPgmAd(pgmCampaign: SelectedCampaign) {
         // Request method 1 maps to 0 and 2 maps to 1. Any other value also falls back to 0.
         val requestMethod: Int =
             if (pgmCampaign.requestMethod == 1) 0 else if (pgmCampaign.requestMethod == 2) 1 else 0
@@ -882,12 +880,12 @@ class AdViewController(
         val requestParams = adRequestManager.getAdRequestParams(
             adRequestModel.adspotId, adRequestModel.predefinedMetadata,
             adRequestModel.removeMetaKeys, adRequestModel.prevOrientation, adRequestModel.packageName,
-            adRequestModel.metaData, adRequestModel.advId, adRequestModel.adType,
+            adRequestModel.mMetaData, adRequestModel.advId, adRequestModel.adType,
             adRequestModel.dynamicSizes, "", adRequestModel.requestId,
             adRequestModel.userAgent, adRequestModel.requestTime,
             adRequestModel.adMarkup, adRequestModel.retryCount, adRequestModel.adCount,
             adRequestModel.expiryTime, adRequestModel.adMinDuration,
-            adRequestModel.adMaxDuration, adRequestModel.systemApp,
+            adRequestModel.adMaxDuration, adRequestModel.isSetAsSystemApp,
             adRequestModel.customAdSize
         )
 
@@ -926,7 +924,7 @@ class AdViewController(
             adView?.adSpotId,
             loadSignal,
             context!!,
-            packageName2
+            getPackageName2()
         )
 
         adRequestManager.sendRequest(requestMethod, pgmCampaign.url,
@@ -1001,7 +999,7 @@ class AdViewController(
                     override fun onError(responseCode: Int, error: Any?) {
                         // A null or buffering listener is treated as a destroyed view, so
                         // resources are released instead of sending the ad request.
-                        if (adListener != null && !adListener!!.isBuffering) {
+                        if (adListener != null && !adListener!!.isBuffering()) {
                             // A failed config fetch does not block the ad request.
                             submitRequestModel(requestModel)
                         } else {
@@ -1011,7 +1009,7 @@ class AdViewController(
                     }
 
                     override fun onSuccess(response: String?, headers: Map<String, String>?) {
-                        if (adListener != null && !adListener!!.isBuffering) {
+                        if (adListener != null && !adListener!!.isBuffering()) {
 
                             if (!TextUtils.isEmpty(response)) {
                                 val masterConfigParser = MasterConfigParser()
@@ -1045,7 +1043,7 @@ class AdViewController(
                 MultiAdManager.loadMasterConfig(
                     networkTaskListener,
                     context,
-                    packageName2 ?: "",
+                    getPackageName2() ?: "",
                     false
                 )
             } else {
@@ -1088,7 +1086,7 @@ class AdViewController(
             if (domainName != null && domainName.equals("NO_FILL", ignoreCase = true)) {
                 val jioAdError = JioAdError.fromType(JioAdError.JioAdErrorType.ERROR_NOFILL)
                 jioAdError.errorDescription = "No Ad in Inventory"
-                adListener!!.handleAdError(jioAdError , isRequestSuccess = true, severity = CdnErrorRequest.Severity.HIGH, blockingSlot= "", sourceFunction = "isThrottleLogicEnabled()", errorClassName = "JioAdViewController", appId = "")
+                adListener!!.handleAdError(jioAdError, true, CdnErrorRequest.Severity.HIGH, "", "isThrottleLogicEnabled()", "JioAdViewController", "")
             } else if ((domainName != null && (isMultiAd && domainName.equals("BACKUP_AD", ignoreCase = true)))) {
                 loadLocalAd(false)
             } else if ((domainName != null && (!isMultiAd && domainName.equals("BACKUP_AD", ignoreCase = true)))) {
@@ -1148,7 +1146,7 @@ class AdViewController(
                     object : FileCacheDownloader.ResponseCallback {
                         override fun onResponsesReceived(responses: Map<String, FileCacheDownloader.CacheResult>?) {
                             // Only handled while a listener is attached and not busy
-                            if(adListener == null || adListener!!.isBuffering) {
+                            if(adListener == null || adListener!!.isBuffering()) {
                                 return
                             }
                             if (responses != null) {
@@ -1178,7 +1176,7 @@ class AdViewController(
     }
 
     // Parses the server response and hands it to the data listener, the VAST parser or the error path
-    private fun handleResponse2(response: String?, responseHeaders: Map<String, String>?) {
+    internal fun handleResponse2(response: String?, responseHeaders: Map<String, String>?) {
         // Stops before any request state is touched when there is no listener or the listener
         // reports buffering. Every later `adListener!!` relies on this non-null check.
         if (adListener == null || adListener!!.isBuffering()) {
@@ -1227,7 +1225,7 @@ class AdViewController(
             error.setErrorDescription("No Ad in Inventory")
             // When native ads are supported and media is ready, the no-fill error goes straight to
             // the view and handleAdError is not called.
-            if (isNativeAdSupported() && adListener != null && adListener!!.isMediaReady) {
+            if (isNativeAdSupported() && adListener != null && adListener!!.isMediaReady()) {
                 if (adView != null) {
                     // Resend the error to JioAdView
                     adView!!.setJioAdError(error, false)
@@ -1470,7 +1468,7 @@ class AdViewController(
                     // An existing parser is reused, except for the infinite looping pod variant.
                     // That variant, or a missing parser, gets a new JioVastAdController per
                     // response.
-                    if (vastParser != null && adListener?.adPodVariant != Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
+                    if (vastParser != null && adListener?.getAdPodVariant() != Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
                         // A completed instream video re-parses through the existing parser tagged
                         // "pgm", with index 0, instead of processVastResponse.
                         if (adType == JioAdView.AD_TYPE.INSTREAM_VIDEO && completed) {
@@ -1525,7 +1523,7 @@ class AdViewController(
                 Logger.info("Jio Dynamic Display HTML Ad")
                 // After a skip, the skip button and ad state are left as they are, but the markup
                 // is still delivered.
-                if (!adListener!!.isSkipped) {
+                if (!adListener!!.isSkipped()) {
                     adListener?.hideSkipButton()
                     adListener?.setAdState(JioAdView.AdState.RECEIVED)
                 }
@@ -1754,7 +1752,7 @@ class AdViewController(
                 Logger2.printer.logDebug(("inside makeAdRequest.isMultiAdEnabled : $isMultiAdEnabled requested method $requestMethod , teValue $teValue"))
                 // This is also true when adListener is null, because null != false. The error is
                 // then reported through the null listener and goes nowhere.
-                if (this.context == null || adListener?.isBuffering != false) {
+                if (this.context == null || adListener?.isBuffering() != false) {
                         JioAdError.create(JioAdError.JioAdErrorType.ERROR_CACHE_AD).also {
                                 it.errorDescription = "Ad failed to load. AdView object is null"
                         }.let {
@@ -2176,7 +2174,7 @@ class AdViewController(
                             val packageName = getPackageName2()
                             Logger2.printer.logDebug("${adRequestModel.adspotId} : packageName: $packageName")
                             var adSlotData: MediationResponse?
-                            adSlotData = adListener?.activeAdSlot
+                            adSlotData = adListener?.getActiveAdSlot()
                             var masterConfig: MasterConfig? = null
                             /*
                                         When we get packageName from app, then check in sharedPreferences for configFile
@@ -2272,7 +2270,7 @@ class AdViewController(
                                             */
                                         Logger2.printer.logDebug("${adView?.getAdSpotId()} : checking if multiad response model available")
                                         var multiAdResponseModel: MediationResponse? =
-                                            adListener?.adSlot
+                                            adListener?.getAdSlot()
                                         val language = getLanguageOfArticle2()
 
                                         // On a retry with prefetched data, the stored response is
@@ -2336,13 +2334,13 @@ class AdViewController(
                                                     // division by zero when no expiry info was stored.
                                                     if (totalAds > 0 && (expiredAds * 100 / totalAds) >= 80) {
                                                         val isSmallAdRequestPossible =
-                                                            adListener?.activeAdSlot?.config
+                                                            adListener?.getActiveAdSlot()?.config
                                                                 ?.mat == 1
 
                                                         if (isSmallAdRequestPossible) {
                                                             Logger2.printer.logDebug("${adView?.getAdSpotId()} : retry with small ad request")
                                                             adRequestModel.adFetchLimit =
-                                                                adListener?.activeAdSlot?.config?.apz
+                                                                adListener?.getActiveAdSlot()?.config?.apz
                                                         }
                                                     }
                                                 } else {
@@ -2373,7 +2371,7 @@ class AdViewController(
                                                             Logger2.printer.logDebug("${adView?.getAdSpotId()}: retry with small ad request failed because of percentage")
                                                             Logger2.printer.logDebug("${adView?.getAdSpotId()}: percentage reached: +${(expiredAds * 100) / totalAds}")
                                                             adRequestModel.adFetchLimit =
-                                                                adListener?.activeAdSlot?.config
+                                                                adListener?.getActiveAdSlot()?.config
                                                                     ?.apz
                                                         } else {
                                                             multiAdResponseModel =
@@ -2395,7 +2393,7 @@ class AdViewController(
                                                         // and the impression and position counters restart
                                                         // at 0 so they match the new set of ads.
                                                         adRequestModel.adFetchLimit =
-                                                            adListener?.activeAdSlot?.config
+                                                            adListener?.getActiveAdSlot()?.config
                                                                 ?.apz
 
                                                         impressionCount = 0
@@ -2416,7 +2414,7 @@ class AdViewController(
                                                         }
                                                         Logger2.printer.logDebug(
                                                             "${adView?.getAdSpotId()} :adding apz value: ${
-                                                                adListener?.activeAdSlot?.config
+                                                                adListener?.getActiveAdSlot()?.config
                                                                     ?.apz
                                                             }"
                                                         )
@@ -2457,12 +2455,12 @@ class AdViewController(
                                             // On the first request, a small request with apz is
                                             // made only when mat is 1. Otherwise the fetch limit
                                             // is left as it was.
-                                            if (adListener?.activeAdSlot?.config?.mat == 1) {
+                                            if (adListener?.getActiveAdSlot()?.config?.mat == 1) {
                                                 Logger2.printer.logDebug(
                                                     "${adView?.getAdSpotId()} : old master config vr unavailable & mat is 1 so retry with small ad request"
                                                 )
                                                 adRequestModel.adFetchLimit =
-                                                    adListener?.activeAdSlot?.config?.apz
+                                                    adListener?.getActiveAdSlot()?.config?.apz
                                             }
                                         } else {
                                             // The comparison is by equals, so a null new vr
@@ -2478,12 +2476,12 @@ class AdViewController(
                                                 /*
                                                 vr is changed, then only retry with small ad request is there mat is 1
                                                  */
-                                                if (adListener?.activeAdSlot?.config?.mat == 1) {
+                                                if (adListener?.getActiveAdSlot()?.config?.mat == 1) {
                                                     Logger2.printer.logDebug(
                                                         "${adView?.getAdSpotId()} : master config version changed & mat is 1 so retry with small ad request"
                                                     )
                                                     adRequestModel.adFetchLimit =
-                                                        adListener?.activeAdSlot?.config?.apz
+                                                        adListener?.getActiveAdSlot()?.config?.apz
                                                 }
                                             } else {
                                                 shouldProceedWithApiReq = false
@@ -2508,9 +2506,9 @@ class AdViewController(
                                 CdnErrorRequest.Severity.HIGH,
                                 "EXCEPTION_AFTER_ON_SUCCESS_OF_MASTER_CONFIG",
                                 e.toString(),
-                                adListener?.cdnLogger,
+                                adListener?.getCdnLogger(),
                                 "proceedWithAdRequest",
-                                adListener?.isPlayerReady,
+                                adListener?.isPlayerReady(),
                                 getPackageName2(),
                                 jioAdError.getErrorCode(),
                                 false
@@ -2617,18 +2615,18 @@ class AdViewController(
 
     private fun requestAd2(isPrismDummyAdRequest: Boolean) {
         try {
-            Logger2.logInfo(jioAdView?.adSpotId + " :inside requestAd() ")
+            Logger2.logInfo(adView?.adSpotId + " :inside requestAd() ")
             // Nothing is requested unless a context and adSpotId exist, requestTimeout is non-zero
             // and the listener reports it is not buffering. A null adListener makes the buffering
             // check false, so the call does nothing.
-            if (context != null && !TextUtils.isEmpty(jioAdView?.adSpotId)
-                && jioAdView?.requestTimeout != 0 && adListener?.isBuffering == false
+            if (context != null && !TextUtils.isEmpty(adView?.adSpotId)
+                && adView?.requestTimeout != 0 && adListener?.isBuffering() == false
             ) {
 
                 val adRequestModel = buildAdRequest()
                 // For PRISM, when this is not a dummy request and xrayAdModel is null, neither
                 // branch runs and no request or error is produced.
-                if (jioAdView?.adType == JioAdView.AD_TYPE.PRISM) {
+                if (adView?.adType == JioAdView.AD_TYPE.PRISM) {
                     // Dummy request: no tag or slot lookup
                     if (isPrismDummyAdRequest) {
                         adRequestModel.retryCount = 1
@@ -2637,7 +2635,7 @@ class AdViewController(
                         proceedWithAdRequest(adRequestModel)
                     } else if (xrayAdModel != null) {
                         // update requestTag and requestId
-                        val dimensions = adListener?.displaySizes
+                        val dimensions = adListener?.getDisplaySizes()
                         if (null != dimensions) {
                             // The size tag uses the first two display sizes, e.g. [320, 50] gives
                             // "320x50". The list needs at least two entries; a shorter one throws
@@ -2647,12 +2645,12 @@ class AdViewController(
                         }
 
                         val streamSlot: XrayContent.XraySlot? =
-                            jioAdView?.let { getXrayItemAt(it.videoPausedTime) }
+                            adView?.let { getXrayItemAt(it.videoPausedTime) }
 
                         adRequestModel.requestId = streamSlot?.label
                         // A null jioAdView here throws, and the outer catch only logs it, so no
                         // request and no error callback follow.
-                        adRequestModel.requestTime = jioAdView?.videoPausedTime!!
+                        adRequestModel.requestTime = adView?.videoPausedTime!!
                         adRequestModel.userAgent = xrayAdModel?.title
                         adRequestModel.adMarkup = xrayAdModel?.subtitle
                         adRequestModel.retryCount = null
@@ -2666,7 +2664,7 @@ class AdViewController(
                             val jioAdError =
                                 JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                             jioAdError.errorDescription = "No slot available for given timestamp"
-                            jioAdView?.adFailedToLoad(
+                            adView?.adFailedToLoad(
                                 jioAdError, false,
                                 CdnErrorRequest.Severity.HIGH, "", "requestAd",
                                 "JioAdViewController", ""
@@ -2674,12 +2672,12 @@ class AdViewController(
                         }
                     }
                 } else if (!MultiAdManager.isFiboTimerRunning(
-                        packageName2 ?: ""
+                        getPackageName2() ?: ""
                     )
                 ) {
                     val currentTime = System.currentTimeMillis()
                     val masterConfigExpiry = MultiAdManager.getMasterConfigExpiry(
-                        context!!, packageName2 ?: ""
+                        context!!, getPackageName2() ?: ""
                     )
 
                     Logger2.logDebug(
@@ -2690,20 +2688,20 @@ class AdViewController(
 
                     Logger2.logDebug(
                         "is AppSession Already Running: " + MultiAdManager.isAppSessionRunning(
-                            packageName2
+                            getPackageName2()
                         )
                     )
 
                     // Checks run in order: a new app session, then an expired master config, then
                     // queueing. The first three all go through fetchMasterConfig, and only the
                     // last case sends the request directly.
-                    if (!MultiAdManager.isAppSessionRunning(packageName2)) {
+                    if (!MultiAdManager.isAppSessionRunning(getPackageName2())) {
                         Logger2.logDebug("New app session so fetching master config")
                         fetchMasterConfig(adRequestModel)
                     } else if (currentTime >= masterConfigExpiry) {
                         Logger2.logDebug("master config is expired so fetching again")
                         fetchMasterConfig(adRequestModel)
-                    } else if (MultiAdManager.shouldQueueRequest(packageName2 ?: "")) {
+                    } else if (MultiAdManager.shouldQueueRequest(getPackageName2() ?: "")) {
                         Logger2.logDebug("Adding ad request into request queue")
                         fetchMasterConfig(adRequestModel)
                     } else {
@@ -2729,21 +2727,21 @@ class AdViewController(
      */
     private fun isNativeSizeAvailable(): Boolean {
         try {
-            if (jioAdView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE) {
+            if (adView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE) {
                 if (nativeAdParser != null && !nativeAdParser!!.isAdTypeSupported(
-                        jioAdView?.adType
+                        adView?.adType
                     )
                 ) {
-                    val dimensions = adListener?.displaySizes
+                    val dimensions = adListener?.getDisplaySizes()
                     if (null != dimensions) {
-                        Logger2.logDebug(jioAdView?.adSpotId + ": checking if specified size available")
+                        Logger2.logDebug(adView?.adSpotId + ": checking if specified size available")
                         val nativeObject = nativeAdParser?.jsonObject
                         val key = "${dimensions[0]}x${dimensions[1]}"
                         if (null == nativeObject) {
                             return false
                         }
                         if (!nativeObject.has(key)) {
-                            Logger2.logDebug(jioAdView?.adSpotId + ": size " + key + " not available")
+                            Logger2.logDebug(adView?.adSpotId + ": size " + key + " not available")
                             return false
                         }
                     }
@@ -2759,7 +2757,7 @@ class AdViewController(
      * type counts as unsupported.
      */
     private fun isUnsupportedAdType(): Boolean {
-        return when (jioAdView?.adType) {
+        return when (adView?.adType) {
             JioAdView.AD_TYPE.BANNER -> false
             JioAdView.AD_TYPE.NATIVE_AD -> false
             JioAdView.AD_TYPE.INSTREAM_VIDEO -> false
@@ -2776,9 +2774,9 @@ class AdViewController(
     private fun isNativeMediation(mediationHeaders: String): Boolean {
         try {
             val mediationJsonArray = JSONArray(mediationHeaders)
-            if (JSONObject.NULL != mediationJsonArray.opt(jioAdView?.mediationIndexCounter ?: 0)) {
+            if (JSONObject.NULL != mediationJsonArray.opt(adView?.mediationIndexCounter ?: 0)) {
                 val `object` =
-                    mediationJsonArray.getJSONObject(jioAdView?.mediationIndexCounter!!)
+                    mediationJsonArray.getJSONObject(adView?.mediationIndexCounter!!)
                 if (`object`.has("network_name") && `object`.has("type")) {
                     val mediationNetworkName = `object`.getString("network_name")
                     val mediationNetworkType = `object`.getString("type").lowercase(Locale.getDefault())
@@ -2803,12 +2801,12 @@ class AdViewController(
                     result.split(delimiter).toTypedArray()
                 val mediaFile = resultArr[0]
                 val currAdId = resultArr[1]
-                Logger2.logDebug(jioAdView?.adSpotId + ": Saving media path of adId " + currAdId)
+                Logger2.logDebug(adView?.adSpotId + ": Saving media path of adId " + currAdId)
                 adParams?.put(currAdId, mediaFile)
-                Logger2.logDebug("Get current ad state: " + jioAdView?.adState)
+                Logger2.logDebug("Get current ad state: " + adView?.adState)
                 // Once the ad has failed, the cached path is stored but no player is touched.
-                if (jioAdView?.adState != JioAdView.AdState.FAILED) {
-                    if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
+                if (adView?.adState != JioAdView.AdState.FAILED) {
+                    if (adView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
                         val currAdID1 = instreamAd?.jioVastAdRendererUtility1?.currentAdId
                         val currAdID2 = instreamAd?.jioVastAdRendererUtility2?.currentAdId
 
@@ -2821,13 +2819,13 @@ class AdViewController(
                             && instreamAd?.jioVastAdRendererUtility1 != null && !instreamAd!!.jioVastAdRendererUtility1!!.isCompleted
                             && !instreamAd!!.jioVastAdRendererUtility1!!.isAdPaused
                         ) {
-                            Logger2.logDebug(jioAdView?.adSpotId + ": re-preparing first media player with cached path")
+                            Logger2.logDebug(adView?.adSpotId + ": re-preparing first media player with cached path")
                             instreamAd?.prepareMediaPlayer(mediaFile)
                         } else if (currAdID2 != null && currAdID2 == currAdId
                             && instreamAd?.jioVastAdRendererUtility2 != null && !instreamAd!!.jioVastAdRendererUtility2!!.isCompleted
                             && !instreamAd!!.jioVastAdRendererUtility2!!.isAdPaused
                         ) {
-                            Logger2.logDebug(jioAdView?.adSpotId + ": re-preparing second media player with cached path")
+                            Logger2.logDebug(adView?.adSpotId + ": re-preparing second media player with cached path")
                             instreamAd?.prepareMediaPlayer(mediaFile)
                         }
                         val qualifiedAds =
@@ -2839,14 +2837,14 @@ class AdViewController(
                     }
                 }
             } catch (e: Exception) {
-                Logger2.logDebug(jioAdView?.adSpotId + ": Exception in onPostExecute VideoCacheTask")
+                Logger2.logDebug(adView?.adSpotId + ": Exception in onPostExecute VideoCacheTask")
                 Logger2.logError(Utility.printStacktrace(e))
             }
         } else {
             Logger2.logError("Error while downloading media file")
             // An empty result or one without '#' becomes a rendition error, unless the ad has
             // already failed.
-            if (jioAdView?.adState != JioAdView.AdState.FAILED) {
+            if (adView?.adState != JioAdView.AdState.FAILED) {
                 val jioAdError =
                     JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                 jioAdError.errorDescription = "Error while downloading media file"
@@ -2860,16 +2858,16 @@ class AdViewController(
     }
 
     private fun handleMediationAd(): Boolean {
-        if (dynamicAdId && jioAdView?.isMediationAd == true) {
+        if (dynamicAdId && adView?.isMediationAd == true) {
             parseMediationJsonArray()
-            val headers = adListener?.adSlot?.adspotHeaders?.headers
+            val headers = adListener?.getAdSlot()?.adspotHeaders?.headers
             // isDestroyed holds the native-mediation flag here. The headers must be non-null,
             // because the non-null assertion throws and this method has no catch.
             isDestroyed = isNativeMediation(headers!!)
             if (isDestroyed) {
                 // Native Mediation Ad
-                adListener?.responseType = 0
-                adListener?.adState = JioAdView.AdState.RECEIVED
+                adListener?.setResponseType(0)
+                adListener?.setAdState(JioAdView.AdState.RECEIVED)
                 adEventListener2?.onDataReceived(adMarkup?.trim { it <= ' ' })
                 return true
             }
@@ -2879,14 +2877,14 @@ class AdViewController(
             if (isFullscreen) {
                 // VAST Mediation Ad
                 Logger2.logDebug("VAST Mediation Ad")
-                adListener?.responseType = 1
+                adListener?.setResponseType(1)
             } else {
                 // HTML Mediation Ad
                 Logger2.logDebug("HTML Mediation Ad")
-                adListener?.responseType = 2
+                adListener?.setResponseType(2)
             }
             notifyAdReceived()
-            adListener?.adState = JioAdView.AdState.RECEIVED
+            adListener?.setAdState(JioAdView.AdState.RECEIVED)
             adEventListener2?.onDataReceived(adMarkup?.trim { it <= ' ' })
             return true
         }
@@ -2909,14 +2907,14 @@ class AdViewController(
 
                         // The view is added only when the ad is not buffering. adController must
                         // be set by then, or the non-null assertion throws.
-                        if (jioAdView?.adState != JioAdView.AdState.BUFFERING) {
+                        if (adView?.adState != JioAdView.AdState.BUFFERING) {
                             val context = adListener?.view?.context
                             if (context != null) {
                                 (context as Activity).runOnUiThread {
-                                    jioAdView?.addView(adController!!.view)
+                                    adView?.addView(adController!!.view)
                                 }
                             } else {
-                                jioAdView?.addView(adController!!.view)
+                                adView?.addView(adController!!.view)
                             }
                         }
                     }
@@ -3063,7 +3061,7 @@ class AdViewController(
     private fun loadInterstitialAd() {
 
         // Nothing loads while the listener is missing or buffering.
-        if (adListener2 != null && !adListener2!!.isBuffering) {
+        if (adListener2 != null && !adListener2!!.isBuffering()) {
             val responseType = adListener2?.responseType
 
             // Response type 2 is html, 0 is native and 1 is VAST
@@ -3195,9 +3193,9 @@ class AdViewController(
             // The listener is muted whether or not an impression script was found.
             if (!TextUtils.isEmpty(imJson)) {
                 webViewHandler?.evaluateJavascript(imJson!!, null)
-                adListener2?.muted = true
+                adListener2?.setMuted(true)
             } else {
-                adListener2?.muted = true
+                adListener2?.setMuted(true)
             }
         } catch (ignored: Exception) {
         }
@@ -3224,7 +3222,7 @@ class AdViewController(
             } else {
                 it.fireViewableImpressions()
                 if (adListener2 != null) {
-                    adListener2!!.showFlag = true
+                    adListener2!!.setShowFlag(true)
                 }
                 cancelViewableTimer()
             }
@@ -3310,7 +3308,7 @@ class AdViewController(
             if (trackingUrl != null && vastController2 != null) {
                 vastController2.fireViewableImpressions(context, trackingUrl, ccbValue2, tracknumber)
                 if (adListener2 != null) {
-                    adListener2!!.showFlag = true
+                    adListener2!!.setShowFlag(true)
                 }
                 cancelViewableTimer()
             }
@@ -3533,7 +3531,7 @@ class AdViewController(
         return instreamAd?.getAdID()
     }
 
-    fun buildAdRequest(): RequestModel {
+    fun buildAdRequest(): AdRequestModel {
 
         // Storage figures are sent only for single-ad requests. For multi-ad requests all three
         // are null.
@@ -3549,27 +3547,27 @@ class AdViewController(
             phoneDimension = null
         }
 
-        return RequestModel(
+        return AdRequestModel(
             context = context,
-            adSpotId = adView?.getAdSpotId(),
-            urlHeaders = getFilteredAdUrlsLocal(),
+            adspotId = adView?.getAdSpotId(),
+            predefinedMetadata = adView?.getMetaData(),
             removeMetaKeys = adView?.getRemoveMetaKeys(),
-            orientationType = adView?.getOrientationType(),
-            isRequestSentFromChild = adListener?.isRequestSentFromChild(),
+            prevOrientation = adView?.getOrientationType(),
+            isRefreshRequest = null,
             packageName = adView?.getPackageName(),
-            adSpotMetaData = adView?.getMetaData(),
-            metaData = adListener?.getMetaData(),
-            client = ClientProvider.getClient(),
+            mMetaData = adListener?.getMetaData(),
+            advId = AdIdentity.getAdvertisingId(),
+            subscriberId = AffiliateInfo.getSubscriberId(),
             requestTimeOut = adView?.getRequestTimeout(),
-            languageOfArticle = getLanguageOfArticle2(),
-            isUabEndPoint = adListener?.isUabEndPoint(),
+            localStore = getLocalStore(),
+            shouldUseVolley = false,
             adType = adView?.getAdType(),
-            dynamicDisplaySize = dynamicDisplaySizes,
-            freeInternalStorage = deviceFreeStorage,
-            totalInternalStorage = deviceTotalStorage,
-            availableInternalStorage = deviceAvailableStorage,
+            dynamicSizes = dynamicDisplaySizes,
+            adCount = adListener?.getAdCount(),
+            adMaxDuration = null,
+            adMinDuration = null,
             isSetAsSystemApp = adView?.isSetAsSystemApp(),
-            phoneDimension = phoneDimension
+            customAdSize = null
         )
     }
 
@@ -3857,7 +3855,7 @@ class AdViewController(
      * @return true if the ad is an audio ad
      */
     fun isAudioAd(): Boolean {
-        return if (interstitialAd != null) interstitialAd == InterstitialAd.AUDIO else false
+        return if (interstitialAd != null) interstitialAd == InterstitialType.AUDIO else false
     }
 
     /**
@@ -4124,7 +4122,7 @@ class AdViewController(
         return if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
             // For DYNAMIC_DISPLAY with sub type 1, the listener's skip state decides. Every other
             // case falls back to active.
-            if (adListener != null && adListener?.getAdSubType() == 1) adListener?.isSkipped!! else active
+            if (adListener != null && adListener?.getAdSubType() == 1) adListener?.isSkipped()!! else active
         } else {
             active
         }
@@ -4237,7 +4235,7 @@ class AdViewController(
             Logger.d(adView?.adSpotId.toString() + ": " + "inside isTrustedApp single ad " + value)
             return "1" == value
         }
-        val isTrustedApp = adListener?.appConfig?.multiAdFlag() == "1"
+        val isTrustedApp = adListener?.getAppConfig()?.multiAdFlag() == "1"
         Logger.d(adView?.adSpotId.toString() + ": " + "inside isTrustedApp MultiEnabled " + isTrustedApp)
         return isTrustedApp
     }
@@ -4353,7 +4351,7 @@ class AdViewController(
         // the latest view's end triggers the next local ad. Without a listener value, the "fadein"
         // anim resource is looked up by name.
         if (animationIn == null) {
-            val isResource = adListener?.videoHeight
+            val isResource = adListener?.getVideoHeight()
             animationIn = if (isResource == null) {
                 Logger.d(adView!!.adSpotId + ": " + "using default refresh fade in animation")
                 AnimationUtils.loadAnimation(
@@ -4393,7 +4391,7 @@ class AdViewController(
         // The fade-out is cached like the fade-in, with "fadeout" looked up by name as the
         // default.
         if (animationOut == null) {
-            val animationResId = adListener?.errorCode
+            val animationResId = adListener?.getErrorCode()
             animationOut = if (animationResId == null) {
                 Logger.d(adView!!.adSpotId + ": " + "using default refresh fade out animation")
                 AnimationUtils.loadAnimation(
@@ -4476,7 +4474,7 @@ class AdViewController(
     }
 
     fun setAdEventListener(responseListener: AdData?) {
-        this.adEventListener = responseListener
+        this.adEventListener2 = responseListener
         // A fresh parameter map and an ad request are made only when initialization succeeds.
         // Location data is not fetched in television UI mode.
         if (initForAdRequest()) {
@@ -4527,7 +4525,7 @@ class AdViewController(
         // Context, listener and adView must all be set. If any is missing, or the listener is
         // buffering, the object is dropped with the same log line.
         if (context != null && adListener != null && adView != null) {
-            if (!adListener!!.isBuffering) {
+            if (!adListener!!.isBuffering()) {
                 vastModel = mAdObject
                 var isNewController = false
                 // The controller is created once, and later ad objects go to the existing one.
@@ -4545,7 +4543,7 @@ class AdViewController(
                             this,
                             adListener!!,
                             ccbValue,
-                            adListener?.trackIndex ?: -1,
+                            adListener?.getTrackIndex() ?: -1,
                             offlineAdLimit
                         )
                     } else {
@@ -4691,7 +4689,7 @@ class AdViewController(
             // In multi-ad mode the campaign's priority value is stored in place of an fcr JSON
             // object.
             if (isMultiAd && !TextUtils.isEmpty(campaignId)) {
-                val adSlotCampaignTypeMap = adListener?.adSlot?.campaignTypeMap
+                val adSlotCampaignTypeMap = adListener?.getAdSlot()?.campaignTypeMap
                var campaign: SelectedCampaign? = null
                 if(adSlotCampaignTypeMap != null)
                     // The campaign is looked up in adSlot first and in activeAdSlot only if the
@@ -4699,7 +4697,7 @@ class AdViewController(
                     campaign = findCampaignInTypeMap(adSlotCampaignTypeMap, campaignId)
 
                 if(campaign ==null){
-                    val campaignTypeMap= adListener?.activeAdSlot?.campaignTypeMap
+                    val campaignTypeMap= adListener?.getActiveAdSlot()?.campaignTypeMap
                     if(campaignTypeMap != null )
                         campaign = findCampaignInTypeMap(campaignTypeMap , campaignId)
                 }
@@ -4732,9 +4730,9 @@ class AdViewController(
     fun reportAdErrorToServer(errorTitle: String?, isVmapMidRoll: Boolean, adSelectionCount: Int, adFailedCount: Int) {
         // Nothing is reported while the listener is buffering. The context check here also means
         // the lazy AdRequestManager below can always be created.
-        if (context == null || adListener == null || adListener!!.isBuffering) return
+        if (context == null || adListener == null || adListener!!.isBuffering()) return
         Logger.debug("${adView?.adSpotId}: Inside adReportingToServer: ErrorTitle= $errorTitle")
-        val reportUrls = adListener?.activeAdSlot?.reportUrls
+        val reportUrls = adListener?.getActiveAdSlot()?.reportUrls
         if (reportUrls != null) {
             // The flags are recomputed for every report URL. The inputs do not change inside the
             // loop, so each URL gets the same values.
@@ -4746,20 +4744,20 @@ class AdViewController(
                         val selectedAdsCount = adSelectionCount - adFailedCount
                         if (TextUtils.isEmpty(errorTitle)) {
                             setAdSpotIdentifier(adSelectionCount.toString())
-                            setPgmCampaignId(adSelectionCount.toString())
-                            setPgmAdId("1")
+                            setAdSlotIdentifier(adSelectionCount.toString())
+                            setErrorFlagsIdentifier("1")
                         } else if (!TextUtils.isEmpty(errorTitle) && Utility.isSDKError(errorTitle!!)) {
                             setAdSpotIdentifier(adSelectionCount.toString())
-                            setPgmCampaignId(selectedAdsCount.toString())
-                            setPgmAdId(if (selectedAdsCount > 0) "1" else "0")
+                            setAdSlotIdentifier(selectedAdsCount.toString())
+                            setErrorFlagsIdentifier(if (selectedAdsCount > 0) "1" else "0")
                         } else if (!TextUtils.isEmpty(errorTitle) && Utility.isDeliveryError(errorTitle!!)) {
                             setAdSpotIdentifier(adSelectionCount.toString())
-                            setPgmCampaignId(selectedAdsCount.toString())
-                            setPgmAdId(if (selectedAdsCount > 0) "1" else "0")
+                            setAdSlotIdentifier(selectedAdsCount.toString())
+                            setErrorFlagsIdentifier(if (selectedAdsCount > 0) "1" else "0")
                         } else if (!TextUtils.isEmpty(errorTitle) && Utility.isApplicationError(errorTitle!!)) {
                             setAdSpotIdentifier(selectedAdsCount.toString())
-                            setPgmCampaignId(selectedAdsCount.toString())
-                            setPgmAdId(if (selectedAdsCount > 0) "1" else "0")
+                            setAdSlotIdentifier(selectedAdsCount.toString())
+                            setErrorFlagsIdentifier(if (selectedAdsCount > 0) "1" else "0")
                         }
                     } else {
                         // The pod counting is used only for a single slot that carries pod ads.
@@ -4772,20 +4770,20 @@ class AdViewController(
                             val selectedAdsCount = podCount - adFailedCount
                             if (TextUtils.isEmpty(errorTitle)) {
                                 setAdSpotIdentifier(podCount.toString())
-                                setPgmCampaignId(podCount.toString())
-                                setPgmAdId("1")
+                                setAdSlotIdentifier(podCount.toString())
+                                setErrorFlagsIdentifier("1")
                             } else if (!TextUtils.isEmpty(errorTitle) && Utility.isSDKError(errorTitle!!)) {
                                 setAdSpotIdentifier(podCount.toString())
-                                setPgmCampaignId(selectedAdsCount.toString())
-                                setPgmAdId(if (selectedAdsCount > 0) "1" else "0")
+                                setAdSlotIdentifier(selectedAdsCount.toString())
+                                setErrorFlagsIdentifier(if (selectedAdsCount > 0) "1" else "0")
                             } else if (!TextUtils.isEmpty(errorTitle) && Utility.isDeliveryError(errorTitle!!)) {
                                 setAdSpotIdentifier(podCount.toString())
-                                setPgmCampaignId(selectedAdsCount.toString())
-                                setPgmAdId(if (selectedAdsCount > 0) "1" else "0")
+                                setAdSlotIdentifier(selectedAdsCount.toString())
+                                setErrorFlagsIdentifier(if (selectedAdsCount > 0) "1" else "0")
                             } else if (!TextUtils.isEmpty(errorTitle) && Utility.isApplicationError(errorTitle!!)) {
                                 setAdSpotIdentifier(selectedAdsCount.toString())
-                                setPgmCampaignId(selectedAdsCount.toString())
-                                setPgmAdId(if (selectedAdsCount > 0) "1" else "0")
+                                setAdSlotIdentifier(selectedAdsCount.toString())
+                                setErrorFlagsIdentifier(if (selectedAdsCount > 0) "1" else "0")
                             }
                         } else {
                             Logger.debug("${adView?.adSpotId} POD is Disabled")
@@ -4814,7 +4812,7 @@ class AdViewController(
                 }
                 adRequest!!.sendRequest(
                     0, urlString, null,
-                    Utility.getUserAgentHeader(context), 0, null,adListener?.isPlayerReady
+                    Utility.getUserAgentHeader(context), 0, null,adListener?.isPlayerReady()
                 )
             }
         }
@@ -5246,7 +5244,7 @@ class AdViewController(
                     "Error in requestAd()  $e"
                 )
                 val adErrorType = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
-                Utility.logError(context, this.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH, "EXCEPTION_HANDLE_AD_RESPONSE", e.toString(), adListener?.cdnLogger, "handleResponse", adListener?.isPlayerReady, getAppPackageName(), adErrorType.getErrorCode(), false)
+                Utility.logError(context, this.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH, "EXCEPTION_HANDLE_AD_RESPONSE", e.toString(), adListener?.getCdnLogger(), "handleResponse", adListener?.isPlayerReady(), getAppPackageName(), adErrorType.getErrorCode(), false)
             }
         } else {
             Logger.d(
@@ -5260,7 +5258,7 @@ class AdViewController(
         vastModel = ad
         // The ad is stored in vastModel before this check, so an ad that arrives while buffering
         // or before setup is kept but not processed.
-        if (context == null || adView == null || adListener == null || adListener?.isBuffering == true) {
+        if (context == null || adView == null || adListener == null || adListener?.isBuffering() == true) {
             return
         }
         // A null ad or an empty string is treated as no fill, not as a format error.
@@ -5271,7 +5269,7 @@ class AdViewController(
             jioAdError.setErrorDescription("No ad in inventory")
             // When native ads are supported and media is ready, the error goes to the view instead
             // of the listener's error handler.
-            if (isNativeAdSupported() && (adListener != null && adListener?.isMediaReady == true)) {
+            if (isNativeAdSupported() && (adListener != null && adListener?.isMediaReady() == true)) {
                 adView?.setJioAdError(jioAdError, true)
             } else {
                 adListener?.handleAdError(
@@ -5348,9 +5346,9 @@ class AdViewController(
                             if (adType == JioAdView.AD_TYPE.INSTREAM_AUDIO) JioAds.MediaType.AUDIO else JioAds.MediaType.VIDEO
                         val canStoreMediaFile: Boolean =
                             Utility.canStoreMediaFile(context, prFetchMediaType)
-                        Logger2.printer.logDebug("getCacheMode()= " + (adListener?.mediaType))
-                        if (adListener?.mediaType === JioAds.MediaType.VIDEO || adListener?.mediaType === JioAds.MediaType.AUDIO ||
-                            adListener?.mediaType == JioAds.MediaType.ALL) {
+                        Logger2.printer.logDebug("getCacheMode()= " + (adListener?.getMediaType()))
+                        if (adListener?.getMediaType() === JioAds.MediaType.VIDEO || adListener?.getMediaType() === JioAds.MediaType.AUDIO ||
+                            adListener?.getMediaType() == JioAds.MediaType.ALL) {
 
                             // Caching starts only when storage is allowed, the file is not already
                             // cached and the delivery type is not streaming.
@@ -5539,7 +5537,7 @@ class AdViewController(
             // Every other ad type fails with a non-fatal, low-severity parsing error.
             if (adType == JioAdView.AD_TYPE.INFEED || adType == JioAdView.AD_TYPE.CONTENT_STREAM || adType == JioAdView.AD_TYPE.CUSTOM_NATIVE || adType == JioAdView.AD_TYPE.INTERSTITIAL || adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                 Logger2.printer.logDebug((adView?.getAdSpotId()).toString() + ": ccb value from JioAdView -->" + ccbValue)
-                Logger2.printer.logDebug("iscalledbyrefresh " + adListener?.isSkipped + " && isrefreshsettozero: " + adListener?.isReplayed)
+                Logger2.printer.logDebug("iscalledbyrefresh " + adListener?.isSkipped() + " && isrefreshsettozero: " + adListener?.isReplayed())
                 adListener?.showSkipButton()
                 // The previous handler is moved to nativeAdHandler before a new one is built, so
                 // the refresh branch at 323 can destroy it.
@@ -5561,13 +5559,13 @@ class AdViewController(
                 // isErrorShown!! throws when null, and the outer catch only logs it. The return at
                 // 336 means the VAST parse and handleAdData below run only when the listener is
                 // null or an error was already shown.
-                if (null != adListener && !adListener!!.isErrorShown!!) {
+                if (null != adListener && !adListener!!.isErrorShown()!!) {
                     if (nativeAdParser != null && nativeAdParser?.isAdTypeSupported(adView?.getAdType()) == false) {
                         // Refresh case: skipped, not replayed, and media type neither IMAGE nor
                         // ALL. The old handler and renderer are destroyed only after
                         // onNativeAdRefreshed is queued.
-                        if (adListener!!.isSkipped && !adListener!!.isReplayed &&
-                            adListener!!.mediaType != JioAds.MediaType.IMAGE && adListener!!.mediaType != JioAds.MediaType.ALL) {
+                        if (adListener!!.isSkipped() && !adListener!!.isReplayed() &&
+                            adListener!!.getMediaType() != JioAds.MediaType.IMAGE && adListener!!.getMediaType() != JioAds.MediaType.ALL) {
                             adListener?.setAdState(JioAdView.AdState.PREPARED)
                             Handler(Looper.getMainLooper()).post(Runnable {
                                 onNativeAdRefreshed()
@@ -5576,7 +5574,7 @@ class AdViewController(
                             nativeAdHandler = null
                             nativeAd2?.onDestroy()
                             nativeAd2 = null
-                        } else if (!adListener!!.isSkipped) {
+                        } else if (!adListener!!.isSkipped()) {
                             Logger2.printer.logDebug("Giving onAdReceived() callback from parseAndDownloadAdJson()")
                             notifyAdReceived()
                         }
@@ -5596,7 +5594,7 @@ class AdViewController(
                     // and is not buffering.
                     nativeVastParser.parseVast(nativeAdParser!!.getVastContent(), object : ParseListener {
                         override fun onParsed(data: Any?) {
-                            if (adListener != null && adListener?.isBuffering != true) {
+                            if (adListener != null && adListener?.isBuffering() != true) {
                                 handleAdData(nativeJson)
                             }
                         }
@@ -6165,12 +6163,12 @@ class AdViewController(
                         // look up the campaign in the ad slot first, then in the active ad slot
                         var selectedCampaign: SelectedCampaign? = null
                         val typeMap =
-                            adListener?.adSlot?.let { adSlot -> adSlot.getCampaignTypeMap() }
+                            adListener?.getAdSlot()?.let { adSlot -> adSlot.getCampaignTypeMap() }
                         if (typeMap != null) {
                             selectedCampaign = findCampaignInTypeMap(typeMap, campaignId)
                         }
                         if (selectedCampaign == null) {
-                            val activeAdSlotTypeMap = adListener?.activeAdSlot?.getCampaignTypeMap()
+                            val activeAdSlotTypeMap = adListener?.getActiveAdSlot()?.getCampaignTypeMap()
                             if (activeAdSlotTypeMap != null) {
                                 selectedCampaign =
                                     findCampaignInTypeMap(activeAdSlotTypeMap, campaignId)
@@ -6370,9 +6368,9 @@ class AdViewController(
                     CdnErrorRequest.Severity.HIGH,
                     errorResponse.errorTitle,
                     "Exception while retrieving local ad",
-                    adListener?.cdnLogger,
+                    adListener?.getCdnLogger(),
                     "JioAdViewController-retrieveAndProcessLocalAd",
-                    adListener?.isPlayerReady,
+                    adListener?.isPlayerReady(),
                     getAdSlotId(),
                     errorResponse.errorCode,
                     false
@@ -6445,7 +6443,7 @@ class AdViewController(
 
     fun notifyMultiAdState(flag: Boolean) {
         // This is forwarded only when the listener reports a replay.
-        if (adListener != null && adListener?.isReplayed == true) {
+        if (adListener != null && adListener?.isReplayed() == true) {
             adController?.onMultiAdStateChanged(flag)
         }
     }
@@ -6504,7 +6502,7 @@ class AdViewController(
         var languageOfArticle: String? = null
         var metaData: Map<String, String>?
 
-        adListener?.metaData.also { metaData = it }
+        adListener?.getMetaData().also { metaData = it }
 
         // Precedence: metadata "loa", then the view's language, then the global JioAds value. The
         // result is null when none is set.
@@ -6528,8 +6526,8 @@ class AdViewController(
             if (adListener != null && isMultiAd && instreamAd != null) {
 
                 val videoUrlArray = instreamAd!!.videoUrlList
-                val trackIndex = adListener!!.trackIndex
-                val videoWidth: Int = adListener!!.videoWidth ?: 0
+                val trackIndex = adListener!!.getTrackIndex()
+                val videoWidth: Int = adListener!!.getVideoWidth() ?: 0
 
                 var index = 0
                 var startIndex = -1
@@ -6966,8 +6964,8 @@ class AdViewController(
             Logger2.printer.logInfo("${adView?.adSpotId}: Loading Custom Native Ad")
             // The listener's adContainer must be non-null here, or the !! throws a
             // NullPointerException.
-            adListener!!.adContainer!!.visibility = View.INVISIBLE
-            nativeAdRenderer!!.renderElements(adListener!!.adContainer)
+            adListener!!.getAdContainer()!!.visibility = View.INVISIBLE
+            nativeAdRenderer!!.renderElements(adListener!!.getAdContainer())
         }
 
     }
@@ -6978,7 +6976,7 @@ class AdViewController(
             return duration
         }
         if (adView != null) {
-            val videoWidth = adListener!!.videoWidth
+            val videoWidth = adListener!!.getVideoWidth()
             // A positive pod value wins. A value of zero or less falls back to videoWidth, but
             // only when that is positive. With no pod value the result stays 0. For example, 30
             // gives 30, while 0 with videoWidth 15 gives 15.
@@ -7006,7 +7004,7 @@ class AdViewController(
             }
             adContainer?.removeAllViews()
             adContainer?.addView(instreamAd)
-            if (adListener?.adContainer != null && nativeAdRenderer?.mediaContainer != null) {
+            if (adListener?.getAdContainer() != null && nativeAdRenderer?.mediaContainer != null) {
                 Logger2.printer.logDebug("${adView?.adSpotId}: using publisher pass container")
                 instreamAd?.setupView(-1, adType, nativeAdRenderer?.mediaContainer)
             } else {
@@ -7042,11 +7040,11 @@ class AdViewController(
     }
 
     fun getSlotCount(): Int {
-        var slotCount: AdspotHeaders? = adListener?.adSlot?.adspotHeaders
+        var slotCount: AdspotHeaders? = adListener?.getAdSlot()?.adspotHeaders
         // The count from adSlot headers is used first, with activeAdSlot headers as the fallback.
         // The result is 0 when neither slot has headers.
         if (slotCount?.slotCount == null) {
-            slotCount = adListener?.activeAdSlot?.adspotHeaders
+            slotCount = adListener?.getActiveAdSlot()?.adspotHeaders
         }
         return if (slotCount != null) slotCount.slotCount!! else 0
     }
@@ -7175,8 +7173,8 @@ class AdViewController(
         // Applies only to single-ad pods past index 0 that have a non-empty languageOfArticle2().
         // TextUtils.isEmpty treats both null and "" as empty.
         if (isSingleAdPod()) {
-            if (adListener!!.adSlot?.adspotHeaders != null) {
-                val isFirstPodIndex = adListener!!.adSlot?.adspotHeaders?.podIndex == 0
+            if (adListener!!.getAdSlot()?.adspotHeaders != null) {
+                val isFirstPodIndex = adListener!!.getAdSlot()?.adspotHeaders?.podIndex == 0
                 if (!isFirstPodIndex && !TextUtils.isEmpty(languageOfArticle2())) {
                     // A campaign is requested when none is cached for this key, and otherwise the
                     // cached one is applied.
@@ -7184,7 +7182,7 @@ class AdViewController(
                         MultiAdManager.requestCampaign(
                             context!!,
                             buildTmsKey(),
-                            adListener!!.adSlot?.adspotHeaders?.podIndex!!,
+                            adListener!!.getAdSlot()?.adspotHeaders?.podIndex!!,
                             impressionCount,
                             adPosition2
                         )
@@ -7192,7 +7190,7 @@ class AdViewController(
                         MultiAdManager.applyCampaign(
                             context!!,
                             buildTmsKey(),
-                            adListener!!.adSlot?.adspotHeaders?.podIndex!!,
+                            adListener!!.getAdSlot()?.adspotHeaders?.podIndex!!,
                             impressionCount,
                             adPosition2
                         )
@@ -7469,7 +7467,7 @@ class AdViewController(
                         MultiAdManager.selectProductionAd(this_.context!!, this_.adListener!!.getAdSlot(),
                             this_.adView!!.getAdType()!!, this_.adView!!.getAdSpotId(), this_.ccbValue,
                             positionForTracking, params, this_.teValue, this_.adListener?.isPlayerReady() ?: false,
-                            object : MultiAdCallback {
+                            object : MultiAdSelector.MultiAdCallback {
                                 override fun onAdSelected(selectedAd: MultiAdInfo?, adspotHeaders: AdspotHeaders?,
                                                           selectedCampaign: SelectedCampaign?, url: String?, pgmServerHeaders: Map<String, String>?,
                                                           skippedCreativeId: ArrayList<String>?, skippedCampaignId: ArrayList<String>?) {
@@ -7507,7 +7505,7 @@ class AdViewController(
                                                     this_.adListener!!.getAdSlot()?.getAdspotHeaders()?.getBackupAdConfig(),
                                                     this_.adView!!.getAdType()!!, this_.adView?.getAdSpotId(),
                                                     this_.ccbValue, positionForTracking, params, this_.teValue,
-                                                    this_.adListener?.isPlayerReady() ?: false, object : MultiAdCallback {
+                                                    this_.adListener?.isPlayerReady() ?: false, object : MultiAdSelector.MultiAdCallback {
                                                         override fun onAdSelected(selectedAd: MultiAdInfo?, adspotHeaders: AdspotHeaders?,
                                                                                   selectedCampaign: SelectedCampaign?, url: String?,
                                                                                   pgmServerHeaders: Map<String, String>?, backupSkippedCreativeId: ArrayList<String>?, backupSkippedCampaignId: ArrayList<String>?) {
@@ -7516,7 +7514,7 @@ class AdViewController(
                                                             if (this_.adListener?.getTrackIndex() != -1 && this_.adView?.getAdSpotId() != null) {
                                                                 MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), backupSkippedCreativeId, skippedCampaignId)
                                                             }
-                                                            loadMultiAd(this_, selectedAd, true, adspotHeaders, selectedCampaign,
+                                                            this_.loadMultiAd(selectedAd, true, adspotHeaders, selectedCampaign,
                                                                 selectedAd?.getAdContent(), pgmServerHeaders)
                                                         }
                                                     }, this_.getPackageName2() ?: "", this_.getPodCount(), this_.isSkippedAd(), this_.adListener)
@@ -7533,7 +7531,7 @@ class AdViewController(
                                             this_.prefetchAd()
                                             return
                                         }
-                                        loadMultiAd(this_, selectedAd, true, adspotHeaders, selectedCampaign, response, pgmServerHeaders)
+                                        this_.loadMultiAd(selectedAd, true, adspotHeaders, selectedCampaign, response, pgmServerHeaders)
                                     }
                                 }
                             }, this_.getPackageName2() ?: "", this_.getPodCount(), this_.audioAdPending,
@@ -7563,7 +7561,7 @@ class AdViewController(
                                 this_.adListener!!.getAdSlot()?.getAdspotHeaders()?.getBackupAdConfig(), this_.adView!!.getAdType()!!,
                                 this_.adView?.getAdSpotId(), this_.ccbValue, positionForTracking, params,
                                 this_.teValue, this_.adListener?.isPlayerReady() ?: false,
-                                object : MultiAdCallback {
+                                object : MultiAdSelector.MultiAdCallback {
                                     override fun onAdSelected(selectedAd: MultiAdInfo?, adspotHeaders: AdspotHeaders?,
                                                               selectedCampaign: SelectedCampaign?, url: String?, pgmServerHeaders: Map<String, String>?,
                                                               skippedCreativeId: ArrayList<String>?, skippedCampaignId: ArrayList<String>?) {
@@ -7571,7 +7569,7 @@ class AdViewController(
                                         if (adListener?.getTrackIndex() != -1) {
                                             if (this_.adView?.getAdSpotId() != null) MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), skippedCreativeId, skippedCampaignId)
                                         }
-                                        loadMultiAd(this_, selectedAd, true, adspotHeaders, selectedCampaign,
+                                        this_.loadMultiAd(selectedAd, true, adspotHeaders, selectedCampaign,
                                             selectedAd?.getAdContent(), pgmServerHeaders)
                                     }
                                 }, this_.getPackageName2() ?: "", this_.getPodCount(), this_.audioAdPending,
@@ -7590,7 +7588,7 @@ class AdViewController(
                 Logger2.logError("${this_.adView?.getAdSpotId()}: exception while retrieving local ad: ${Utility.printStacktrace(e)}")
                 // Any exception first passes a null body with empty headers to handleResponse. An
                 // ERROR_IN_BACKUP_AD log follows only when a context is present.
-                this_.handleResponse(null, HashMap<String, String>())
+                this_.handleResponse2(null, HashMap<String, String>())
                 if (this_.context != null) {
                     val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_IN_BACKUP_AD)
                     Utility.logError(this_.context!!, this_.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH,

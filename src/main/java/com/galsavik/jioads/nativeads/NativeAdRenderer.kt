@@ -127,7 +127,7 @@ class NativeAdRenderer constructor(
         adViewListener?.getAdController()?.setNativeAdController(this)
     }
 
-    override fun setNativeAdParser(nativeAdParser: NativeAdParser) {
+    override fun setParser(nativeAdParser: NativeAdParser?) {
         nativeAd?.setParser(nativeAdParser)
     }
 
@@ -150,7 +150,7 @@ class NativeAdRenderer constructor(
 
     }
 
-    override fun trackImpression() {
+    override fun fireImpressionTrackers() {
         nativeAd?.fireImpressionTrackers()
     }
 
@@ -846,7 +846,7 @@ class NativeAdRenderer constructor(
      * Drops every reference this renderer holds. Any download callback that arrives later returns
      * early once the listener reports the ad destroyed.
      */
-    fun destroy() {
+    override fun onDestroy() {
         Logger2.logDebug("Inside onDestroy of JioNativeAdController")
         container?.removeAllViews()
         mediaLayout?.removeAllViews()

@@ -30,7 +30,7 @@ interface AdViewListener {
     fun getDisplaySizes(): IntArray
     fun isFullScreen(): Boolean
     fun getAppConfig(): AdSessionInfo
-    fun getAdSlot(): MediationResponse
+    fun getAdSlot(): MediationResponse?
     fun getSkipTime(): Long?
     fun getRetryCount(): Int
     fun getVideoWidth(): Int?
@@ -124,14 +124,14 @@ interface AdViewListener {
         jioAdError: JioAdError,
         shouldStartFiboTimer: Boolean,
         severity: CdnErrorRequest.Severity,
-        adId: String,
+        adId: String?,
         methodName: String,
         className: String,
         errorDescForLogging: String
     )
-    fun setAdSlotInfo(asi: MediationResponse)
+    fun setAdSlotInfo(asi: MediationResponse?)
     fun isLoaded(): Boolean
-    fun getActiveAdSlot(): MediationResponse
+    fun getActiveAdSlot(): MediationResponse?
     /**
      * The getter may return null while the setter takes only a non-null timer, so through this
      * interface a timer can be replaced but never cleared.
@@ -149,7 +149,7 @@ interface AdViewListener {
     fun stopVideo()
     fun onAdStart()
 
-    fun setAdSlot(asi: MediationResponse)
+    fun setAdSlot(asi: MediationResponse?)
 
     fun isBuffering(): Boolean
     fun isErrorShown(): Boolean

@@ -1,0 +1,33 @@
+// Stand-in for the ads SDK maker's RequestCallback (SDK core, not served): takes the ad server's
+// answer to an ad view controller's request. A body goes to the controller's response handling;
+// 204 (no ad) goes there as an empty response, which the controller reports as no fill; any other
+// failure is reported to the view as a failed load.
+package com.galsavik.jioads.controller
+
+import com.galsavik.jioads.adinterfaces.JioAdError
+import com.galsavik.jioads.cdnlogging.CdnErrorRequest
+import com.galsavik.jioads.network.AdRequestModel
+import com.galsavik.jioads.network.NetworkTaskListener
+
+class RequestCallback(
+    private val controller: AdViewController,
+    private val isMultiAdRequest: Boolean,
+    private val adRequestModel: AdRequestModel
+) : NetworkTaskListener {
+    override fun onSuccess(response: String?, headers: Map<String, String>?) {
+        controller.handleResponse2(response, headers ?: HashMap())
+    }
+
+    override fun onError(responseCode: Int, error: Any?) {
+        if (responseCode == 204) {
+            controller.handleResponse2(null, HashMap())
+            return
+        }
+        val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
+        jioAdError.setErrorDescription("Ad failed to load: $error")
+        controller.adListener?.handleAdError(
+            jioAdError, true, CdnErrorRequest.Severity.HIGH, controller.getAdId() ?: "",
+            "makeAdRequest:onError", "JioAdViewController", "$responseCode"
+        )
+    }
+}
