@@ -197,6 +197,28 @@ public class JioAdView extends FrameLayout {
     public void setCity(String value) { contentParams.put("city", value); }
     public void setAge(String value) { contentParams.put("age", value); }
     public void setPincode(String value) { contentParams.put("pincode", value); }
+    public String getChannelID() { return contentParams.get("channelId"); }
+    public String getChannelName() { return contentParams.get("channelName"); }
+    public String getShowName() { return contentParams.get("showName"); }
+    public String getPageCategory() { return contentParams.get("pageCategory"); }
+    public String getSectionCategory() { return contentParams.get("sectionCategory"); }
+    public String getLanguage() { return contentParams.get("language"); }
+    public String getContentID() { return contentParams.get("contentId"); }
+    public String getContentType() { return contentParams.get("contentType"); }
+    public String getVendor() { return contentParams.get("vendor"); }
+    public String getActor() { return contentParams.get("actor"); }
+    public String getObjects() { return contentParams.get("objects"); }
+    public String getAppVersion() { return contentParams.get("appVersion"); }
+    public String getGenre() { return contentParams.get("genre"); }
+    public String getState() { return contentParams.get("state"); }
+    public String getCity() { return contentParams.get("city"); }
+    public String getAge() { return contentParams.get("age"); }
+    public String getCountry() { return contentParams.get("country"); }
+    public String getPincode() { return contentParams.get("pincode"); }
+    public String getKeywords() { return contentParams.get("keywords"); }
+    public String getPlacementName() { return contentParams.get("placementName"); }
+    public Constants.KIDS_PROTECTED getIsKidsProtected() { return isKidsProtected; }
+    public Constants.GENDER getGender() { return gender; }
     public HashMap<String, String> getContentParams() { return contentParams; }
     public void setIsKidsProtected(Constants.KIDS_PROTECTED value) { isKidsProtected = value; }
     public void setGender(Constants.GENDER value) { gender = value; }

@@ -40,4 +40,24 @@ object CachePrefsProvider {
         }
         editor.apply()
     }
+
+    // The same reads and writes under the names other parts of the SDK call them by.
+    fun getPrefs(context: Context, name: String): SharedPreferences = getSharedPreferences(context, name)
+    fun getPref(context: Context, type: Int, name: String, key: String, defaultValue: Any?): Any? =
+        getPreference(context, type, name, key, defaultValue)
+    fun getStringData(context: Context, type: Int, name: String, key: String, defaultValue: Any?): Any? =
+        getPreference(context, type, name, key, defaultValue)
+    fun setPref(context: Context, type: Int, name: String, key: String, value: Any?) =
+        putPreference(context, type, name, key, value)
+
+    /** Marks key as stored in the named file (its value is the key itself). */
+    fun putString(context: Context, name: String, key: String) {
+        getSharedPreferences(context, name).edit().putString(key, key).apply()
+    }
+
+    fun removePref(context: Context, name: String, key: String) {
+        getSharedPreferences(context, name).edit().remove(key).apply()
+    }
+    fun removeKey(context: Context, name: String, key: String) = removePref(context, name, key)
+    fun deletePrefsData(context: Context, name: String, key: String) = removePref(context, name, key)
 }

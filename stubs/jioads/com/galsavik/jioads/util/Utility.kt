@@ -259,4 +259,19 @@ object Utility {
         return false
     }
 
+
+    /**
+     * Fills a tracking URL's macros, handing on to the tracker's macro rules: the ccb, the
+     * advertising id, the uid as subscriber id, the ad spot, the app package and the metadata.
+     */
+    fun replaceMacros(
+        context: Context?, url: String?, adspotId: String?, ccb: String?, advertisingId: String?,
+        uid: String?, metaData: Map<String, String>?, errorCode: String?,
+        adType: com.galsavik.jioads.adinterfaces.JioAdView.AD_TYPE?, displaySizes: String?, ad_position: Int,
+        bannerSupportEnabled: Boolean, packageName: String?, clickId: String?,
+        adView: com.galsavik.jioads.adinterfaces.JioAdView?, isScreenshot: Boolean
+    ): String? = Utils.replaceMacros(
+        context, url, ccb, null, clickId, advertisingId, null, uid, null, null, null, adspotId,
+        packageName ?: "", metaData
+    )
 }

@@ -531,7 +531,7 @@ class AdViewController(
                 val jioAdError =
                     JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
                 jioAdError.setErrorDescription("Invalid Adspot")
-                adListener?.onAdFailed(
+                adListener?.handleAdError(
                     jioAdError,
                     false,
                     null,
@@ -550,7 +550,7 @@ class AdViewController(
                 val jioAdError =
                     JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
                 jioAdError.setErrorDescription("AdSpot Id not set")
-                adListener?.onAdFailed(
+                adListener?.handleAdError(
                     jioAdError,
                     false,
                     null,
@@ -566,7 +566,7 @@ class AdViewController(
             adListener?.setAdState(JioAdView.AdState.FAILED)
             val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
             jioAdError.setErrorDescription("Error while validating input")
-            adListener?.onAdFailed(
+            adListener?.handleAdError(
                 jioAdError,
                 true,
                 CdnErrorRequest.Severity.LOW,
@@ -586,7 +586,7 @@ class AdViewController(
                 // A missing mediation response or unparsable JSON throws here, and the catch
                 // leaves jsonAdsArray at its previous value.
                 jsonAdsArray = JSONArray(
-                    adListener?.getMediationResponse()?.getAdspotHeaders()?.getMediationAds()!!
+                    adListener?.getAdSlot()?.getAdspotHeaders()?.getMediationAds()!!
                 )
             } catch (ex: java.lang.Exception) {
 
@@ -721,7 +721,7 @@ class AdViewController(
                         }
                         Logger2.logDebug("${adView?.adSpotId}: pgm No fill and there is no backupads ")
                         val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
-                        adListener?.handleAdError(error,true,CdnErrorRequest.Severity.HIGH, errorLogData(), "NoFillFromPGM", "JioAdViewController", "")
+                        adListener?.handleAdError(error,true,CdnErrorRequest.Severity.HIGH, getAdId2(), "NoFillFromPGM", "JioAdViewController", "")
                         return
                     }
                     // An endlessly looping pod whose load was already requested fetches again
@@ -1001,7 +1001,7 @@ class AdViewController(
                         // resources are released instead of sending the ad request.
                         if (adListener != null && !adListener!!.isBuffering()) {
                             // A failed config fetch does not block the ad request.
-                            submitRequestModel(requestModel)
+                            proceedWithAdRequest(requestModel)
                         } else {
                             Logger2.logDebug("JioAdView object already destroyed in onerror on masterConfigFetch")
                             release()
@@ -1031,7 +1031,7 @@ class AdViewController(
                             // parsing found nothing for this adspot.
                             requestModel.adspotId?.let { MultiAdManager.resetThrottleIndex(it) }
 
-                            submitRequestModel(requestModel)
+                            proceedWithAdRequest(requestModel)
                         } else {
                             Logger2.logDebug("JioAdView object already destroyed in onsuccess on masterConfigFetch")
                             release()
@@ -1055,7 +1055,7 @@ class AdViewController(
 
     }
 
-    private fun throttleRequest(requestModel: AdRequestModel, teValue: String) {
+    private fun dispatchRequest(requestModel: AdRequestModel, teValue: String?) {
         // Throttling needs multi-ad mode, a context and a non-empty adspotId; otherwise the
         // request goes out with no domain.
         if (isInMultiAd() && context != null && !TextUtils.isEmpty(requestModel.adspotId)) {
@@ -1084,7 +1084,7 @@ class AdViewController(
             Logger.debug("${requestModel.adspotId} :Selected Domain name: $domainName request method: $requestMethodType")
             // NO_FILL and BACKUP_AD are special values of the selected domain
             if (domainName != null && domainName.equals("NO_FILL", ignoreCase = true)) {
-                val jioAdError = JioAdError.fromType(JioAdError.JioAdErrorType.ERROR_NOFILL)
+                val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                 jioAdError.errorDescription = "No Ad in Inventory"
                 adListener!!.handleAdError(jioAdError, true, CdnErrorRequest.Severity.HIGH, "", "isThrottleLogicEnabled()", "JioAdViewController", "")
             } else if ((domainName != null && (isMultiAd && domainName.equals("BACKUP_AD", ignoreCase = true)))) {
@@ -1093,7 +1093,7 @@ class AdViewController(
                 makeAdRequest(isMultiAd, requestModel, teValue, null, 1)
             } else {
                 // Prefs are saved only on this path, before a request to the selected domain.
-                saveMultiAdPrefs2()
+                saveMultiAdPrefs()
                 // When the domain gives no request method, 1 is used, the same value the
                 // throttle-free path uses.
                 if (requestMethodType == null) {
@@ -2829,7 +2829,7 @@ class AdViewController(
                             instreamAd?.prepareMediaPlayer(mediaFile)
                         }
                         val qualifiedAds =
-                            (vastModel as MediaFileSelector?)?.buildQualifiedAds(context, jioAdView)
+                            (vastModel as MediaFileSelector?)?.buildQualifiedAds(context, adView)
                         // Extra work is started only when more than one qualified ad exists.
                         if (qualifiedAds != null && qualifiedAds.size > 1) {
                             runOnBackgroundThread()
@@ -2900,7 +2900,7 @@ class AdViewController(
         if (Utility.isWebViewEnabled()) {
             if (context != null && !TextUtils.isEmpty(getJioDataValue("im"))) {
                 webViewHandler = JioWebViewController(context!!, adListener, false)
-                webViewHandler!!.setAdView(jioAdView)
+                webViewHandler!!.setAdView(adView)
                 webViewHandler?.loadContent(vastModel.toString(), object : WebViewAdListener {
                     override fun onShowAd() {
                         Logger2.logDebug("showAd from mediation web view")
@@ -2908,7 +2908,7 @@ class AdViewController(
                         // The view is added only when the ad is not buffering. adController must
                         // be set by then, or the non-null assertion throws.
                         if (adView?.adState != JioAdView.AdState.BUFFERING) {
-                            val context = adListener?.view?.context
+                            val context = adListener?.getView()?.context
                             if (context != null) {
                                 (context as Activity).runOnUiThread {
                                     adView?.addView(adController!!.view)
@@ -3319,8 +3319,8 @@ class AdViewController(
     private fun startPodTimer() {
         Logger2.logDebug("${adView?.getAdSpotId()}: Inside startPodTimer")
         try {
-            if (adListener != null && adListener?.getPodTimeout() != null) {
-                val integer = adListener?.getPodTimeout()
+            if (adListener != null && adListener?.getAdPodTimeout() != null) {
+                val integer = adListener?.getAdPodTimeout()
                 Logger2.logDebug("${adView?.getAdSpotId()}: PodTimeout considered: $integer")
                 // The pod timeout is given in seconds and ticks once a second, so a timeout of 5
                 // runs for 5000 ms. With no listener or no timeout no timer starts, and any
@@ -3348,14 +3348,14 @@ class AdViewController(
                                 adError.setErrorDescription(
                                     "AdPod Timeout error"
                                 )
-                                adListener?.onAdError(
+                                adListener?.handleAdError(
                                     adError,
                                     true,
                                     CdnErrorRequest.Severity.MED,
-                                    getErrorLogData(),
-                                    methodName = "startPodTimer",
-                                    clazzName = "JioAdViewController",
-                                    message = "AdPod Timer Issue"
+                                    getAdId2(),
+                                    "startPodTimer",
+                                    "JioAdViewController",
+                                    "AdPod Timer Issue"
                                 )
                             }
                         }
@@ -3509,7 +3509,7 @@ class AdViewController(
 
     private fun buildTmsKey(): String {
         return if (adView != null) {
-            "${adView?.getAdSpotId()}_${getLanguageOfArticle()?.lowercase(Locale.ROOT)}_tms"
+            "${adView?.getAdSpotId()}_${getLanguageOfArticle2()?.lowercase(Locale.ROOT)}_tms"
         } else ""
     }
 
@@ -5196,7 +5196,7 @@ class AdViewController(
                                 val parser = MasterConfigParser()
                                 val mediationResponse = parser.parse(adResponseJson.toString(), adView!!.getAdSpotId())
 
-                                adListener!!.setMediationResponse(mediationResponse)
+                                adListener!!.setAdSlot(mediationResponse)
 
                                 Logger.d(
                                     adView?.getAdSpotId() + " : multiad response parsed"
@@ -6461,7 +6461,7 @@ class AdViewController(
         } else {
             Logger2.printer.logDebug("${adView?.adSpotId}: pgm selected response is null")
             val adError = JioAdError
-                .fromErrorType(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                .create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
             adListener?.handleAdError(
                 adError,
                 true,
@@ -6951,13 +6951,13 @@ class AdViewController(
         )
         // The three preset layouts load only while adStatus is 0. Any other status, or any other
         // ad type, falls through to the custom native branch.
-        if (adType == JioAdView.AD_TYPE.INFEED && adListener?.adStatus == 0) {
+        if (adType == JioAdView.AD_TYPE.INFEED && adListener?.getAdStatus() == 0) {
             Logger2.printer.logInfo("${adView?.adSpotId}: Loading In-feed Ad")
             nativeAdRenderer?.setNativeInfeedAd()
-        } else if (adType == JioAdView.AD_TYPE.CONTENT_STREAM && adListener?.adStatus == 0) {
+        } else if (adType == JioAdView.AD_TYPE.CONTENT_STREAM && adListener?.getAdStatus() == 0) {
             Logger2.printer.logInfo("${adView?.adSpotId}: Loading Content Stream Ad")
             nativeAdRenderer?.setNativeContentStream()
-        } else if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY && adListener?.adStatus == 0) {
+        } else if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY && adListener?.getAdStatus() == 0) {
             Logger2.printer.logInfo("${adView?.adSpotId}: Loading Native Dynamic Display Ad")
             nativeAdRenderer?.setNativeDisplayAd()
         } else if (adListener != null && nativeAdRenderer != null) {
@@ -7170,12 +7170,12 @@ class AdViewController(
     }
 
     fun loadMultiAd() {
-        // Applies only to single-ad pods past index 0 that have a non-empty languageOfArticle2().
+        // Applies only to single-ad pods past index 0 that have a non-empty getLanguageOfArticle2().
         // TextUtils.isEmpty treats both null and "" as empty.
         if (isSingleAdPod()) {
             if (adListener!!.getAdSlot()?.adspotHeaders != null) {
                 val isFirstPodIndex = adListener!!.getAdSlot()?.adspotHeaders?.podIndex == 0
-                if (!isFirstPodIndex && !TextUtils.isEmpty(languageOfArticle2())) {
+                if (!isFirstPodIndex && !TextUtils.isEmpty(getLanguageOfArticle2())) {
                     // A campaign is requested when none is cached for this key, and otherwise the
                     // cached one is applied.
                     if (TextUtils.isEmpty(MultiAdManager.getCampaignForSlot(context!!, buildTmsKey()))) {

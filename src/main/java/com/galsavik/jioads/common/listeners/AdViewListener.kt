@@ -1,6 +1,7 @@
 package com.galsavik.jioads.common.listeners
 
 import android.os.CountDownTimer
+import android.view.View
 import android.view.ViewGroup
 import com.galsavik.jioads.adinterfaces.JioAd
 import com.galsavik.jioads.adinterfaces.JioAdError
@@ -13,6 +14,7 @@ import com.galsavik.jioads.controller.AdViewController
 import com.galsavik.jioads.multiad.pojo.AdSessionInfo
 import com.galsavik.jioads.multiad.pojo.MediationResponse
 import com.galsavik.jioads.util.Constants
+import org.json.JSONArray
 
 /**
  * Contract between an ad view and the code that drives its playback, state, tracking and errors.
@@ -123,10 +125,10 @@ interface AdViewListener {
     fun handleAdError(
         jioAdError: JioAdError,
         shouldStartFiboTimer: Boolean,
-        severity: CdnErrorRequest.Severity,
+        severity: CdnErrorRequest.Severity?,
         adId: String?,
-        methodName: String,
-        className: String,
+        methodName: String?,
+        className: String?,
         errorDescForLogging: String
     )
     fun setAdSlotInfo(asi: MediationResponse?)
@@ -160,4 +162,27 @@ interface AdViewListener {
     fun isPrepared(): Boolean
     fun getAdCount(): Int
     fun setPrepared(flag: Boolean)
+    fun getAdStatus(): Int
+    fun getResponseType(): Int
+    fun getAdPodTimeout(): Int?
+    fun isAdDestroyed(): Boolean
+    fun getViewableImpressionTime(): Long?
+    fun getViewabilityType(): Int?
+    fun setViewableImpressionTimer(timer: CountDownTimer?)
+    fun getFreeInternalStorage(): Long?
+    fun getTotalInternalStorage(): Long?
+    fun getAvailableInternalStorage(): Long?
+    fun getPhoneDimension(): IntArray?
+    fun getAdSubType(): Int?
+    fun shouldResumeCountdown(): Boolean
+    fun resumeCountdown()
+    fun getPlaybackState(): Int?
+    fun isFirstImpressionFired(): Boolean
+    fun setFirstImpressionFired(fired: Boolean)
+    fun getPodSize(): Int
+    fun isCachingEnabled(): Boolean
+    fun onAdPrepared()
+    fun setMediationArray(mediationArray: JSONArray?)
+    fun getAdvertisingId(): String?
+    fun getView(): View?
 }
