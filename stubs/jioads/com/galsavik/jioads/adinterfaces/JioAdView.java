@@ -257,6 +257,7 @@ public class JioAdView extends FrameLayout {
     public boolean getPlaceHolderPGMPrepared() { return placeHolderPGMPrepared; }
     public void setPlaceHolderPGMPrepared(boolean value) { placeHolderPGMPrepared = value; }
     public boolean getAdPodTimerClosedFromVOD() { return adPodTimerClosedFromVOD; }
+    public void setAdPodTimerClosedFromVOD(boolean value) { adPodTimerClosedFromVOD = value; }
     public boolean getStopRefreshForcefully() { return stopRefreshForcefully; }
     public void setStopRefreshForcefully(boolean value) { stopRefreshForcefully = value; }
     public boolean getSdkHandlesBackSTB() { return sdkHandlesBackSTB; }

@@ -76,4 +76,21 @@ public class JioAds {
     public void setEnvironment(Environment environment) {
         this.environment = environment;
     }
+
+    private final java.util.HashMap<String, String> globalMetaData = new java.util.HashMap<>();
+    private final java.util.HashMap<String, String> predefinedMetaData = new java.util.HashMap<>();
+
+    /** Metadata sent with every ad request of the app. */
+    public java.util.HashMap<String, String> getGlobalMetaData() {
+        return globalMetaData;
+    }
+
+    /** The predefined metadata keys the ad views fill from their content settings. */
+    public java.util.HashMap<String, String> getPredefinedMetaData() {
+        return predefinedMetaData;
+    }
+
+    /** Location is read only when the app holds a location permission; this device keeps none. */
+    public void getAndStoreLocationData() {
+    }
 }

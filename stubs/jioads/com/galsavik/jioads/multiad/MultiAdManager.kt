@@ -113,8 +113,8 @@ object MultiAdManager {
     fun selectProductionAd(
         context: Context, slot: MediationResponse?, adType: JioAdView.AD_TYPE, adspotId: String?, ccb: String?,
         position: Long, params: HashMap<String, String>?, te: String?, isPlayerReady: Boolean,
-        callback: MultiAdSelector.MultiAdCallback, packageName: String? = null, podCount: Int = 0,
-        isSkipped: Boolean = false, adListener: Any? = null
+        callback: MultiAdSelector.MultiAdCallback, packageName: String, podCount: Int,
+        isSkipped: Boolean, adListener: Any?
     ) {
         callback.onAdSelected(null, slot?.adspotHeaders, null, null, null, null, null)
     }
@@ -122,23 +122,9 @@ object MultiAdManager {
     fun selectBackupAd(
         context: Context, slot: MediationResponse?, backupAd: Any?, adType: JioAdView.AD_TYPE, adspotId: String?,
         ccb: String?, position: Long, params: HashMap<String, String>?, te: String?, isPlayerReady: Boolean,
-        callback: MultiAdSelector.MultiAdCallback, packageName: String? = null, podCount: Int = 0,
-        isSkipped: Boolean = false, adListener: Any? = null
+        callback: MultiAdSelector.MultiAdCallback, packageName: String, podCount: Int,
+        isSkipped: Boolean, adListener: Any?
     ) {
         callback.onAdSelected(null, slot?.adspotHeaders, null, null, null, null, null)
     }
-
-    fun retrieveProductionAd(
-        context: Context, slot: MediationResponse?, adType: JioAdView.AD_TYPE, adspotId: String?, ccb: String?,
-        position: Long, params: HashMap<String, String>?, te: String?, isPlayerReady: Boolean,
-        callback: MultiAdSelector.MultiAdCallback, skipped: List<String>?, packageName: String
-    ) = selectProductionAd(context, slot, adType, adspotId, ccb, position, params, te, isPlayerReady, callback, packageName)
-
-    fun retrieveBackupAd(
-        context: Context, slot: MediationResponse?, backupAd: Any?, adType: JioAdView.AD_TYPE, adspotId: String?,
-        ccb: String?, position: Long, params: HashMap<String, String>?, te: String?, isPlayerReady: Boolean,
-        callback: MultiAdSelector.MultiAdCallback, packageName: String, podCount: Int, isSkipped: Boolean,
-        adListener: Any?
-    ) = selectBackupAd(context, slot, backupAd, adType, adspotId, ccb, position, params, te, isPlayerReady,
-        callback, packageName, podCount, isSkipped, adListener)
 }

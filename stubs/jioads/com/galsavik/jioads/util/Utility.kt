@@ -122,9 +122,13 @@ object Utility {
 
     fun isDeviceJioSTB(): Boolean = Build.MANUFACTURER.equals("JIO", true)
 
-    /** True when the app's package name starts with name and its first `parts` dot-separated parts match. */
-    fun isPackage(context: Context, name: String, parts: Int): Boolean =
-        context.packageName.split(".").take(parts) == name.split(".").take(parts)
+    /**
+     * True when the app's package name and name have the same first `parts` dot-separated parts;
+     * with no parts given, when they are the same name.
+     */
+    fun isPackage(context: Context?, name: String, parts: Int?): Boolean = context != null &&
+        if (parts == null) context.packageName == name
+        else context.packageName.split(".").take(parts) == name.split(".").take(parts)
 
     fun getName(path: String?): String = path?.substringAfterLast('/') ?: ""
 

@@ -934,7 +934,7 @@ class AdViewController(
                 // A failed PGM request resets the ad state and is not retried here.
                 override fun onError(responseCode: Int, error: Any?) {
                     Logger2.logDebug("${adView?.adSpotId}: pgm request responded with " + error.toString() + " - " + responseCode)
-                    resetAdState()
+                    resetAdState(this@AdViewController)
                 }
 
                 override fun onSuccess(response: String?, headers: Map<String, String>?) {
@@ -973,7 +973,7 @@ class AdViewController(
                         if (imaResponse) {
                             handleResponse2(response, adHeaders)
                         } else {
-                            resetAdState()
+                            resetAdState(this@AdViewController)
                         }
                     }
                 }
@@ -1138,12 +1138,12 @@ class AdViewController(
             context?.let {
                 val fileCacheDownloader = FileCacheDownloader(
                     context = it,
-                    mediaUrls = mediaUrls,
+                    fileUrls = mediaUrls,
                     adId = adId,
-                    adName = adLabel,
-                    isGzipRequest = true,
+                    dirName = adLabel,
+                    isCacheRequest = true,
                     mediaType = mediaType,
-                    object : FileCacheDownloader.ResponseCallback {
+                    callback = object : FileCacheDownloader.ResponseCallback {
                         override fun onResponsesReceived(responses: Map<String, FileCacheDownloader.CacheResult>?) {
                             // Only handled while a listener is attached and not busy
                             if(adListener == null || adListener!!.isBuffering()) {
@@ -1157,16 +1157,16 @@ class AdViewController(
                                 } else {
                                     responses["video"]
                                 }
-                                val cacheData = cacheResult?.data
+                                val cacheData = cacheResult?.getData()
                                 cacheData?.let {
                                     handleResult(it.toString())
                                 }
                             }  else {
-                                refreshAdSpot()
+                                refreshAdSpot(this@AdViewController)
                             }
                         }
-                    }, isEmptyResponse = false,
-                     preferenceName = prefKeyName
+                    }, shouldUseExecutor = false,
+                     prefKeyName = prefKeyName
                 )
                 fileCacheDownloader.start()
             }
@@ -1634,7 +1634,7 @@ class AdViewController(
                         )
 
                         adListener?.setMuted(false)
-                        fireFirstImpression2()
+                        fireFirstImpression()
                         if (shouldGiveRefreshCallback) {
                                 adListener?.showAd()
                         }
@@ -1692,10 +1692,10 @@ class AdViewController(
                                         }, (adPosition * 1000).toLong())
 
                                         adListener?.setMuted(false)
-                                        fireFirstImpression2()
+                                        fireFirstImpression()
                                 } else {
                                         adListener?.setMuted(false)
-                                        fireFirstImpression2()
+                                        fireFirstImpression()
                                         Logger2.printer.logDebug(
                                                 adView?.adSpotId + ": defaultImageTime is " +
                                                         "less then or equal to 0 inside " +
@@ -1769,10 +1769,10 @@ class AdViewController(
                 // check below runs later and forces it back to multi-ad.
                 if(adListener?.getAdsLoader() != null){
                         adListener?.getAdsLoader()?.let {
-                                adRequest?.jioAdsLoader = it
-                                adRequest?.contentVideoLength = it.contentVideoLength
+                                adRequest?.setJioAdsLoader(it)
+                                it.contentVideoLength?.let { length -> adRequest?.setContentVideoLength(length) }
                                 it.contentVideoCuePoint?.let {
-                                        adRequest?.contentVideoCuePoints = it
+                                        adRequest?.setContentVideoCuePoints(it)
                                 }
                         }
                         isMultiAddRequest = false
@@ -1781,7 +1781,7 @@ class AdViewController(
                         isMultiAddRequest = true
                 }
                 val requestCallback = RequestCallback(this, isMultiAddRequest, adRequestModel)
-                val pkg = packageName
+                val pkg = getPackageName2()
                 // Elvis binds tighter than &&, so a null adView counts as "getAds not called". The
                 // shared queue is used only when getAds was called, the request is multi-ad, and
                 // both package name and adspot id are non-null.
@@ -2498,7 +2498,7 @@ class AdViewController(
                                 }
                             }
                         } catch (e: Exception) {
-                            Logger2.printer.logError("Error in onSuccess() of masterConfig ", e)
+                            Logger2.printer.logError("Error in onSuccess() of masterConfig " + Utility.printStacktrace(e))
                             val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
                             Utility.logError(
                                 adRequestModel.context,
@@ -2630,8 +2630,8 @@ class AdViewController(
                     // Dummy request: no tag or slot lookup
                     if (isPrismDummyAdRequest) {
                         adRequestModel.retryCount = 1
-                        adRequestModel.userAgent = xrayAdModel?.title
-                        adRequestModel.adMarkup = xrayAdModel?.subtitle
+                        adRequestModel.userAgent = xrayAdModel?.getTitle()
+                        adRequestModel.adMarkup = xrayAdModel?.getSubtitle()
                         proceedWithAdRequest(adRequestModel)
                     } else if (xrayAdModel != null) {
                         // update requestTag and requestId
@@ -2647,12 +2647,12 @@ class AdViewController(
                         val streamSlot: XrayContent.XraySlot? =
                             adView?.let { getXrayItemAt(it.videoPausedTime) }
 
-                        adRequestModel.requestId = streamSlot?.label
+                        adRequestModel.requestId = streamSlot?.getLabel()
                         // A null jioAdView here throws, and the outer catch only logs it, so no
                         // request and no error callback follow.
                         adRequestModel.requestTime = adView?.videoPausedTime!!
-                        adRequestModel.userAgent = xrayAdModel?.title
-                        adRequestModel.adMarkup = xrayAdModel?.subtitle
+                        adRequestModel.userAgent = xrayAdModel?.getTitle()
+                        adRequestModel.adMarkup = xrayAdModel?.getSubtitle()
                         adRequestModel.retryCount = null
 
                         // An empty or null slot label for the paused time is reported as a no-fill
@@ -2901,8 +2901,8 @@ class AdViewController(
             if (context != null && !TextUtils.isEmpty(getJioDataValue("im"))) {
                 webViewHandler = JioWebViewController(context!!, adListener, false)
                 webViewHandler!!.setAdView(adView)
-                webViewHandler?.loadContent(vastModel.toString(), object : WebViewAdListener {
-                    override fun onShowAd() {
+                webViewHandler?.loadContent(vastModel.toString(), object : JioWebViewController.WebViewListener {
+                    override fun onAdLoaded() {
                         Logger2.logDebug("showAd from mediation web view")
 
                         // The view is added only when the ad is not buffering. adController must
@@ -2919,7 +2919,7 @@ class AdViewController(
                         }
                     }
 
-                    override fun onError() {
+                    override fun onAdFailed(errorMsg: String?) {
                         Logger2.logError("wrap up error")
                         // A web view error clears the fullscreen flag.
                         isFullscreen = false
@@ -2934,7 +2934,7 @@ class AdViewController(
                     jioAdError,
                     false,
                     CdnErrorRequest.Severity.HIGH,
-                    listener.adViewController?.adId2,
+                    listener.getAdController()?.getAdId2(),
                     "prepareWebView",
                     "JioAdViewController",
                     "Webview is not enabled"
@@ -3101,7 +3101,7 @@ class AdViewController(
                 // Takes the plain path unless vastModel is a MediaFileSelector and the type is
                 // VIDEO, or NATIVE with native support. Because of this test, the
                 // MediaFileSelector cast in the else branch cannot fail.
-                if ((type != InterstitialType.VIDEO && (type != InterstitialType.NATIVE || !isNativeAdSupported))
+                if ((type != InterstitialType.VIDEO && (type != InterstitialType.NATIVE || !isNativeAdSupported()))
                     || vastModel !is MediaFileSelector
                 ) {
                     if (interstitialAd == InterstitialType.AUDIO) {
@@ -3217,7 +3217,7 @@ class AdViewController(
         adController2?.let {
             // With native support the VAST path fires the impressions. Otherwise the handler fires
             // them directly.
-            if (isNativeAdSupported) {
+            if (isNativeAdSupported()) {
                 showVastAd()
             } else {
                 it.fireViewableImpressions()
@@ -3242,7 +3242,7 @@ class AdViewController(
                     Logger2.printer.logDebug("Ad pod time up. Closing All ads")
                     // When the pod time runs out while the listener is null or still buffering,
                     // nothing is closed.
-                    if (getAdListener(this@AdViewController) != null && !getAdListener(this@AdViewController)!!.isBuffering) {
+                    if (getAdListener(this@AdViewController) != null && !getAdListener(this@AdViewController)!!.isBuffering()) {
                         //Video Ad Type is Streaming
                         if (getAdView(this@AdViewController)?.videoContentType == Constants.VideoAdType.STREAMING) {
                             Logger2.printer.logDebug("${getAdView(this@AdViewController)?.adSpotId}: VideoAdType is LIVE")
@@ -4262,8 +4262,8 @@ class AdViewController(
     }
 
     fun getXrayItemAt(videoPausedTime: Long): XrayContent.XraySlot? {
-        return xrayAdModel?.items?.find { xrayData ->
-            (xrayData.timeRange?.endTime!! <= videoPausedTime && xrayData.timeRange?.startTime!! >= videoPausedTime)
+        return xrayAdModel?.getItems()?.find { xrayData ->
+            (xrayData.getTimeRange()?.getEndTime()!! <= videoPausedTime && xrayData.getTimeRange()?.getStartTime()!! >= videoPausedTime)
         }
     }
 
@@ -6349,7 +6349,7 @@ class AdViewController(
         try {
             // The executor is kept in a field so release() can shut it down.
             executor = Executors.newSingleThreadExecutor()
-            executor?.submit(Runnable { retrieveAndProcessLocalAd(shouldCheckProd) })
+            executor?.submit(Runnable { retrieveAndProcessLocalAd(this, shouldCheckProd) })
         } catch (e: Exception) {
             Logger2.printer.logError(
                 adView?.adSpotId + ": exception while retrieving local ad: " + e.message
@@ -7242,7 +7242,7 @@ class AdViewController(
                     repeatcount =
                         jioAdViewController.adListener?.getTrackIndex()?.toLong() ?: -1L
                 }
-                MultiAdManager.retrieveProductionAd(
+                MultiAdManager.selectProductionAd(
                     jioAdViewController.context!!,
                     jioAdViewController.adListener!!.getAdSlot(),
                     jioAdViewController.adView!!.getAdType()!!,
@@ -7308,7 +7308,7 @@ class AdViewController(
                                     // The backup lookup uses the active ad slot and the backup ad
                                     // id from the current slot's adspot headers. Results go to
                                     // MultiAdSelectionListener instead of this inline callback.
-                                    MultiAdManager.retrieveBackupAd(
+                                    MultiAdManager.selectBackupAd(
                                         jioAdViewController.context!!,
                                         jioAdViewController.adListener!!.getActiveAdSlot(),
                                         jioAdViewController.adListener!!.getAdSlot()?.getAdspotHeaders()?.getBackupAdId(),
@@ -7476,7 +7476,7 @@ class AdViewController(
                                     if (adListener?.getTrackIndex() != -1) {
                                         if (this_.adView?.getAdSpotId() != null) MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), skippedCreativeId, skippedCampaignId)
                                     }
-                                    val adData = selectedAd?.getAdContent()
+                                    val adData = selectedAd?.getAdResponse()
                                     // Both null means no production ad was chosen, so the backup
                                     // path is tried. If either is present, the result is loaded
                                     // directly.
@@ -7515,7 +7515,7 @@ class AdViewController(
                                                                 MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), backupSkippedCreativeId, skippedCampaignId)
                                                             }
                                                             this_.loadMultiAd(selectedAd, true, adspotHeaders, selectedCampaign,
-                                                                selectedAd?.getAdContent(), pgmServerHeaders)
+                                                                selectedAd?.getAdResponse(), pgmServerHeaders)
                                                         }
                                                     }, this_.getPackageName2() ?: "", this_.getPodCount(), this_.isSkippedAd(), this_.adListener)
                                             }
@@ -7570,7 +7570,7 @@ class AdViewController(
                                             if (this_.adView?.getAdSpotId() != null) MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), skippedCreativeId, skippedCampaignId)
                                         }
                                         this_.loadMultiAd(selectedAd, true, adspotHeaders, selectedCampaign,
-                                            selectedAd?.getAdContent(), pgmServerHeaders)
+                                            selectedAd?.getAdResponse(), pgmServerHeaders)
                                     }
                                 }, this_.getPackageName2() ?: "", this_.getPodCount(), this_.audioAdPending,
                                 this_.adListener)

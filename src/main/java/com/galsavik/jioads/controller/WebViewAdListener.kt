@@ -39,7 +39,7 @@ class WebViewAdListener (private val controller: AdViewController) :
         controller.adListener?.resumeAd()
     }
 
-    override fun onHtmlAdError(errorMsg: String?) {
+    override fun onAdFailed(errorMsg: String?) {
         if (controller.adListener == null) {
             return
         }

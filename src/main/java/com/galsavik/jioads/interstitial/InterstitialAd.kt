@@ -60,7 +60,7 @@ class InterstitialAd {
 
     private var interstitialActivityContext: Context? = null
     private var vastActivityContext: Context? = null
-    private var jioAdView: JioAdView? = null
+    var jioAdView: JioAdView? = null
     private var adData: Any? = null
     private var instreamView: InstreamPlayer? = null
     private var instreamVideoView: ExoInstreamView? = null

@@ -54,4 +54,22 @@ public class AdspotHeaders {
     public void setDeliveryFlag(Integer deliveryFlag) { this.deliveryFlag = deliveryFlag; }
     public Integer getPodIndex() { return podIndex; }
     public void setPodIndex(Integer podIndex) { this.podIndex = podIndex; }
+
+    // The same headers as typed values, under the names the ad view controller reads them by.
+    private static Integer toInt(String value) {
+        try {
+            return value == null ? null : Integer.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The multi-ad opt-in ("ma"). */
+    public Integer getMultiAdOptIn() { return toInt(ma); }
+    /** The pod count ("podc"). */
+    public Integer getPodCount() { return toInt(podc); }
+    /** The pod's minimum duration ("pmnd"). */
+    public Integer getPodMinDuration() { return toInt(pmnd); }
+    /** The mediation ads JSON ("med"). */
+    public String getMediationAds() { return med; }
 }
