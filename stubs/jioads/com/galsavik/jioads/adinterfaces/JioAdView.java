@@ -322,6 +322,18 @@ public class JioAdView extends FrameLayout {
                 domain != null && domain.getSecond() != null ? domain.getSecond() : 1);
     }
 
+    /** The SDK's report of a failed load: the spot fails and its listener is told. */
+    public void adFailedToLoad(JioAdError error, boolean isRequestSuccess,
+                               com.galsavik.jioads.cdnlogging.CdnErrorRequest.Severity severity, String adId,
+                               String methodName, String className, String message) {
+        failed(error);
+    }
+
+    /** Restarts the refresh of a native video ad, paused when told so. */
+    public void restartRefreshNativeVideo(boolean paused) {
+        refreshPaused = paused;
+    }
+
     private void failed(JioAdError error) {
         if (adState == AdState.DESTROYED) {
             return;

@@ -153,7 +153,7 @@ class AdViewController(
     private var refreshTimer: CountDownTimer? = null
     private var viewableTimer: CountDownTimer? = null
     private var adIdCache: String? = null
-    private var nativeAd2: NativeAdData? = null
+    private var nativeAd2: NativeAdRenderer? = null
     private var nativeAd: NativeAdData? = null
     var adListener: AdViewListener? = null
     private var isAdStarted = false
@@ -3062,7 +3062,7 @@ class AdViewController(
 
         // Nothing loads while the listener is missing or buffering.
         if (adListener2 != null && !adListener2!!.isBuffering()) {
-            val responseType = adListener2?.responseType
+            val responseType = adListener2?.getResponseType()
 
             // Response type 2 is html, 0 is native and 1 is VAST
             if (responseType == 2) {
@@ -3337,7 +3337,7 @@ class AdViewController(
                                 // error only after the controller has already released its state.
                                 cleanUp()
                                 try {
-                                    if (adType == AD_TYPE.INSTREAM_VIDEO && getInstreamAdView() != null) {
+                                    if (adType == AD_TYPE.INSTREAM_VIDEO && instreamAd != null) {
                                         adView?.removeAllViews()
                                     }
                                 } catch (e: Exception) {

@@ -107,7 +107,7 @@ interface AdViewListener {
      * Same as attachAdView, but also names the track number the view is attached for.
      */
     fun attachAdViewWithtrack(jioAdView: JioAdView, trackNumber: Int)
-    fun setAppConfig(appConfig: AdSessionInfo)
+    fun setAppConfig(appConfig: AdSessionInfo?)
     fun isSkipEnabled(): Boolean
     fun onVideoCompleted(isVideoCompleted: Boolean, isEligibleForReward: Boolean)
     fun onAdCollapsed()
@@ -134,12 +134,8 @@ interface AdViewListener {
     fun setAdSlotInfo(asi: MediationResponse?)
     fun isLoaded(): Boolean
     fun getActiveAdSlot(): MediationResponse?
-    /**
-     * The getter may return null while the setter takes only a non-null timer, so through this
-     * interface a timer can be replaced but never cleared.
-     */
     fun getCountDownTimer(): CountDownTimer?
-    fun setCountDownTimer(timer: CountDownTimer)
+    fun setCountDownTimer(timer: CountDownTimer?)
     /**
      * Nullable, so callers must not assume a controller is attached.
      */
