@@ -28,4 +28,6 @@ class AdLoadState(
     }
 
     fun onMultiAdStateChanged(flag: Boolean) { multiAdState = flag }
+
+    fun stop() { adObject = null }
 }

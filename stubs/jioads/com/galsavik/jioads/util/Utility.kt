@@ -278,4 +278,11 @@ object Utility {
         context, url, ccb, null, clickId, advertisingId, null, uid, null, null, null, adspotId,
         packageName ?: "", metaData
     )
+
+    /** True when the device has a web view provider to show HTML ads with. */
+    fun isWebViewEnabled(): Boolean = try {
+        android.webkit.WebView.getCurrentWebViewPackage() != null
+    } catch (e: Exception) {
+        false
+    }
 }

@@ -9,7 +9,7 @@ import com.galsavik.jioads.interstitial.InterstitialAd
 
 /**
  * Process-wide holder of the current ad components. The constructor is private, so instances come
- * only from getOrCreateInstance.
+ * only from getInstance.
  */
 class AdManager private constructor() {
 
@@ -29,7 +29,7 @@ class AdManager private constructor() {
 
         /**
          * Clears every held reference before dropping the instance, so the next
-         * getOrCreateInstance builds a fresh one. Code still holding the old instance sees all of
+         * getInstance builds a fresh one. Code still holding the old instance sees all of
          * its fields as null.
          */
         fun reset() {
@@ -63,7 +63,7 @@ class AdManager private constructor() {
             }
         }
 
-        fun getOrCreateInstance(): AdManager? {
+        fun getInstance(): AdManager? {
             // Locks on the companion object so that concurrent first calls create only one
             // instance.
             return synchronized(this) {

@@ -119,7 +119,7 @@ class AdViewController(
     private var errorCategoryLow = ""
     private var adSpotKey: String = ""
     private var adSlotId = ""
-    private var adSpotCountMap: Map<String, Map<String, Int>> = mutableMapOf()
+    private var adSpotCountMap: MutableMap<String, Map<String, Int>> = mutableMapOf()
     private var adParams: HashMap<String, String> = HashMap<String, String>()
     // Cancels the controller's work when the SDK sends a release event while the player is not buffering
     private var adRequestInfo: SDKEventManager.EventListener? = object : SDKEventManager.EventListener {
@@ -475,7 +475,7 @@ class AdViewController(
             if (adView?.adpodVariant == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
                 Logger2.logDebug("${adView?.adSpotId}: pgm no fill prepare next video")
                 fetchAdAsync()
-            } else if (isStandardAdPod()) {
+            } else if (isStandardAdPod) {
                 Logger2
                     .logDebug("${adView?.adSpotId}: pgm no fill only pgm configured & continue with promo or backup")
                 // A VAST parser, when present, is always a JioVastAdController here, so cancelling
@@ -735,14 +735,14 @@ class AdViewController(
                     // "pgm_load_ad" and "pgm_add_placeholder" arrive in the ad argument as markers
                     // rather than ad markup. The placeholder case prepares only for a standard ad
                     // pod; otherwise it falls through and returns without preparing.
-                    if((ad != null && ad=="pgm_load_ad") || isStandardAdPod()){
+                    if((ad != null && ad=="pgm_load_ad") || isStandardAdPod){
                         Logger2.logDebug("${adView?.adSpotId}: Pgm only available")
                         onPrepared()
                         return
                     } else if(ad != null && ad=="pgm_add_placeholder"){
                         Logger2.logDebug("${adView?.adSpotId}: pgm exhausted campaign identified which means only PGM theremake " +
                             "isPGMOnlyConfigured=true")
-                        if(isStandardAdPod()){
+                        if(isStandardAdPod){
                             onPrepared()
                             return
                         }
@@ -5156,7 +5156,7 @@ class AdViewController(
         if (isMultiAd) {
             var adResponseJson: JSONObject? = null
             try {
-                if (context != null && !TextUtils.isEmpty(adRequestModel?.getAdspotId()) && !TextUtils.isEmpty(
+                if (context != null && !TextUtils.isEmpty(adRequestModel?.adspotId) && !TextUtils.isEmpty(
                         adMarkup
                     )
                 ) {
@@ -5171,7 +5171,7 @@ class AdViewController(
                                     // result as "vr" before parsing and saving.
                                     val masterConfigVersion = activeAdSlot.getMasterConfig()?.getVersion()?.toString()
                                     Logger.d(
-                                        adRequestModel?.getAdspotId() + " : masterConfigVersion: " + masterConfigVersion
+                                        adRequestModel?.adspotId + " : masterConfigVersion: " + masterConfigVersion
                                     )
                                     adResponseJson.getJSONObject("result")
                                         .putOpt("vr",
@@ -6606,7 +6606,7 @@ class AdViewController(
     }
 
     fun stopAdPresenter() {
-        adLoadState?.stop()
+        adController?.stop()
     }
 
     fun setInstreamVideoShown(isAdLoading: Boolean) {
@@ -7628,5 +7628,9 @@ class AdViewController(
         fun getAdSpotId(viewController: AdViewController): String? = viewController.teValue
 
         fun getTrackCount(viewController: AdViewController): Int = viewController.trackCount
+
+        fun setRetryCount(viewController: AdViewController, count: Int) {
+            viewController.trackCount = count
+        }
     }
 }

@@ -19,10 +19,19 @@ class AudioAdController(
     private val ccb: String?
 ) {
     private var adView: JioAdView? = null
+    private var container: ViewGroup? = null
+    private var playing = false
+
+    fun setContainer(container: ViewGroup?, width: Int, height: Int, portraitImage: Drawable?, landscapeImage: Drawable?) {
+        this.container = container
+    }
 
     fun prepare(container: ViewGroup?, podId: Int, height: Int, background: Drawable?, placeholder: Drawable?) {}
     fun attachAdView(adView: JioAdView) { this.adView = adView }
-    fun play() {}
+    fun play() { playing = true }
+    fun startAd() { playing = true }
+    fun stop() { playing = false }
+    fun stopAd() { playing = false }
     fun getLength(): Int = 0
     fun getPosition(): Int = 0
 }
