@@ -598,10 +598,9 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                     ),
                     totalItem = moreEpisodesTray?.meta?.total?.toInt() ?: 0
                 )
-                // Kotlin parses this as episodesAdapter?.itemCount ?: (0 <= 0), since elvis binds
-                // looser than comparison; it only reads as intended because a null adapter gives a
-                // true-valued branch. Episodes are fetched only when the adapter is empty, so
-                // reopening the panel reuses the pages already loaded.
+                // Reads (itemCount ?: 0) <= 0, as elvis binds tighter than comparison. Episodes
+                // are fetched only when the adapter is empty, so reopening the panel reuses the
+                // pages already loaded.
                 if (episodesAdapter?.itemCount ?: 0 <= 0) {
                     playbackViewModel.emitEvent(
                         PlaybackUIEvent.GetEpisodeItems(
@@ -635,26 +634,18 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                     // Focus goes to audio language unless the settings button was selected, in
                     // which case subtitle gets it.
                     if (!isSettingsButtonSelected) requestFocus()
-                    setOnClickListener {
-                        // Selecting a row switches this same panel to that option and redraws it.
-                        optionType = 3
-                        updateUI()
-                    }
+                    // Selecting a row switches this same panel to that option and redraws it.
+                    setOnClickListener(OptionTypeThreeClickListener(this@JVPlayerSettingFragment))
                 }
                 binding.textLabelSettingOptionsSubtitle.apply {
                     if (isSettingsButtonSelected) requestFocus()
-                    setOnClickListener {
-                        optionType = 2
-                        updateUI()
-                    }
+                    setOnClickListener(OptionTypeTwoClickListener(this@JVPlayerSettingFragment))
                 }
             }
             // Multi cam
             6 -> {
                 setMultiCamUi()
-                // Same precedence as the episodes check: the elvis operand is the whole
-                // comparison. Loading starts only when nothing is shown yet and a multi cam tray
-                // has been set.
+                // Loading starts only when nothing is shown yet and a multi cam tray has been set.
                 if (multiCamAdapter?.itemCount ?: 0 <= 0 && multiCamTray != null) {
                     playbackViewModel.emitEvent(
                         PlaybackUIEvent.GetEpisodeItems(

@@ -7,6 +7,8 @@ import com.media.jvplayer.model.JVTracks
 import com.media.jvplayer.model.SubtitleTrack
 import com.media.jvplayer.model.VideoTrack
 import com.v18.gardarix.TestBackend
+import com.v18.gardarix.data.local.database.DatabaseProvider
+import com.v18.gardarix.data.local.database.JVDatabase
 import com.v18.gardarix.data.model.Either
 import com.v18.voot.common.adapter.JVRecyclerViewPagingDataAdapter
 import com.v18.voot.common.data.model.AdapterType
@@ -112,6 +114,9 @@ class JVPlaybackPanelsTest {
      */
     @Test
     fun continueWatchingKeepsTheCloseOfAPartlyWatchedLongAsset() {
+        // the provider keeps one database per process, opened for an earlier test's app: open this one's
+        JVDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        DatabaseProvider::class.java.getDeclaredField("jvDataBase").apply { isAccessible = true }.set(DatabaseProvider, null)
         val vm = JVPlaybackViewModelTest().viewModel()
         val featured = trayAssets(vm, "featured")
         val movie = featured.first { it.id == "m-101" } // 6840 s
