@@ -1074,7 +1074,7 @@ class VastAdRenderer(
                                 // Indexes 2 and 13 of the current track entry are read here, so
                                 // each trackList entry must have at least 14 slots. A shorter
                                 // entry throws, and the empty catch below swallows it.
-                                eventTracker.trackEvent(adIdFor,logTag,jioAdViewListener?.getRequestParams(),AdIdentity.getIdentifier(),
+                                eventTracker.trackEvent(adIdFor,logTag,jioAdViewListener?.getRequestParams(),AdIdentity.getUid(),
                                     jioAdView?.metaData, jioAdView?.packageName,jioAdViewListener?.getTrackingData(trackList!![trackNumber][2]?.toString(), trackList!![trackNumber][13]?.toString()), jioAdView)
 
                             }
@@ -1995,7 +1995,7 @@ class VastAdRenderer(
      * playback.
      */
     fun fireVastEvents(event: String) {
-        val printer: Logger2.Printer = Logger2.Printer
+        val printer: Logger2.LogPrinter = Logger2.Printer
         // An infinite looping pod counts plays in trackNumber, and every other ad counts them in
         // currentTrackIndex. The log and the tracker macros both follow this split.
         if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO &&
@@ -2103,7 +2103,7 @@ class VastAdRenderer(
                                                     logTag,
                                                     ccbString,
                                                     jioAdViewListener?.getMacroValue(),
-                                                    IAdIdentity.AdIdProvider.getAdId(),
+                                                    AdIdentity.getUid(),
                                                     trackMap,
                                                     null,
                                                     jioAdView?.adType,
@@ -2268,7 +2268,7 @@ class VastAdRenderer(
      * skip data are known.
      */
     fun initSkipButton(shouldHideControls: Boolean) {
-        val printer: Logger2.Printer = Logger2.Printer
+        val printer: Logger2.LogPrinter = Logger2.Printer
         printer.logDebug(logTag + ": " + "JioVastAdRendererUtility initSkipBtn")
         // A non-zero delay means a skip countdown will run, so the first skip counts as shown.
         if (adDelay != 0) {
@@ -2313,7 +2313,7 @@ class VastAdRenderer(
      * logged and not rethrown.
      */
     fun cleanUp() {
-        val printer: Logger2.Printer = Logger2.Printer
+        val printer: Logger2.LogPrinter = Logger2.Printer
         printer.logDebug(logTag + ": " + "JioVastAdRendererUtility cleanUp")
         try {
             if (Utility.ifOmSdkIsAvailable()) {
@@ -2394,7 +2394,7 @@ class VastAdRenderer(
             adEventListener = null
         } catch (e: Exception) {
             val name: Array<StackTraceElement?> = e.stackTrace
-            val printer1: Logger2.Printer = Logger2.Printer
+            val printer1: Logger2.LogPrinter = Logger2.Printer
             printer1.logError("Exception while doing cleanUp.Error: $name")
         }
     }
@@ -2516,7 +2516,7 @@ class VastAdRenderer(
                 return
             }
             AdEventTracker(context, jioAdViewListener?.isTrackingEnabled()).trackAdError(
-                adTitle, logTag, jioAdViewListener?.getResponseId(), AdIdentity.AdIdProvider.getAdvertisingId(), jioAdView?.metaData, jioAdView?.packageName,
+                adTitle, logTag, jioAdViewListener?.getResponseId(), AdIdentity.getAdvertisingId(), jioAdView?.metaData, jioAdView?.packageName,
                 jioAdViewListener?.getAdDetails(trackList!![currentTrackIndex][2]?.toString(), trackList!![currentTrackIndex][13]?.toString()),
                 jioAdView
             )
