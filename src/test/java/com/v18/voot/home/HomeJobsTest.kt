@@ -13,6 +13,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.paging.LoadState
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.paging.PagingSource
@@ -178,6 +179,31 @@ class HomeJobsTest {
 
         assertEquals(listOf("m-101", "m-102", "m-103", "m-104", "m-105", "sh-100", "sh-200", "ch-301", "ch-302", "sp-401", "sp-402", "ep-111"),
             gridItems.snapshot().items.map { it.id })
+    }
+
+    @Test
+    fun viewAllOfContinueWatchingListsTheProfilesWatchHistory() {
+        val viewModel = homeRowsViewModel()
+        viewModel.emitEvent(HomeRowsViewEvent.LoadViewAllData("16x9 3 cards", "with_image_linearProgressBarBottom"))
+        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewAllSuccess }
+        val grid = (viewModel.uiState.value as HomeRowsViewState.ViewAllSuccess).gridModelTrayItem
+        // the view-all screen's Continue Watching tray pages through the watch history, not a pager on its apiUrl
+        val tray = TrayModel(
+            imageBaseUrl16x9 = grid.imageBaseUrl16x9, imageBaseUrl = grid.imageBaseUrl,
+            layoutConfig = grid.layoutConfig, cardConfig = grid.cardConfig, apiUrl = "tray/continue-watching",
+            title = "Continue Watching", trayType = getTrayType("continue-watching", TrayType.UNKNOWN), layoutOptions = null, trayTabs = null,
+        )
+        viewModel.emitEvent(HomeRowsViewEvent.GetViewAllItems(tray))
+        TestBackend.await { tray.trayAssetFlow != null }
+
+        val gridItems = object : PagingDataPresenter<JVAsset>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<JVAsset>) {}
+        }
+        val collecting = CoroutineScope(Dispatchers.Main).launch { tray.trayAssetFlow!!.collectLatest { gridItems.collectFrom(it) } }
+        TestBackend.await { gridItems.size > 0 || gridItems.loadStateFlow.value?.refresh is LoadState.Error }
+        collecting.cancel()
+
+        assertEquals(setOf("ep-111", "m-102"), gridItems.snapshot().items.map { it.id }.toSet())
     }
 
     @Test

@@ -113,6 +113,9 @@ class JVCWPagingDataSource(
         val relativePath = JVFeatureRequestHelper.PathsConfiguration.invoke()?.userServices?.getWatchHistory
         Timber.tag(TAG).d("relativePath $relativePath")
         this.pageNumber = pageNumber
+        // the stored rows are keyed by the signed-in user's uid and profile, as the player saves them
+        userId = userPrefRepository.getUID()
+        profileId = userPrefRepository.getProfileId()
         val response = repository.continueWatching(
             RestMethod.GET,
             relativePath ?: "v1/getcontinuewatch",
