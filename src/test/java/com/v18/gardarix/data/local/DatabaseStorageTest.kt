@@ -35,10 +35,15 @@ class DatabaseStorageTest {
 
     /** The provider keeps one database per process; each test opens its own file. */
     private fun openAppDatabase(): JVDatabase {
+        forgetAppDatabase()
+        return DatabaseProvider.getJvDataBase(context).also { db = it }
+    }
+
+    /** Closes this test's database and lets the provider open a new one for whoever comes next. */
+    private fun forgetAppDatabase() {
         db?.close()
         JVDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         DatabaseProvider::class.java.getDeclaredField("jvDataBase").apply { isAccessible = true }.set(DatabaseProvider, null)
-        return DatabaseProvider.getJvDataBase(context).also { db = it }
     }
 
     private fun asset(id: String) = WatchListTypeConverters().stringToAssetDomainModel("{\"id\":\"$id\"}")!!
@@ -50,7 +55,7 @@ class DatabaseStorageTest {
 
     @After
     fun tearDown() {
-        db?.close()
+        forgetAppDatabase()
     }
 
     @Test
