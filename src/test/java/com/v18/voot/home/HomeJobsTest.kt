@@ -17,6 +17,8 @@ import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.paging.PagingSource
 import com.v18.voot.common.data.model.TrayModel
+import com.v18.voot.common.data.model.JVLayoutConfig
+import com.v18.gardarix.data.remote.model.content.JVTrayTabItem
 import com.v18.voot.common.data.model.TrayType
 import com.v18.voot.common.data.model.getTrayType
 import com.v18.voot.core.model.JVAsset
@@ -28,8 +30,6 @@ import com.v18.gardarix.data.remote.datasource.impl.JVContentRemoteDataSource
 import com.v18.voot.common.di.JVCommonModule
 import com.v18.voot.account.domain.usecases.JVGetLoginCodeUseCase
 import com.v18.voot.account.domain.usecases.JVVerifyLoginCodeUseCase
-import com.v18.voot.common.data.model.TrayModel
-import com.v18.voot.core.model.JVAsset
 import com.v18.voot.common.domain.JVRecommendationUseCase
 import com.v18.voot.home.domain.ViewAllUseCase
 import com.v18.voot.core.di.JVCoreModule
@@ -228,6 +228,33 @@ class HomeJobsTest {
             listOf(listOf("ep-111", "ep-112"), listOf("ep-121", "ep-122")),
             trays.map { tray -> viewModel.firstPage(tray).map { it.id } }
         )
+    }
+
+    /** The seasons rail's cards are its season tabs (each carrying the API of its episodes), not the rail's episodes. */
+    @Test
+    fun aSeasonsRailListsItsSeasonTabsAsSeasonCards() {
+        val viewModel = homeRowsViewModel()
+        val tabs = listOf(
+            JVTrayTabItem("se-110", "Season 1", "season", "tray/season-se-110"),
+            JVTrayTabItem("se-120", "Season 2", "season", "tray/season-se-120"),
+        )
+        val rail = TrayModel(
+            layout = "SeasonsLayoutMultiFilterRail", apiUrl = "tray/season-se-110", isSeasonTray = true, trayTabs = tabs,
+            layoutConfig = JVLayoutConfig("16x9 3 cards", 4f, 10f, "16x9", "16x9"), imageBaseUrl = "", imageBaseUrl16x9 = "",
+            layoutOptions = null, trayType = TrayType.UNKNOWN,
+        )
+        // As the rows adapter asks for a seasons rail's cards.
+        viewModel.emitEvent(HomeRowsViewEvent.LoadSeasonTabs(rail))
+        TestBackend.await { rail.trayAssetFlow != null }
+        val cards = object : PagingDataPresenter<JVAsset>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<JVAsset>) {}
+        }
+        val collecting = CoroutineScope(Dispatchers.Main).launch { rail.trayAssetFlow!!.collectLatest { cards.collectFrom(it) } }
+        TestBackend.await { cards.size == 2 }
+        collecting.cancel()
+
+        assertEquals(listOf("Season 1", "Season 2"), cards.snapshot().items.map { it.seasonTab?.label })
+        assertEquals(listOf("tray/season-se-110", "tray/season-se-120"), cards.snapshot().items.map { it.seasonTab?.apiUrl })
     }
 
     @Test

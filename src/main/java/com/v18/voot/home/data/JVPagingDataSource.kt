@@ -13,8 +13,9 @@ import com.v18.voot.core.model.JVAsset
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Pages a tray's content. A tray with tabs (seasons) pages the tab whose id is selectedSeasonID;
- * any other tray pages its own apiId. The paging itself is JVCommonPagingDataSource's.
+ * Pages a tray's content. A seasons rail with tabs lists its tabs as season cards (the card whose
+ * tab id is selectedSeasonID marked selected); any other tray pages its own apiId. The paging
+ * itself is JVCommonPagingDataSource's.
  */
 class JVPagingDataSource(
     contentUseCase: CommonContentUseCase,
@@ -58,14 +59,18 @@ class JVPagingDataSource(
         trayType, headers
     )
 
+    private val seasonCards: List<JVAsset>? = trayTabs?.takeIf { isSeasonTray && it.isNotEmpty() }?.map {
+        JVAsset(id = it.id, label = it.label, seasonTab = it, isSelectedTab = it.id == selectedSeasonID)
+    }
+
     private val source = JVCommonPagingDataSource(
-        contentUseCase, coroutineScope, contentRepository, trayTitle,
-        trayTabs?.firstOrNull { it.id == selectedSeasonID }?.apiUrl ?: apiId,
+        contentUseCase, coroutineScope, contentRepository, trayTitle, apiId,
         pageSize, cardImage, cardImage1x1, imageAspectRatio, cardConfig, layoutConfig, trayType,
         headerParams = headers
     )
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, JVAsset> = source.load(params)
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, JVAsset> =
+        seasonCards?.let { LoadResult.Page(it, null, null) } ?: source.load(params)
 
     override fun getRefreshKey(state: PagingState<Int, JVAsset>): Int? = source.getRefreshKey(state)
 }
