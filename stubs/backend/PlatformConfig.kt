@@ -111,11 +111,19 @@ internal object PlatformConfig {
             "paths" to paths,
             "navigation" to mapOf(
                 "fixed_start_destination" to true, "start_destination" to menuIds.first(), "routes" to menuIds,
-                "nav_options" to catalog.menus.map {
+                // The app matches screen_name to its screens (JVScreen names): Home holds the menu's
+                // tabs; the other screens are reached by route.
+                "nav_options" to listOf(
                     mapOf(
-                        "deeplinks" to listOf(b + "deeplink/" + it.str("id")), "defaults" to mapOf("assetId" to ""),
-                        "route" to it.str("id"), "screen_name" to it.str("label"), "relative_view_path" to it.str("view"),
-                    )
+                        "deeplinks" to catalog.menus.map { b + "deeplink/" + it.str("id") }, "defaults" to mapOf("assetId" to ""),
+                        "route" to menuIds.first(), "screen_name" to "HomeScreen", "relative_view_path" to catalog.menus.first().str("view"),
+                    ),
+                ) + listOf(
+                    "details" to "DetailScreen", "playback" to "PlayerScreen", "search" to "SearchScreen",
+                    "view_all" to "ShowAllScreen", "settings" to "SettingScreen", "login" to "LoginScreen",
+                    "login_options" to "LoginOptionsScreen",
+                ).map { (route, screen) ->
+                    mapOf("deeplinks" to emptyList<String>(), "defaults" to mapOf("assetId" to ""), "route" to route, "screen_name" to screen, "relative_view_path" to route)
                 },
                 "user_state" to listOf(mapOf("state" to "guest", "success_route" to menuIds.first(), "failure_route" to menuIds.first())),
             ),

@@ -2,6 +2,7 @@ package com.v18.voot.start
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
  * The start: from the launcher activity against the stand-in backend, the splash ends and Home
  * shows the menu tabs and the first tab's rows of titles from the catalog.
  */
-@Ignore("JVHomeActivity, JVHomeViewModel and the Hilt component are still out of the build (#9, #10, #12)")
+@Ignore("JVHomeActivity and the Hilt component wait on the home, search and playback screens (#10, #12)")
 @RunWith(RobolectricTestRunner::class)
 class JVHomeActivityStartTest {
 
@@ -34,6 +35,8 @@ class JVHomeActivityStartTest {
     @Test
     fun launcherActivityEndsTheSplashAndShowsHome() {
         val context = RuntimeEnvironment.getApplication()
+        // A device always has an id; Robolectric's settings start empty.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5e7a1c0de0000001")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
             .setPackage(context.packageName)
         val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo

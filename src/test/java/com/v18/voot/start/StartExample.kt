@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +45,8 @@ class StartExample {
     @Test
     fun run() {
         val context = RuntimeEnvironment.getApplication()
+        // A device always has an id; Robolectric's settings start empty.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5e7a1c0de0000001")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
             .setPackage(context.packageName)
         val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo
