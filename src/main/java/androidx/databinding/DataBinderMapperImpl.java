@@ -8,6 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.v18.voot.common.DataBinderMapperImpl());
         addMapper(new com.v18.voot.account.DataBinderMapperImpl());
+        addMapper(new com.v18.voot.home.DataBinderMapperImpl());
         addMapper(new com.v18.voot.playback.DataBinderMapperImpl());
     }
 }
