@@ -224,7 +224,7 @@ class StandInBackend {
                 val id = it.str("id")
                 mapOf(
                     "type" to "menu", "refId" to id, "label" to it.str("label"), "route" to id,
-                    "relativeViewPath" to it.str("view"), "viewType" to "view",
+                    "relativeViewPath" to it.str("view"), "viewType" to it.str("view"),
                     "activeIconUrl" to baseUrl + "images/menu/$id-active.png",
                     "inactiveIconUrl" to baseUrl + "images/menu/$id.png",
                 )
@@ -239,9 +239,10 @@ class StandInBackend {
             "imageAspectRatio" to ratio, "cardAspectRatio" to ratio, "horizontalSpacing" to 10, "verticalSpacing" to 10,
             "trayTitle" to trayTitle, "isPaging" to true,
         ) + extra
-        val title = mapOf("type" to "text", "refId" to "fullTitle", "textProperties" to mapOf("fontSize" to 14, "maxLine" to 1))
+        // The app's cards switch on these element types (TITLE, PROGRESS) and read their colours.
+        val title = mapOf("type" to "TITLE", "refId" to "fullTitle", "textProperties" to mapOf("fontSize" to 14, "maxLine" to 1, "fontColor" to "#FFFFFF"))
         val image = mapOf("type" to "image", "refId" to "imageUri", "imageProperties" to mapOf("scaleType" to "centerCrop"))
-        val progress = mapOf("type" to "progress", "refId" to "watchedDuration")
+        val progress = mapOf("type" to "PROGRESS", "refId" to "watchedDuration", "layoutProperties" to mapOf("scrimColors" to listOf(mapOf("color" to "#FF4FC3F7"))))
         return jsonOf(
             "cardTemplates" to listOf(
                 mapOf("id" to "image_only", "shape" to "rectangle", "uiElements" to listOf(image)),

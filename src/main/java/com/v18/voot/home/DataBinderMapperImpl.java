@@ -134,4 +134,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.v18.voot.playback.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return BR_KEYS.get(localId);
+  }
+
+  /** Names of the binding variable ids in {@link BR}. */
+  private static final android.util.SparseArray<String> BR_KEYS = new android.util.SparseArray<>(2);
+
+  static {
+    BR_KEYS.put(BR._all, "_all");
+    BR_KEYS.put(BR.homeFragment, "homeFragment");
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/carousel_card_view_0": return com.v18.voot.home.R.layout.carousel_card_view;
+      case "layout/fragment_home_0": return com.v18.voot.home.R.layout.fragment_home;
+      case "layout/item_channel_cardview_0": return com.v18.voot.home.R.layout.item_channel_cardview;
+      case "layout/program_info_card_0": return com.v18.voot.home.R.layout.program_info_card;
+      case "layout/recent_search_card_0": return com.v18.voot.home.R.layout.recent_search_card;
+      case "layout/season_card_view_0": return com.v18.voot.home.R.layout.season_card_view;
+      default: return 0;
+    }
+  }
 }

@@ -28,8 +28,6 @@ import com.v18.gardarix.data.remote.datasource.impl.JVContentRemoteDataSource
 import com.v18.voot.common.di.JVCommonModule
 import com.v18.voot.account.domain.usecases.JVGetLoginCodeUseCase
 import com.v18.voot.account.domain.usecases.JVVerifyLoginCodeUseCase
-import com.v18.voot.common.data.model.TrayModel
-import com.v18.voot.core.model.JVAsset
 import com.v18.voot.common.domain.JVRecommendationUseCase
 import com.v18.voot.home.domain.ViewAllUseCase
 import com.v18.voot.core.di.JVCoreModule
