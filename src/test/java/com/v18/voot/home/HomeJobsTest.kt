@@ -13,10 +13,13 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.paging.LoadState
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.paging.PagingSource
 import com.v18.voot.common.data.model.TrayModel
+import com.v18.voot.common.data.model.JVLayoutConfig
+import com.v18.gardarix.data.remote.model.content.JVTrayTabItem
 import com.v18.voot.common.data.model.TrayType
 import com.v18.voot.common.data.model.getTrayType
 import com.v18.voot.core.model.JVAsset
@@ -181,6 +184,31 @@ class HomeJobsTest {
     }
 
     @Test
+    fun viewAllOfContinueWatchingListsTheProfilesWatchHistory() {
+        val viewModel = homeRowsViewModel()
+        viewModel.emitEvent(HomeRowsViewEvent.LoadViewAllData("16x9 3 cards", "with_image_linearProgressBarBottom"))
+        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewAllSuccess }
+        val grid = (viewModel.uiState.value as HomeRowsViewState.ViewAllSuccess).gridModelTrayItem
+        // the view-all screen's Continue Watching tray pages through the watch history, not a pager on its apiUrl
+        val tray = TrayModel(
+            imageBaseUrl16x9 = grid.imageBaseUrl16x9, imageBaseUrl = grid.imageBaseUrl,
+            layoutConfig = grid.layoutConfig, cardConfig = grid.cardConfig, apiUrl = "tray/continue-watching",
+            title = "Continue Watching", trayType = getTrayType("continue-watching", TrayType.UNKNOWN), layoutOptions = null, trayTabs = null,
+        )
+        viewModel.emitEvent(HomeRowsViewEvent.GetViewAllItems(tray))
+        TestBackend.await { tray.trayAssetFlow != null }
+
+        val gridItems = object : PagingDataPresenter<JVAsset>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<JVAsset>) {}
+        }
+        val collecting = CoroutineScope(Dispatchers.Main).launch { tray.trayAssetFlow!!.collectLatest { gridItems.collectFrom(it) } }
+        TestBackend.await { gridItems.size > 0 || gridItems.loadStateFlow.value?.refresh is LoadState.Error }
+        collecting.cancel()
+
+        assertEquals(setOf("ep-111", "m-102"), gridItems.snapshot().items.map { it.id }.toSet())
+    }
+
+    @Test
     fun searchGivesSuggestionsAndResultsAndLandsInRecentSearches() {
         val module = SearchModule()
         val algolia = module.provideSearchRepository(module.provideSearchRemoteDataSource(module.provideAlgoliaSearchClientConfig()))
@@ -226,6 +254,33 @@ class HomeJobsTest {
             listOf(listOf("ep-111", "ep-112"), listOf("ep-121", "ep-122")),
             trays.map { tray -> viewModel.firstPage(tray).map { it.id } }
         )
+    }
+
+    /** The seasons rail's cards are its season tabs (each carrying the API of its episodes), not the rail's episodes. */
+    @Test
+    fun aSeasonsRailListsItsSeasonTabsAsSeasonCards() {
+        val viewModel = homeRowsViewModel()
+        val tabs = listOf(
+            JVTrayTabItem("se-110", "Season 1", "season", "tray/season-se-110"),
+            JVTrayTabItem("se-120", "Season 2", "season", "tray/season-se-120"),
+        )
+        val rail = TrayModel(
+            layout = "SeasonsLayoutMultiFilterRail", apiUrl = "tray/season-se-110", isSeasonTray = true, trayTabs = tabs,
+            layoutConfig = JVLayoutConfig("16x9 3 cards", 4f, 10f, "16x9", "16x9"), imageBaseUrl = "", imageBaseUrl16x9 = "",
+            layoutOptions = null, trayType = TrayType.UNKNOWN,
+        )
+        // As the rows adapter asks for a seasons rail's cards.
+        viewModel.emitEvent(HomeRowsViewEvent.LoadSeasonTabs(rail))
+        TestBackend.await { rail.trayAssetFlow != null }
+        val cards = object : PagingDataPresenter<JVAsset>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<JVAsset>) {}
+        }
+        val collecting = CoroutineScope(Dispatchers.Main).launch { rail.trayAssetFlow!!.collectLatest { cards.collectFrom(it) } }
+        TestBackend.await { cards.size == 2 }
+        collecting.cancel()
+
+        assertEquals(listOf("Season 1", "Season 2"), cards.snapshot().items.map { it.seasonTab?.label })
+        assertEquals(listOf("tray/season-se-110", "tray/season-se-120"), cards.snapshot().items.map { it.seasonTab?.apiUrl })
     }
 
     @Test
