@@ -49,5 +49,7 @@ class NativeAdHandler(
     fun getCtaUrl2(): String? = parser?.getCtaUrl()
     fun getBrandPage(): String? = parser?.getBrandUrl()
     fun isVideoAd(): Boolean = parser?.isVideoAd(adView?.adType) == true
+    /** The stand-in parser keeps no viewable-impression trackers, so there is none to fire. */
+    fun fireViewableImpressions() {}
     fun onDestroy() { adView = null }
 }

@@ -143,6 +143,9 @@ public class JioAdView extends FrameLayout {
         this.adType = adType;
     }
 
+    /** True while the SDK logs at debug level. */
+    public static boolean isDebugEnabled() { return JioAds.getInstance().getLogLevel() == JioAds.LogLevel.DEBUG; }
+
     /** The SDK version the ad server and the error log are told. */
     public static String getSdkInfo() { return "AN-1.15.61"; }
 

@@ -93,4 +93,9 @@ public class JioAds {
     /** Location is read only when the app holds a location permission; this device keeps none. */
     public void getAndStoreLocationData() {
     }
+
+    /** The app-wide language of the content the ads go with; the app sets none. */
+    public String getLanguageOfArticle() {
+        return null;
+    }
 }

@@ -3164,7 +3164,7 @@ class AdViewController(
         fireViewableImpression()
         // showFlag is set and the timer cancelled even when firing the viewable impression failed.
         adListener2?.let {
-            it.showFlag = true
+            it.setShowFlag(true)
         }
         cancelViewableTimer()
     }
@@ -3237,7 +3237,7 @@ class AdViewController(
             Logger2.printer.logDebug("Starting Vast Pod Timer")
             // Pod length is trackIndex seconds with one tick per second. For example, trackIndex
             // 30 gives a 30000 ms timer and about 30 ticks.
-            refreshTimer = object: CountDownTimer((it.trackIndex * 1000).toLong(), 1000L) {
+            refreshTimer = object: CountDownTimer((it.getTrackIndex() * 1000).toLong(), 1000L) {
                 override fun onFinish() {
                     Logger2.printer.logDebug("Ad pod time up. Closing All ads")
                     // When the pod time runs out while the listener is null or still buffering,
@@ -6510,8 +6510,8 @@ class AdViewController(
             languageOfArticle = metaData!!["loa"]
         } else if (!TextUtils.isEmpty(adView?.languageOfArticle)) {
             languageOfArticle = adView!!.languageOfArticle
-        } else if (!TextUtils.isEmpty(JioAds.instance.languageOfArticle)) {
-            languageOfArticle = JioAds.instance.languageOfArticle
+        } else if (!TextUtils.isEmpty(JioAds.getInstance().languageOfArticle)) {
+            languageOfArticle = JioAds.getInstance().languageOfArticle
         }
 
         return languageOfArticle
