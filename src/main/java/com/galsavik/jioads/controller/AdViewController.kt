@@ -5244,7 +5244,7 @@ class AdViewController(
                     "Error in requestAd()  $e"
                 )
                 val adErrorType = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
-                Utility.logError(context, this.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH, "EXCEPTION_HANDLE_AD_RESPONSE", e.toString(), adListener?.getCdnLogger(), "handleResponse", adListener?.isPlayerReady(), getAppPackageName(), adErrorType.getErrorCode(), false)
+                Utility.logError(context, this.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH, "EXCEPTION_HANDLE_AD_RESPONSE", e.toString(), adListener?.getCdnLogger(), "handleResponse", adListener?.isPlayerReady(), getPackageName2(), adErrorType.getErrorCode(), false)
             }
         } else {
             Logger.d(
