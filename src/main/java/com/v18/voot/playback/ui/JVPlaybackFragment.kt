@@ -307,6 +307,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     var onFocusChangeListener =
         View.OnFocusChangeListener { view, hasFocus ->
             Timber.tag(TAG).i("onFocusChangeListener $view $hasFocus")
+            PlaybackControlsFocusListener(this).onFocusChange(view, hasFocus)
             // Focus handling is skipped entirely while an error message is set, so focus moving
             // over the error screen cannot open menus or reschedule the auto-hide.
             if (errorMessage.isNullOrBlank()) {
@@ -473,13 +474,14 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         }
 
     /**
-     * Toggles playback on the media play/pause key.
+     * Toggles playback on the media play/pause key; the seek keys go to PlaybackKeyListener, whose
+     * key-up ends a seek.
      */
-    val onKeyListener = View.OnKeyListener { _, keyCode, event ->
+    val onKeyListener = View.OnKeyListener { view, keyCode, event ->
         if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
             onPlayPauseClick()
             true
-        } else false
+        } else PlaybackKeyListener(this).onKey(view, keyCode, event)
     }
 
 
