@@ -102,6 +102,12 @@ internal object PlatformConfig {
         fun videoConfig(type: String) = mapOf(
             "type" to type,
             "abr_settings" to mapOf("algorithm" to "default", "min_bitrate" to 0, "max_bitrate_clear" to 8_000_000, "initial_bitrate" to 1_000_000),
+            // the player's buffers (JVPlayerManager.loadPlayer reads them for every player it makes)
+            "load_control_settings" to mapOf(
+                "allowed_video_joining_time_ms" to 5_000, "back_buffer_duration_ms" to 0, "max_player_buffer_ms" to 50_000,
+                "min_buffer_after_interaction_ms" to 2_500, "min_buffer_after_rebuffer_ms" to 5_000, "min_player_buffer_ms" to 50_000,
+                "retain_back_buffer_from_keyframe" to false,
+            ),
         )
         // Playback rights are asked at vod_url/live_url + "/" + asset id (JVJioPlaybackDataUseCase).
         val vod = b + P.PLAYBACK + "vod"
