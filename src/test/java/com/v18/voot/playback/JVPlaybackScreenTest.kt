@@ -1,6 +1,10 @@
 package com.v18.voot.playback
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Bundle
+import android.os.Looper
+import androidx.core.view.isVisible
 import com.google.android.exoplayer2.Player
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +13,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.v18.gardarix.TestBackend
 import com.v18.voot.account.ScreenHostApplication
+import com.v18.gardarix.analytics.provider.model.SupportedEventInfo
+import com.v18.voot.common.di.JVCommonModule
 import com.v18.voot.common.viewmodel.JVCommonViewModel
 import com.v18.voot.core.AnalyticsViewModel
 import com.v18.voot.core.di.JVCoreModule
@@ -35,7 +41,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Hosts the playback screen the way the app's Hilt activity does, until the committed Hilt component
@@ -98,6 +106,11 @@ class JVPlaybackScreenTest {
             JVCommonViewModel::class.java.name to { JVCommonViewModel(JVCoreModule.provideJVEffectSource()) },
             AnalyticsViewModel::class.java.name to { AnalyticsViewModel(vm.commonAppEventsUsecase) },
         )
+        // the box is on Wi-Fi (the screen counts only Wi-Fi as online)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
         val host = Robolectric.buildActivity(PlaybackHost::class.java).setup().get()
         val fragment = JVPlaybackFragment().apply { arguments = Bundle().apply { putString("assetId", assetId) } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -110,5 +123,38 @@ class JVPlaybackScreenTest {
         // the stream is prepared: the player leaves its idle state
         TestBackend.await { (screen.jvPlayer?.getPlaybackState() ?: Player.STATE_IDLE) != Player.STATE_IDLE }
         assertEquals("m-101", screen.asset?.id)
+    }
+
+    /** The platform config sets the heartbeat interval (60); the player reports progress once a second. */
+    @Test
+    fun theHeartbeatGoesOutOnceEveryConfiguredIntervalOfProgress() {
+        val screen = playbackScreen("m-101")
+        // the click-stream plugin as the app's start loads it (JVHomeViewModel)
+        JVCommonModule.provideAnalyticsProvider(RuntimeEnvironment.getApplication()).apply {
+            loadPluginSupportedEvent(listOf(SupportedEventInfo(listOf("heartBeat"), 1002)))
+            loadPluginWithIdentify("profile-1", "uid-1")
+        }
+        TestBackend.await { (screen.jvPlayer?.getPlaybackState() ?: Player.STATE_IDLE) != Player.STATE_IDLE }
+        fun beats() = TestBackend.backend.clickStreamEvents().count { it.event == "heartBeat" && it.properties.get("mediaID")?.asString == "m-101" }
+        val before = beats()
+        // the player's progress ticks reach the screen through JVPlayerManager
+        repeat(59) { JVPlayerManager.onProgressUpdate(it * 1000L) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(before, beats())
+        JVPlayerManager.onProgressUpdate(59_000L)
+        TestBackend.await { beats() == before + 1 }
+        repeat(60) { JVPlayerManager.onProgressUpdate(60_000L + it * 1000L) }
+        TestBackend.await { beats() == before + 2 }
+    }
+
+    /** A refused asset's error state reaches the screen as its code line, with the refresh icon and no player. */
+    @Test
+    fun aRefusedAssetShowsItsErrorCodeAndTheRefreshIcon() {
+        val screen = playbackScreen("m-102")
+        val controls = screen._binding!!.layoutPlayerControls
+        TestBackend.await { controls.textPlayerErrorCode.text.isNotEmpty() }
+        assertEquals("Error 403", controls.textPlayerErrorCode.text.toString())
+        assertEquals(listOf(true, true), listOf(controls.playerRefreshIcon.isVisible, controls.textPlayerErrorMessage.text.isNotEmpty()))
+        assertEquals(null, screen.jvPlayer)
     }
 }
