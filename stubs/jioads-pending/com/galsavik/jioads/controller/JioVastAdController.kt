@@ -50,6 +50,8 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getComponentTrackers(adSlotId: String?, adId: String?): List<VastTrackingEvent>? = null
     fun fireViewableImpressions(context: Context?, trackingUrl: String?, ccb: String?, trackNumber: Int) {}
     fun cancelAdSelection() {}
+    /** Nothing is parsed, so no companion is ever cached. */
+    fun isCompanionCached(): Boolean = false
     fun setCounter(counter: Int) { this.counter = counter }
     fun setMediationArray(array: JSONArray) { mediationArray = array }
     fun setMediaUpdater(mediationAd: MediationAd) { mediaUpdater = mediationAd }

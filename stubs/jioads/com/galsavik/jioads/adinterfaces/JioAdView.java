@@ -112,6 +112,7 @@ public class JioAdView extends FrameLayout {
     private String adId;
     private JioAdError onAdFailedJioAdError;
     private boolean onAdFailedToLoad;
+    private boolean exoPlayerEnabled;
     private boolean nativeVideoAd;
     private boolean getAdsCalled;
     private boolean loadAdCalled;
@@ -247,6 +248,7 @@ public class JioAdView extends FrameLayout {
     public JioAdError getOnAdFailedJioAdError() { return onAdFailedJioAdError; }
     public boolean getisOnAdFailedToLoad() { return onAdFailedToLoad; }
     public void setisOnAdFailedToLoad(boolean value) { onAdFailedToLoad = value; }
+    public boolean isExoPlayerEnabled() { return exoPlayerEnabled; }
     public boolean isNativeVideoAd() { return nativeVideoAd; }
     public void setNativeVideoAd(boolean value) { nativeVideoAd = value; }
     public boolean isGetAdsCalled() { return getAdsCalled; }

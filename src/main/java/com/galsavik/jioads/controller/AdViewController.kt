@@ -3457,6 +3457,10 @@ class AdViewController(
         adListener?.setViewableImpressionTimer(viewableTimer)
     }
 
+    /** The media files of the current VAST ad that qualify for this device, one row a track. */
+    fun getMediaFileList(): MutableList<Array<Any?>>? =
+        (vastModel as? MediaFileSelector)?.buildQualifiedAds(context, adView)
+
     private fun downloadNextVideo() {
         Logger2.logDebug("Inside downloadNextVideo")
         if (vastModel != null && vastModel is MediaFileSelector) {
@@ -4051,7 +4055,7 @@ class AdViewController(
         }
 
         // Track numbers start at 0 while ad_position starts at 1, so track 0 reports position 1.
-        val position = (instreamAd?.getTrackNumber() ?: 0) + 1
+        val position = (instreamAd?.trackNumber ?: 0) + 1
 
         // An empty or null id list leaves adUrls null rather than an empty array.
         val adUrls = adId?.takeIf { it.isNotEmpty() }?.map { trackingUrl->

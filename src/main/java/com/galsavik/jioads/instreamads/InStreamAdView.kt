@@ -1,15 +1,264 @@
 package com.galsavik.jioads.instreamads
 
+import android.content.Context
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.common.listeners.AdEventListener
-import com.galsavik.jioads.controller.AdController
+import com.galsavik.jioads.common.listeners.AdViewListener
+import com.galsavik.jioads.controller.AdViewController
+import com.galsavik.jioads.controller.JioVastAdController
+import com.galsavik.jioads.controller.VastAdRenderer
+import com.galsavik.jioads.mediation.partners.videoutils.JioMediationVideoController
 import com.galsavik.jioads.util.Constants
+import com.galsavik.jioads.util.Utility
 import com.galsavik.jioads.util.Logger2 as Logger
 
-class InStreamAdView {
+/**
+ * The in-stream video ad view: two players that take turns over the tracks of an ad pod, each with
+ * its renderer, and the listener that routes player callbacks back here.
+ */
+class InStreamAdView(
+    context: Context,
+    private var extras: Bundle?,
+    vastAdController: JioVastAdController,
+    adViewListener: AdViewListener?,
+    private var ccbValue: String?
+) : FrameLayout(context) {
+
+    var adViewListener: AdViewListener? = adViewListener
+    var vastAdController: JioVastAdController? = vastAdController
+    val currentVastadController: JioVastAdController?
+        get() = vastAdController
+    var adView: JioAdView? = adViewListener?.getAdController()?.let { AdViewController.getAdView(it) }
+    var adEventListener: AdEventListener? = null
+    var player1: InstreamPlayer? = null
+    var player2: InstreamPlayer? = null
+    var jioVastAdRendererUtility1: VastAdRenderer? = null
+    var jioVastAdRendererUtility2: VastAdRenderer? = null
+    var primaryVastAd: AdEventListener? = null
+    var secondaryVastAd: AdEventListener? = null
+    var videoUrlList: MutableList<Array<Any?>>? = null
+    var trackIndex = 0
+    var displayIndex = 0
+    val currentTrack: Int
+        get() = trackIndex
+    val trackNumber: Int
+        get() = trackIndex
+    var loadingView: View? = null
+    var overlayView: View? = null
+    var adContainer: ViewGroup? = null
+    override fun getHandler(): Handler? = mainHandler
+    private val mainHandler = Handler(Looper.getMainLooper())
+    val blacklistedUrls = HashMap<String, Boolean>()
+    var bufferCount = 0
+    var infiniteLoopState = 0
+    var lastAdId: String? = null
+    var isPlayer1Active = true
+    var isVideoCompleted = false
+    var isTrackRendered = false
+    var isAdShown = false
+    private var videoStarted = false
+    private var adReady = false
+    private var pgmRunning = false
+    private var selectionPending = false
+    private var pgmTimer: CountDownTimer? = null
+    val logTag: String
+        get() = adView?.adSpotId ?: "InStreamAdView"
+
+    /** "FIRST" or "SECOND": the renderer whose player is on screen. */
+    val currentRendererUtility: String
+        get() = if (isPlayer1Active) "FIRST" else "SECOND"
+
+    fun update(context: Context?, extras: Bundle?, vastAdController: JioVastAdController, adViewListener: AdViewListener) {
+        this.extras = extras
+        this.vastAdController = vastAdController
+        this.adViewListener = adViewListener
+        ccbValue = Utility.getCcbValue(context, adView?.adSpotId)
+        videoUrlList = adViewListener.getAdController()?.getMediaFileList()
+        trackIndex = 0
+        displayIndex = 0
+    }
+
+    /** Builds both players and their renderers and takes the pod's media files. */
+    fun prepare() {
+        videoUrlList = adViewListener?.getAdController()?.getMediaFileList()
+        player1 = newPlayer()
+        player2 = newPlayer()
+        primaryVastAd = PlayerEventListener(this)
+        secondaryVastAd = PlayerEventListener(this)
+        player1?.setJioVastViewListener(primaryVastAd!!)
+        player2?.setJioVastViewListener(secondaryVastAd!!)
+        val skip = adViewListener?.getSkipTime()?.toInt() ?: 0
+        jioVastAdRendererUtility1 = VastAdRenderer(context, adView?.adSpotId, adViewListener, vastAdController, player1, skip, ccbValue)
+        jioVastAdRendererUtility2 = VastAdRenderer(context, adView?.adSpotId, adViewListener, vastAdController, player2, skip, ccbValue)
+    }
+
+    private fun newPlayer(): InstreamPlayer =
+        if (adView?.isExoPlayerEnabled() == true) ExoInstreamView(context, adView) else InstreamVideoView(context, adView)
+
+    fun loadAd(adCount: Int?, adType: JioAdView.AD_TYPE?, urls: MutableList<Array<Any?>>?) {
+        if (urls != null) videoUrlList = urls
+        if (player1 == null) prepare()
+        trackIndex = 0
+        displayIndex = 0
+        loadTrack(0)
+    }
+
+    /** Puts track [index] into the player that is not on screen; false when there is no such track. */
+    fun loadTrack(index: Int): Boolean {
+        val list = videoUrlList ?: return false
+        if (index < 0 || index >= list.size) return false
+        val url = list[index][0]?.toString() ?: return false
+        if (blacklistedUrls[url] == true) return false
+        val player = if (index % 2 == 0) player1 else player2
+        player?.setObjectNo(index)
+        player?.setVideoURI(url)
+        return true
+    }
+
+    fun prepareMediaPlayer(mediaFile: String?) {
+        if (mediaFile == null) return
+        (if (isPlayer1Active) player1 else player2)?.setVideoURI(mediaFile)
+    }
+
+    fun playVideoAt(startIndex: Int, position: Int) {
+        trackIndex = startIndex.coerceAtLeast(0)
+        displayIndex = trackIndex
+        if (loadTrack(trackIndex)) {
+            (if (trackIndex % 2 == 0) player1 else player2)?.seekTo(position * 1000L)
+            startPlayback()
+        }
+    }
+
+    fun replayCurrentTrack() {
+        (if (isPlayer1Active) player1 else player2)?.seekTo(0)
+        startPlayback()
+    }
+
+    fun startPlayback() {
+        isPlayer1Active = trackIndex % 2 == 0
+        val player = if (isPlayer1Active) player1 else player2
+        player?.setVisibility(View.VISIBLE)
+        player?.start()
+        isTrackRendered = true
+    }
+
+    fun showAdView() {
+        isAdShown = true
+        startPlayback()
+    }
+
+    fun showVideoAd() {
+        setVisibility(View.VISIBLE)
+        showAdView()
+    }
+
+    fun onMediationAdReady() {
+        videoUrlList = adViewListener?.getAdController()?.getMediaFileList()
+        loadAd(adViewListener?.getAdCount(), adView?.adType, null)
+    }
+
+    fun setVideoStarted(started: Boolean) { videoStarted = started }
+
+    fun markAdReady(ready: Boolean) { adReady = ready }
+
+    fun muteVideo() {
+        player1?.setVolume(0f)
+        player2?.setVolume(0f)
+    }
+
+    fun isPlaying(): Boolean = player1?.isPlaying() == true || player2?.isPlaying() == true
+
+    fun isRendering(): Boolean = isTrackRendered && isPlaying()
+
+    fun loadNextPromoAd() {
+        if (loadTrack(trackIndex + 1)) {
+            trackIndex += 1
+            displayIndex += 1
+            startPlayback()
+        }
+    }
+
+    fun setParentContainer(container: ViewGroup?) {
+        adContainer = container
+    }
+
+    fun setupView(layoutId: Int?, adType: JioAdView.AD_TYPE?, container: ViewGroup?) {
+        if (container != null) {
+            adContainer = container
+        } else if (layoutId != null && layoutId > 0) {
+            adContainer = LayoutInflater.from(context).inflate(layoutId, this, true) as? ViewGroup
+        }
+        (player1 as? View)?.let { if (it.parent == null) (adContainer ?: this).addView(it) }
+        (player2 as? View)?.let { if (it.parent == null) (adContainer ?: this).addView(it) }
+    }
+
+    fun errorMessageFor(adView: JioAdView?): String =
+        adView?.onAdFailedJioAdError?.errorDescription ?: "Ad failed to load"
+
+    fun notifyError(error: JioAdError, description: String) {
+        (if (isPlayer1Active) jioVastAdRendererUtility1 else jioVastAdRendererUtility2)?.notifyError(error, description)
+    }
+
+    fun closeAd() {
+        player1?.stop()
+        player2?.stop()
+        adViewListener?.stopAd()
+    }
+
+    fun cleanUp() {
+        pgmTimer?.cancel()
+        pgmTimer = null
+        player1?.release()
+        player2?.release()
+        player1 = null
+        player2 = null
+        jioVastAdRendererUtility1 = null
+        jioVastAdRendererUtility2 = null
+        mainHandler.removeCallbacksAndMessages(null)
+        removeAllViews()
+    }
+
+    fun getCCBValue(): String? = ccbValue
+
+    fun getAdPodCount(): Int = videoUrlList?.size ?: 0
+
+    fun getAdID(): String? = videoUrlList?.getOrNull(trackIndex)?.getOrNull(2)?.toString()
+
+    fun getVideoAdDuration(): Int? = (if (isPlayer1Active) player1 else player2)?.getDuration()
+
+    fun getVideoCurrentPosition(): Int? = (if (isPlayer1Active) player1 else player2)?.getCurrentPosition()
+
+    fun isClickable(adId: String): Boolean =
+        vastAdController?.getClickThroughUrl(adId)?.isNotEmpty() == true
+
+    fun getCurrentMediationVideoController(): JioMediationVideoController? = null
+
+    fun getAdCtaText(): String? = adView?.adCtaText
+
+    companion object {
+        fun logTag(view: InStreamAdView): String = view.logTag
+        fun isPgmRunning(view: InStreamAdView): Boolean = view.pgmRunning
+        fun setSelectionPending(view: InStreamAdView, pending: Boolean) { view.selectionPending = pending }
+        fun resetSelection(view: InStreamAdView) {
+            view.selectionPending = false
+            view.trackIndex = 0
+            view.displayIndex = 0
+        }
+        fun getJioAdView(view: InStreamAdView): JioAdView? = view.adView
+        fun getAdViewListener(view: InStreamAdView): AdViewListener? = view.adViewListener
+        fun getPgmTimer(view: InStreamAdView): CountDownTimer? = view.pgmTimer
+        fun setPgmTimer(view: InStreamAdView, timer: CountDownTimer?) { view.pgmTimer = timer }
+    }
 
     /**
      * Player callbacks are routed through this listener into the owning InStreamAdView. Almost
@@ -41,7 +290,7 @@ class InStreamAdView {
                     if ((instreamAdView.adViewListener != null
                                 && (instreamAdView.adViewListener!!.getAdPodVariant()
                                 == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP))
-                        && (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.getIsMuted())
+                        && (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isMuted())
                     ) {
 
                         instreamAdView.jioVastAdRendererUtility1?.onComplete2()
@@ -155,7 +404,7 @@ class InStreamAdView {
             }
         }
 
-        override fun onClose(eventClose: String?) {
+        override fun onClose(eventClose: String) {
             if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
                 if (instreamAdView.jioVastAdRendererUtility1 != null && instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.isDisplayed()) {
                     if (eventClose != null) {
@@ -218,7 +467,7 @@ class InStreamAdView {
         }
 
 
-        override fun onVideoBlacklisted(shouldBlacklist: Boolean, videoUrl: String?, adId: String?) {
+        override fun onVideoBlacklisted(shouldBlacklist: Boolean, videoUrl: String, adId: String) {
             Logger.printer.logDebug("onStartPrepare() called")
             if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
                 if (shouldBlacklist && !TextUtils.isEmpty(videoUrl)) {
@@ -296,13 +545,13 @@ class InStreamAdView {
             if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
                 // A muted infinite loop does not advance tracks on pause. It sets the loop state
                 // to 1 and requests a new ad instead.
-                if (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.getIsMuted()
+                if (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.isMuted()
                     && instreamAdView.adViewListener!!.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP
                 ) {
                     instreamAdView.infiniteLoopState = 1
 
                     if (instreamAdView.adViewListener == null) return
-                    val adController: AdController? = instreamAdView.adViewListener!!.getAdController()
+                    val adController: AdViewController? = instreamAdView.adViewListener!!.getAdController()
                     if (adController == null) return
                     adController.fetchAdAsync()
                     return
@@ -350,8 +599,7 @@ class InStreamAdView {
             }
         }
 
-        override val adType: JioAdView.AD_TYPE?
-            get() = instreamAdView.adView?.adType
+        override fun getAdType(): JioAdView.AD_TYPE = instreamAdView.adView!!.adType
 
         override fun onError() {
             if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
@@ -382,7 +630,7 @@ class InStreamAdView {
                 // The renderer is marked completed and reset rather than re-attaching the view.
                 if (instreamAdView.trackIndex != 0 && instreamAdView.isTrackRendered
                 ) {
-                    if (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.getAutoPlay()) {
+                    if (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.isAutoPlay()) {
                         Logger.printer.logDebug(instreamAdView.logTag + ": mute the video during rendering for halo tv")
                         instreamAdView.muteVideo()
                     }
@@ -419,7 +667,7 @@ class InStreamAdView {
                         instreamAdView.setVisibility(View.VISIBLE)
                         instreamAdView.showAdView()
                     }
-                    if (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.getAutoPlay()) {
+                    if (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.isAutoPlay()) {
                         Logger.printer.logDebug(instreamAdView.logTag + ": mute the video during rendering for halo tv")
                         instreamAdView.muteVideo()
                     }
@@ -432,8 +680,8 @@ class InStreamAdView {
                         !instreamAdView.adViewListener!!.getAdController()!!
                             .isNativeAdSupported() && !instreamAdView.isTrackRendered &&
                         (instreamAdView.adViewListener!!.getAdPodVariant() != Constants.AdPodVariant.NONE ||
-                                (instreamAdView.adViewListener!!.getAdPodVariant() == Constants.AdPodVariant.NONE && !instreamAdView.adViewListener!!.getIsMuted()) ||
-                                (instreamAdView.adViewListener!!.getAdPodVariant() == Constants.AdPodVariant.NONE && instreamAdView.adViewListener!!.getIsMuted() && instreamAdView.vastAdController?.isCompanionCached() == true))
+                                (instreamAdView.adViewListener!!.getAdPodVariant() == Constants.AdPodVariant.NONE && !instreamAdView.adViewListener!!.isMuted()) ||
+                                (instreamAdView.adViewListener!!.getAdPodVariant() == Constants.AdPodVariant.NONE && instreamAdView.adViewListener!!.isMuted() && instreamAdView.vastAdController?.isCompanionCached() == true))
                     ) {
                         instreamAdView.markAdReady(true)
                         instreamAdView.adViewListener?.resumeAd()
@@ -444,11 +692,11 @@ class InStreamAdView {
                     // loaded in that mode.
                     if ((instreamAdView.adViewListener?.getAdPodVariant()
                                 == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP)
-                        && (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.getIsMuted())
+                        && (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.isMuted())
                     ) {
                         instreamAdView.infiniteLoopState = 2
                         if (instreamAdView.adViewListener == null) return
-                        val adController: AdController? = instreamAdView.adViewListener!!.getAdController()
+                        val adController: AdViewController? = instreamAdView.adViewListener!!.getAdController()
                         if (adController == null) return
                         adController.fetchAdAsync()
                         return

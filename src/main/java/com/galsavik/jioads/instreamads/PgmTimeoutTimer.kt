@@ -18,7 +18,7 @@ class PgmTimeoutTimer(
      */
     override fun onFinish() {
         Logger2.printer.logDebug("pgm timeout: $timeoutMillis completed hitting pgm url ")
-        InStreamAdView.getAdViewListener(adView)?.adController?.prefetchAd()
+        InStreamAdView.getAdViewListener(adView)?.getAdController()?.prefetchAd()
         InStreamAdView.getPgmTimer(adView)?.cancel()
         InStreamAdView.setPgmTimer(adView, null)
     }

@@ -19,7 +19,7 @@ class SelectionListener(
     override fun onSuccess2() {
         Logger2.printer.logDebug(InStreamAdView.logTag(adView) + ": Selection Finished")
         adViewListener?.let { adViewListenerInner ->
-            if (adViewListenerInner.adPodVariant == Constants.AdPodVariant.NONE
+            if (adViewListenerInner.getAdPodVariant() == Constants.AdPodVariant.NONE
                 && adViewListenerInner.isMuted()
                 && InStreamAdView.isPgmRunning(adView).not()
                 && adView.jioVastAdRendererUtility1?.isCompleted == true
@@ -43,10 +43,10 @@ class SelectionListener(
         InStreamAdView.resetSelection(adView)
         adView.jioVastAdRendererUtility1?.refreshTrackList()
         adView.jioVastAdRendererUtility2?.refreshTrackList()
-        val jioAdControllerInner = adViewListener?.adController
+        val jioAdControllerInner = adViewListener?.getAdController()
         // Non-standard pods always show the video. Otherwise it is shown only when ExoPlayer is
         // enabled.
-        if (adViewListener != null && jioAdControllerInner != null && !jioAdControllerInner.isStandardAdPod()) {
+        if (adViewListener != null && jioAdControllerInner != null && !jioAdControllerInner.isStandardAdPod) {
             adView.showVideoAd()
         } else {
             InStreamAdView.getJioAdView(adView)?.let {
