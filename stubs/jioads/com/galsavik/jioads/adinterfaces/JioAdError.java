@@ -79,6 +79,11 @@ public class JioAdError {
         return errorCode;
     }
 
+    /** The error's type name, the title the SDK's error categories are keyed by. */
+    public String getErrorTitle() {
+        return errorType.name();
+    }
+
     public void setErrorCode(String errorCode) {
         this.errorCode = errorCode;
     }

@@ -7,9 +7,19 @@ public class Constants {
 
     public enum VideoAdType { VOD, STREAMING }
 
-    public enum KIDS_PROTECTED { YES, NO }
+    public enum KIDS_PROTECTED {
+        YES("yes"), NO("no");
+        private final String value;
+        KIDS_PROTECTED(String value) { this.value = value; }
+        public String getValue() { return value; }
+    }
 
-    public enum GENDER { MALE, FEMALE, OTHER }
+    public enum GENDER {
+        MALE("m"), FEMALE("f"), OTHER("o");
+        private final String value;
+        GENDER(String value) { this.value = value; }
+        public String getValue() { return value; }
+    }
 
     public enum DynamicDisplaySize {
         SIZE_320x50(320, 50), SIZE_300x50(300, 50), SIZE_320x100(320, 100), SIZE_300x250(300, 250),

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.telephony.TelephonyManager
+import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.cdnlogging.CdnErrorLogger
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
@@ -223,6 +224,33 @@ object Utility {
     }
 
     /** True for a colour Color.parseColor accepts. */
+    /** Backup ads chosen so far, by ad spot; cleared when a new multi-ad response is parsed. */
+    private val backupAdSelections = HashMap<String, Boolean>()
+    fun isBackUpAdSelected(): HashMap<String, Boolean> = backupAdSelections
+
+    private val sdkErrors = setOf("ERROR_PARSING", "ERROR_RENDITION_ERROR", "ERROR_MANDATORY_PARAM_MISSING",
+        "ERROR_CACHE_AD", "ERROR_MISMATCH_AD_TYPE", "ERROR_PLAYER_PREPARATION_FAILED", "ERROR_ADPOD_TIMEOUT", "UNKNOWN_ERROR")
+    private val applicationErrors = setOf("CONNECTION_REFUSED", "IO_ERROR", "MALFORMED_URL", "PEER_UNVERIFIED",
+        "SOCKET_TIMEOUT", "ERROR_OS_INVALID", "ERROR_UA_INVALID", "ERROR_RESTRICTED_API", "ERROR_REQUEST_BLOCKED")
+    /** Error titles are the JioAdError type names; an error raised in the SDK itself. */
+    fun isSDKError(errorTitle: String): Boolean = errorTitle in sdkErrors
+    /** The ad server answered without an ad (no fill, caps, spot set-up, timeout, backup). */
+    fun isDeliveryError(errorTitle: String): Boolean =
+        errorTitle !in sdkErrors && errorTitle !in applicationErrors && JioAdError.JioAdErrorType.values().any { it.name == errorTitle }
+    /** The app's device, network or request set-up. */
+    fun isApplicationError(errorTitle: String): Boolean = errorTitle in applicationErrors
+
+    /** Parameters the SDK sends on every request: platform and device. */
+    fun getPredefinedParams(context: Context?, encode: Boolean): Map<String, String> {
+        val params = linkedMapOf("os" to "android", "osv" to Build.VERSION.RELEASE, "dm" to Build.MODEL)
+        if (encode) params.replaceAll { _, v -> URLEncoder.encode(v, "UTF-8") }
+        params["uim"] = getCurrentUIModeType(context).toString()
+        return params
+    }
+
+    /** Where a viewable-impression count resumes: the time the ad's video was paused at. */
+    fun getViewableTime(adView: JioAdView): Long = adView.videoPausedTime
+
     fun isValidColorCode(color: String?): Boolean {
         if (color.isNullOrEmpty()) return false
         return try {

@@ -4707,7 +4707,7 @@ class AdViewController(
                 }
                 var priority: String? = null
                 campaign?.priority?.let {
-                    priority = it.value
+                    priority = it.fcr
                     if (!TextUtils.isEmpty(priority)) {
                         // key must be non-null on every path that reaches storeFcap, because each
                         // of those calls uses key!!.

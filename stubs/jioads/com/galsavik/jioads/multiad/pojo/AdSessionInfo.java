@@ -6,6 +6,7 @@ public class AdSessionInfo {
     private String ls;
     private String csl;
     private String loc;
+    private String ma;
 
     public String getAe() { return ae; }
     public void setAe(String ae) { this.ae = ae; }
@@ -13,6 +14,9 @@ public class AdSessionInfo {
     public void setLs(String ls) { this.ls = ls; }
     public String getCsl() { return csl; }
     public void setCsl(String csl) { this.csl = csl; }
+    /** "1" when the app may run multi-ad selection. */
+    public String multiAdFlag() { return ma; }
+    public void setMa(String ma) { this.ma = ma; }
     public String getLoc() { return loc; }
     public void setLoc(String loc) { this.loc = loc; }
 }

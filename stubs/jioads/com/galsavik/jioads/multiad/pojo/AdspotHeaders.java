@@ -19,6 +19,9 @@ public class AdspotHeaders {
     private String headers;
     private Integer deliveryFlag;
     private Integer podIndex;
+    private Integer slotCount;
+    private Object backupAdId;
+    private Object backupAdConfig;
 
     public String getAdrt() { return adrt; }
     public void setAdrt(String adrt) { this.adrt = adrt; }
@@ -52,6 +55,12 @@ public class AdspotHeaders {
     public void setHeaders(String headers) { this.headers = headers; }
     public Integer getDeliveryFlag() { return deliveryFlag; }
     public void setDeliveryFlag(Integer deliveryFlag) { this.deliveryFlag = deliveryFlag; }
+    public Integer getSlotCount() { return slotCount; }
+    public void setSlotCount(Integer slotCount) { this.slotCount = slotCount; }
+    public Object getBackupAdId() { return backupAdId; }
+    public void setBackupAdId(Object backupAdId) { this.backupAdId = backupAdId; }
+    public Object getBackupAdConfig() { return backupAdConfig; }
+    public void setBackupAdConfig(Object backupAdConfig) { this.backupAdConfig = backupAdConfig; }
     public Integer getPodIndex() { return podIndex; }
     public void setPodIndex(Integer podIndex) { this.podIndex = podIndex; }
 
