@@ -922,7 +922,7 @@ class AdViewController(
 
         val rHeaders = adRequestManager.getRequestHeaders(
             adView?.adSpotId,
-            loadSignal,
+            getLoadSignal(),
             context!!,
             getPackageName2()
         )
@@ -1159,7 +1159,7 @@ class AdViewController(
                                 }
                                 val cacheData = cacheResult?.getData()
                                 cacheData?.let {
-                                    handleResult(it.toString())
+                                    processCachedData(it.toString())
                                 }
                             }  else {
                                 refreshAdSpot(this@AdViewController)
@@ -2807,8 +2807,8 @@ class AdViewController(
                 // Once the ad has failed, the cached path is stored but no player is touched.
                 if (adView?.adState != JioAdView.AdState.FAILED) {
                     if (adView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
-                        val currAdID1 = instreamAd?.jioVastAdRendererUtility1?.currentAdId
-                        val currAdID2 = instreamAd?.jioVastAdRendererUtility2?.currentAdId
+                        val currAdID1 = instreamAd?.jioVastAdRendererUtility1?.getCurrentAdId()
+                        val currAdID2 = instreamAd?.jioVastAdRendererUtility2?.getCurrentAdId()
 
                         Logger2.logDebug("currAdID1: $currAdID1")
                         Logger2.logDebug("currAdID2: $currAdID2")
@@ -3121,7 +3121,7 @@ class AdViewController(
                 } else {
                     // Content Type is Video or Native with Support for Video
                     // Calculate Start Time for the Ad to be Fetched
-                    startTime = refreshWindow
+                    startTime = getRefreshWindow()
                     interstitialAd2 = InterstitialAd(
                         context!!,
                         adView?.adSpotId,
@@ -3438,10 +3438,10 @@ class AdViewController(
                     // the request. Any other value does nothing.
                     when (adListener?.getViewabilityType()) {
                         0 -> {
-                            startAdTimer()
+                            handleViewableImpression()
                         }
                         1 -> {
-                            notifyAdReady()
+                            handleAdDismiss()
                         }
                         2 -> {
                             retryAdRequest()
@@ -3521,7 +3521,7 @@ class AdViewController(
         Logger2.logDebug("${adView?.getAdSpotId()}: Inside loading pgm ad")
         // Without a context the programmatic ad is not loaded, and no error is reported.
         if (context != null) {
-            loadPgmAd()
+            handlePgmCampaign()
         }
     }
 
@@ -5599,13 +5599,13 @@ class AdViewController(
                     nativeVastParser.parseVast(nativeAdParser!!.getVastContent(), object : ParseListener {
                         override fun onParsed(data: Any?) {
                             if (adListener != null && adListener?.isBuffering() != true) {
-                                handleAdData(nativeJson)
+                                parseAndDownloadAdJson2(nativeJson)
                             }
                         }
                     }, adView, context)
                     return
                 }
-                handleAdData(nativeJson)
+                parseAndDownloadAdJson2(nativeJson)
             } else {
                 Logger2.printer.logError("${(adView?.getAdSpotId())}: Wrong Ad type for Native Ad")
                 adListener?.setAdState(JioAdView.AdState.FAILED)
@@ -6631,10 +6631,10 @@ class AdViewController(
         // The view's display size takes precedence, and getAdDimensions is the fallback. Index 0
         // is the width and index 1 is the height, both in dp.
         if (adSize == null) {
-            adSize = getAdDimensions()
+            adSize = getAdSize()
         }
-        val widthInPx = Utility.convertDpToPixel(adSize[0])
-        val heightInPx = Utility.convertDpToPixel(adSize[1])
+        val widthInPx = Utility.convertDpToPixel(adSize[0].toFloat())
+        val heightInPx = Utility.convertDpToPixel(adSize[1].toFloat())
         val layoutParams = RelativeLayout.LayoutParams(widthInPx, heightInPx)
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
         // Existing children are removed so the web view is the only child centred in the ad view.
@@ -6643,7 +6643,7 @@ class AdViewController(
             adView?.addView(webViewHandler, layoutParams)
             updateAdWeightage()
             webViewHandler?.visibility = View.VISIBLE
-            handleResult(findCampaignIdForAds(null), "i")
+            addFcapCount(findCampaignIdForAds(null), "i")
             if (adListener?.shouldResumeCountdown() == true) {
                 adListener?.resumeCountdown()
             }
@@ -7037,7 +7037,7 @@ class AdViewController(
             nativeAdRenderer?.requestCtaFocus()
         } else if (isNativeAdSupported()) {
             //if ad url is empty then refresh native video on timer
-            if (getFilteredAdUrls() == null || getFilteredAdUrls()?.isEmpty() == true) {
+            if (getVideoUrls() == null || getVideoUrls()?.isEmpty() == true) {
                 adView?.restartRefreshNativeVideo(false)
             }
         }
@@ -7133,7 +7133,7 @@ class AdViewController(
         } else if (adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
             Logger2.printer.logError("getting ad duration from instream class= $instreamAd")
             // Returns 0 when instreamAd is null.
-            instreamAd?.let { return it.getDuration()!! }
+            instreamAd?.let { return it.getVideoAdDuration()!! }
         }
         return 0
     }
@@ -7438,7 +7438,7 @@ class AdViewController(
         }
 
         fun isAdReady(this_: AdViewController): Boolean {
-            return this_.closeAdPod2()
+            return this_.closeAdPod()
         }
 
         fun refreshAdSpot(this_: AdViewController) {
