@@ -3154,7 +3154,7 @@ class AdViewController(
     private fun runOnBackgroundThread() {
         // Each call creates its own single-thread executor, so separate calls do not queue behind
         // one another.
-        Executors.newSingleThreadExecutor()?.submit(Runnable { runBackgroundTask() })
+        Executors.newSingleThreadExecutor()?.submit(Runnable { downloadNextVideo() })
     }
 
     /**
@@ -5215,7 +5215,7 @@ class AdViewController(
                                 // PRISM ads are processed from the markup right away; other types
                                 // go through loadLocalAd(true).
                                 if (adType == JioAdView.AD_TYPE.PRISM) {
-                                    processAdResponse(adMarkup, responseHeaders)
+                                    handleResponse2(adMarkup, responseHeaders)
                                 } else {
                                     loadLocalAd(true)
                                 }
@@ -5254,7 +5254,7 @@ class AdViewController(
             Logger.d(
                 "Single Ad response"
             )
-            processAdResponse(adMarkup, responseHeaders)
+            handleResponse2(adMarkup, responseHeaders)
         }
     }
 
@@ -6430,6 +6430,35 @@ class AdViewController(
 
     fun getSecondaryAdView(): NativeAdHandler? {
         return adController2
+    }
+
+    /** The error-report "adreqs" flag that setErrorFlags sets, as "adres" reads getAdSlotId. */
+    private fun getAdPodId(): String = adSpotKey
+
+    /** A getAds response arrived: the ad counts as loaded, though nothing is rendered here. */
+    private fun onAdsReceived() {
+        isAdLoaded = true
+    }
+
+    /** Viewability type 2: the viewable time passed, so the spot requests again. */
+    private fun retryAdRequest() {
+        cancelViewableTimer()
+        requestAd2(false)
+    }
+
+    /** Viewability is checked when the ad server gave the spot a viewable-impression time. */
+    private fun isViewabilityCheckEnabled(): Boolean = (adListener?.getViewableImpressionTime() ?: 0L) > 0L
+
+    /** A multi-ad slot that also holds a programmatic ("pgm") campaign. */
+    fun isHybridMultiAd(): Boolean =
+        isMultiAd && adListener?.getAdSlot()?.getCampaignTypeMap()?.containsKey("pgm") == true
+
+    private fun fetchAdInBackground() {
+        requestAd2(false)
+    }
+
+    private fun prefetchAdInBackground() {
+        requestAd2(false)
     }
 
     fun fetchAdAsync() {
