@@ -47,6 +47,10 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getAdSpotIdFor(adId: String?): String? = null
     fun getAdSpotIdForAd(adId: String?): String? = null
     fun getClickThroughUrl(adId: String?): String? = null
+    fun getExtensionUrls(adId: String?): String? = null
+    fun getMediaUrlAlt(adId: String?): String? = null
+    fun getCompanionValue(adId: String?, currentAdId: String?): String? = null
+    fun getFallbackClickUrl(adId: String?): String? = null
     fun getComponentTrackers(adSlotId: String?, adId: String?): List<VastTrackingEvent>? = null
     fun fireViewableImpressions(context: Context?, trackingUrl: String?, ccb: String?, trackNumber: Int) {}
     fun cancelAdSelection() {}

@@ -19,7 +19,7 @@ class AdManager private constructor() {
     var jioAdView: JioAdView? = null
     var interstitialAd: InterstitialAd? = null
     var instreamAd: ExoInstreamView? = null
-    var instreamAdRenderer: InstreamVideoView? = null
+    internal var instreamAdRenderer: InstreamVideoView? = null
     var audioAd: AudioAdController? = null
 
 

@@ -3145,7 +3145,7 @@ class AdViewController(
      * Updates the VAST controller with the current VAST parser.
      */
     private fun updateVastController() {
-        AdManager.getInstance()?.setVastAdController(vastParser as JioVastAdController?)
+        AdManager.getInstance()?.vastAdController = vastParser as JioVastAdController?
     }
 
     /**
@@ -3335,7 +3335,7 @@ class AdViewController(
                                 Logger2.logDebug("${adView?.getAdSpotId()}: Calling cleanup from onFinish of pod timer")
                                 // Cleanup runs before the error callback, so the listener sees the
                                 // error only after the controller has already released its state.
-                                cleanUp()
+                                release()
                                 try {
                                     if (adType == AD_TYPE.INSTREAM_VIDEO && instreamAd != null) {
                                         adView?.removeAllViews()
@@ -4160,9 +4160,9 @@ class AdViewController(
                 interstitialAd2?.setInterstitialType(InterstitialAd.InterstitialType.COMPANION)
                 if (vastModel != null && vastModel is MediaFileSelector) {
                     val adManager = AdManager.getInstance()
-                    adManager?.setAdPlaybackListener(adListener)
+                    adManager?.adPlaybackListener = adListener
 
-                    adManager?.setJioAdView(adView)
+                    adManager?.jioAdView = adView
 
                     val vastController = adManager?.vastAdController
                     val data = vastController?.getExtensionUrls(getAdId2())
@@ -5373,7 +5373,7 @@ class AdViewController(
                     // Posted to the main looper in every non-empty case (cached, streaming or
                     // freshly cached), so it runs after this method returns.
                     Handler(Looper.getMainLooper()).post(Runnable {
-                        onVideoAdProcessed()
+                        notifyAdReceived()
                     })
                 } else when (adType) {
                     JioAdView.AD_TYPE.INSTREAM_VIDEO, JioAdView.AD_TYPE.INTERSTITIAL, JioAdView.AD_TYPE.INSTREAM_AUDIO -> {
@@ -5572,7 +5572,7 @@ class AdViewController(
                             adListener!!.getMediaType() != JioAds.MediaType.IMAGE && adListener!!.getMediaType() != JioAds.MediaType.ALL) {
                             adListener?.setAdState(JioAdView.AdState.PREPARED)
                             Handler(Looper.getMainLooper()).post(Runnable {
-                                onNativeAdRefreshed()
+                                loadAd()
                             })
                             nativeAdHandler?.onDestroy()
                             nativeAdHandler = null

@@ -68,6 +68,7 @@ class InStreamAdView(
     var isAdShown = false
     private var videoStarted = false
     private var adReady = false
+    private var refreshEnabled = true
     private var pgmRunning = false
     private var selectionPending = false
     private var pgmTimer: CountDownTimer? = null
@@ -168,6 +169,9 @@ class InStreamAdView(
     }
 
     fun setVideoStarted(started: Boolean) { videoStarted = started }
+
+    /** Whether the spot may refresh this view's ad again. */
+    fun updateRefreshState(enabled: Boolean) { refreshEnabled = enabled }
 
     fun markAdReady(ready: Boolean) { adReady = ready }
 
