@@ -120,7 +120,7 @@ class AdViewController(
     private var adSpotKey: String = ""
     private var adSlotId = ""
     private var adSpotCountMap: MutableMap<String, Map<String, Int>> = mutableMapOf()
-    private var adParams: HashMap<String, String> = HashMap<String, String>()
+    private var adParams: HashMap<String, String>? = HashMap<String, String>()
     // Cancels the controller's work when the SDK sends a release event while the player is not buffering
     private var adRequestInfo: SDKEventManager.EventListener? = object : SDKEventManager.EventListener {
         override fun onEvent(event: String?) {

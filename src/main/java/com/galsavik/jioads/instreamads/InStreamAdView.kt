@@ -27,12 +27,12 @@ import com.galsavik.jioads.util.Logger2 as Logger
  * its renderer, and the listener that routes player callbacks back here.
  */
 class InStreamAdView(
-    context: Context,
+    context: Context?,
     private var extras: Bundle?,
     vastAdController: JioVastAdController,
     adViewListener: AdViewListener?,
     private var ccbValue: String?
-) : FrameLayout(context) {
+) : FrameLayout(context!!) {
 
     var adViewListener: AdViewListener? = adViewListener
     var vastAdController: JioVastAdController? = vastAdController
