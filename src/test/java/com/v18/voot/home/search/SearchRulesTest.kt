@@ -2,6 +2,7 @@ package com.v18.voot.home.search
 
 import android.provider.Settings
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -12,6 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.v18.voot.account.ScreenHostApplication
 import com.v18.voot.common.viewmodel.JVCommonViewModel
 import com.v18.voot.home.adapter.JVListRow
+import com.v18.voot.home.domain.JVRecentSearchResultsUseCase
+import com.v18.voot.core.model.JVAsset
+import com.v18.gardarix.data.model.Either
+import kotlinx.coroutines.runBlocking
 import com.v18.voot.home.search.ui.fragment.JVSearchFragment
 import com.v18.voot.home.search.ui.fragment.JVSearchFragment_GeneratedInjector
 import dagger.hilt.android.ViewModelLifecycle
@@ -179,7 +184,7 @@ class SearchRulesTest {
     }
 
     @Test
-    fun aSearchWithHitsLandsInRecentSearchesAndItsRerunFromTheRecentCardMarksItsResults() {
+    fun onlyASearchWithHitsLandsInRecentSearchesAndATypedSearchsResultsAreNotMarkedRecent() {
         val viewModel = searchViewModel()
 
         viewModel.emitEvent(SearchUIEvent.PerformSearch("zzzz", false))
@@ -199,14 +204,9 @@ class SearchRulesTest {
         }
         val home = viewModel.reducer._state.value.searchBarState as SearchBarState.SuccessSearchView
         assertEquals(listOf("harbour"), home.recentSerachlist)
-
-        // a recent-search card reruns its query as PerformSearch(query, true)
-        viewModel.emitEvent(SearchUIEvent.PerformSearch("harbour", true))
-        val rerun = viewModel.awaitState { it is SearchBarState.Success } as SearchBarState.Success
-        assertTrue(rerun.dynamicTraysAlgolia.first().listJVAsset!!.first().isFromRecentSearch)
     }
     @Test
-    fun aTypedQueryShowsItsSuggestionsAfterTheDebounceAndSearchingShowsItsResultRows() {
+    fun aTypedQueryShowsItsSuggestionsAfterTheDebounceItsResultRowsAndThenItsRecentSearchCard() {
         val viewModel = searchViewModel()
         SearchHost.viewModels = mapOf(
             JVSearchViewModel::class.java.name to { viewModel },
@@ -231,5 +231,23 @@ class SearchRulesTest {
         editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         TestBackend.await { (rows.size() > 0 && (rows.get(0) as JVListRow).headerItem?.name == "Shows for harbour") }
         assertEquals(false, suggestions.isVisible)
+
+        // once the query has landed in recent searches, back on the results returns to the search
+        // home, which leads with it as a recent-search card; the card reruns its query
+        TestBackend.await {
+            runBlocking(Dispatchers.IO) {
+                val recent = viewModel.recentSearchResultsUseCase.run(JVRecentSearchResultsUseCase.Params(viewModel.userPrefRepository.getUID()))
+                (recent as? Either.Success)?.result.orEmpty().isNotEmpty()
+            }
+        }
+        screen.handleKeyEvent(KeyEvent.KEYCODE_BACK, null)
+        TestBackend.await { rows.size() > 0 && (rows.get(0) as JVListRow).headerItem?.name == "Recently Searched" }
+        val recentRow = rows.get(0) as JVListRow
+        val card = recentRow.adapter.get(0) as JVAsset
+        assertEquals("harbour", card.name)
+        screen.onItemClicked(null, card, null, recentRow)
+        TestBackend.await { rows.size() > 0 && (rows.get(0) as JVListRow).headerItem?.name == "Shows for harbour" }
+        assertEquals("harbour", editor.text.toString())
+        assertTrue(((rows.get(0) as JVListRow).adapter.get(0) as JVAsset).isFromRecentSearch)
     }
 }
