@@ -1,0 +1,52 @@
+package com.v18.voot.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of the start, as a TV box does it: a device id, the launcher activity started
+ * from the manifest, the window focused, remote keys through the window's input queue (where the
+ * first D-pad key gives the screen its focus), and the screen's visible text.
+ */
+object StartHost {
+
+    fun launch(): Activity {
+        val context = RuntimeEnvironment.getApplication()
+        // A device always has an id; Robolectric's settings start empty.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5e7a1c0de0000001")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+            .setPackage(context.packageName)
+        val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(
+            Class.forName(launcher.name) as Class<Activity>, launch.setClassName(context, launcher.name)
+        ).setup().get()
+        activity.window.decorView.viewRootImpl.windowFocusChanged(true)
+        return activity
+    }
+
+    fun press(activity: Activity, keyCode: Int) {
+        val root = activity.window.decorView.viewRootImpl
+        val time = SystemClock.uptimeMillis()
+        root.dispatchInputEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, keyCode, 0))
+        root.dispatchInputEvent(KeyEvent(time, time, KeyEvent.ACTION_UP, keyCode, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun visibleText(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
