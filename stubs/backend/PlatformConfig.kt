@@ -102,6 +102,12 @@ internal object PlatformConfig {
         fun videoConfig(type: String) = mapOf(
             "type" to type,
             "abr_settings" to mapOf("algorithm" to "default", "min_bitrate" to 0, "max_bitrate_clear" to 8_000_000, "initial_bitrate" to 1_000_000),
+            // The player's buffers (the player library's defaults), read when a stream is loaded.
+            "load_control_settings" to mapOf(
+                "allowed_video_joining_time_ms" to 5_000, "back_buffer_duration_ms" to 0, "max_player_buffer_ms" to 50_000,
+                "min_buffer_after_interaction_ms" to 2_500, "min_buffer_after_rebuffer_ms" to 5_000, "min_player_buffer_ms" to 50_000,
+                "retain_back_buffer_from_keyframe" to false,
+            ),
         )
         // Playback rights are asked at vod_url/live_url + "/" + asset id (JVJioPlaybackDataUseCase).
         val vod = b + P.PLAYBACK + "vod"
@@ -119,11 +125,12 @@ internal object PlatformConfig {
                         "route" to menuIds.first(), "screen_name" to "HomeScreen", "relative_view_path" to catalog.menus.first().str("view"),
                     ),
                 ) + listOf(
-                    "details" to "DetailScreen", "playback" to "PlayerScreen", "search" to "SearchScreen",
-                    "view_all" to "ShowAllScreen", "settings" to "SettingScreen", "login" to "LoginScreen",
+                    // Arguments stand in the route as {name}: the app fills them in when it navigates.
+                    "details/{assetId}" to "DetailScreen", "playback/{assetId}" to "PlayerScreen", "search" to "SearchScreen",
+                    "view_all/{trayItem}" to "ShowAllScreen", "settings" to "SettingScreen", "login" to "LoginScreen",
                     "login_options" to "LoginOptionsScreen",
                 ).map { (route, screen) ->
-                    mapOf("deeplinks" to emptyList<String>(), "defaults" to mapOf("assetId" to ""), "route" to route, "screen_name" to screen, "relative_view_path" to route)
+                    mapOf("deeplinks" to emptyList<String>(), "defaults" to mapOf("assetId" to ""), "route" to route, "screen_name" to screen, "relative_view_path" to route.substringBefore("/"))
                 },
                 "user_state" to listOf(mapOf("state" to "guest", "success_route" to menuIds.first(), "failure_route" to menuIds.first())),
             ),

@@ -1,35 +1,32 @@
 package com.v18.voot.start
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.provider.Settings
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.StandInBackend
+import com.v18.voot.start.StartHost.visibleText
 import java.io.File
 import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The program's start under Robolectric: starts the stand-in backend, launches the launcher
- * activity, presses the keys given in -Dkeys (UP, DOWN, LEFT, RIGHT, CENTER, BACK, 0-9, comma
- * separated) and prints the screen's visible text after each, writing a PNG of the screen.
+ * The program's start under Robolectric: starts the stand-in backend (which points the app's
+ * platform-config setting at itself), launches the launcher activity, presses the keys given in
+ * -Dkeys (UP, DOWN, LEFT, RIGHT, CENTER, BACK, 0-9, comma separated) and prints the screen's
+ * visible text after each, writing a PNG of the screen.
  *
- *   mvn -B -o test -Dtest=StartExample -Dkeys=DOWN,CENTER,BACK
+ *   mvn -B -o test -Dtest=StartExample -Dkeys=DOWN,DOWN,CENTER,BACK,1
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {
 
@@ -44,23 +41,12 @@ class StartExample {
 
     @Test
     fun run() {
-        val context = RuntimeEnvironment.getApplication()
-        // A device always has an id; Robolectric's settings start empty.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5e7a1c0de0000001")
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
-            .setPackage(context.packageName)
-        val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(launcher.name) as Class<Activity>
-        val activity = Robolectric.buildActivity(activityClass, launch.setClassName(context, launcher.name))
-            .setup().get()
+        val activity = StartHost.launch()
         settle(8_000)
         show(activity, "start")
         System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { key ->
-                val code = keyCode(key)
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                StartHost.press(activity, keyCode(key))
                 settle(2_000)
                 show(activity, key)
             }
@@ -102,12 +88,5 @@ class StartExample {
         } catch (e: Throwable) {
             println("(no screen image: $e)")
         }
-    }
-
-    private fun visibleText(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -2,6 +2,8 @@ package com.v18.voot.start
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -12,11 +14,12 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * The host's part of the start, as a TV box does it: a device id, the launcher activity started
- * from the manifest, the window focused, remote keys through the window's input queue (where the
- * first D-pad key gives the screen its focus), and the screen's visible text.
+ * The host's part of the start, as a TV box does it: a device id, a Wi-Fi network, the launcher
+ * activity started from the manifest, the window focused, remote keys through the window's input
+ * queue (where the first D-pad key gives the screen its focus), and the screen's visible text.
  */
 object StartHost {
 
@@ -24,6 +27,12 @@ object StartHost {
         val context = RuntimeEnvironment.getApplication()
         // A device always has an id; Robolectric's settings start empty.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5e7a1c0de0000001")
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            )
+        )
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
             .setPackage(context.packageName)
         val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo
