@@ -143,6 +143,9 @@ public class JioAdView extends FrameLayout {
         this.adType = adType;
     }
 
+    /** True while the SDK logs at debug level. */
+    public static boolean isDebugEnabled() { return JioAds.getInstance().getLogLevel() == JioAds.LogLevel.DEBUG; }
+
     /** The SDK version the ad server and the error log are told. */
     public static String getSdkInfo() { return "AN-1.15.61"; }
 
@@ -197,6 +200,28 @@ public class JioAdView extends FrameLayout {
     public void setCity(String value) { contentParams.put("city", value); }
     public void setAge(String value) { contentParams.put("age", value); }
     public void setPincode(String value) { contentParams.put("pincode", value); }
+    public String getChannelID() { return contentParams.get("channelId"); }
+    public String getChannelName() { return contentParams.get("channelName"); }
+    public String getShowName() { return contentParams.get("showName"); }
+    public String getPageCategory() { return contentParams.get("pageCategory"); }
+    public String getSectionCategory() { return contentParams.get("sectionCategory"); }
+    public String getLanguage() { return contentParams.get("language"); }
+    public String getContentID() { return contentParams.get("contentId"); }
+    public String getContentType() { return contentParams.get("contentType"); }
+    public String getVendor() { return contentParams.get("vendor"); }
+    public String getActor() { return contentParams.get("actor"); }
+    public String getObjects() { return contentParams.get("objects"); }
+    public String getAppVersion() { return contentParams.get("appVersion"); }
+    public String getGenre() { return contentParams.get("genre"); }
+    public String getState() { return contentParams.get("state"); }
+    public String getCity() { return contentParams.get("city"); }
+    public String getAge() { return contentParams.get("age"); }
+    public String getCountry() { return contentParams.get("country"); }
+    public String getPincode() { return contentParams.get("pincode"); }
+    public String getKeywords() { return contentParams.get("keywords"); }
+    public String getPlacementName() { return contentParams.get("placementName"); }
+    public Constants.KIDS_PROTECTED getIsKidsProtected() { return isKidsProtected; }
+    public Constants.GENDER getGender() { return gender; }
     public HashMap<String, String> getContentParams() { return contentParams; }
     public void setIsKidsProtected(Constants.KIDS_PROTECTED value) { isKidsProtected = value; }
     public void setGender(Constants.GENDER value) { gender = value; }
@@ -235,6 +260,7 @@ public class JioAdView extends FrameLayout {
     public boolean getPlaceHolderPGMPrepared() { return placeHolderPGMPrepared; }
     public void setPlaceHolderPGMPrepared(boolean value) { placeHolderPGMPrepared = value; }
     public boolean getAdPodTimerClosedFromVOD() { return adPodTimerClosedFromVOD; }
+    public void setAdPodTimerClosedFromVOD(boolean value) { adPodTimerClosedFromVOD = value; }
     public boolean getStopRefreshForcefully() { return stopRefreshForcefully; }
     public void setStopRefreshForcefully(boolean value) { stopRefreshForcefully = value; }
     public boolean getSdkHandlesBackSTB() { return sdkHandlesBackSTB; }
@@ -297,6 +323,18 @@ public class JioAdView extends FrameLayout {
             }
         }, null, domain != null ? domain.getFirst() : null,
                 domain != null && domain.getSecond() != null ? domain.getSecond() : 1);
+    }
+
+    /** The SDK's report of a failed load: the spot fails and its listener is told. */
+    public void adFailedToLoad(JioAdError error, boolean isRequestSuccess,
+                               com.galsavik.jioads.cdnlogging.CdnErrorRequest.Severity severity, String adId,
+                               String methodName, String className, String message) {
+        failed(error);
+    }
+
+    /** Restarts the refresh of a native video ad, paused when told so. */
+    public void restartRefreshNativeVideo(boolean paused) {
+        refreshPaused = paused;
     }
 
     private void failed(JioAdError error) {

@@ -122,9 +122,13 @@ object Utility {
 
     fun isDeviceJioSTB(): Boolean = Build.MANUFACTURER.equals("JIO", true)
 
-    /** True when the app's package name starts with name and its first `parts` dot-separated parts match. */
-    fun isPackage(context: Context, name: String, parts: Int): Boolean =
-        context.packageName.split(".").take(parts) == name.split(".").take(parts)
+    /**
+     * True when the app's package name and name have the same first `parts` dot-separated parts;
+     * with no parts given, when they are the same name.
+     */
+    fun isPackage(context: Context?, name: String, parts: Int?): Boolean = context != null &&
+        if (parts == null) context.packageName == name
+        else context.packageName.split(".").take(parts) == name.split(".").take(parts)
 
     fun getName(path: String?): String = path?.substringAfterLast('/') ?: ""
 
@@ -259,4 +263,26 @@ object Utility {
         return false
     }
 
+
+    /**
+     * Fills a tracking URL's macros, handing on to the tracker's macro rules: the ccb, the
+     * advertising id, the uid as subscriber id, the ad spot, the app package and the metadata.
+     */
+    fun replaceMacros(
+        context: Context?, url: String?, adspotId: String?, ccb: String?, advertisingId: String?,
+        uid: String?, metaData: Map<String, String>?, errorCode: String?,
+        adType: com.galsavik.jioads.adinterfaces.JioAdView.AD_TYPE?, displaySizes: String?, ad_position: Int,
+        bannerSupportEnabled: Boolean, packageName: String?, clickId: String?,
+        adView: com.galsavik.jioads.adinterfaces.JioAdView?, isScreenshot: Boolean
+    ): String? = Utils.replaceMacros(
+        context, url, ccb, null, clickId, advertisingId, null, uid, null, null, null, adspotId,
+        packageName ?: "", metaData
+    )
+
+    /** True when the device has a web view provider to show HTML ads with. */
+    fun isWebViewEnabled(): Boolean = try {
+        android.webkit.WebView.getCurrentWebViewPackage() != null
+    } catch (e: Exception) {
+        false
+    }
 }

@@ -119,7 +119,7 @@ class AdViewController(
     private var errorCategoryLow = ""
     private var adSpotKey: String = ""
     private var adSlotId = ""
-    private var adSpotCountMap: Map<String, Map<String, Int>> = mutableMapOf()
+    private var adSpotCountMap: MutableMap<String, Map<String, Int>> = mutableMapOf()
     private var adParams: HashMap<String, String> = HashMap<String, String>()
     // Cancels the controller's work when the SDK sends a release event while the player is not buffering
     private var adRequestInfo: SDKEventManager.EventListener? = object : SDKEventManager.EventListener {
@@ -153,7 +153,7 @@ class AdViewController(
     private var refreshTimer: CountDownTimer? = null
     private var viewableTimer: CountDownTimer? = null
     private var adIdCache: String? = null
-    private var nativeAd2: NativeAdData? = null
+    private var nativeAd2: NativeAdRenderer? = null
     private var nativeAd: NativeAdData? = null
     var adListener: AdViewListener? = null
     private var isAdStarted = false
@@ -475,7 +475,7 @@ class AdViewController(
             if (adView?.adpodVariant == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
                 Logger2.logDebug("${adView?.adSpotId}: pgm no fill prepare next video")
                 fetchAdAsync()
-            } else if (isStandardAdPod()) {
+            } else if (isStandardAdPod) {
                 Logger2
                     .logDebug("${adView?.adSpotId}: pgm no fill only pgm configured & continue with promo or backup")
                 // A VAST parser, when present, is always a JioVastAdController here, so cancelling
@@ -531,7 +531,7 @@ class AdViewController(
                 val jioAdError =
                     JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
                 jioAdError.setErrorDescription("Invalid Adspot")
-                adListener?.onAdFailed(
+                adListener?.handleAdError(
                     jioAdError,
                     false,
                     null,
@@ -550,7 +550,7 @@ class AdViewController(
                 val jioAdError =
                     JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
                 jioAdError.setErrorDescription("AdSpot Id not set")
-                adListener?.onAdFailed(
+                adListener?.handleAdError(
                     jioAdError,
                     false,
                     null,
@@ -566,7 +566,7 @@ class AdViewController(
             adListener?.setAdState(JioAdView.AdState.FAILED)
             val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
             jioAdError.setErrorDescription("Error while validating input")
-            adListener?.onAdFailed(
+            adListener?.handleAdError(
                 jioAdError,
                 true,
                 CdnErrorRequest.Severity.LOW,
@@ -586,7 +586,7 @@ class AdViewController(
                 // A missing mediation response or unparsable JSON throws here, and the catch
                 // leaves jsonAdsArray at its previous value.
                 jsonAdsArray = JSONArray(
-                    adListener?.getMediationResponse()?.getAdspotHeaders()?.getMediationAds()!!
+                    adListener?.getAdSlot()?.getAdspotHeaders()?.getMediationAds()!!
                 )
             } catch (ex: java.lang.Exception) {
 
@@ -721,7 +721,7 @@ class AdViewController(
                         }
                         Logger2.logDebug("${adView?.adSpotId}: pgm No fill and there is no backupads ")
                         val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
-                        adListener?.handleAdError(error,true,CdnErrorRequest.Severity.HIGH, errorLogData(), "NoFillFromPGM", "JioAdViewController", "")
+                        adListener?.handleAdError(error,true,CdnErrorRequest.Severity.HIGH, getAdId2(), "NoFillFromPGM", "JioAdViewController", "")
                         return
                     }
                     // An endlessly looping pod whose load was already requested fetches again
@@ -735,14 +735,14 @@ class AdViewController(
                     // "pgm_load_ad" and "pgm_add_placeholder" arrive in the ad argument as markers
                     // rather than ad markup. The placeholder case prepares only for a standard ad
                     // pod; otherwise it falls through and returns without preparing.
-                    if((ad != null && ad=="pgm_load_ad") || isStandardAdPod()){
+                    if((ad != null && ad=="pgm_load_ad") || isStandardAdPod){
                         Logger2.logDebug("${adView?.adSpotId}: Pgm only available")
                         onPrepared()
                         return
                     } else if(ad != null && ad=="pgm_add_placeholder"){
                         Logger2.logDebug("${adView?.adSpotId}: pgm exhausted campaign identified which means only PGM theremake " +
                             "isPGMOnlyConfigured=true")
-                        if(isStandardAdPod()){
+                        if(isStandardAdPod){
                             onPrepared()
                             return
                         }
@@ -934,7 +934,7 @@ class AdViewController(
                 // A failed PGM request resets the ad state and is not retried here.
                 override fun onError(responseCode: Int, error: Any?) {
                     Logger2.logDebug("${adView?.adSpotId}: pgm request responded with " + error.toString() + " - " + responseCode)
-                    resetAdState()
+                    resetAdState(this@AdViewController)
                 }
 
                 override fun onSuccess(response: String?, headers: Map<String, String>?) {
@@ -973,7 +973,7 @@ class AdViewController(
                         if (imaResponse) {
                             handleResponse2(response, adHeaders)
                         } else {
-                            resetAdState()
+                            resetAdState(this@AdViewController)
                         }
                     }
                 }
@@ -1001,7 +1001,7 @@ class AdViewController(
                         // resources are released instead of sending the ad request.
                         if (adListener != null && !adListener!!.isBuffering()) {
                             // A failed config fetch does not block the ad request.
-                            submitRequestModel(requestModel)
+                            proceedWithAdRequest(requestModel)
                         } else {
                             Logger2.logDebug("JioAdView object already destroyed in onerror on masterConfigFetch")
                             release()
@@ -1031,7 +1031,7 @@ class AdViewController(
                             // parsing found nothing for this adspot.
                             requestModel.adspotId?.let { MultiAdManager.resetThrottleIndex(it) }
 
-                            submitRequestModel(requestModel)
+                            proceedWithAdRequest(requestModel)
                         } else {
                             Logger2.logDebug("JioAdView object already destroyed in onsuccess on masterConfigFetch")
                             release()
@@ -1055,7 +1055,7 @@ class AdViewController(
 
     }
 
-    private fun throttleRequest(requestModel: AdRequestModel, teValue: String) {
+    private fun dispatchRequest(requestModel: AdRequestModel, teValue: String?) {
         // Throttling needs multi-ad mode, a context and a non-empty adspotId; otherwise the
         // request goes out with no domain.
         if (isInMultiAd() && context != null && !TextUtils.isEmpty(requestModel.adspotId)) {
@@ -1084,7 +1084,7 @@ class AdViewController(
             Logger.debug("${requestModel.adspotId} :Selected Domain name: $domainName request method: $requestMethodType")
             // NO_FILL and BACKUP_AD are special values of the selected domain
             if (domainName != null && domainName.equals("NO_FILL", ignoreCase = true)) {
-                val jioAdError = JioAdError.fromType(JioAdError.JioAdErrorType.ERROR_NOFILL)
+                val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                 jioAdError.errorDescription = "No Ad in Inventory"
                 adListener!!.handleAdError(jioAdError, true, CdnErrorRequest.Severity.HIGH, "", "isThrottleLogicEnabled()", "JioAdViewController", "")
             } else if ((domainName != null && (isMultiAd && domainName.equals("BACKUP_AD", ignoreCase = true)))) {
@@ -1093,7 +1093,7 @@ class AdViewController(
                 makeAdRequest(isMultiAd, requestModel, teValue, null, 1)
             } else {
                 // Prefs are saved only on this path, before a request to the selected domain.
-                saveMultiAdPrefs2()
+                saveMultiAdPrefs()
                 // When the domain gives no request method, 1 is used, the same value the
                 // throttle-free path uses.
                 if (requestMethodType == null) {
@@ -1138,12 +1138,12 @@ class AdViewController(
             context?.let {
                 val fileCacheDownloader = FileCacheDownloader(
                     context = it,
-                    mediaUrls = mediaUrls,
+                    fileUrls = mediaUrls,
                     adId = adId,
-                    adName = adLabel,
-                    isGzipRequest = true,
+                    dirName = adLabel,
+                    isCacheRequest = true,
                     mediaType = mediaType,
-                    object : FileCacheDownloader.ResponseCallback {
+                    callback = object : FileCacheDownloader.ResponseCallback {
                         override fun onResponsesReceived(responses: Map<String, FileCacheDownloader.CacheResult>?) {
                             // Only handled while a listener is attached and not busy
                             if(adListener == null || adListener!!.isBuffering()) {
@@ -1157,16 +1157,16 @@ class AdViewController(
                                 } else {
                                     responses["video"]
                                 }
-                                val cacheData = cacheResult?.data
+                                val cacheData = cacheResult?.getData()
                                 cacheData?.let {
                                     handleResult(it.toString())
                                 }
                             }  else {
-                                refreshAdSpot()
+                                refreshAdSpot(this@AdViewController)
                             }
                         }
-                    }, isEmptyResponse = false,
-                     preferenceName = prefKeyName
+                    }, shouldUseExecutor = false,
+                     prefKeyName = prefKeyName
                 )
                 fileCacheDownloader.start()
             }
@@ -1634,7 +1634,7 @@ class AdViewController(
                         )
 
                         adListener?.setMuted(false)
-                        fireFirstImpression2()
+                        fireFirstImpression()
                         if (shouldGiveRefreshCallback) {
                                 adListener?.showAd()
                         }
@@ -1692,10 +1692,10 @@ class AdViewController(
                                         }, (adPosition * 1000).toLong())
 
                                         adListener?.setMuted(false)
-                                        fireFirstImpression2()
+                                        fireFirstImpression()
                                 } else {
                                         adListener?.setMuted(false)
-                                        fireFirstImpression2()
+                                        fireFirstImpression()
                                         Logger2.printer.logDebug(
                                                 adView?.adSpotId + ": defaultImageTime is " +
                                                         "less then or equal to 0 inside " +
@@ -1769,10 +1769,10 @@ class AdViewController(
                 // check below runs later and forces it back to multi-ad.
                 if(adListener?.getAdsLoader() != null){
                         adListener?.getAdsLoader()?.let {
-                                adRequest?.jioAdsLoader = it
-                                adRequest?.contentVideoLength = it.contentVideoLength
+                                adRequest?.setJioAdsLoader(it)
+                                it.contentVideoLength?.let { length -> adRequest?.setContentVideoLength(length) }
                                 it.contentVideoCuePoint?.let {
-                                        adRequest?.contentVideoCuePoints = it
+                                        adRequest?.setContentVideoCuePoints(it)
                                 }
                         }
                         isMultiAddRequest = false
@@ -1781,7 +1781,7 @@ class AdViewController(
                         isMultiAddRequest = true
                 }
                 val requestCallback = RequestCallback(this, isMultiAddRequest, adRequestModel)
-                val pkg = packageName
+                val pkg = getPackageName2()
                 // Elvis binds tighter than &&, so a null adView counts as "getAds not called". The
                 // shared queue is used only when getAds was called, the request is multi-ad, and
                 // both package name and adspot id are non-null.
@@ -2498,7 +2498,7 @@ class AdViewController(
                                 }
                             }
                         } catch (e: Exception) {
-                            Logger2.printer.logError("Error in onSuccess() of masterConfig ", e)
+                            Logger2.printer.logError("Error in onSuccess() of masterConfig " + Utility.printStacktrace(e))
                             val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
                             Utility.logError(
                                 adRequestModel.context,
@@ -2630,8 +2630,8 @@ class AdViewController(
                     // Dummy request: no tag or slot lookup
                     if (isPrismDummyAdRequest) {
                         adRequestModel.retryCount = 1
-                        adRequestModel.userAgent = xrayAdModel?.title
-                        adRequestModel.adMarkup = xrayAdModel?.subtitle
+                        adRequestModel.userAgent = xrayAdModel?.getTitle()
+                        adRequestModel.adMarkup = xrayAdModel?.getSubtitle()
                         proceedWithAdRequest(adRequestModel)
                     } else if (xrayAdModel != null) {
                         // update requestTag and requestId
@@ -2647,12 +2647,12 @@ class AdViewController(
                         val streamSlot: XrayContent.XraySlot? =
                             adView?.let { getXrayItemAt(it.videoPausedTime) }
 
-                        adRequestModel.requestId = streamSlot?.label
+                        adRequestModel.requestId = streamSlot?.getLabel()
                         // A null jioAdView here throws, and the outer catch only logs it, so no
                         // request and no error callback follow.
                         adRequestModel.requestTime = adView?.videoPausedTime!!
-                        adRequestModel.userAgent = xrayAdModel?.title
-                        adRequestModel.adMarkup = xrayAdModel?.subtitle
+                        adRequestModel.userAgent = xrayAdModel?.getTitle()
+                        adRequestModel.adMarkup = xrayAdModel?.getSubtitle()
                         adRequestModel.retryCount = null
 
                         // An empty or null slot label for the paused time is reported as a no-fill
@@ -2829,7 +2829,7 @@ class AdViewController(
                             instreamAd?.prepareMediaPlayer(mediaFile)
                         }
                         val qualifiedAds =
-                            (vastModel as MediaFileSelector?)?.buildQualifiedAds(context, jioAdView)
+                            (vastModel as MediaFileSelector?)?.buildQualifiedAds(context, adView)
                         // Extra work is started only when more than one qualified ad exists.
                         if (qualifiedAds != null && qualifiedAds.size > 1) {
                             runOnBackgroundThread()
@@ -2900,15 +2900,15 @@ class AdViewController(
         if (Utility.isWebViewEnabled()) {
             if (context != null && !TextUtils.isEmpty(getJioDataValue("im"))) {
                 webViewHandler = JioWebViewController(context!!, adListener, false)
-                webViewHandler!!.setAdView(jioAdView)
-                webViewHandler?.loadContent(vastModel.toString(), object : WebViewAdListener {
-                    override fun onShowAd() {
+                webViewHandler!!.setAdView(adView)
+                webViewHandler?.loadContent(vastModel.toString(), object : JioWebViewController.WebViewListener {
+                    override fun onAdLoaded() {
                         Logger2.logDebug("showAd from mediation web view")
 
                         // The view is added only when the ad is not buffering. adController must
                         // be set by then, or the non-null assertion throws.
                         if (adView?.adState != JioAdView.AdState.BUFFERING) {
-                            val context = adListener?.view?.context
+                            val context = adListener?.getView()?.context
                             if (context != null) {
                                 (context as Activity).runOnUiThread {
                                     adView?.addView(adController!!.view)
@@ -2919,7 +2919,7 @@ class AdViewController(
                         }
                     }
 
-                    override fun onError() {
+                    override fun onAdFailed(errorMsg: String?) {
                         Logger2.logError("wrap up error")
                         // A web view error clears the fullscreen flag.
                         isFullscreen = false
@@ -2934,7 +2934,7 @@ class AdViewController(
                     jioAdError,
                     false,
                     CdnErrorRequest.Severity.HIGH,
-                    listener.adViewController?.adId2,
+                    listener.getAdController()?.getAdId2(),
                     "prepareWebView",
                     "JioAdViewController",
                     "Webview is not enabled"
@@ -3062,7 +3062,7 @@ class AdViewController(
 
         // Nothing loads while the listener is missing or buffering.
         if (adListener2 != null && !adListener2!!.isBuffering()) {
-            val responseType = adListener2?.responseType
+            val responseType = adListener2?.getResponseType()
 
             // Response type 2 is html, 0 is native and 1 is VAST
             if (responseType == 2) {
@@ -3101,7 +3101,7 @@ class AdViewController(
                 // Takes the plain path unless vastModel is a MediaFileSelector and the type is
                 // VIDEO, or NATIVE with native support. Because of this test, the
                 // MediaFileSelector cast in the else branch cannot fail.
-                if ((type != InterstitialType.VIDEO && (type != InterstitialType.NATIVE || !isNativeAdSupported))
+                if ((type != InterstitialType.VIDEO && (type != InterstitialType.NATIVE || !isNativeAdSupported()))
                     || vastModel !is MediaFileSelector
                 ) {
                     if (interstitialAd == InterstitialType.AUDIO) {
@@ -3164,7 +3164,7 @@ class AdViewController(
         fireViewableImpression()
         // showFlag is set and the timer cancelled even when firing the viewable impression failed.
         adListener2?.let {
-            it.showFlag = true
+            it.setShowFlag(true)
         }
         cancelViewableTimer()
     }
@@ -3217,7 +3217,7 @@ class AdViewController(
         adController2?.let {
             // With native support the VAST path fires the impressions. Otherwise the handler fires
             // them directly.
-            if (isNativeAdSupported) {
+            if (isNativeAdSupported()) {
                 showVastAd()
             } else {
                 it.fireViewableImpressions()
@@ -3237,12 +3237,12 @@ class AdViewController(
             Logger2.printer.logDebug("Starting Vast Pod Timer")
             // Pod length is trackIndex seconds with one tick per second. For example, trackIndex
             // 30 gives a 30000 ms timer and about 30 ticks.
-            refreshTimer = object: CountDownTimer((it.trackIndex * 1000).toLong(), 1000L) {
+            refreshTimer = object: CountDownTimer((it.getTrackIndex() * 1000).toLong(), 1000L) {
                 override fun onFinish() {
                     Logger2.printer.logDebug("Ad pod time up. Closing All ads")
                     // When the pod time runs out while the listener is null or still buffering,
                     // nothing is closed.
-                    if (getAdListener(this@AdViewController) != null && !getAdListener(this@AdViewController)!!.isBuffering) {
+                    if (getAdListener(this@AdViewController) != null && !getAdListener(this@AdViewController)!!.isBuffering()) {
                         //Video Ad Type is Streaming
                         if (getAdView(this@AdViewController)?.videoContentType == Constants.VideoAdType.STREAMING) {
                             Logger2.printer.logDebug("${getAdView(this@AdViewController)?.adSpotId}: VideoAdType is LIVE")
@@ -3319,8 +3319,8 @@ class AdViewController(
     private fun startPodTimer() {
         Logger2.logDebug("${adView?.getAdSpotId()}: Inside startPodTimer")
         try {
-            if (adListener != null && adListener?.getPodTimeout() != null) {
-                val integer = adListener?.getPodTimeout()
+            if (adListener != null && adListener?.getAdPodTimeout() != null) {
+                val integer = adListener?.getAdPodTimeout()
                 Logger2.logDebug("${adView?.getAdSpotId()}: PodTimeout considered: $integer")
                 // The pod timeout is given in seconds and ticks once a second, so a timeout of 5
                 // runs for 5000 ms. With no listener or no timeout no timer starts, and any
@@ -3337,7 +3337,7 @@ class AdViewController(
                                 // error only after the controller has already released its state.
                                 cleanUp()
                                 try {
-                                    if (adType == AD_TYPE.INSTREAM_VIDEO && getInstreamAdView() != null) {
+                                    if (adType == AD_TYPE.INSTREAM_VIDEO && instreamAd != null) {
                                         adView?.removeAllViews()
                                     }
                                 } catch (e: Exception) {
@@ -3348,14 +3348,14 @@ class AdViewController(
                                 adError.setErrorDescription(
                                     "AdPod Timeout error"
                                 )
-                                adListener?.onAdError(
+                                adListener?.handleAdError(
                                     adError,
                                     true,
                                     CdnErrorRequest.Severity.MED,
-                                    getErrorLogData(),
-                                    methodName = "startPodTimer",
-                                    clazzName = "JioAdViewController",
-                                    message = "AdPod Timer Issue"
+                                    getAdId2(),
+                                    "startPodTimer",
+                                    "JioAdViewController",
+                                    "AdPod Timer Issue"
                                 )
                             }
                         }
@@ -3509,7 +3509,7 @@ class AdViewController(
 
     private fun buildTmsKey(): String {
         return if (adView != null) {
-            "${adView?.getAdSpotId()}_${getLanguageOfArticle()?.lowercase(Locale.ROOT)}_tms"
+            "${adView?.getAdSpotId()}_${getLanguageOfArticle2()?.lowercase(Locale.ROOT)}_tms"
         } else ""
     }
 
@@ -4262,8 +4262,8 @@ class AdViewController(
     }
 
     fun getXrayItemAt(videoPausedTime: Long): XrayContent.XraySlot? {
-        return xrayAdModel?.items?.find { xrayData ->
-            (xrayData.timeRange?.endTime!! <= videoPausedTime && xrayData.timeRange?.startTime!! >= videoPausedTime)
+        return xrayAdModel?.getItems()?.find { xrayData ->
+            (xrayData.getTimeRange()?.getEndTime()!! <= videoPausedTime && xrayData.getTimeRange()?.getStartTime()!! >= videoPausedTime)
         }
     }
 
@@ -5156,7 +5156,7 @@ class AdViewController(
         if (isMultiAd) {
             var adResponseJson: JSONObject? = null
             try {
-                if (context != null && !TextUtils.isEmpty(adRequestModel?.getAdspotId()) && !TextUtils.isEmpty(
+                if (context != null && !TextUtils.isEmpty(adRequestModel?.adspotId) && !TextUtils.isEmpty(
                         adMarkup
                     )
                 ) {
@@ -5171,7 +5171,7 @@ class AdViewController(
                                     // result as "vr" before parsing and saving.
                                     val masterConfigVersion = activeAdSlot.getMasterConfig()?.getVersion()?.toString()
                                     Logger.d(
-                                        adRequestModel?.getAdspotId() + " : masterConfigVersion: " + masterConfigVersion
+                                        adRequestModel?.adspotId + " : masterConfigVersion: " + masterConfigVersion
                                     )
                                     adResponseJson.getJSONObject("result")
                                         .putOpt("vr",
@@ -5196,7 +5196,7 @@ class AdViewController(
                                 val parser = MasterConfigParser()
                                 val mediationResponse = parser.parse(adResponseJson.toString(), adView!!.getAdSpotId())
 
-                                adListener!!.setMediationResponse(mediationResponse)
+                                adListener!!.setAdSlot(mediationResponse)
 
                                 Logger.d(
                                     adView?.getAdSpotId() + " : multiad response parsed"
@@ -5244,7 +5244,7 @@ class AdViewController(
                     "Error in requestAd()  $e"
                 )
                 val adErrorType = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
-                Utility.logError(context, this.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH, "EXCEPTION_HANDLE_AD_RESPONSE", e.toString(), adListener?.getCdnLogger(), "handleResponse", adListener?.isPlayerReady(), getAppPackageName(), adErrorType.getErrorCode(), false)
+                Utility.logError(context, this.adView?.getAdSpotId(), CdnErrorRequest.Severity.HIGH, "EXCEPTION_HANDLE_AD_RESPONSE", e.toString(), adListener?.getCdnLogger(), "handleResponse", adListener?.isPlayerReady(), getPackageName2(), adErrorType.getErrorCode(), false)
             }
         } else {
             Logger.d(
@@ -6349,7 +6349,7 @@ class AdViewController(
         try {
             // The executor is kept in a field so release() can shut it down.
             executor = Executors.newSingleThreadExecutor()
-            executor?.submit(Runnable { retrieveAndProcessLocalAd(shouldCheckProd) })
+            executor?.submit(Runnable { retrieveAndProcessLocalAd(this, shouldCheckProd) })
         } catch (e: Exception) {
             Logger2.printer.logError(
                 adView?.adSpotId + ": exception while retrieving local ad: " + e.message
@@ -6461,7 +6461,7 @@ class AdViewController(
         } else {
             Logger2.printer.logDebug("${adView?.adSpotId}: pgm selected response is null")
             val adError = JioAdError
-                .fromErrorType(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+                .create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
             adListener?.handleAdError(
                 adError,
                 true,
@@ -6510,8 +6510,8 @@ class AdViewController(
             languageOfArticle = metaData!!["loa"]
         } else if (!TextUtils.isEmpty(adView?.languageOfArticle)) {
             languageOfArticle = adView!!.languageOfArticle
-        } else if (!TextUtils.isEmpty(JioAds.instance.languageOfArticle)) {
-            languageOfArticle = JioAds.instance.languageOfArticle
+        } else if (!TextUtils.isEmpty(JioAds.getInstance().languageOfArticle)) {
+            languageOfArticle = JioAds.getInstance().languageOfArticle
         }
 
         return languageOfArticle
@@ -6606,7 +6606,7 @@ class AdViewController(
     }
 
     fun stopAdPresenter() {
-        adLoadState?.stop()
+        adController?.stop()
     }
 
     fun setInstreamVideoShown(isAdLoading: Boolean) {
@@ -6951,13 +6951,13 @@ class AdViewController(
         )
         // The three preset layouts load only while adStatus is 0. Any other status, or any other
         // ad type, falls through to the custom native branch.
-        if (adType == JioAdView.AD_TYPE.INFEED && adListener?.adStatus == 0) {
+        if (adType == JioAdView.AD_TYPE.INFEED && adListener?.getAdStatus() == 0) {
             Logger2.printer.logInfo("${adView?.adSpotId}: Loading In-feed Ad")
             nativeAdRenderer?.setNativeInfeedAd()
-        } else if (adType == JioAdView.AD_TYPE.CONTENT_STREAM && adListener?.adStatus == 0) {
+        } else if (adType == JioAdView.AD_TYPE.CONTENT_STREAM && adListener?.getAdStatus() == 0) {
             Logger2.printer.logInfo("${adView?.adSpotId}: Loading Content Stream Ad")
             nativeAdRenderer?.setNativeContentStream()
-        } else if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY && adListener?.adStatus == 0) {
+        } else if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY && adListener?.getAdStatus() == 0) {
             Logger2.printer.logInfo("${adView?.adSpotId}: Loading Native Dynamic Display Ad")
             nativeAdRenderer?.setNativeDisplayAd()
         } else if (adListener != null && nativeAdRenderer != null) {
@@ -7170,12 +7170,12 @@ class AdViewController(
     }
 
     fun loadMultiAd() {
-        // Applies only to single-ad pods past index 0 that have a non-empty languageOfArticle2().
+        // Applies only to single-ad pods past index 0 that have a non-empty getLanguageOfArticle2().
         // TextUtils.isEmpty treats both null and "" as empty.
         if (isSingleAdPod()) {
             if (adListener!!.getAdSlot()?.adspotHeaders != null) {
                 val isFirstPodIndex = adListener!!.getAdSlot()?.adspotHeaders?.podIndex == 0
-                if (!isFirstPodIndex && !TextUtils.isEmpty(languageOfArticle2())) {
+                if (!isFirstPodIndex && !TextUtils.isEmpty(getLanguageOfArticle2())) {
                     // A campaign is requested when none is cached for this key, and otherwise the
                     // cached one is applied.
                     if (TextUtils.isEmpty(MultiAdManager.getCampaignForSlot(context!!, buildTmsKey()))) {
@@ -7242,7 +7242,7 @@ class AdViewController(
                     repeatcount =
                         jioAdViewController.adListener?.getTrackIndex()?.toLong() ?: -1L
                 }
-                MultiAdManager.retrieveProductionAd(
+                MultiAdManager.selectProductionAd(
                     jioAdViewController.context!!,
                     jioAdViewController.adListener!!.getAdSlot(),
                     jioAdViewController.adView!!.getAdType()!!,
@@ -7308,7 +7308,7 @@ class AdViewController(
                                     // The backup lookup uses the active ad slot and the backup ad
                                     // id from the current slot's adspot headers. Results go to
                                     // MultiAdSelectionListener instead of this inline callback.
-                                    MultiAdManager.retrieveBackupAd(
+                                    MultiAdManager.selectBackupAd(
                                         jioAdViewController.context!!,
                                         jioAdViewController.adListener!!.getActiveAdSlot(),
                                         jioAdViewController.adListener!!.getAdSlot()?.getAdspotHeaders()?.getBackupAdId(),
@@ -7476,7 +7476,7 @@ class AdViewController(
                                     if (adListener?.getTrackIndex() != -1) {
                                         if (this_.adView?.getAdSpotId() != null) MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), skippedCreativeId, skippedCampaignId)
                                     }
-                                    val adData = selectedAd?.getAdContent()
+                                    val adData = selectedAd?.getAdResponse()
                                     // Both null means no production ad was chosen, so the backup
                                     // path is tried. If either is present, the result is loaded
                                     // directly.
@@ -7515,7 +7515,7 @@ class AdViewController(
                                                                 MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), backupSkippedCreativeId, skippedCampaignId)
                                                             }
                                                             this_.loadMultiAd(selectedAd, true, adspotHeaders, selectedCampaign,
-                                                                selectedAd?.getAdContent(), pgmServerHeaders)
+                                                                selectedAd?.getAdResponse(), pgmServerHeaders)
                                                         }
                                                     }, this_.getPackageName2() ?: "", this_.getPodCount(), this_.isSkippedAd(), this_.adListener)
                                             }
@@ -7570,7 +7570,7 @@ class AdViewController(
                                             if (this_.adView?.getAdSpotId() != null) MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), skippedCreativeId, skippedCampaignId)
                                         }
                                         this_.loadMultiAd(selectedAd, true, adspotHeaders, selectedCampaign,
-                                            selectedAd?.getAdContent(), pgmServerHeaders)
+                                            selectedAd?.getAdResponse(), pgmServerHeaders)
                                     }
                                 }, this_.getPackageName2() ?: "", this_.getPodCount(), this_.audioAdPending,
                                 this_.adListener)
@@ -7628,5 +7628,9 @@ class AdViewController(
         fun getAdSpotId(viewController: AdViewController): String? = viewController.teValue
 
         fun getTrackCount(viewController: AdViewController): Int = viewController.trackCount
+
+        fun setRetryCount(viewController: AdViewController, count: Int) {
+            viewController.trackCount = count
+        }
     }
 }

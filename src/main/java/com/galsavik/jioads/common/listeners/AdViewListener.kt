@@ -1,6 +1,7 @@
 package com.galsavik.jioads.common.listeners
 
 import android.os.CountDownTimer
+import android.view.View
 import android.view.ViewGroup
 import com.galsavik.jioads.adinterfaces.JioAd
 import com.galsavik.jioads.adinterfaces.JioAdError
@@ -13,6 +14,7 @@ import com.galsavik.jioads.controller.AdViewController
 import com.galsavik.jioads.multiad.pojo.AdSessionInfo
 import com.galsavik.jioads.multiad.pojo.MediationResponse
 import com.galsavik.jioads.util.Constants
+import org.json.JSONArray
 
 /**
  * Contract between an ad view and the code that drives its playback, state, tracking and errors.
@@ -105,7 +107,7 @@ interface AdViewListener {
      * Same as attachAdView, but also names the track number the view is attached for.
      */
     fun attachAdViewWithtrack(jioAdView: JioAdView, trackNumber: Int)
-    fun setAppConfig(appConfig: AdSessionInfo)
+    fun setAppConfig(appConfig: AdSessionInfo?)
     fun isSkipEnabled(): Boolean
     fun onVideoCompleted(isVideoCompleted: Boolean, isEligibleForReward: Boolean)
     fun onAdCollapsed()
@@ -123,21 +125,17 @@ interface AdViewListener {
     fun handleAdError(
         jioAdError: JioAdError,
         shouldStartFiboTimer: Boolean,
-        severity: CdnErrorRequest.Severity,
+        severity: CdnErrorRequest.Severity?,
         adId: String?,
-        methodName: String,
-        className: String,
+        methodName: String?,
+        className: String?,
         errorDescForLogging: String
     )
     fun setAdSlotInfo(asi: MediationResponse?)
     fun isLoaded(): Boolean
     fun getActiveAdSlot(): MediationResponse?
-    /**
-     * The getter may return null while the setter takes only a non-null timer, so through this
-     * interface a timer can be replaced but never cleared.
-     */
     fun getCountDownTimer(): CountDownTimer?
-    fun setCountDownTimer(timer: CountDownTimer)
+    fun setCountDownTimer(timer: CountDownTimer?)
     /**
      * Nullable, so callers must not assume a controller is attached.
      */
@@ -160,4 +158,27 @@ interface AdViewListener {
     fun isPrepared(): Boolean
     fun getAdCount(): Int
     fun setPrepared(flag: Boolean)
+    fun getAdStatus(): Int
+    fun getResponseType(): Int
+    fun getAdPodTimeout(): Int?
+    fun isAdDestroyed(): Boolean
+    fun getViewableImpressionTime(): Long?
+    fun getViewabilityType(): Int?
+    fun setViewableImpressionTimer(timer: CountDownTimer?)
+    fun getFreeInternalStorage(): Long?
+    fun getTotalInternalStorage(): Long?
+    fun getAvailableInternalStorage(): Long?
+    fun getPhoneDimension(): IntArray?
+    fun getAdSubType(): Int?
+    fun shouldResumeCountdown(): Boolean
+    fun resumeCountdown()
+    fun getPlaybackState(): Int?
+    fun isFirstImpressionFired(): Boolean
+    fun setFirstImpressionFired(fired: Boolean)
+    fun getPodSize(): Int
+    fun isCachingEnabled(): Boolean
+    fun onAdPrepared()
+    fun setMediationArray(mediationArray: JSONArray?)
+    fun getAdvertisingId(): String?
+    fun getView(): View?
 }
