@@ -3,6 +3,7 @@
 package com.galsavik.jioads.controller
 
 import android.content.Context
+import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.common.listeners.AdData
 import com.galsavik.jioads.common.listeners.AdViewListener
@@ -35,6 +36,7 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     }
 
     fun initialize(vastContent: String?, adData: AdData, adView: JioAdView?, context: Context?) {
+        this.adView = adView
         adData.onDataReceived(null)
     }
 
@@ -58,4 +60,57 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
         url: String, controller: JioMediationVideoController, duration: Int?, skipOffset: Int,
         height: Int?, width: Int?
     ): MediaFileSelector? = null
+
+    // What the renderers ask of the spot's ads. The stand-in holds none, so the lists are empty and
+    // the events end at the spot's listener.
+    private var adView: JioAdView? = null
+    private var adPodIndex = 0
+    private var podPosition: Int? = null
+    private var adPlaying = false
+    private val wrapperAdIds = ArrayList<String?>()
+
+    fun getAdView(): JioAdView? = adView
+    fun getJioAdView(): JioAdView? = adView
+    fun getMediaType(adId: String?): String? = null
+    fun getSkipUrl(adId: String?): String? = null
+    fun getAdMediaUrl(adId: String?): String? = null
+    fun getTotalAdPodDuration(): Int = 0
+    fun getAdPodSize(): Int = 0
+    fun getAdPodInfo(): ArrayList<Array<Any>>? = null
+    fun getAdIdAt(index: Int): String? = null
+    fun getAdIdAt2(index: Int): String? = null
+    fun getCampaignIds(): ArrayList<String?>? = null
+    fun getAdSpotIdsString(): String? = null
+    fun getFallbackClickUrl(trackUrl: String?): String? = null
+    fun getAdPodUrl(trackUrl: String?): String? = null
+    fun setAdPodIndex(index: Int) { adPodIndex = index }
+    fun setPodPosition(position: Int?) { podPosition = position }
+    fun isAdPlaying(): Boolean = adPlaying
+    fun onAdStarted() { adPlaying = true }
+    fun notifyAdStarted() { adPlaying = true }
+    fun onFirstAdPrepared() {}
+    fun notifyAdReady() { adListener?.onAdPrepared() }
+    fun notifyAdFailedToLoad(error: JioAdError?, description: String?) {
+        adPlaying = false
+        if (error != null) {
+            adListener?.handleAdError(error, false, null, currentAdId, "notifyAdFailedToLoad",
+                "JioVastAdController", description ?: "")
+        }
+    }
+    fun notifyAdStatus(status: Int, isCalledByDev: Boolean) {}
+    fun onVideoEnd(isEnded: Boolean, adType: JioAdView.AD_TYPE?) { adPlaying = false }
+    fun onVideoCompleted(isCompleted: Boolean) { adPlaying = false }
+    fun fireVideoAdEnd(isCompleted: Boolean, adType: JioAdView.AD_TYPE?) { adPlaying = false }
+    fun onMediaClosed() { adPlaying = false }
+    fun fireTrackingEvent(event: String?, adId: String?) {}
+    fun handleVastClick(context: Context?, trackUrl: String?, ccb: String?, trackNumber: Int, adSpotId: String?) {}
+    fun handleVastClickThrough(
+        context: Context?, adId: String?, ccb: String, trackNumber: Int, ctaUrl: String?, adSpotId: String?
+    ) {}
+    fun clearAdIds() { wrapperAdIds.clear() }
+    fun trackWrapperAdIds(adId: String?) { wrapperAdIds.add(adId) }
+    fun releaseForPodTimer() { adPlaying = false }
+    fun releaseOverlay(release: Boolean) {}
+    fun releaseAdController() { adPlaying = false }
+    fun clearActivity() {}
 }

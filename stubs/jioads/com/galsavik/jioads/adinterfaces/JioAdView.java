@@ -136,6 +136,7 @@ public class JioAdView extends FrameLayout {
     private int[] displayAdSize;
     private android.view.ViewGroup customNativeContainer;
     private android.view.ViewGroup prismContainer;
+    private com.galsavik.jioads.iab.OmHelper omHelper;
 
     public JioAdView(Context context, String adSpotId, AD_TYPE adType) {
         super(context);
@@ -397,4 +398,8 @@ public class JioAdView extends FrameLayout {
         mediaPlaying = false;
         adListener = null;
     }
+
+    /** The measurement helper of the ad on show, kept for the renderers that fire its events. */
+    public com.galsavik.jioads.iab.OmHelper getOmHelper() { return omHelper; }
+    public void setOmHelper(com.galsavik.jioads.iab.OmHelper omHelper) { this.omHelper = omHelper; }
 }

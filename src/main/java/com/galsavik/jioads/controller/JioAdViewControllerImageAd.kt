@@ -110,7 +110,7 @@ class JioAdViewControllerImageAd {
                             // types.
                             val isPlaying = if (jioAdView?.adType != JioAdView.AD_TYPE.INSTREAM_AUDIO) {
                                 if (jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
-                                    instreamPlayer!!.isPlaying
+                                    instreamPlayer!!.isPlaying()
                                 } else {
                                     true
                                 }

@@ -136,6 +136,7 @@ class VastAdRenderer(
     private var isPlayerFocusEnabled = true
     private var skipThumbnail: Bitmap? = null
     private var omHelper: OmHelper? = null
+    private var skipThumbnailUrl: String? = null
     private var popupWindow: PopupWindow? = null
     private var adTotalDuration: Long = 0L
     private var isCountingDown = false
@@ -1400,9 +1401,9 @@ class VastAdRenderer(
             if (Utility.ifOmSdkIsAvailable()) {
                 // The helper is cleared after terminating so a second back press does not
                 // terminate the same session again.
-                if (vastAdController?.adView!!.omHelper != null) {
-                    vastAdController?.adView!!.omHelper!!.terminateSession()
-                    vastAdController?.adView!!.omHelper = null
+                if (vastAdController?.getAdView()!!.omHelper != null) {
+                    vastAdController?.getAdView()!!.omHelper!!.terminateSession()
+                    vastAdController?.getAdView()!!.omHelper = null
                 }
             }
             if (jioPlayer != null) {
@@ -1591,7 +1592,7 @@ class VastAdRenderer(
                     // A multi-track pod with playlist enabled hands the player every campaign id
                     // at once, so videoUrl is only used for single tracks and interstitials.
                     if(isPlaylistEnabled && trackList != null && trackList!!.size > 1 && jioAdView?.adType !== JioAdView.AD_TYPE.INTERSTITIAL){
-                        val playlist: ArrayList<String?>? = vastAdController?.campaignIds
+                        val playlist: ArrayList<String?>? = vastAdController?.getCampaignIds()
                         Logger2.printer.logDebug("pgm: orginal playlist added$playlist")
                         jioPlayer?.setVideoURIs(playlist)
                     } else{
@@ -1838,7 +1839,7 @@ class VastAdRenderer(
                 // A single ad uses the controller's ad spot ids, while an ad pod uses the
                 // per-track spot id stored at index 13.
                 val adSpotId = if (jioAdViewListener != null && !jioAdViewListener!!.isAdPod()) {
-                    vastAdController?.adSpotIdsString
+                    vastAdController?.getAdSpotIdsString()
                 } else {
                     trackList!![trackNumber][13]?.toString()
                 }
@@ -3464,8 +3465,8 @@ class VastAdRenderer(
                         omHelper!!.release();
                         omHelper = null
                     } else {
-                        if (vastAdController?.adView?.omHelper != null) {
-                            vastAdController?.adView?.omHelper?.fireEvent(OmAdEventType.COMPLETE);
+                        if (vastAdController?.getAdView()?.omHelper != null) {
+                            vastAdController?.getAdView()?.omHelper?.fireEvent(OmAdEventType.COMPLETE);
                             if (jioAdView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                                 // The 300 ms delay lets the OM COMPLETE event go out before the
                                 // view is destroyed.
@@ -3486,7 +3487,7 @@ class VastAdRenderer(
             val adspotID: String? = if (jioAdViewListener == null || (jioAdViewListener?.isPgmAd() == true && jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO)) {
                 (trackList!![currentTrackIndex][13]?.toString())
             } else {
-                vastAdController?.adSpotIdsString
+                vastAdController?.getAdSpotIdsString()
             }
             adspotID?.let {
                 jioAdViewListener?.adController?.fireEvent(it, "cv")
@@ -3499,7 +3500,7 @@ class VastAdRenderer(
             }
 
             if (jioAdView?.adType == JioAdView.AD_TYPE.INTERSTITIAL) {
-                vastAdController?.podPosition = jioPlayer?.currentPosition
+                vastAdController?.setPodPosition(jioPlayer?.getCurrentPosition())
                 // For an interstitial, the pod position is saved before the screen is closed
                 // through back navigation, and that only happens when the context is an Activity.
                 if (context is Activity) {
@@ -3530,7 +3531,7 @@ class VastAdRenderer(
                 }
             } else if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
                 jioPlayer?.stopPlayback()
-                val totalAdpodCnt = vastAdController?.adPodSize!!
+                val totalAdpodCnt = vastAdController?.getAdPodSize()!!
                 Logger2.printer.logDebug(" $adspotId: Tracknumber = $currentTrackIndex and VideoUrlListSize = ${trackList?.size}")
                 // Only the last track of the list, or a timer closed from VOD, ends the whole
                 // adpod. Earlier tracks fall through without completing so the next track can
@@ -3576,6 +3577,372 @@ class VastAdRenderer(
         if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) resetForAdPod()
     }
 
+
+
+    /**
+     * True when the current loop is the last one that fits into the total ad duration.
+     */
+    private fun shouldFireProgressEvent(videoTotalDuration: Long): Boolean {
+        val totalDuration = adDuration.toLong()
+        var result = false
+        // When the video is as long as the total duration or longer, this always returns false,
+        // and the division below is never reached.
+        if (videoTotalDuration < totalDuration) {
+            // The first loop never qualifies, even when the total needs several loops.
+            if (adPodPosition == 0) {
+                return false
+            }
+            if (adPodPosition > 0) {
+                val loops = totalDuration / videoTotalDuration
+                // The pod position is zero-based, so adding 1 compares against the loop count, and
+                // a partial final loop counts as one more. Example: a 30 s ad total with a 12 s
+                // video gives 30/12 = 2 full loops plus a 6 s remainder, so 3 loops, and only pod
+                // position 2 returns true.
+                if (adPodPosition + 1L == (if (totalDuration % videoTotalDuration > 0L) loops + 1L else loops)) {
+                    result = true
+                }
+            }
+        }
+        return result
+    }
+
+    /**
+     * Fires each VAST quartile tracker once, in order. lastPosition acts as a state machine: -1
+     * means waiting for start, then 1, 2 and 3 wait for the first quartile, midpoint and third
+     * quartile, and 4 means all have fired. Any other value does nothing.
+     */
+    private fun fireQuartileEvent(totalDuration: Long, progress: Long) {
+        val duration = totalDuration.toFloat()
+        val f1 = duration / 4.0f
+        val f2 = duration / 2.0f
+        // Dividing by 1.3333334 is the same as multiplying by 0.75. Example: for a 20000 ms total,
+        // f1 = 5000, f2 = 10000 and f3 = 15000.
+        val f3 = duration / 1.3333334f
+
+        try {
+            when (this.lastPosition) {
+                -1 -> {
+                    val adId = jioAdViewListener?.getAdController()?.getAdId()
+                    jioAdViewListener?.setOnAdLoadedCalled(false)
+                    jioAdViewListener?.getAdController()?.notifyAdStarted()
+
+                    if (!TextUtils.isEmpty(adId)) {
+                        val mediaType = vastAdController?.getMediaType(adId!!)
+                        // The start event needs either a player or an audio media type; otherwise
+                        // the state stays at -1 and the start is tried again on the next call.
+                        if (jioPlayer != null || mediaType.equals("audio", true)) {
+                            // Instream audio and interstitial ads count as playing without asking
+                            // the player, so the force-unwrap is only reached for the other ad
+                            // types.
+                            val isPlaying = if (jioAdView?.adType != JioAdView.AD_TYPE.INSTREAM_AUDIO) {
+                                if (jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
+                                    jioPlayer!!.isPlaying()
+                                } else {
+                                    true
+                                }
+                            } else {
+                                true
+                            }
+                            if (progress >= 0L && isPlaying) {
+                                // creativeView is only reported for the first pod position, while
+                                // start is reported for every pod position.
+                                if (adPodPosition == 0) {
+                                    fireVastEvents("creativeView")
+                                }
+                                // The state moves forward before the trackers fire, so an
+                                // exception thrown later cannot make start fire twice.
+                                lastPosition = 1
+                                Logger2.logDebug("QuartileEvent: Ad Start Event")
+                                if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO && jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
+                                    // Looping ads only report the start of the first loop
+                                    if (this.trackNumber == 0) {
+                                        vastAdController?.onAdStarted()
+                                    }
+                                } else {
+                                    // Other ad types tie onAdStarted to the first track in the
+                                    // list instead of the loop count.
+                                    if (this.currentTrackIndex == 0) {
+                                        vastAdController?.onAdStarted()
+                                    }
+                                }
+
+                                fireVastEvents("start")
+
+                                if (Utility.ifOmSdkIsAvailable()) {
+                                    jioAdViewListener?.getAdController()?.getAdDataMap()?.let { trackerMap ->
+                                        if (trackerMap.isNotEmpty()) {
+                                            // OM events are only sent when the ad data map has the
+                                            // key found in column 2 of the current track row. A
+                                            // null trackList, or an index outside it, throws here,
+                                            // and the catch below logs the exception.
+                                            if (trackerMap.containsKey(this.trackList!![this.currentTrackIndex][2]?.toString())) {
+                                                if (omHelper != null) {
+                                                    // The helper held here takes priority, and the ad
+                                                    // view's helper is used only as a fallback.
+                                                    omHelper?.fireOmEvent(OmAdEventType.START, totalDuration)
+                                                } else {
+                                                    vastAdController?.getAdView()?.omHelper
+                                                        ?.let { omHelper ->
+                                                            omHelper.fireOmEvent(
+                                                                OmAdEventType.START,
+                                                                totalDuration
+                                                            )
+                                                        }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        Logger2.logDebug("adid is null from fireEvents from JioVastAdRendererUtility")
+                    }
+                }
+
+                // Each band is closed at both ends, so a progress update that jumps past a band's
+                // upper limit leaves lastPosition unchanged, and the later quartiles never fire.
+                1 -> if (progress.toFloat() >= f1 && progress.toFloat() <= f2) {
+                    this.lastPosition = 2
+                    Logger2.logDebug("QuartileEvent: First Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
+                    fireVastEvents("firstQuartile")
+                    if (Utility.ifOmSdkIsAvailable()) {
+                        jioAdViewListener?.getAdController()?.getAdDataMap()?.let { trackerMap ->
+                            if (trackerMap.isNotEmpty()) {
+                                if (trackerMap.containsKey(this.trackList!![this.currentTrackIndex][2]?.toString())) {
+                                    if (omHelper != null) {
+                                        omHelper?.fireOmEvent(OmAdEventType.FIRST_QUARTILE, totalDuration)
+                                    } else {
+                                        vastAdController?.getAdView()?.omHelper?.let { omHelper ->
+                                            omHelper.fireOmEvent(
+                                                OmAdEventType.FIRST_QUARTILE,
+                                                totalDuration
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                }
+
+                2 -> if (progress.toFloat() >= f2 && progress.toFloat() <= f3) {
+                    this.lastPosition = 3
+                    Logger2.logDebug("QuartileEvent: Mid Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
+                    fireVastEvents("midpoint")
+                    if (Utility.ifOmSdkIsAvailable()) {
+                        jioAdViewListener?.getAdController()?.getAdDataMap()?.let { trackerMap ->
+                            if (trackerMap.isNotEmpty()) {
+                                if (trackerMap.containsKey(this.trackList!![this.currentTrackIndex][2]?.toString())) {
+                                    if (omHelper != null) {
+                                        omHelper?.fireOmEvent(OmAdEventType.MID_POINT, totalDuration)
+                                    } else {
+                                        vastAdController?.getAdView()?.omHelper?.let { omHelper ->
+                                            omHelper.fireOmEvent(OmAdEventType.MID_POINT, totalDuration)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // The upper bound here is the total duration itself, so the last band runs from
+                // 75% to 100%.
+                3 -> if (progress.toFloat() >= f3 && progress <= totalDuration) {
+                    this.lastPosition = 4
+                    Logger2.logDebug("QuartileEvent: Third Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
+                    fireVastEvents("thirdQuartile")
+                    if (Utility.ifOmSdkIsAvailable()) {
+                        jioAdViewListener?.getAdController()?.getAdDataMap()?.let { trackerMap ->
+                            if (trackerMap.isNotEmpty()) {
+                                if (trackerMap.containsKey(this.trackList!![this.currentTrackIndex][2]?.toString())) {
+                                    if (omHelper != null) {
+                                        omHelper?.fireOmEvent(OmAdEventType.THIRD_QUARTILE, totalDuration)
+                                    } else {
+                                        vastAdController?.getAdView()?.omHelper?.let { omHelper ->
+                                            omHelper.fireOmEvent(
+                                                OmAdEventType.THIRD_QUARTILE,
+                                                totalDuration
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                else -> {}
+            }
+        } catch (exp: Exception) {
+            Logger2.logDebug("Exception while fireEvents: " + exp.localizedMessage)
+        }
+    }
+
+    private fun loadSkipThumbnail(tUrl: String) {
+        val urlMap = HashMap<String, String>()
+        if (!TextUtils.isEmpty(tUrl)) {
+            urlMap["iconByteArray"] = tUrl
+            Logger2.logDebug("${jioAdView?.adSpotId}: Skip Thumbnail Url: $tUrl")
+            skipThumbnailUrl = tUrl
+        } else {
+            // A blank URL is stored as an empty string, which stops the download below from
+            // starting.
+            urlMap["iconByteArray"] = ""
+            skipThumbnailUrl = ""
+        }
+        if (context != null) {
+            if (skipThumbnailUrl!!.isNotEmpty()) {
+                val downloadListener = object : FileCacheDownloader.DownloadListener {
+                    override fun onDownloadComplete(responses: Map<String, FileCacheDownloader.Response>?) {
+                        val listener = jioAdViewListener
+                        // Responses that arrive after the listener is destroyed are ignored, so no
+                        // bitmap is decoded for a torn-down ad.
+                        if (listener != null && !listener.isDestroyed() && responses != null) {
+                            for (key in urlMap.keys) {
+                                if (urlMap[key] != null && responses.containsKey(key)) {
+                                    val response = responses[key]
+                                    if (response?.getData() != null) {
+                                        val bytes = response.getData() as ByteArray
+                                        // The image is decoded with sampling at the 100 by 100
+                                        // size passed here, which keeps the skip thumbnail small
+                                        // in memory.
+                                        skipThumbnail = Utility.decodeSampledBitmapFromStream(
+                                            bytes,
+                                            0,
+                                            bytes.size,
+                                            100,
+                                            100
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                FileCacheDownloader(
+                    context!!,
+                    urlMap,
+                    "",
+                    "",
+                    false,
+                    JioAds.MediaType.IMAGE,
+                    downloadListener,
+                    true,
+                    ""
+                ).startDownload()
+            }
+        }
+    }
+
+    private fun onVideoAdEnd(isSkipped: Boolean) {
+        // skip is reported before close, so trackers see the two events in that order.
+        if (isSkipped) {
+            fireVastEvents("skip")
+        }
+        fireVastEvents("close")
+        Logger2.logDebug(logTag + ": VideoAdEnd callback fired")
+        vastAdController?.onVideoEnd(isEnded, jioAdView?.adType)
+    }
+
+    private fun onCtaClicked(view: View?) {
+        Logger2.logDebug(logTag + ": JioVastAdRendererUtility cta called")
+        handleTrackClick(currentTrackIndex)
+    }
+
+    private fun onCtaFocusChanged(v: View?, hasFocus: Boolean) {
+        // When the CTA has focus, the banner shows the highlight drawable if it can be found;
+        // losing focus always clears the background.
+        if (hasFocus) {
+            context?.let { ctx ->
+                val resourceId: Int? = ctx.resources?.getIdentifier(
+                    "jio_highlight_border",
+                    "drawable",
+                    context?.packageName
+                )
+                if (resourceId != null) {
+                    bannerImageView?.setBackgroundResource(resourceId)
+                } else {
+                    bannerImageView?.setBackground(null)
+                }
+            }
+        } else {
+            bannerImageView?.setBackground(null)
+        }
+    }
+
+    private fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+        return this.handleKeyEvent(keyCode)
+    }
+
+    /**
+     * Key presses only count while the instream player is playing; otherwise this returns false
+     * and the key passes on to other handlers.
+     */
+    private fun handleKeyEvent(keyCode: Int): Boolean {
+        var handled = false
+        if (jioPlayer?.isPlaying == true) {
+            // While the debounce flag is set, the key is consumed and nothing else happens.
+            if (isFinished) {
+                return true
+            }
+
+            if (Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
+                toggleFocus(keyCode)
+            }
+            // Ignore further key presses for one second
+            isFinished = true
+            // Every accepted key press sets a one-second lockout, and the delayed post clears it.
+            Handler().postDelayed({ isFinished = false }, 1000L)
+
+            Logger2.logDebug("$logTag: JioVastAdRendererUtility Video Ads Key code: $keyCode and mSkipAdDelay: $adDelay")
+            // A click key code of -1 means no custom key is set, and DPAD_CENTER acts as the
+            // click. Otherwise only the configured key counts as a click.
+            if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER && jioAdViewListener?.getClickKeyCode() == -1) || (jioAdViewListener?.getClickKeyCode() != -1 && jioAdViewListener?.getClickKeyCode() == keyCode)) {
+                // The click reaches the track handler only when isBackHandled is set, but the key
+                // is consumed either way.
+                if (this.isBackHandled) {
+                    handleTrackClick(currentTrackIndex)
+                }
+                isFinished = true
+
+                Handler().postDelayed({ isFinished = false }, 1000L)
+                return true
+            }
+            // When no custom skip key is set (-1), BACK, BUTTON_B and SELECT act as skip, but only
+            // while adDelay is not negative.
+            if ((jioAdViewListener?.getSkipKeyCode() != -1 && jioAdViewListener?.getSkipKeyCode() == keyCode) || (jioAdViewListener?.getSkipKeyCode() == -1 && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_B || keyCode == KeyEvent.KEYCODE_BUTTON_SELECT) && adDelay > -1)
+            ) {
+                if (jioAdView != null) {
+                    if (jioAdView!!.sdkHandlesBackSTB) {
+                        // The ad is closed only once the skip delay has counted down to zero.
+                        // Before that, the key is consumed only when the delayed reset posts
+                        // successfully.
+                        if (adDelay == 0) {
+                            jioAdView!!.closeVideoAd()
+
+                            isFinished = true
+
+                            Handler().postDelayed({ isFinished = false }, 1000L)
+                            return true
+                        }
+                        isFinished = true
+
+                        handled = Handler().postDelayed(
+                            { isFinished = false },
+                            1000L
+                        )
+                    }
+                }
+                // When the SDK does not handle back on the set-top box, this returns false, so the
+                // skip key passes on to other handlers.
+                return handled
+            }
+        }
+        return handled
+    }
 
     companion object Helpers {
         private var sharedRemainingDuration: Long = 0
