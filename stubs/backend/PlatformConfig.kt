@@ -125,11 +125,12 @@ internal object PlatformConfig {
                         "route" to menuIds.first(), "screen_name" to "HomeScreen", "relative_view_path" to catalog.menus.first().str("view"),
                     ),
                 ) + listOf(
-                    "details" to "DetailScreen", "playback" to "PlayerScreen", "search" to "SearchScreen",
-                    "view_all" to "ShowAllScreen", "settings" to "SettingScreen", "login" to "LoginScreen",
+                    // Arguments stand in the route as {name}: the app fills them in when it navigates.
+                    "details/{assetId}" to "DetailScreen", "playback/{assetId}" to "PlayerScreen", "search" to "SearchScreen",
+                    "view_all/{trayItem}" to "ShowAllScreen", "settings" to "SettingScreen", "login" to "LoginScreen",
                     "login_options" to "LoginOptionsScreen",
                 ).map { (route, screen) ->
-                    mapOf("deeplinks" to emptyList<String>(), "defaults" to mapOf("assetId" to ""), "route" to route, "screen_name" to screen, "relative_view_path" to route)
+                    mapOf("deeplinks" to emptyList<String>(), "defaults" to mapOf("assetId" to ""), "route" to route, "screen_name" to screen, "relative_view_path" to route.substringBefore("/"))
                 },
                 "user_state" to listOf(mapOf("state" to "guest", "success_route" to menuIds.first(), "failure_route" to menuIds.first())),
             ),
