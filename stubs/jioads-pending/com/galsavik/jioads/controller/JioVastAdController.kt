@@ -52,7 +52,6 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getExtensionUrls(adId: String?): String? = null
     fun getMediaUrlAlt(adId: String?): String? = null
     fun getCompanionValue(adId: String?, currentAdId: String?): String? = null
-    fun getFallbackClickUrl(adId: String?): String? = null
     fun getComponentTrackers(adSlotId: String?, adId: String?): List<VastTrackingEvent>? = null
     fun fireViewableImpressions(context: Context?, trackingUrl: String?, ccb: String?, trackNumber: Int) {}
     fun cancelAdSelection() {}

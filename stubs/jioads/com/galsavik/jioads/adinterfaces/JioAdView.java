@@ -381,6 +381,9 @@ public class JioAdView extends FrameLayout {
         }
     }
 
+    /** Closes a live (streaming) video ad the way any ad closes. */
+    public void closeVideoAd() { closeAd(); }
+
     public void closeAd() {
         boolean wasShown = adState == AdState.STARTED || adState == AdState.INTERACTED;
         adState = AdState.CLOSED;

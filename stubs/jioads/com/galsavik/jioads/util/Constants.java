@@ -21,6 +21,13 @@ public class Constants {
         public String getValue() { return value; }
     }
 
+    public enum CompanionAdSize {
+        SIZE_320x50("320x50"), SIZE_300x250("300x250");
+        private final String companionAdSize;
+        CompanionAdSize(String companionAdSize) { this.companionAdSize = companionAdSize; }
+        public String getCompanionAdSize() { return companionAdSize; }
+    }
+
     public enum DynamicDisplaySize {
         SIZE_320x50(320, 50), SIZE_300x50(300, 50), SIZE_320x100(320, 100), SIZE_300x250(300, 250),
         SIZE_300x600(300, 600), SIZE_160x600(160, 600), SIZE_728x90(728, 90), SIZE_970x90(970, 90),

@@ -5317,7 +5317,7 @@ class AdViewController(
                             if (mUrls.get(0)[18] != null) {
                                 // The map in slot 18 is cast unchecked. Any other type throws
                                 // ClassCastException here.
-                                setOmParams(mUrls.get(0)[18] as HashMap<String, String>)
+                                setOmParams(mUrls.get(0)[18] as HashMap<String, VastTrackingEvent>)
                             }
                         }
                         // A non-empty cached URL replaces the media name as the key for the cache
