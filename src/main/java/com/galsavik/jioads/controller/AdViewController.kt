@@ -6914,13 +6914,13 @@ class AdViewController(
         // The interstitial is expanded before the type-specific show call.
         expandInterstitialAdIfRequired()
         when (interstitialAd) {
-            InterstitialAd.InterstitialType.HTML -> {
+            InterstitialAd.InterstitialType.STATIC -> {
                 // When "im" content is already loaded, the existing web view is registered with
                 // WebViewHolder for this ad view before the HTML interstitial is shown.
                 if (!TextUtils.isEmpty(getJioDataValue("im")) && webViewHandler != null) {
                     WebViewHolder.getInstance().setWebView(adView, webViewHandler)
                 }
-                interstitialAd2?.showHtmlAd(vastModel)
+                interstitialAd2?.showAd(vastModel)
             }
 
             InterstitialAd.InterstitialType.VIDEO -> {

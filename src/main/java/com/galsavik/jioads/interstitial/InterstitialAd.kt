@@ -87,7 +87,7 @@ class InterstitialAd {
         interstitialType: InterstitialType?,
         jioAdViewController: AdViewController,
         jioAdViewListener: AdViewListener?,
-        ccbString: String
+        ccbString: String?
     ) {
         this.context = context
         // The html/native path has no reward, so the value is set to 0 rather than left null.
@@ -99,7 +99,7 @@ class InterstitialAd {
         this.ccbString = ccbString
     }
 
-    private var ccbString: String
+    private var ccbString: String?
 
     /* constructor for interstitial ads with video content*/
     constructor(
@@ -111,7 +111,7 @@ class InterstitialAd {
         jioVastAdController: JioVastAdController?,
         videoUrlList: List<Array<Any?>>?,
         rewardAmount: Long?,
-        ccbString: String
+        ccbString: String?
     ) {
         this.context = context
         this.adSpotId = adspotId
