@@ -165,9 +165,9 @@ object Utility {
         }
     }
 
-    /** Replaces the macro [key] in url with value, URL-encoded when encode is true. */
-    fun replaceKey(url: String, key: String, value: String, encode: Boolean): String =
-        url.replace("[$key]", if (encode) URLEncoder.encode(value, "UTF-8") else value)
+    /** Replaces the macro [key] in url with value (empty when there is none), URL-encoded when encode is true. */
+    fun replaceKey(url: String, key: String, value: String?, encode: Boolean): String =
+        url.replace("[$key]", if (encode) URLEncoder.encode(value ?: "", "UTF-8") else value ?: "")
 
 
     /** Reports an SDK error to the CDN error log through CdnErrorLogger, when the flags let it. */

@@ -6731,7 +6731,7 @@ class AdViewController(
      */
     fun getAdSpotKey(): String {
         adView?.let {
-            val contextImpl = adListener?.getActiveAdSlot()?.getAdConfig()?.getLanguageFlag() == 1
+            val contextImpl = adListener?.getActiveAdSlot()?.getConfig()?.getLanguageFlag() == 1
             val adSlotPrefix =
                 if (contextImpl && !TextUtils.isEmpty(getLanguageOfArticle2())) "${it.adSpotId}_${getLanguageOfArticle2()?.lowercase()}" else it.adSpotId
             return adSlotPrefix

@@ -4,6 +4,7 @@ package com.galsavik.jioads.multiad.pojo;
 
 public class AdConfig {
     private String contentType;
+    private Integer languageFlag;
     private String cid;
     private String adr;
     private String vd;
@@ -70,4 +71,8 @@ public class AdConfig {
     public void setMat(Integer mat) { this.mat = mat; }
     public Integer getApz() { return apz; }
     public void setApz(Integer apz) { this.apz = apz; }
+
+    /** 1 when the spot's ads are chosen per article language. */
+    public Integer getLanguageFlag() { return languageFlag; }
+    public void setLanguageFlag(Integer languageFlag) { this.languageFlag = languageFlag; }
 }
