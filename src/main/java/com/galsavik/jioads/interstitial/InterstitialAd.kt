@@ -594,6 +594,9 @@ class InterstitialAd {
         return videoListener
     }
 
+    /** What the controller keeps to hear from its interstitial. */
+    interface Callback
+
     enum class InterstitialType {
         NATIVE,
         STATIC,
