@@ -130,6 +130,15 @@ object Utility {
         if (parts == null) context.packageName == name
         else context.packageName.split(".").take(parts) == name.split(".").take(parts)
 
+    /** True when the SDK runs inside this TV app (its package, as the manifest names it). */
+    fun isVootPackage(context: Context?): Boolean = isPackage(context, "com.galsavik.media.stb.ondimand", null)
+
+    /** True inside this TV app for the spot types it shows native video in. */
+    fun isVootPackageWithNativeVideoAd(context: Context?, adType: com.galsavik.jioads.adinterfaces.JioAdView.AD_TYPE?): Boolean =
+        isVootPackage(context) && (adType == com.galsavik.jioads.adinterfaces.JioAdView.AD_TYPE.CUSTOM_NATIVE ||
+            adType == com.galsavik.jioads.adinterfaces.JioAdView.AD_TYPE.DYNAMIC_DISPLAY ||
+            adType == com.galsavik.jioads.adinterfaces.JioAdView.AD_TYPE.CONTENT_STREAM)
+
     fun getName(path: String?): String = path?.substringAfterLast('/') ?: ""
 
     fun readBytes(inputStream: InputStream?): ByteArray? {

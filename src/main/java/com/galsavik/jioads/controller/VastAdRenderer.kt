@@ -1124,7 +1124,7 @@ class VastAdRenderer(
         // Native video ads do not signal the end of the video ad to the view controller.
         if(null != jioAdView && !jioAdView!!.isNativeVideoAd) {
             jioAdViewListener?.let { audViewListener ->
-                audViewListener.getAdViewController()?.let { adViewController->
+                audViewListener.getAdController()?.let { adViewController->
                     adViewController.onVideoAdEnd()
                 }
 
@@ -1262,7 +1262,7 @@ class VastAdRenderer(
         // is hidden as soon as the replay starts.
         if(Utility.isVootPackageWithNativeVideoAd(context,jioAdView?.adType)) {
             isReplayStarted = true
-            jioAdViewListener?.getAdViewController()?.setNativeAdPending(false)
+            jioAdViewListener?.getAdController()?.setNativeAdPending(false)
             hideNativeAdView()
         }
     }
@@ -1294,7 +1294,7 @@ class VastAdRenderer(
         if (Utility.isVootPackageWithNativeVideoAd(context,jioAdView?.adType) && (adClickView != null)) {
             // The !! throws if the listener or controller is missing. The adClickView null check
             // alone does not guard it.
-            if (jioAdViewListener?.getAdViewController()?.isNativeVideoReady()!!) {
+            if (jioAdViewListener?.getAdController()?.isNativeVideoReady()!!) {
                 adClickView!!.visibility = View.VISIBLE
             }
         }
@@ -2234,9 +2234,9 @@ class VastAdRenderer(
                             // Only impression and complete, compared without case, produce an ad
                             // event: "i" and "cv".
                             if (originalEvent.equals("impression", ignoreCase = true)) {
-                                jioAdViewListener?.getAdViewController()?.sendAdEvent(providerId, "i")
+                                jioAdViewListener?.getAdController()?.sendAdEvent(providerId, "i")
                             } else if (originalEvent.equals("complete", ignoreCase = true)) {
-                                jioAdViewListener?.getAdViewController()?.sendAdEvent(providerId, "cv")
+                                jioAdViewListener?.getAdController()?.sendAdEvent(providerId, "cv")
                             }
 
                             if ((originalEvent != "mute") &&
@@ -2320,9 +2320,9 @@ class VastAdRenderer(
             if (Utility.ifOmSdkIsAvailable()) {
                 // Views are removed later only for an instream ad whose current track has an OM
                 // session.
-                if (jioAdViewListener?.getAdViewController()?.getOmSessionMap() != null && !jioAdViewListener?.getAdViewController()?.getOmSessionMap()!!
+                if (jioAdViewListener?.getAdController()?.getOmSessionMap() != null && !jioAdViewListener?.getAdController()?.getOmSessionMap()!!
                         .isEmpty() &&
-                    jioAdViewListener?.getAdViewController()?.getOmSessionMap()!!
+                    jioAdViewListener?.getAdController()?.getOmSessionMap()!!
                         .containsKey(trackList!![currentTrackIndex][2]?.toString())
                 ) {
                     if (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
@@ -2568,7 +2568,7 @@ class VastAdRenderer(
             if (jioAdView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE
                 || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
             ) {
-                if (jioAdViewListener?.getAdViewController()?.isReadyToShowPending() == true) {
+                if (jioAdViewListener?.getAdController()?.isReadyToShowPending() == true) {
                     Logger2.printer.logDebug("ready to show called only for content stream")
                     jioAdViewListener?.notifyReadyToShow()
                 }
@@ -2583,9 +2583,9 @@ class VastAdRenderer(
             }
 
             if (jioAdViewListener != null && jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
-                if (jioAdViewListener?.getAdViewController()?.isNativeVideo() == true || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
+                if (jioAdViewListener?.getAdController()?.isNativeVideo() == true || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                     Logger2.printer.logDebug(logTag + ": native video so calling setVideoPrepared")
-                    jioAdViewListener?.getAdViewController()?.setVideoPrepared(true)
+                    jioAdViewListener?.getAdController()?.setVideoPrepared(true)
                     // Native video and dynamic display only mark the video as prepared here. They
                     // skip the restart below and start later elsewhere.
                     return
@@ -2700,7 +2700,7 @@ class VastAdRenderer(
                 if (Utility.ifOmSdkIsAvailable()) {
                     // An OM pause is sent only when the OMID map holds an entry for the current
                     // track's slot 2.
-                    if (jioAdViewListener?.getAdViewController()?.getOmidAdsMap() != null && jioAdViewListener!!.getAdViewController()!!.getOmidAdsMap()!!.isNotEmpty() && jioAdViewListener!!.getAdViewController()!!.getOmidAdsMap()!!.containsKey(trackList!![currentTrackIndex][2]?.toString())) {
+                    if (jioAdViewListener?.getAdController()?.getOmidAdsMap() != null && jioAdViewListener!!.getAdController()!!.getOmidAdsMap()!!.isNotEmpty() && jioAdViewListener!!.getAdController()!!.getOmidAdsMap()!!.containsKey(trackList!![currentTrackIndex][2]?.toString())) {
                         if (omHelper != null) {
                             omHelper!!.trackEvent(OmAdEventType.PAUSE)
                         } else {
@@ -2780,9 +2780,9 @@ class VastAdRenderer(
             if (isSkipped) {
                 fireVastEvents("skip")
                 if (Utility.ifOmSdkIsAvailable()) {
-                    if (jioAdViewListener?.getAdViewController()?.getAdVerificationMap() != null) {
-                        if (jioAdViewListener?.getAdViewController()?.getAdVerificationMap()!!.isNotEmpty()) {
-                            val verificationMap = jioAdViewListener?.getAdViewController()?.getAdVerificationMap()!!
+                    if (jioAdViewListener?.getAdController()?.getAdVerificationMap() != null) {
+                        if (jioAdViewListener?.getAdController()?.getAdVerificationMap()!!.isNotEmpty()) {
+                            val verificationMap = jioAdViewListener?.getAdController()?.getAdVerificationMap()!!
                             // Slot 2 of a track entry holds the ad id. A null trackList or an
                             // index out of range throws here and lands in the outer catch, so the
                             // close event and cleanUp are skipped.
@@ -2889,8 +2889,8 @@ class VastAdRenderer(
 
     fun startVideo2(inFullscreen: Boolean) {
         if (Utility.ifOmSdkIsAvailable() && jioAdView != null && omHelper != null) {
-            if (jioAdViewListener?.getAdViewController()?.getAdVerificationMap() != null) {
-                if (jioAdViewListener?.getAdViewController()?.getAdVerificationMap()!!.isNotEmpty()) {
+            if (jioAdViewListener?.getAdController()?.getAdVerificationMap() != null) {
+                if (jioAdViewListener?.getAdController()?.getAdVerificationMap()!!.isNotEmpty()) {
                     // The ad view is registered with the OM session only when verification entries
                     // exist.
                     omHelper?.getAdSession()?.registerAdView(jioAdView)
@@ -2923,10 +2923,10 @@ class VastAdRenderer(
             }
 
             val categoryId: String? = trackList!![currentTrackIndex][13]?.toString()
-            jioAdViewListener?.getAdViewController()?.updateTrackingIds(adId, categoryId)
+            jioAdViewListener?.getAdController()?.updateTrackingIds(adId, categoryId)
             Logger2.logDebug("$logTag: startVideo: trackNumber: $trackNumber adId: $adId")
             // A missing flag becomes an empty string, never null.
-            clickEnableFlag = jioAdViewListener?.getAdViewController()
+            clickEnableFlag = jioAdViewListener?.getAdController()
                 ?.getClickEnableFlag(adId, categoryId) ?: ""
             Logger2.logDebug("${jioAdView?.getAdSpotId()}: clickEnableFlag from startVideo: $clickEnableFlag")
             val adType = jioAdView?.getAdType()
@@ -2984,7 +2984,7 @@ class VastAdRenderer(
                 Logger2.logDebug(
                     "$logTag: mStartVideoFired so calling resumeAd from startVideo of JioVastAdRendererUtility"
                 )
-                jioAdViewListener?.getAdViewController()?.resumeVideo()
+                jioAdViewListener?.getAdController()?.resumeVideo()
                 resumeAd(pendingResume, inFullscreen)
             } else {
                 // isFirstLoad is reset only on the initial start path.
@@ -3012,12 +3012,12 @@ class VastAdRenderer(
                             vastAdController != null
                             && ((currentTrackIndex == 0 && adPodPosition == 0
                                     && jioAdViewListener != null
-                                    && jioAdViewListener?.getAdViewController() != null
-                                    && !jioAdViewListener?.getAdViewController()!!.isAdPlaybackActive)
+                                    && jioAdViewListener?.getAdController() != null
+                                    && !jioAdViewListener?.getAdController()!!.isAdPlaybackActive)
                                     || (adType == JioAdView.AD_TYPE.INTERSTITIAL
                                     && jioAdViewListener != null
-                                    && jioAdViewListener?.getAdViewController() != null
-                                    && jioAdViewListener?.getAdViewController()!!.isAdPlaybackActive))
+                                    && jioAdViewListener?.getAdController() != null
+                                    && jioAdViewListener?.getAdController()!!.isAdPlaybackActive))
                         ) {
                             if ((adType == JioAdView.AD_TYPE.INSTREAM_VIDEO
                                         && jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP
@@ -3040,7 +3040,7 @@ class VastAdRenderer(
                                                 || adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
                                         )
                             ) {
-                                jioAdViewListener?.getAdViewController()?.onAdStart()
+                                jioAdViewListener?.getAdController()?.onAdStart()
                             }
                         }
 
@@ -3454,7 +3454,7 @@ class VastAdRenderer(
                 // The OM COMPLETE event is sent only when the current track's key, column 2 of its
                 // row, has tracking events. trackList and currentTrackIndex must be valid here,
                 // otherwise this throws.
-                if (jioAdViewListener?.adController?.trackingEventMap != null && !jioAdViewListener?.adController?.trackingEventMap!!.isEmpty() && jioAdViewListener?.adController?.trackingEventMap!!.keys.contains(
+                if (jioAdViewListener?.getAdController()?.trackingEventMap != null && !jioAdViewListener?.getAdController()?.trackingEventMap!!.isEmpty() && jioAdViewListener?.getAdController()?.trackingEventMap!!.keys.contains(
                         trackList!![currentTrackIndex][2]?.toString()
                     )) {
 
@@ -3490,7 +3490,7 @@ class VastAdRenderer(
                 vastAdController?.getAdSpotIdsString()
             }
             adspotID?.let {
-                jioAdViewListener?.adController?.fireEvent(it, "cv")
+                jioAdViewListener?.getAdController()?.fireEvent(it, "cv")
             }
 
             if (jioAdView != null && jioAdView!!.isPrimaryAd) {
@@ -3522,7 +3522,7 @@ class VastAdRenderer(
                     )
                 ) {
                     Logger2.printer.logError("$adspotId: Enable Play Again for Voot & restarting the timer ")
-                    jioAdViewListener?.adController?.playAgainEnabled = true
+                    jioAdViewListener?.getAdController()?.playAgainEnabled = true
                     jioAdView?.restartRefreshNativeVideo(true)
                     onVideoAdEnd(false)
                     showPlayAgainView()

@@ -40,7 +40,7 @@ class NativeAdRenderer constructor(
     mJioNativeAd: NativeAdHandler?,
     private var adView: JioAdView?,
     jioAdViewListener: AdViewListener,
-    private var nativeAdListener: NativeAdListener?
+    private var nativeAdListener: AdEventListener?
 ) : NativeAdData {
     private var nativeAd: NativeAdHandler? = null
     private var imageCallback: FileCacheDownloader.ResponseCallback? = null
@@ -73,7 +73,7 @@ class NativeAdRenderer constructor(
         imageHeight = 200
         // adSize, when set, overrides the 320x200 defaults. The code reads indexes 0 and 1, so the
         // array needs at least two entries.
-        nativeAd?.adSize?.let {
+        nativeAd?.getAdSize()?.let {
             imageWidth = it[0]
             imageHeight = it[1]
         }
@@ -190,9 +190,9 @@ class NativeAdRenderer constructor(
             }
             // Rendered is reported with a null container because the views were filled in place
             // inside the publisher's own parent view.
-            nativeAdListener?.onAdRendered(null)
+            nativeAdListener?.onAttachSuccess(null)
         } catch (e: Exception) {
-            nativeAdListener?.onAdFailed("Unable to render Native Ad")
+            nativeAdListener?.onAttachFailed("Unable to render Native Ad")
         }
 
     }
@@ -210,7 +210,7 @@ class NativeAdRenderer constructor(
             // GIF detection relies only on ".gif" appearing in the URL path's file name, so
             // content type plays no part. URL throws on a malformed URL, and the caller's try
             // catches it.
-            if (!TextUtils.isEmpty(fileName) && fileName!!.toLowerCase(Locale.getDefault()).contains(".gif")) {
+            if (!TextUtils.isEmpty(fileName) && fileName!!.lowercase(Locale.getDefault()).contains(".gif")) {
                 Logger2.logDebug("${adView?.adSpotId}: Icon URL is in GIF Format")
                 if (adView!!.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                     var url: String? = iconUrl
@@ -219,8 +219,8 @@ class NativeAdRenderer constructor(
                         displayAdSize == Constants.DynamicDisplaySize.SIZE_300x600.dynamicSize ||
                         displayAdSize == Constants.DynamicDisplaySize.SIZE_970x250.dynamicSize) {
                     } else {
-                        if (!TextUtils.isEmpty(nativeAd!!.salePriceText)) {
-                            url = nativeAd!!.salePriceText
+                        if (!TextUtils.isEmpty(nativeAd!!.getSalePriceText())) {
+                            url = nativeAd!!.getSalePriceText()
                             Logger2.logDebug("Display ad and main image is not null so considering same.Url: $url")
                         }
 
@@ -245,8 +245,8 @@ class NativeAdRenderer constructor(
                         displayAdSize != Constants.DynamicDisplaySize.SIZE_160x600.dynamicSize &&
                         displayAdSize != Constants.DynamicDisplaySize.SIZE_300x600.dynamicSize &&
                         displayAdSize != Constants.DynamicDisplaySize.SIZE_970x250.dynamicSize &&
-                        !TextUtils.isEmpty(nativeAd!!.salePriceText)) {
-                        url = nativeAd!!.salePriceText
+                        !TextUtils.isEmpty(nativeAd!!.getSalePriceText())) {
+                        url = nativeAd!!.getSalePriceText()
                         // The icon slot now shows the main image, so the GIF callback later uses
                         // wrap-content sizing.
                         iconEnabled = false
@@ -300,7 +300,7 @@ class NativeAdRenderer constructor(
     }
 
     /**
-     * Note that the image actually loaded is always nativeAd.salePriceText. The imageUrl argument
+     * Note that the image actually loaded is always nativeAd.getSalePriceText(). The imageUrl argument
      * is used only to decide whether it is a GIF.
      */
     private fun renderMainImage(imageUrl: String?, adMediaLayout: RelativeLayout?) {
@@ -315,7 +315,7 @@ class NativeAdRenderer constructor(
                     // 250, which are the decode size for dynamic display.
                     sizeArr = displayAdSize!!.split("x")
                 }
-                if (!TextUtils.isEmpty(fileName) && fileName!!.toLowerCase(Locale.getDefault()).contains(
+                if (!TextUtils.isEmpty(fileName) && fileName!!.lowercase(Locale.getDefault()).contains(
                         ".gif"
                     )
                 ) {
@@ -323,9 +323,9 @@ class NativeAdRenderer constructor(
                     // Only these types get a main image here. Other types, such as CUSTOM_NATIVE,
                     // leave the media layout empty.
                     if (adView?.adType === JioAdView.AD_TYPE.CONTENT_STREAM || adView?.adType === JioAdView.AD_TYPE.INTERSTITIAL) {
-                        loadImage(nativeAd!!.salePriceText, adMediaLayout, imageWidth, imageHeight, KEY_MAIN_IMAGE, true)
+                        loadImage(nativeAd!!.getSalePriceText(), adMediaLayout, imageWidth, imageHeight, KEY_MAIN_IMAGE, true)
                     } else if (adView?.adType === JioAdView.AD_TYPE.DYNAMIC_DISPLAY && sizeArr != null) {
-                        loadImage(nativeAd!!.salePriceText, adMediaLayout, Integer.parseInt(sizeArr[0]), Integer.parseInt(sizeArr[1]), KEY_MAIN_IMAGE, true)
+                        loadImage(nativeAd!!.getSalePriceText(), adMediaLayout, Integer.parseInt(sizeArr[0]), Integer.parseInt(sizeArr[1]), KEY_MAIN_IMAGE, true)
                     }
                 } else {
                     val imageView = ImageView(context)
@@ -340,9 +340,9 @@ class NativeAdRenderer constructor(
                     adMediaLayout.visibility = View.VISIBLE
                     if (adView?.adType === JioAdView.AD_TYPE.CONTENT_STREAM || adView?.adType === JioAdView.AD_TYPE.INTERSTITIAL) {
                         Logger2.logDebug(
-                            " main content stream :" + nativeAd?.salePriceText
+                            " main content stream :" + nativeAd?.getSalePriceText()
                         )
-                        loadImage(nativeAd!!.salePriceText, imageView, imageWidth, imageHeight, KEY_MAIN_IMAGE, false)
+                        loadImage(nativeAd!!.getSalePriceText(), imageView, imageWidth, imageHeight, KEY_MAIN_IMAGE, false)
                         Logger2.logDebug("image added")
                     } else if (adView?.adType === JioAdView.AD_TYPE.DYNAMIC_DISPLAY && sizeArr != null) {
                         Logger2.logDebug(
@@ -350,7 +350,7 @@ class NativeAdRenderer constructor(
                                 sizeArr[1]
                             )
                         )
-                        loadImage(nativeAd!!.salePriceText, imageView, Integer.parseInt(sizeArr[0]), Integer.parseInt(sizeArr[1]), KEY_MAIN_IMAGE, false)
+                        loadImage(nativeAd!!.getSalePriceText(), imageView, Integer.parseInt(sizeArr[0]), Integer.parseInt(sizeArr[1]), KEY_MAIN_IMAGE, false)
                     }
                 }
             } catch (e: Exception) {
@@ -385,9 +385,9 @@ class NativeAdRenderer constructor(
             }
 
             val description = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.descriptionTag) as TextView?
-            val adTitle = nativeAd?.adText
-            val desc = nativeAd?.descriptionText
-            val action = nativeAd?.adIcon
+            val adTitle = nativeAd?.getAdText()
+            val desc = nativeAd?.getDescriptionText()
+            val action = nativeAd?.getAdIcon()
             if (title != null) {
                 if (!TextUtils.isEmpty(adTitle)) {
                     if (adView?.adType === JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
@@ -413,11 +413,11 @@ class NativeAdRenderer constructor(
             }
             // clickUrlOrFallback decides whether the CTA exists at all, while nativeClickUrl
             // decides whether it is shown. A fallback-only ad therefore keeps the button GONE.
-            if (TextUtils.isEmpty(nativeAd?.clickUrlOrFallback)) {
+            if (TextUtils.isEmpty(nativeAd?.getClickUrlOrFallback())) {
                 ctaButton?.visibility = View.INVISIBLE
             } else {
                 //button click url is present
-                if (!TextUtils.isEmpty(nativeAd!!.nativeClickUrl)) {
+                if (!TextUtils.isEmpty(nativeAd!!.getNativeClickUrl())) {
                     if (!TextUtils.isEmpty(action) && ctaButton != null) {
                         ctaButton!!.text = action
                     } else {
@@ -440,8 +440,8 @@ class NativeAdRenderer constructor(
                     if (adView!!.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                         ctaButton?.setBackgroundResource(R.drawable.jio_dynamic_display_button)
                     }
-                    if(Utility.isValidColorCode(nativeAd?.ctaTextColor)) {
-                        ctaButton?.setTextColor(Color.parseColor(nativeAd?.ctaTextColor))
+                    if(Utility.isValidColorCode(nativeAd?.getCtaTextColor())) {
+                        ctaButton?.setTextColor(Color.parseColor(nativeAd?.getCtaTextColor()))
                     } else {
                         // Falls back to white when ctaTextColor is not a valid colour code.
                         ctaButton?.setTextColor(context?.resources?.getColor(R.color.jio_white)!!)
@@ -449,10 +449,10 @@ class NativeAdRenderer constructor(
                     // mediaUrl is read here as a colour code for the CTA background. The
                     // jio_button_dynamic drawable has to be a GradientDrawable, or the cast below
                     // throws and the whole render fails.
-                    if (Utility.isValidColorCode(nativeAd?.mediaUrl)) {
+                    if (Utility.isValidColorCode(nativeAd?.getMediaUrl())) {
                         ctaButton?.setBackgroundResource(R.drawable.jio_button_dynamic)
                         val drawable = ctaButton?.background as GradientDrawable
-                        drawable.setColor(Color.parseColor(nativeAd?.mediaUrl))
+                        drawable.setColor(Color.parseColor(nativeAd?.getMediaUrl()))
                     }
                 }
 
@@ -481,7 +481,7 @@ class NativeAdRenderer constructor(
             }
 
             if (adIconLayout != null) {
-                val iconUrl = nativeAd?.displayUrlText
+                val iconUrl = nativeAd?.getDisplayUrlText()
                 if (nativeAd != null && !TextUtils.isEmpty(iconUrl)) {
                     renderIcon(adIconLayout, iconUrl!!)
                 } else {
@@ -493,9 +493,9 @@ class NativeAdRenderer constructor(
                         || displayAdSize == Constants.DynamicDisplaySize.SIZE_320x100.dynamicSize
                         || displayAdSize == Constants.DynamicDisplaySize.SIZE_970x90.dynamicSize
                     ) {
-                        if (!TextUtils.isEmpty(nativeAd!!.salePriceText)) {
+                        if (!TextUtils.isEmpty(nativeAd!!.getSalePriceText())) {
                             Logger2.logDebug("icon url is null and main image is available so considering main image")
-                            renderIcon(adIconLayout, nativeAd!!.salePriceText!!)
+                            renderIcon(adIconLayout, nativeAd!!.getSalePriceText()!!)
                             iconEnabled = false
                         }
                     } else {
@@ -513,20 +513,20 @@ class NativeAdRenderer constructor(
             ) {
                 // A custom layout prefers customImage2 over the main image. Both end up downloaded
                 // under KEY_MAIN_IMAGE.
-                if (customLayout && !TextUtils.isEmpty(nativeAd!!.customImage2)) {
-                    val customImageUrl = nativeAd?.customImage2
+                if (customLayout && !TextUtils.isEmpty(nativeAd!!.getCustomImage2())) {
+                    val customImageUrl = nativeAd?.getCustomImage2()
                     Logger2.logDebug("custom image url-->$customImageUrl")
                     renderMainImage(customImageUrl, adMediaLayout)
-                } else if (!TextUtils.isEmpty(nativeAd!!.salePriceText)) {
-                    val mainImageUrl = nativeAd?.salePriceText
+                } else if (!TextUtils.isEmpty(nativeAd!!.getSalePriceText())) {
+                    val mainImageUrl = nativeAd?.getSalePriceText()
                     Logger2.logDebug("Main image url-->$mainImageUrl")
                     renderMainImage(mainImageUrl, adMediaLayout)
                 } else {
                     Logger2.logError("Main Image Url is not present")
                     // A missing main image is fatal only for non-video ads, because video ads fill
                     // the media slot themselves.
-                    if(nativeAdListener != null && !nativeAd!!.isNativeVideoAd) {
-                        nativeAdListener?.onAdFailed("Insufficient elements for Native Ad")
+                    if(nativeAdListener != null && !nativeAd!!.isNativeVideoAd()) {
+                        nativeAdListener?.onAttachFailed("Insufficient elements for Native Ad")
                         return
                     }
                 }
@@ -558,7 +558,7 @@ class NativeAdRenderer constructor(
             val pendingMap = imageRequests
             if (pendingMap == null || pendingMap.size == 0) {
                 Logger2.logDebug("${adView?.adSpotId} :all the ad image urls are null")
-                nativeAdListener?.onAdFailed("Insufficient elements for Native Ad")
+                nativeAdListener?.onAttachFailed("Insufficient elements for Native Ad")
                 return
             }
             val imageKeyUrlMap = HashMap<String, String?>()
@@ -574,7 +574,7 @@ class NativeAdRenderer constructor(
                     // key, and the listener is notified only when that count equals the number of
                     // keys requested. It is reset to 0 afterwards so a later render starts
                     // counting from zero.
-                    override fun onResponsesReceived(result: MutableMap<String, FileCacheDownloader.CacheResult>?) {
+                    override fun onResponsesReceived(result: Map<String, FileCacheDownloader.CacheResult>?) {
                         var imageSuccess = true
                         // If the ad was destroyed while images were downloading, results are
                         // dropped without touching views or listeners.
@@ -587,10 +587,10 @@ class NativeAdRenderer constructor(
                                 if (request != null && result.containsKey(key)) {
                                     val cacheResult = result[key]
 
-                                    if (cacheResult?.data != null) {
+                                    if (cacheResult?.getData() != null) {
                                         // This cast is unchecked here, unlike the list path, so
                                         // data that is not a ByteArray throws inside the callback.
-                                        request.bytes = cacheResult.data as ByteArray
+                                        request.bytes = cacheResult.getData() as ByteArray
                                         val bytes = request.bytes
                                         if (bytes != null && context != null) {
                                             if (request.isGif) {
@@ -655,27 +655,27 @@ class NativeAdRenderer constructor(
                             // Notify the listener once every requested image has been handled
                             if (nativeAdListener != null && imageKeyUrlMap.size == renderCount) {
                                 if (imageSuccess) {
-                                    nativeAdListener?.onAdRendered(container)
+                                    nativeAdListener?.onAttachSuccess(container)
                                 } else {
-                                    nativeAdListener?.onAdFailed("Native ad rendition error")
+                                    nativeAdListener?.onAttachFailed("Native ad rendition error")
                                 }
                                 renderCount = 0
                             }
 
                         } else {
-                            nativeAdListener?.onAdFailed("Native ad rendition error")
+                            nativeAdListener?.onAttachFailed("Native ad rendition error")
                         }
                     }
 
                 }
             FileCacheDownloader(
-                context!!, imageKeyUrlMap, "", "", false, JioAds.MediaType.IMAGE,
+                context!!, imageKeyUrlMap as Map<String, String>, "", "", false, JioAds.MediaType.IMAGE,
                 renderCallback, true,""
             ).start()
 
         } catch (e: Exception) {
             Logger2.logError(Utility.printStacktrace(e))
-            nativeAdListener?.onAdFailed("Error while Rendering Ad")
+            nativeAdListener?.onAttachFailed("Error while Rendering Ad")
             renderCount = 0
         }
 
@@ -689,9 +689,9 @@ class NativeAdRenderer constructor(
         try {
             /* Set up optional UI elements */
             if (desc2 != null) {
-                if (!TextUtils.isEmpty(nativeAd!!.secondaryDescription)) {
+                if (!TextUtils.isEmpty(nativeAd!!.getSecondaryDescription())) {
                     if (desc2 is TextView) {
-                        desc2.text = nativeAd!!.secondaryDescription
+                        desc2.text = nativeAd!!.getSecondaryDescription()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.secondaryDescriptionTag} must be tagged on a TextView")
                     }
@@ -700,11 +700,11 @@ class NativeAdRenderer constructor(
                 }
             }
             if (rating != null) { /* set rating */
-                if (!TextUtils.isEmpty(nativeAd!!.ratingText)) {
+                if (!TextUtils.isEmpty(nativeAd!!.getRatingText())) {
                     if (rating is RatingBar) {
                         // A non-numeric rating throws here, and the outer catch then skips every
                         // element after the rating.
-                        rating.rating = nativeAd?.ratingText!!.toFloat()
+                        rating.rating = nativeAd?.getRatingText()!!.toFloat()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.ratingTag} must be tagged on a RatingBar")
                     }
@@ -713,9 +713,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (phone != null) { /* set phone*/
-                if (!TextUtils.isEmpty(nativeAd?.phoneNumber)) {
+                if (!TextUtils.isEmpty(nativeAd?.getPhoneNumber())) {
                     if (phone is TextView) {
-                        phone.text = nativeAd?.phoneNumber
+                        phone.text = nativeAd?.getPhoneNumber()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.phoneTag} must be tagged on a TextView")
                     }
@@ -724,9 +724,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (sponsorTextView != null) {
-                if (!TextUtils.isEmpty(nativeAd?.sponsorText)) {
+                if (!TextUtils.isEmpty(nativeAd?.getSponsorText())) {
                     if (sponsorTextView is TextView) {
-                        sponsorTextView.text = nativeAd?.sponsorText
+                        sponsorTextView.text = nativeAd?.getSponsorText()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.sponsorTextTag} be tagged on a TextView")
                     }
@@ -735,9 +735,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (brandPageView != null) {
-                if (!TextUtils.isEmpty(nativeAd?.brandPage)) {
+                if (!TextUtils.isEmpty(nativeAd?.getBrandPage())) {
                     if (brandPageView is TextView) {
-                        brandPageView.text = nativeAd?.brandPage
+                        brandPageView.text = nativeAd?.getBrandPage()
                     } else {
                         Logger2.logError("${adView?.adSpotId}"
                                 + ": "
@@ -750,9 +750,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (skipTextView != null) {
-                if (!TextUtils.isEmpty(nativeAd?.videoSkipText)) {
+                if (!TextUtils.isEmpty(nativeAd?.getVideoSkipText())) {
                     if (skipTextView is TextView) {
-                        skipTextView.text = nativeAd?.videoSkipText
+                        skipTextView.text = nativeAd?.getVideoSkipText()
                     } else {
                         Logger2.logError(("${adView?.adSpotId}"
                                 + ": "
@@ -765,9 +765,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (mediaAltView != null) { /* set media alt url*/
-                if (!TextUtils.isEmpty(nativeAd?.mediaAltUrl)) {
+                if (!TextUtils.isEmpty(nativeAd?.getMediaAltUrl())) {
                     if (mediaAltView is TextView) {
-                        mediaAltView.text = nativeAd?.mediaAltUrl
+                        mediaAltView.text = nativeAd?.getMediaAltUrl()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.mediaAltTag} must be tagged on a TextView")
                     }
@@ -777,9 +777,9 @@ class NativeAdRenderer constructor(
             }
 
             if (adTitleView != null) {
-                if (!TextUtils.isEmpty(nativeAd?.adTitle)) {
+                if (!TextUtils.isEmpty(nativeAd?.getAdTitle())) {
                     if (adTitleView is TextView) {
-                        adTitleView.text = nativeAd?.adTitle
+                        adTitleView.text = nativeAd?.getAdTitle()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adTitleTag} must be tagged on a TextView")
                     }
@@ -788,9 +788,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (adChoiceView != null) { /* set ad choice value url*/
-                if (!TextUtils.isEmpty(nativeAd?.adChoiceUrl)) {
+                if (!TextUtils.isEmpty(nativeAd?.getAdChoiceUrl())) {
                     if (adChoiceView is TextView) {
-                        adChoiceView.text = nativeAd?.adChoiceUrl
+                        adChoiceView.text = nativeAd?.getAdChoiceUrl()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adChoiceTag} must be tagged on a TextView")
                     }
@@ -813,7 +813,7 @@ class NativeAdRenderer constructor(
             renderAd()
         } catch (e: Exception) {
             Logger2.logError(Utility.printStacktrace(e))
-            nativeAdListener?.onAdFailed(e.message)
+            nativeAdListener?.onAttachFailed(e.message)
         }
     }
 
@@ -822,7 +822,7 @@ class NativeAdRenderer constructor(
             renderAd()
         } catch (e: Exception) {
             Logger2.logError(Utility.printStacktrace(e))
-            nativeAdListener?.onAdFailed(e.message)
+            nativeAdListener?.onAttachFailed(e.message)
         }
     }
 
@@ -915,24 +915,24 @@ class NativeAdRenderer constructor(
             // onMandatoryParamMissing, which hides the ad view, instead of calling the listener.
             if (adView?.adType === JioAdView.AD_TYPE.CUSTOM_NATIVE) {
                 if (customImageLayout == null && adMediaLayout != null) {
-                    if(TextUtils.isEmpty(nativeAd?.salePriceText)) {
-                        if(nativeAd != null && !nativeAd!!.isNativeVideoAd) {
+                    if(TextUtils.isEmpty(nativeAd?.getSalePriceText())) {
+                        if(nativeAd != null && !nativeAd!!.isNativeVideoAd()) {
                             onMandatoryParamMissing("Main image not available in response")
                             return
                         }
                     }
                 }
                 if (adMediaLayout == null && customImageLayout != null) {
-                    if(nativeAd?.adSize == null) {
-                        if(nativeAd != null && !nativeAd!!.isNativeVideoAd) {
+                    if(nativeAd?.getAdSize() == null) {
+                        if(nativeAd != null && !nativeAd!!.isNativeVideoAd()) {
                             onMandatoryParamMissing("Custom size not set to render custom image")
                             return
                         }
                     }
                 }
                 if (customImageLayout != null) {
-                    if(nativeAd?.customImage2 == null) {
-                        if(nativeAd != null && !nativeAd!!.isNativeVideoAd) {
+                    if(nativeAd?.getCustomImage2() == null) {
+                        if(nativeAd != null && !nativeAd!!.isNativeVideoAd()) {
                             if (adMediaLayout == null) {
                                 onMandatoryParamMissing("Requested size not available in response")
                                 return
@@ -945,13 +945,13 @@ class NativeAdRenderer constructor(
             }
             var hasViewsToRegister = false
             if (customImageLayout != null) {
-                val customImageUrl = nativeAd?.customImage2
-                if (nativeAd?.customImage2 != null && customImageUrl != null && !TextUtils.isEmpty(customImageUrl)) {
+                val customImageUrl = nativeAd?.getCustomImage2()
+                if (nativeAd?.getCustomImage2() != null && customImageUrl != null && !TextUtils.isEmpty(customImageUrl)) {
                     Logger2.logDebug("${adView?.adSpotId}: custom Image URL=$customImageUrl")
                     val fileName =
                         Utility.getName(URL(customImageUrl).path)
                     Logger2.logDebug("${adView?.adSpotId}: Custom image File name = $fileName")
-                    if (!TextUtils.isEmpty(fileName) && fileName!!.toLowerCase(Locale.getDefault()).contains(
+                    if (!TextUtils.isEmpty(fileName) && fileName!!.lowercase(Locale.getDefault()).contains(
                             ".gif"
                         )
                     ) {
@@ -993,13 +993,13 @@ class NativeAdRenderer constructor(
             var showRandomIcon = false
             if (iconFLayout != null && nativeAd != null) {
                 // Shows the icon URL when present, otherwise a random placeholder icon
-                val displayUrlText = nativeAd?.displayUrlText
+                val displayUrlText = nativeAd?.getDisplayUrlText()
                 if (!TextUtils.isEmpty(displayUrlText)) {
                     Logger2.logDebug("${adView?.adSpotId}: icon URL=$displayUrlText")
                     val fileName =
                         Utility.getName(URL(displayUrlText).path)
                     Logger2.logDebug("${adView?.adSpotId}: Icon image file name = $fileName")
-                    if (!TextUtils.isEmpty(fileName) && fileName!!.toLowerCase(Locale.getDefault()).contains(
+                    if (!TextUtils.isEmpty(fileName) && fileName!!.lowercase(Locale.getDefault()).contains(
                             ".gif"
                         )
                     ) {
@@ -1075,14 +1075,14 @@ class NativeAdRenderer constructor(
             if (titleView != null) {
                 // A tagged title with no text fails the whole ad. An untagged title is simply
                 // skipped.
-                if (nativeAd != null && nativeAd!!.adText != null) {
-                    textElementMap[KEY_NATIVE_TITLE] = nativeAd?.adText
+                if (nativeAd != null && nativeAd!!.getAdText() != null) {
+                    textElementMap[KEY_NATIVE_TITLE] = nativeAd?.getAdText()
                     if (titleView.isClickable) {
                         hasViewsToRegister = true
                         clickViews.add(titleView)
                     }
                 } else {
-                    nativeAdListener?.onAdFailed("Title Element is Absent in Ad")
+                    nativeAdListener?.onAttachFailed("Title Element is Absent in Ad")
                     return
                 }
             }
@@ -1096,14 +1096,14 @@ class NativeAdRenderer constructor(
                 }
             } else null
             if (descView != null) {
-                if (nativeAd != null && nativeAd!!.descriptionText != null) {
-                    textElementMap[KEY_NATIVE_DESCRIPTION] = nativeAd?.descriptionText
+                if (nativeAd != null && nativeAd!!.getDescriptionText() != null) {
+                    textElementMap[KEY_NATIVE_DESCRIPTION] = nativeAd?.getDescriptionText()
                     if (descView.isClickable) {
                         hasViewsToRegister = true
                         clickViews.add(descView)
                     }
                 } else {
-                    nativeAdListener?.onAdFailed("Ad Description is Absent in Ad")
+                    nativeAdListener?.onAttachFailed("Ad Description is Absent in Ad")
                     return
                 }
             }
@@ -1117,12 +1117,12 @@ class NativeAdRenderer constructor(
                 }
             } else null
             if (viewToClick != null) {
-                val ctaUrl = nativeAd?.clickUrlOrFallback
+                val ctaUrl = nativeAd?.getClickUrlOrFallback()
                 if (!TextUtils.isEmpty(ctaUrl)) {
                     // Clears any touch listener left from an earlier bind of this view, so the
                     // registration below owns click handling.
                     viewToClick.setOnTouchListener(null)
-                    if (TextUtils.isEmpty(nativeAd!!.adIcon)) {
+                    if (TextUtils.isEmpty(nativeAd!!.getAdIcon())) {
                         viewToClick.text = "Click"
                         textElementMap[KEY_NATIVE_CTA] = "Click"
                         if (viewToClick.isClickable) {
@@ -1131,7 +1131,7 @@ class NativeAdRenderer constructor(
                         }
                     } else {
                         viewToClick.visibility = View.VISIBLE
-                        textElementMap[KEY_NATIVE_CTA] = nativeAd?.adIcon
+                        textElementMap[KEY_NATIVE_CTA] = nativeAd?.getAdIcon()
                         if (viewToClick.isClickable) {
                             hasViewsToRegister = true
                             clickViews.add(viewToClick)
@@ -1167,13 +1167,13 @@ class NativeAdRenderer constructor(
             /* set up main image here */
             if (mediaLayout != null && nativeAd != null) {
                 Logger2.logDebug("${adView?.adSpotId}: Attaching Image to Media layout")
-                val adImageUrl = nativeAd!!.salePriceText
+                val adImageUrl = nativeAd!!.getSalePriceText()
                 if (!TextUtils.isEmpty(adImageUrl)) {
                     Logger2.logDebug("${adView?.adSpotId}: Main URL=$adImageUrl")
                     val fileName =
                         Utility.getName(URL(adImageUrl).path)
                     Logger2.logDebug("${adView?.adSpotId}: File name = $fileName")
-                    if (!TextUtils.isEmpty(fileName) && fileName!!.toLowerCase(Locale.getDefault()).contains(
+                    if (!TextUtils.isEmpty(fileName) && fileName!!.lowercase(Locale.getDefault()).contains(
                             ".gif"
                         )
                     ) {
@@ -1202,8 +1202,8 @@ class NativeAdRenderer constructor(
                 } else {
                     // A missing main image is tolerated when a custom image exists or the ad is a
                     // video.
-                    if(nativeAd?.customImage2 == null) {
-                        if(nativeAd != null && !nativeAd!!.isNativeVideoAd) {
+                    if(nativeAd?.getCustomImage2() == null) {
+                        if(nativeAd != null && !nativeAd!!.isNativeVideoAd()) {
                             onMandatoryParamMissing("Main image is not available in the response")
                             return
                         }
@@ -1237,7 +1237,7 @@ class NativeAdRenderer constructor(
 
             imageCallback =
                 object : FileCacheDownloader.ResponseCallback {
-                    override fun onResponsesReceived(result: MutableMap<String, FileCacheDownloader.CacheResult>?) {
+                    override fun onResponsesReceived(result: Map<String, FileCacheDownloader.CacheResult>?) {
                         var imageSuccess = true
                         if (adViewListener == null || adViewListener.isAdDestroyed()) {
                             return
@@ -1250,8 +1250,8 @@ class NativeAdRenderer constructor(
                                     // Any key that fails the checks below falls through to
                                     // imageSuccess = false. A successful GIF or bitmap skips it
                                     // through continue.
-                                    if (cacheResult?.data != null && cacheResult.data is ByteArray) {
-                                        request.bytes = (cacheResult.data) as ByteArray
+                                    if (cacheResult?.getData() != null && cacheResult.getData() is ByteArray) {
+                                        request.bytes = (cacheResult.getData()) as ByteArray
                                         val bytes = request.bytes
                                         if (bytes != null && context != null) {
                                             if (request.isGif) {
@@ -1298,17 +1298,17 @@ class NativeAdRenderer constructor(
                                     adView?.visibility = View.VISIBLE
                                     return
                                 }
-                                nativeAdListener?.onAdFailed("Native ad rendition error")
+                                nativeAdListener?.onAttachFailed("Native ad rendition error")
                             }
                             return
                         }
-                        nativeAdListener?.onAdFailed("Native ad rendition error")
+                        nativeAdListener?.onAttachFailed("Native ad rendition error")
                     }
                 }
             // An empty map is still handed to the downloader. Whether the callback runs in that
             // case depends on FileCacheDownloader.
             FileCacheDownloader(
-                context!!, imageKeyUrlMap, "", "", false,
+                context!!, imageKeyUrlMap as Map<String, String>, "", "", false,
                 JioAds.MediaType.IMAGE, imageCallback, true,""
             ).start()
         } catch (e: Exception) {
@@ -1326,7 +1326,7 @@ class NativeAdRenderer constructor(
      * path.
      */
     fun onMandatoryParamMissing(errorMessage: String) {
-        val error = JioAdError.createJioAdError(
+        val error = JioAdError.create(
             JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING
         )
         error.setErrorDescription(errorMessage)
@@ -1342,9 +1342,9 @@ class NativeAdRenderer constructor(
         try {
             /* Set up optional UI elements */
             if (desc2 != null && nativeAd != null) {
-                if (!TextUtils.isEmpty(nativeAd!!.secondaryDescription)) {
+                if (!TextUtils.isEmpty(nativeAd!!.getSecondaryDescription())) {
                     if (desc2 is TextView) {
-                        desc2.text = nativeAd!!.secondaryDescription
+                        desc2.text = nativeAd!!.getSecondaryDescription()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.secondaryDescriptionTag} must be tagged on a TextView")
                     }
@@ -1353,10 +1353,10 @@ class NativeAdRenderer constructor(
                 }
             }
             if (rating != null && nativeAd != null) { /* set rating */
-                if (!TextUtils.isEmpty(nativeAd!!.ratingText)) {
+                if (!TextUtils.isEmpty(nativeAd!!.getRatingText())) {
                     if (rating is RatingBar) {
-                        rating.rating = if (!TextUtils.isEmpty(nativeAd?.ratingText)) {
-                            java.lang.Float.parseFloat(nativeAd?.ratingText!!)
+                        rating.rating = if (!TextUtils.isEmpty(nativeAd?.getRatingText())) {
+                            java.lang.Float.parseFloat(nativeAd?.getRatingText()!!)
                         } else {
                             0.0f
                         }
@@ -1368,9 +1368,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (phone != null) { /* set phone*/
-                if (!TextUtils.isEmpty(nativeAd?.phoneNumber)) {
+                if (!TextUtils.isEmpty(nativeAd?.getPhoneNumber())) {
                     if (phone is TextView) {
-                        phone.text = nativeAd?.phoneNumber
+                        phone.text = nativeAd?.getPhoneNumber()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.phoneTag} must be tagged on a TextView")
                     }
@@ -1379,9 +1379,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (sponsorTextView != null) {
-                if (!TextUtils.isEmpty(nativeAd?.sponsorText)) {
+                if (!TextUtils.isEmpty(nativeAd?.getSponsorText())) {
                     if (sponsorTextView is TextView) {
-                        sponsorTextView.text = nativeAd?.sponsorText
+                        sponsorTextView.text = nativeAd?.getSponsorText()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.sponsorTextTag} be tagged on a TextView")
                     }
@@ -1390,9 +1390,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (brandPageView != null) {
-                if (!TextUtils.isEmpty(nativeAd?.brandPage)) {
+                if (!TextUtils.isEmpty(nativeAd?.getBrandPage())) {
                     if (brandPageView is TextView) {
-                        brandPageView.text = nativeAd?.brandPage
+                        brandPageView.text = nativeAd?.getBrandPage()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.brandPageTag} must be tagged on a TextView")
                     }
@@ -1401,9 +1401,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (skipTextView != null) {
-                if (!TextUtils.isEmpty(nativeAd?.videoSkipText)) {
+                if (!TextUtils.isEmpty(nativeAd?.getVideoSkipText())) {
                     if (skipTextView is TextView) {
-                        skipTextView.text = nativeAd?.videoSkipText
+                        skipTextView.text = nativeAd?.getVideoSkipText()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.skipTextTag} must be tagged on a TextView")
                     }
@@ -1412,9 +1412,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (mediaAltView != null) { /* set media alt url*/
-                if (!TextUtils.isEmpty(nativeAd?.mediaAltUrl)) {
+                if (!TextUtils.isEmpty(nativeAd?.getMediaAltUrl())) {
                     if (mediaAltView is TextView) {
-                        mediaAltView.text = nativeAd?.mediaAltUrl
+                        mediaAltView.text = nativeAd?.getMediaAltUrl()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.mediaAltTag} must be tagged on a TextView")
                     }
@@ -1423,9 +1423,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (adTitleView != null) {
-                if (!TextUtils.isEmpty(nativeAd?.adTitle)) {
+                if (!TextUtils.isEmpty(nativeAd?.getAdTitle())) {
                     if (adTitleView is TextView) {
-                        adTitleView.text = nativeAd?.adTitle
+                        adTitleView.text = nativeAd?.getAdTitle()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adTitleTag} must be tagged on a TextView")
                     }
@@ -1434,9 +1434,9 @@ class NativeAdRenderer constructor(
                 }
             }
             if (adChoiceView != null) { /* set ad choice value url*/
-                if (!TextUtils.isEmpty(nativeAd?.adChoiceUrl)) {
+                if (!TextUtils.isEmpty(nativeAd?.getAdChoiceUrl())) {
                     if (adChoiceView is TextView) {
-                        adChoiceView.text = nativeAd?.adChoiceUrl
+                        adChoiceView.text = nativeAd?.getAdChoiceUrl()
                     } else {
                         Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adChoiceTag} must be tagged on a TextView")
                     }
@@ -1484,7 +1484,7 @@ class NativeAdRenderer constructor(
                     // The large image layouts (970x250, 300x600, 300x250, 160x600) also need a
                     // main image URL in salePriceText. Without one the chain falls through to a
                     // text-only size even when the space would fit.
-                    if (px970 <= parentWidth && px250 <= parentHeight && !TextUtils.isEmpty(nativeAd?.salePriceText)) {
+                    if (px970 <= parentWidth && px250 <= parentHeight && !TextUtils.isEmpty(nativeAd?.getSalePriceText())) {
                         return "jio_dynamic_ad_layout_970_250"
                     }
                     // Unlike most branches this assigns instead of returning. The result still
@@ -1517,13 +1517,13 @@ class NativeAdRenderer constructor(
                     layoutName = "jio_dynamic_ad_layout"
                 }
                 Constants.DynamicDisplaySize.SIZE_300x600.dynamicSize -> {
-                    if (px300 <= parentWidth && px600 <= parentHeight && !TextUtils.isEmpty(nativeAd?.salePriceText)) {
+                    if (px300 <= parentWidth && px600 <= parentHeight && !TextUtils.isEmpty(nativeAd?.getSalePriceText())) {
                         return "jio_dynamic_ad_layout_300_600"
                     }
                     return getDynamicLayoutName(Constants.DynamicDisplaySize.SIZE_300x250.dynamicSize)
                 }
                 Constants.DynamicDisplaySize.SIZE_300x250.dynamicSize -> {
-                    if (px300 <= parentWidth && px250 <= parentHeight && !TextUtils.isEmpty(nativeAd?.salePriceText)) {
+                    if (px300 <= parentWidth && px250 <= parentHeight && !TextUtils.isEmpty(nativeAd?.getSalePriceText())) {
                         return "jio_content_stream"
                     }
                     return getDynamicLayoutName(Constants.DynamicDisplaySize.SIZE_300x50.dynamicSize)
@@ -1539,7 +1539,7 @@ class NativeAdRenderer constructor(
                     // always returns "".
                     if (displayAdSize == Constants.DynamicDisplaySize.SIZE_160x600.dynamicSize
                         && px160 <= parentWidth && px600 <= parentHeight
-                        && !TextUtils.isEmpty(nativeAd?.salePriceText)
+                        && !TextUtils.isEmpty(nativeAd?.getSalePriceText())
                     ) {
                         return "jio_dynamic_ad_layout_160_600"
                     }
@@ -1558,7 +1558,7 @@ class NativeAdRenderer constructor(
             if (context != null) {
                 // UNIFIED_AD skips local layout inflation. The impression is registered on an
                 // empty tagged parent, and rendering is reported after a fixed one second delay.
-                if (nativeAd?.brandUrl != null && nativeAd?.brandUrl == "UNIFIED_AD") {
+                if (nativeAd?.getBrandUrl() != null && nativeAd?.getBrandUrl() == "UNIFIED_AD") {
                     nativeParentView.tag = "Infeed"
                     nativeAd?.registerImpression(
                         context!!,
@@ -1571,7 +1571,7 @@ class NativeAdRenderer constructor(
                     // a thread that has one, such as the main thread.
                     Handler().postDelayed({
                         try {
-                            nativeAdListener?.onAdRendered(container)
+                            nativeAdListener?.onAttachSuccess(container)
                         } catch (e: Exception) {
                         }
                     }, 1000)
@@ -1602,14 +1602,14 @@ class NativeAdRenderer constructor(
                     (adLayout?.getParent() as RelativeLayout).removeView(adLayout)
                 }
                 if (adLayout == null) {
-                    nativeAdListener?.onAdFailed("Passed custom layout is not valid")
+                    nativeAdListener?.onAttachFailed("Passed custom layout is not valid")
                     return
                 }
             }
             renderNativeAd()
         } catch (e: Exception) {
             e.printStackTrace()
-            nativeAdListener?.onAdFailed(e.message)
+            nativeAdListener?.onAttachFailed(e.message)
         }
 
     }
@@ -1618,7 +1618,7 @@ class NativeAdRenderer constructor(
         try {
             val nativeParentView = RelativeLayout(context)
             container = nativeParentView
-            if (nativeAd?.brandUrl != null && nativeAd?.brandUrl == "UNIFIED_AD") {
+            if (nativeAd?.getBrandUrl() != null && nativeAd?.getBrandUrl() == "UNIFIED_AD") {
                 if (displayAdSize == Constants.DynamicDisplaySize.SIZE_300x250.dynamicSize) {
                     nativeParentView.tag = "ContentStream"
                 } else if (displayAdSize == Constants.DynamicDisplaySize.SIZE_320x50.dynamicSize ||
@@ -1628,12 +1628,12 @@ class NativeAdRenderer constructor(
                 } else {
                     // An unsupported size reports failure, but execution continues and still
                     // registers an impression and reports rendered after one second.
-                    nativeAdListener?.onAdFailed("Wrong Ad size received")
+                    nativeAdListener?.onAttachFailed("Wrong Ad size received")
                 }
                 nativeAd?.registerImpression(context!!, adView, nativeParentView, nativeParentView, null)
                 Handler().postDelayed({
                     try {
-                        nativeAdListener?.onAdRendered(container)
+                        nativeAdListener?.onAttachSuccess(container)
                     } catch (e: Exception) {
                     }
                 }, 1000)
@@ -1648,7 +1648,7 @@ class NativeAdRenderer constructor(
                     // displayAdSize, which is split just below.
                     layoutName = getDynamicLayoutName(Constants.DynamicDisplaySize.SIZE_970x250.dynamicSize)
                     if (layoutName == "") {
-                        nativeAdListener?.onAdFailed("Wrong Ad size received")
+                        nativeAdListener?.onAttachFailed("Wrong Ad size received")
                         return
                     }
                     val inflater = LayoutInflater.from(context)
@@ -1678,7 +1678,7 @@ class NativeAdRenderer constructor(
                         (adLayout?.getParent() as RelativeLayout).removeView(adLayout)
                     }
                     if (adLayout == null) {
-                        nativeAdListener?.onAdFailed("Passed custom layout is not valid")
+                        nativeAdListener?.onAttachFailed("Passed custom layout is not valid")
                         return
                     }
                 }
@@ -1690,7 +1690,7 @@ class NativeAdRenderer constructor(
             renderNativeAd()
         } catch (e: Exception) {
             e.printStackTrace()
-            nativeAdListener?.onAdFailed(e.message)
+            nativeAdListener?.onAttachFailed(e.message)
         }
 
     }
@@ -1701,12 +1701,12 @@ class NativeAdRenderer constructor(
                 val nativeParentView = RelativeLayout(context)
                 container = nativeParentView
                 Logger2.logDebug("${adView?.adSpotId}: Inside setNativeContentStream")
-                if (nativeAd?.brandUrl != null && nativeAd?.brandUrl == "UNIFIED_AD") {
+                if (nativeAd?.getBrandUrl() != null && nativeAd?.getBrandUrl() == "UNIFIED_AD") {
                     nativeParentView.tag = "ContentStream"
                     nativeAd?.registerImpression(context!!, adView, nativeParentView, nativeParentView, null)
                     Handler().postDelayed({
                         try {
-                            nativeAdListener?.onAdRendered(container)
+                            nativeAdListener?.onAttachSuccess(container)
                         } catch (e: Exception) {
                         }
                     }, 1000)
@@ -1728,7 +1728,7 @@ class NativeAdRenderer constructor(
                         (adLayout?.getParent() as RelativeLayout).removeView(adLayout)
                     }
                     if (adLayout == null) {
-                        nativeAdListener?.onAdFailed("Passed custom layout is not valid")
+                        nativeAdListener?.onAttachFailed("Passed custom layout is not valid")
                         return
                     }
                 }
@@ -1736,7 +1736,7 @@ class NativeAdRenderer constructor(
             }
         } catch (e: Exception) {
             Logger2.logError(Utility.printStacktrace(e))
-            nativeAdListener?.onAdFailed(e.message)
+            nativeAdListener?.onAttachFailed(e.message)
         }
 
     }
@@ -1748,7 +1748,7 @@ class NativeAdRenderer constructor(
     override fun setCtaButtonVisibility(isCtaVisible:Boolean) {
         if(!ctaShown && nativeAd != null) {
             // Passing false still consumes the single call without changing visibility.
-            if(isCtaVisible && !TextUtils.isEmpty(nativeAd!!.nativeClickUrl)) {
+            if(isCtaVisible && !TextUtils.isEmpty(nativeAd!!.getNativeClickUrl())) {
                 ctaButton?.visibility = View.VISIBLE
             }
             ctaShown = true

@@ -56,6 +56,7 @@ interface AdViewListener {
     fun getTrackPosition(): Int
     fun getTrackIndex(): Int
     fun isVideoReady(): Boolean
+    fun getVideoDimensions(): IntArray?
     fun startAd()
     fun setMuted(muteVideo: Boolean)
     
