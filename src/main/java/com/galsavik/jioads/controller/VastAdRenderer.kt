@@ -463,8 +463,8 @@ class VastAdRenderer(
         var totalDuration = 0
 
         jioPlayer?.let {
-            currentPos = it.currentPosition
-            totalDuration = it.duration
+            currentPos = it.getCurrentPosition()
+            totalDuration = it.getDuration()
         }
 
         val durationInSec = totalDuration / 1000
@@ -830,7 +830,7 @@ class VastAdRenderer(
                                 // Ticks do nothing when the view is destroyed, or when the
                                 // listener is absent, because only a definite false passes this
                                 // check.
-                                if (jioAdViewListener?.isDestroyed() == false && instreamController != null) {
+                                if (jioAdViewListener?.isAdDestroyed() == false && instreamController != null) {
                                     if (instreamController!!.isPlaying) {
                                         // millisUntilFinished is floored to whole seconds and then
                                         // 1 is added, so the label counts down from adDelay to 1.
@@ -992,7 +992,7 @@ class VastAdRenderer(
                                 // If the listener is missing, isDestroyed() gives null, and null
                                 // != false is true, so an absent listener is treated as destroyed
                                 // and nothing is touched.
-                                if (jioAdViewListener?.isDestroyed() != false) {
+                                if (jioAdViewListener?.isAdDestroyed() != false) {
                                     return
                                 }
                                 // Setting skipDelay to 0 marks the skip delay as over. The
@@ -1059,7 +1059,7 @@ class VastAdRenderer(
                         try {
                             // The checks are repeated at fire time because the ad may have
                             // completed, or the view may have been destroyed, during the wait.
-                            if (jioAdViewListener?.isDestroyed() != false || isCompleted) {
+                            if (jioAdViewListener?.isAdDestroyed() != false || isCompleted) {
                                 return
                             }
                             Logger2.printer.logDebug(
@@ -1244,7 +1244,7 @@ class VastAdRenderer(
      * is requested.
      */
     fun replayNativeVideo() {
-        if(jioAdViewListener?.getJioAdError() == null){
+        if(jioAdViewListener?.getAdError() == null){
             Logger2.printer.logDebug("As video is cached already so using same video again for next iteration of Native Vast Video")
             jioPlayer?.resetPlayer()
             adPodPosition += 1
@@ -1714,7 +1714,7 @@ class VastAdRenderer(
                     jioAdViewListener?.getAdController()?.notifyPaused()
                     return
                 }
-                val videoCurrentPosition = jioPlayer!!.currentPosition
+                val videoCurrentPosition = jioPlayer!!.getCurrentPosition()
                 Logger2
                     .logDebug("${adView?.adSpotId}: videoCurrentPosition: " + videoCurrentPosition)
                 // On the JioGames package the seek to the current position is skipped; everywhere
@@ -2607,7 +2607,7 @@ class VastAdRenderer(
             // The video is restarted only if the controller is already in the playing state, start
             // has not been fired yet, and the player is on screen.
             if (vastAdController != null && vastAdController!!.isAdPlaying && !startVideoFired
-                && jioPlayer != null && jioPlayer!!.isShown
+                && jioPlayer != null && jioPlayer!!.isShown()
             ) {
                 Logger2.printer.logDebug(
                     "starting video again from JioVastRendererUtility"
@@ -3003,7 +3003,7 @@ class VastAdRenderer(
                     // already paused.
                     if (!videoAlreadyPaused
                         && jioPlayer != null
-                        && jioPlayer?.isShown == true || adType == JioAdView.AD_TYPE.CUSTOM_NATIVE || adType == JioAdView.AD_TYPE.CONTENT_STREAM
+                        && jioPlayer?.isShown() == true || adType == JioAdView.AD_TYPE.CUSTOM_NATIVE || adType == JioAdView.AD_TYPE.CONTENT_STREAM
                     ) {
                         // The start is announced only for the first track of the first pod
                         // position while playback is inactive, or for an interstitial whose
@@ -3883,7 +3883,7 @@ class VastAdRenderer(
      */
     private fun handleKeyEvent(keyCode: Int): Boolean {
         var handled = false
-        if (jioPlayer?.isPlaying == true) {
+        if (jioPlayer?.isPlaying() == true) {
             // While the debounce flag is set, the key is consumed and nothing else happens.
             if (isFinished) {
                 return true

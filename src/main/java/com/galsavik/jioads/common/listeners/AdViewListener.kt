@@ -182,4 +182,33 @@ interface AdViewListener {
     fun setMediationArray(mediationArray: JSONArray?)
     fun getAdvertisingId(): String?
     fun getView(): View?
+    fun isAdPod(): Boolean
+    fun isPgmAd(): Boolean
+    fun isReleased(): Boolean
+    fun isAdCached(): Boolean
+    fun isCachingFailed(): Boolean
+    fun isFinalAd(): Boolean
+    fun isPrimaryAd(): Boolean
+    fun isLoggingEnabled(): Boolean
+    fun isTrackingEnabled(): Boolean
+    fun hasSkippedAds(): Boolean
+    fun hasTrackProviderIds(): Boolean
+    fun isNativeVideoImpressionFired(): Boolean
+    fun isWaitingForNativeVideoAdToComplete(): Boolean
+    fun getSkipKeyCode(): Int
+    fun getClickKeyCode(): Int
+    fun getSkipBlockCount(): Int
+    fun getLeftoverDuration(): Int
+    fun getUid(): String?
+    fun getResponseId(): String?
+    fun getAdStateFlag(): Boolean?
+    val adPodDuration: Long
+    val clickUrl: String?
+    fun refresh()
+    fun prepareForResume()
+    fun notifyReadyToShow()
+    fun onMediaPlayback(mediaPlayback: JioAdView.MediaPlayBack)
+    fun onProgressUpdate(totalDuration: Long, progress: Long)
+    fun onAdPodProgress(totalDuration: Long, remainingDuration: Long)
+    fun onAdTrackChanged(jioAdView: JioAdView?, trackNumber: Int)
 }
