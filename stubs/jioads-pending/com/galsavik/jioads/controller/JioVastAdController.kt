@@ -49,9 +49,15 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getAdSpotIdFor(adId: String?): String? = null
     fun getAdSpotIdForAd(adId: String?): String? = null
     fun getClickThroughUrl(adId: String?): String? = null
+    fun getExtensionUrls(adId: String?): String? = null
+    fun getMediaUrlAlt(adId: String?): String? = null
+    fun getCompanionValue(adId: String?, currentAdId: String?): String? = null
+    fun getFallbackClickUrl(adId: String?): String? = null
     fun getComponentTrackers(adSlotId: String?, adId: String?): List<VastTrackingEvent>? = null
     fun fireViewableImpressions(context: Context?, trackingUrl: String?, ccb: String?, trackNumber: Int) {}
     fun cancelAdSelection() {}
+    /** Nothing is parsed, so no companion is ever cached. */
+    fun isCompanionCached(): Boolean = false
     fun setCounter(counter: Int) { this.counter = counter }
     fun setMediationArray(array: JSONArray) { mediationArray = array }
     fun setMediaUpdater(mediationAd: MediationAd) { mediaUpdater = mediationAd }
