@@ -87,7 +87,6 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getAdIdAt2(index: Int): String? = null
     fun getCampaignIds(): ArrayList<String?>? = null
     fun getAdSpotIdsString(): String? = null
-    fun getFallbackClickUrl(trackUrl: String?): String? = null
     fun getAdPodUrl(trackUrl: String?): String? = null
     fun setAdPodIndex(index: Int) { adPodIndex = index }
     fun setPodPosition(position: Int?) { podPosition = position }
