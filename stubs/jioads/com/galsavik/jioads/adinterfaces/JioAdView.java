@@ -112,6 +112,7 @@ public class JioAdView extends FrameLayout {
     private String adId;
     private JioAdError onAdFailedJioAdError;
     private boolean onAdFailedToLoad;
+    private boolean exoPlayerEnabled;
     private boolean nativeVideoAd;
     private boolean getAdsCalled;
     private boolean loadAdCalled;
@@ -136,6 +137,7 @@ public class JioAdView extends FrameLayout {
     private int[] displayAdSize;
     private android.view.ViewGroup customNativeContainer;
     private android.view.ViewGroup prismContainer;
+    private com.galsavik.jioads.iab.OmHelper omHelper;
 
     public JioAdView(Context context, String adSpotId, AD_TYPE adType) {
         super(context);
@@ -247,6 +249,7 @@ public class JioAdView extends FrameLayout {
     public JioAdError getOnAdFailedJioAdError() { return onAdFailedJioAdError; }
     public boolean getisOnAdFailedToLoad() { return onAdFailedToLoad; }
     public void setisOnAdFailedToLoad(boolean value) { onAdFailedToLoad = value; }
+    public boolean isExoPlayerEnabled() { return exoPlayerEnabled; }
     public boolean isNativeVideoAd() { return nativeVideoAd; }
     public void setNativeVideoAd(boolean value) { nativeVideoAd = value; }
     public boolean isGetAdsCalled() { return getAdsCalled; }
@@ -397,4 +400,8 @@ public class JioAdView extends FrameLayout {
         mediaPlaying = false;
         adListener = null;
     }
+
+    /** The measurement helper of the ad on show, kept for the renderers that fire its events. */
+    public com.galsavik.jioads.iab.OmHelper getOmHelper() { return omHelper; }
+    public void setOmHelper(com.galsavik.jioads.iab.OmHelper omHelper) { this.omHelper = omHelper; }
 }

@@ -922,7 +922,7 @@ class AdViewController(
 
         val rHeaders = adRequestManager.getRequestHeaders(
             adView?.adSpotId,
-            loadSignal,
+            getLoadSignal(),
             context!!,
             getPackageName2()
         )
@@ -1159,7 +1159,7 @@ class AdViewController(
                                 }
                                 val cacheData = cacheResult?.getData()
                                 cacheData?.let {
-                                    handleResult(it.toString())
+                                    processCachedData(it.toString())
                                 }
                             }  else {
                                 refreshAdSpot(this@AdViewController)
@@ -2807,8 +2807,8 @@ class AdViewController(
                 // Once the ad has failed, the cached path is stored but no player is touched.
                 if (adView?.adState != JioAdView.AdState.FAILED) {
                     if (adView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
-                        val currAdID1 = instreamAd?.jioVastAdRendererUtility1?.currentAdId
-                        val currAdID2 = instreamAd?.jioVastAdRendererUtility2?.currentAdId
+                        val currAdID1 = instreamAd?.jioVastAdRendererUtility1?.getCurrentAdId()
+                        val currAdID2 = instreamAd?.jioVastAdRendererUtility2?.getCurrentAdId()
 
                         Logger2.logDebug("currAdID1: $currAdID1")
                         Logger2.logDebug("currAdID2: $currAdID2")
@@ -3121,7 +3121,7 @@ class AdViewController(
                 } else {
                     // Content Type is Video or Native with Support for Video
                     // Calculate Start Time for the Ad to be Fetched
-                    startTime = refreshWindow
+                    startTime = getRefreshWindow()
                     interstitialAd2 = InterstitialAd(
                         context!!,
                         adView?.adSpotId,
@@ -3145,7 +3145,7 @@ class AdViewController(
      * Updates the VAST controller with the current VAST parser.
      */
     private fun updateVastController() {
-        AdManager.getInstance()?.setVastAdController(vastParser as JioVastAdController?)
+        AdManager.getInstance()?.vastAdController = vastParser as JioVastAdController?
     }
 
     /**
@@ -3154,7 +3154,7 @@ class AdViewController(
     private fun runOnBackgroundThread() {
         // Each call creates its own single-thread executor, so separate calls do not queue behind
         // one another.
-        Executors.newSingleThreadExecutor()?.submit(Runnable { runBackgroundTask() })
+        Executors.newSingleThreadExecutor()?.submit(Runnable { downloadNextVideo() })
     }
 
     /**
@@ -3335,7 +3335,7 @@ class AdViewController(
                                 Logger2.logDebug("${adView?.getAdSpotId()}: Calling cleanup from onFinish of pod timer")
                                 // Cleanup runs before the error callback, so the listener sees the
                                 // error only after the controller has already released its state.
-                                cleanUp()
+                                release()
                                 try {
                                     if (adType == AD_TYPE.INSTREAM_VIDEO && instreamAd != null) {
                                         adView?.removeAllViews()
@@ -3438,10 +3438,10 @@ class AdViewController(
                     // the request. Any other value does nothing.
                     when (adListener?.getViewabilityType()) {
                         0 -> {
-                            startAdTimer()
+                            handleViewableImpression()
                         }
                         1 -> {
-                            notifyAdReady()
+                            handleAdDismiss()
                         }
                         2 -> {
                             retryAdRequest()
@@ -3456,6 +3456,10 @@ class AdViewController(
         // The running timer is handed to the listener as well as being kept here.
         adListener?.setViewableImpressionTimer(viewableTimer)
     }
+
+    /** The media files of the current VAST ad that qualify for this device, one row a track. */
+    fun getMediaFileList(): MutableList<Array<Any?>>? =
+        (vastModel as? MediaFileSelector)?.buildQualifiedAds(context, adView)
 
     private fun downloadNextVideo() {
         Logger2.logDebug("Inside downloadNextVideo")
@@ -3517,7 +3521,7 @@ class AdViewController(
         Logger2.logDebug("${adView?.getAdSpotId()}: Inside loading pgm ad")
         // Without a context the programmatic ad is not loaded, and no error is reported.
         if (context != null) {
-            loadPgmAd()
+            handlePgmCampaign()
         }
     }
 
@@ -4051,7 +4055,7 @@ class AdViewController(
         }
 
         // Track numbers start at 0 while ad_position starts at 1, so track 0 reports position 1.
-        val position = (instreamAd?.getTrackNumber() ?: 0) + 1
+        val position = (instreamAd?.trackNumber ?: 0) + 1
 
         // An empty or null id list leaves adUrls null rather than an empty array.
         val adUrls = adId?.takeIf { it.isNotEmpty() }?.map { trackingUrl->
@@ -4156,9 +4160,9 @@ class AdViewController(
                 interstitialAd2?.setInterstitialType(InterstitialAd.InterstitialType.COMPANION)
                 if (vastModel != null && vastModel is MediaFileSelector) {
                     val adManager = AdManager.getInstance()
-                    adManager?.setAdPlaybackListener(adListener)
+                    adManager?.adPlaybackListener = adListener
 
-                    adManager?.setJioAdView(adView)
+                    adManager?.jioAdView = adView
 
                     val vastController = adManager?.vastAdController
                     val data = vastController?.getExtensionUrls(getAdId2())
@@ -4703,7 +4707,7 @@ class AdViewController(
                 }
                 var priority: String? = null
                 campaign?.priority?.let {
-                    priority = it.value
+                    priority = it.fcr
                     if (!TextUtils.isEmpty(priority)) {
                         // key must be non-null on every path that reaches storeFcap, because each
                         // of those calls uses key!!.
@@ -5211,7 +5215,7 @@ class AdViewController(
                                 // PRISM ads are processed from the markup right away; other types
                                 // go through loadLocalAd(true).
                                 if (adType == JioAdView.AD_TYPE.PRISM) {
-                                    processAdResponse(adMarkup, responseHeaders)
+                                    handleResponse2(adMarkup, responseHeaders)
                                 } else {
                                     loadLocalAd(true)
                                 }
@@ -5250,7 +5254,7 @@ class AdViewController(
             Logger.d(
                 "Single Ad response"
             )
-            processAdResponse(adMarkup, responseHeaders)
+            handleResponse2(adMarkup, responseHeaders)
         }
     }
 
@@ -5369,7 +5373,7 @@ class AdViewController(
                     // Posted to the main looper in every non-empty case (cached, streaming or
                     // freshly cached), so it runs after this method returns.
                     Handler(Looper.getMainLooper()).post(Runnable {
-                        onVideoAdProcessed()
+                        notifyAdReceived()
                     })
                 } else when (adType) {
                     JioAdView.AD_TYPE.INSTREAM_VIDEO, JioAdView.AD_TYPE.INTERSTITIAL, JioAdView.AD_TYPE.INSTREAM_AUDIO -> {
@@ -5568,7 +5572,7 @@ class AdViewController(
                             adListener!!.getMediaType() != JioAds.MediaType.IMAGE && adListener!!.getMediaType() != JioAds.MediaType.ALL) {
                             adListener?.setAdState(JioAdView.AdState.PREPARED)
                             Handler(Looper.getMainLooper()).post(Runnable {
-                                onNativeAdRefreshed()
+                                loadAd()
                             })
                             nativeAdHandler?.onDestroy()
                             nativeAdHandler = null
@@ -5595,13 +5599,13 @@ class AdViewController(
                     nativeVastParser.parseVast(nativeAdParser!!.getVastContent(), object : ParseListener {
                         override fun onParsed(data: Any?) {
                             if (adListener != null && adListener?.isBuffering() != true) {
-                                handleAdData(nativeJson)
+                                parseAndDownloadAdJson2(nativeJson)
                             }
                         }
                     }, adView, context)
                     return
                 }
-                handleAdData(nativeJson)
+                parseAndDownloadAdJson2(nativeJson)
             } else {
                 Logger2.printer.logError("${(adView?.getAdSpotId())}: Wrong Ad type for Native Ad")
                 adListener?.setAdState(JioAdView.AdState.FAILED)
@@ -6428,6 +6432,35 @@ class AdViewController(
         return adController2
     }
 
+    /** The error-report "adreqs" flag that setErrorFlags sets, as "adres" reads getAdSlotId. */
+    private fun getAdPodId(): String = adSpotKey
+
+    /** A getAds response arrived: the ad counts as loaded, though nothing is rendered here. */
+    private fun onAdsReceived() {
+        isAdLoaded = true
+    }
+
+    /** Viewability type 2: the viewable time passed, so the spot requests again. */
+    private fun retryAdRequest() {
+        cancelViewableTimer()
+        requestAd2(false)
+    }
+
+    /** Viewability is checked when the ad server gave the spot a viewable-impression time. */
+    private fun isViewabilityCheckEnabled(): Boolean = (adListener?.getViewableImpressionTime() ?: 0L) > 0L
+
+    /** A multi-ad slot that also holds a programmatic ("pgm") campaign. */
+    fun isHybridMultiAd(): Boolean =
+        isMultiAd && adListener?.getAdSlot()?.getCampaignTypeMap()?.containsKey("pgm") == true
+
+    private fun fetchAdInBackground() {
+        requestAd2(false)
+    }
+
+    private fun prefetchAdInBackground() {
+        requestAd2(false)
+    }
+
     fun fetchAdAsync() {
         val es: ExecutorService = Executors.newFixedThreadPool(1)
         es.submit(Runnable { fetchAdInBackground() })
@@ -6627,10 +6660,10 @@ class AdViewController(
         // The view's display size takes precedence, and getAdDimensions is the fallback. Index 0
         // is the width and index 1 is the height, both in dp.
         if (adSize == null) {
-            adSize = getAdDimensions()
+            adSize = getAdSize()
         }
-        val widthInPx = Utility.convertDpToPixel(adSize[0])
-        val heightInPx = Utility.convertDpToPixel(adSize[1])
+        val widthInPx = Utility.convertDpToPixel(adSize[0].toFloat())
+        val heightInPx = Utility.convertDpToPixel(adSize[1].toFloat())
         val layoutParams = RelativeLayout.LayoutParams(widthInPx, heightInPx)
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
         // Existing children are removed so the web view is the only child centred in the ad view.
@@ -6639,7 +6672,7 @@ class AdViewController(
             adView?.addView(webViewHandler, layoutParams)
             updateAdWeightage()
             webViewHandler?.visibility = View.VISIBLE
-            handleResult(findCampaignIdForAds(null), "i")
+            addFcapCount(findCampaignIdForAds(null), "i")
             if (adListener?.shouldResumeCountdown() == true) {
                 adListener?.resumeCountdown()
             }
@@ -7033,7 +7066,7 @@ class AdViewController(
             nativeAdRenderer?.requestCtaFocus()
         } else if (isNativeAdSupported()) {
             //if ad url is empty then refresh native video on timer
-            if (getFilteredAdUrls() == null || getFilteredAdUrls()?.isEmpty() == true) {
+            if (getVideoUrls() == null || getVideoUrls()?.isEmpty() == true) {
                 adView?.restartRefreshNativeVideo(false)
             }
         }
@@ -7129,7 +7162,7 @@ class AdViewController(
         } else if (adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
             Logger2.printer.logError("getting ad duration from instream class= $instreamAd")
             // Returns 0 when instreamAd is null.
-            instreamAd?.let { return it.getDuration()!! }
+            instreamAd?.let { return it.getVideoAdDuration()!! }
         }
         return 0
     }
@@ -7434,7 +7467,7 @@ class AdViewController(
         }
 
         fun isAdReady(this_: AdViewController): Boolean {
-            return this_.closeAdPod2()
+            return this_.closeAdPod()
         }
 
         fun refreshAdSpot(this_: AdViewController) {
