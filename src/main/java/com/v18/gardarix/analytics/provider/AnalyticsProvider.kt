@@ -294,7 +294,7 @@ class AnalyticsProvider private constructor(
     override fun addDefaultProperties(properties: JSONObject): JSONObject? =
         AnalyticsUtils.getDefaultEventProperties(context, properties)
 
-    override fun getCacheCommonProperties(): JSONObject? = JSONObject(commonProperties as Map<*, *>)
+    override fun getCacheCommonProperties(): JSONObject? = AnalyticsUtils.toJson(commonProperties)
 
     override fun getSuperProperties(): JSONObject? = runBlocking { PersistentHelper.getSuperProperties(prefRepository) }
 
