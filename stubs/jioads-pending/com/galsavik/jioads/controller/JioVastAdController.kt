@@ -52,7 +52,6 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getExtensionUrls(adId: String?): String? = null
     fun getMediaUrlAlt(adId: String?): String? = null
     fun getCompanionValue(adId: String?, currentAdId: String?): String? = null
-    fun getFallbackClickUrl(adId: String?): String? = null
     fun getComponentTrackers(adSlotId: String?, adId: String?): List<VastTrackingEvent>? = null
     fun fireViewableImpressions(context: Context?, trackingUrl: String?, ccb: String?, trackNumber: Int) {}
     fun cancelAdSelection() {}
@@ -87,7 +86,6 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getAdIdAt2(index: Int): String? = null
     fun getCampaignIds(): ArrayList<String?>? = null
     fun getAdSpotIdsString(): String? = null
-    fun getFallbackClickUrl(trackUrl: String?): String? = null
     fun getAdPodUrl(trackUrl: String?): String? = null
     fun setAdPodIndex(index: Int) { adPodIndex = index }
     fun setPodPosition(position: Int?) { podPosition = position }

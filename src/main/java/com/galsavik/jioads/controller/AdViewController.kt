@@ -120,7 +120,7 @@ class AdViewController(
     private var adSpotKey: String = ""
     private var adSlotId = ""
     private var adSpotCountMap: MutableMap<String, Map<String, Int>> = mutableMapOf()
-    private var adParams: HashMap<String, String> = HashMap<String, String>()
+    private var adParams: HashMap<String, String>? = HashMap<String, String>()
     // Cancels the controller's work when the SDK sends a release event while the player is not buffering
     private var adRequestInfo: SDKEventManager.EventListener? = object : SDKEventManager.EventListener {
         override fun onEvent(event: String?) {
@@ -5317,7 +5317,7 @@ class AdViewController(
                             if (mUrls.get(0)[18] != null) {
                                 // The map in slot 18 is cast unchecked. Any other type throws
                                 // ClassCastException here.
-                                setOmParams(mUrls.get(0)[18] as HashMap<String, String>)
+                                setOmParams(mUrls.get(0)[18] as HashMap<String, VastTrackingEvent>)
                             }
                         }
                         // A non-empty cached URL replaces the media name as the key for the cache
@@ -6731,7 +6731,7 @@ class AdViewController(
      */
     fun getAdSpotKey(): String {
         adView?.let {
-            val contextImpl = adListener?.getActiveAdSlot()?.getAdConfig()?.getLanguageFlag() == 1
+            val contextImpl = adListener?.getActiveAdSlot()?.getConfig()?.getLanguageFlag() == 1
             val adSlotPrefix =
                 if (contextImpl && !TextUtils.isEmpty(getLanguageOfArticle2())) "${it.adSpotId}_${getLanguageOfArticle2()?.lowercase()}" else it.adSpotId
             return adSlotPrefix
@@ -6914,13 +6914,13 @@ class AdViewController(
         // The interstitial is expanded before the type-specific show call.
         expandInterstitialAdIfRequired()
         when (interstitialAd) {
-            InterstitialAd.InterstitialType.HTML -> {
+            InterstitialAd.InterstitialType.STATIC -> {
                 // When "im" content is already loaded, the existing web view is registered with
                 // WebViewHolder for this ad view before the HTML interstitial is shown.
                 if (!TextUtils.isEmpty(getJioDataValue("im")) && webViewHandler != null) {
                     WebViewHolder.getInstance().setWebView(adView, webViewHandler)
                 }
-                interstitialAd2?.showHtmlAd(vastModel)
+                interstitialAd2?.showAd(vastModel)
             }
 
             InterstitialAd.InterstitialType.VIDEO -> {
