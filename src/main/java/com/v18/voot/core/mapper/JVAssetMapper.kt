@@ -26,6 +26,7 @@ class JVAssetMapper : IJVDataMapper<JVAssetItemDomainModel, JVAsset> {
         shortDescription = entity.shortSynopsis,
         description = entity.fullSynopsis,
         title = entity.fullTitle,
+        fullTitle = entity.fullTitle,
         age = entity.age,
         ageNemonic = entity.ageNemonic,
         contentDescriptor = entity.contentDescriptor,
