@@ -819,7 +819,7 @@ class VastAdRenderer(
 
                 else -> {
                     // Any earlier countdown is cancelled first so that two timers never decrement
-                    // skipDelay or change the skip views at the same time.
+                    // adDelay or change the skip views at the same time.
                     if (countDownTimer2 != null) {
                         countDownTimer2!!.cancel()
                         countDownTimer2 = null
@@ -830,51 +830,51 @@ class VastAdRenderer(
                                 // Ticks do nothing when the view is destroyed, or when the
                                 // listener is absent, because only a definite false passes this
                                 // check.
-                                if (jioAdViewListener?.isAdDestroyed() == false && instreamController != null) {
-                                    if (instreamController!!.isPlaying) {
+                                if (jioAdViewListener?.isAdDestroyed() == false && jioPlayer != null) {
+                                    if (jioPlayer!!.isPlaying()) {
                                         // millisUntilFinished is floored to whole seconds and then
                                         // 1 is added, so the label counts down from adDelay to 1.
                                         // With adDelay 5, the first tick shows 5 and the last
                                         // tick, at about 400 ms left, shows 1.
                                         val seconds = millisUntilFinished / 1000 + 1
-                                        if (skipTextView2 != null) {
-                                            if (isDisplayed || (skipDelay > 0 && trackList != null && trackList!!.size > 1)) {
-                                                skipTextView2?.visibility = View.GONE
-                                            } else if (skipDelay >= 0) {
+                                        if (skipTextView != null) {
+                                            if (isDisplayed || (adDelay > 0 && trackList != null && trackList!!.size > 1)) {
+                                                skipTextView?.visibility = View.GONE
+                                            } else if (adDelay >= 0) {
                                                 if (Utility.getCurrentUIModeType(context) == Configuration.UI_MODE_TYPE_TELEVISION
-                                                    || !TextUtils.isEmpty(skipTextView2?.text)
+                                                    || !TextUtils.isEmpty(skipTextView?.text)
                                                     || (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL)
                                                 ) {
                                                     if (!Utility.isInPIPMode(context) && ((if (jioAdView == null) null else jioAdView!!.videoContentType) == Constants.VideoAdType.VOD) && clickUrl != null && (clickUrl!!.length > 0)) {
-                                                        skipTextView2?.visibility = View.VISIBLE
+                                                        skipTextView?.visibility = View.VISIBLE
                                                     } else {
-                                                        skipTextView2?.visibility = View.GONE
+                                                        skipTextView?.visibility = View.GONE
                                                     }
                                                 } else {
-                                                    skipTextView2?.visibility = View.GONE
+                                                    skipTextView?.visibility = View.GONE
                                                 }
                                             }
-                                            if (skipTextView2?.text != null) {
+                                            if (skipTextView?.text != null) {
                                                 if (!Utility.isPackage(
                                                         context, "com.jiostb.jiogames",
                                                         4
                                                     )
-                                                    && !TextUtils.isEmpty(videoUrl)
+                                                    && !TextUtils.isEmpty(adDescription)
                                                 ) {
                                                     // This applies to VOD content with a non-empty click
                                                     // URL outside picture-in-picture. The skip text is
                                                     // replaced by the wait message, and the thumbnail
                                                     // overlay is shown only when a bitmap is available.
                                                     if (!Utility.isInPIPMode(context) && (((if (jioAdView == null) null else jioAdView!!.videoContentType) == Constants.VideoAdType.VOD) && clickUrl != null && (clickUrl!!.length > 0))) {
-                                                        if (skipView != null && skipView!!.visibility == View.VISIBLE) {
-                                                            skipView?.visibility = View.GONE
+                                                        if (altFocusView != null && altFocusView!!.visibility == View.VISIBLE) {
+                                                            altFocusView?.visibility = View.GONE
                                                         }
-                                                        if (skipTextView2 != null && skipTextView2!!.visibility == View.VISIBLE) {
-                                                            skipTextView2?.visibility = View.GONE
+                                                        if (skipTextView != null && skipTextView!!.visibility == View.VISIBLE) {
+                                                            skipTextView?.visibility = View.GONE
                                                         }
-                                                        skipView?.visibility = View.GONE
-                                                        setControlsHidden(true)
-                                                        waitMessageView!!.text = seconds.toString()
+                                                        altFocusView?.visibility = View.GONE
+                                                        setControlsHidden2(true)
+                                                        skipMessageView!!.text = seconds.toString()
                                                         // With no bitmap, the overlay is hidden instead of
                                                         // showing an empty frame.
                                                         if (bitmap != null) {
@@ -884,15 +884,15 @@ class VastAdRenderer(
                                                                         context!!.resources,
                                                                         bitmap
                                                                     )
-                                                                thumbnailView!!.adjustViewBounds = true
-                                                                thumbnailView!!.setImageDrawable(dr)
+                                                                skipThumbnailView!!.adjustViewBounds = true
+                                                                skipThumbnailView!!.setImageDrawable(dr)
                                                             }
                                                             if (!Utility.isInPIPMode(context)
                                                             ) {
-                                                                overlayLayout?.visibility = View.VISIBLE
+                                                                adInfoLayout?.visibility = View.VISIBLE
                                                             }
                                                         } else {
-                                                            overlayLayout?.visibility = View.GONE
+                                                            adInfoLayout?.visibility = View.GONE
                                                             Logger2.printer.logError("Invalid Skip Thumbnail URL")
                                                         }
                                                     } else if (!Utility.isInPIPMode(context)) {
@@ -900,11 +900,11 @@ class VastAdRenderer(
                                                         // with the remaining seconds plus "s". For example,
                                                         // "Skip in SKIP_COUNTER" becomes "Skip in 3s".
                                                         var temp =
-                                                            videoUrl!!.replace(
+                                                            adDescription!!.replace(
                                                                 "SKIP_COUNTER",
                                                                 "$seconds" + "s"
                                                             )
-                                                        skipTextView2?.text = temp
+                                                        skipTextView?.text = temp
                                                     }
                                                 } else if (Utility.isPackage(
                                                         context,
@@ -912,10 +912,10 @@ class VastAdRenderer(
                                                         4
                                                     )
                                                 ) {
-                                                    setControlsHidden(true)
+                                                    setControlsHidden2(true)
                                                     // For this package, the label is built here and
                                                     // ignores the configured skip text.
-                                                    skipTextView2?.text = "Skip Ad in $seconds Seconds"
+                                                    skipTextView?.text = "Skip Ad in $seconds Seconds"
                                                 } else if (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL && (Utility.isPackage(
                                                         context,
                                                         "com.galsavik.bapp.sit",
@@ -930,7 +930,7 @@ class VastAdRenderer(
                                                         null
                                                     ))
                                                 ) {
-                                                    skipTextView2?.text = seconds.toString()
+                                                    skipTextView?.text = seconds.toString()
                                                 }
 
                                                 // seconds is at least 1 whenever onTick runs, so
@@ -950,8 +950,8 @@ class VastAdRenderer(
                                                 // bottom, so it must hold at least four entries or
                                                 // this throws, and the catch in showSkipText
                                                 // swallows it.
-                                                if (drawables != null && skipDelay == 0) {
-                                                    if (skipTextView2 != null) {
+                                                if (drawables != null && adDelay == 0) {
+                                                    if (skipTextView != null) {
                                                         val drawable1: Drawable? =
                                                             scaleDrawable(drawables!![0])
                                                         val drawable2: Drawable? =
@@ -960,7 +960,7 @@ class VastAdRenderer(
                                                             scaleDrawable(drawables!![2])
                                                         val drawable4: Drawable? =
                                                             scaleDrawable(drawables!![3])
-                                                        skipTextView2?.setCompoundDrawables(
+                                                        skipTextView?.setCompoundDrawables(
                                                             drawable1,
                                                             drawable2,
                                                             drawable3,
@@ -968,16 +968,16 @@ class VastAdRenderer(
                                                         )
                                                     }
                                                 } else {
-                                                    skipTextView2?.setCompoundDrawables(null, null, null, null)
+                                                    skipTextView?.setCompoundDrawables(null, null, null, null)
                                                 }
                                             } else {
                                                 processPendingCallback()
                                             }
                                         }
-                                        // skipDelay goes down by one on each tick while the player
+                                        // adDelay goes down by one on each tick while the player
                                         // is playing, and only then. A paused player keeps the
                                         // remaining skip delay unchanged.
-                                        skipDelay = skipDelay - 1
+                                        adDelay = adDelay - 1
                                     } else {
                                         // Once the player is not playing, the whole countdown is
                                         // cancelled rather than paused, so onFinish does not run
@@ -995,26 +995,26 @@ class VastAdRenderer(
                                 if (jioAdViewListener?.isAdDestroyed() != false) {
                                     return
                                 }
-                                // Setting skipDelay to 0 marks the skip delay as over. The
+                                // Setting adDelay to 0 marks the skip delay as over. The
                                 // drawable branch in onTick depends on this to attach the skip
                                 // icons.
-                                skipDelay = 0
-                                setControlsHidden(false)
+                                adDelay = 0
+                                setControlsHidden2(false)
                                 if (Utility.isPackage(
                                         context, "com.jiostb.jiogames",
                                         4
                                     )
                                 ) {
                                     if (skipTextView != null && skipTextView?.visibility != View.VISIBLE) {
-                                        skipTextView2?.visibility = View.GONE
-                                        skipView?.visibility = View.VISIBLE
-                                        skipView?.isFocusable = true
+                                        skipTextView?.visibility = View.GONE
+                                        altFocusView?.visibility = View.VISIBLE
+                                        altFocusView?.isFocusable = true
                                     }
                                 }
                                 // The ad-type test is always true once jioAdView is non-null, so
                                 // readiness is announced whenever the player has not reported
                                 // ready yet.
-                                if (!isPlayerReady() && jioAdView != null && (jioAdView!!.adType != JioAdView.AD_TYPE.INTERSTITIAL || jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL)) {
+                                if (!isHighlighted && jioAdView != null && (jioAdView!!.adType != JioAdView.AD_TYPE.INTERSTITIAL || jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL)) {
                                     isHighlighted = true
                                     adController?.notifyAdReady()
                                 }
@@ -1091,7 +1091,7 @@ class VastAdRenderer(
                                             // In the looping pod variant, a missing click-through
                                             // URL returns without any completion message, and a
                                             // present one requests the next ad instead of ending.
-                                            url?.let { playerListener?.requestNextAd(true, it,currentAdId) }
+                                            url?.let { adEventListener?.notifyCta(true, it,currentAdId) }
                                                 ?: return
 
                                             return
@@ -1102,8 +1102,8 @@ class VastAdRenderer(
                                         msgForAdPodInside()
                                     }
                                 } else {
-                                    instreamController?.onCompletion()
-                                    playerListener?.onAdCompleted()
+                                    jioPlayer?.onCompletion()
+                                    adEventListener?.onComplete()
                                 }
                             } else {
                                 msgForAdPodInside()
@@ -3299,31 +3299,31 @@ class VastAdRenderer(
                                         // Ticks update the countdown only while the player exists,
                                         // is playing and the listener is not released, so a paused
                                         // ad freezes the displayed number.
-                                        if (getInstreamController() != null && getAdListener()
-                                                ?.isReleased() == false && getInstreamController()!!.isPlaying
+                                        if (jioPlayer != null && jioAdViewListener
+                                                ?.isReleased() == false && jioPlayer!!.isPlaying()
                                         ) {
 
                                             setReady(true)
                                             processPendingCallback()
-                                            setControlsHidden(true)
+                                            setControlsHidden2(true)
 
                                             val time: CharSequence =
                                                 "Ad closes in " + millisUntilFinished / 1000
-                                            getSkipTextView2()?.text = time
-                                            getSkipTextView2()?.visibility = View.VISIBLE
+                                            skipTextView?.text = time
+                                            skipTextView?.visibility = View.VISIBLE
                                         }
                                     }
 
                                     override fun onFinish() {
                                         // onFinish checks release first so callbacks and view
                                         // updates are skipped once the ad has been torn down.
-                                        if (getAdListener()?.isReleased() == false) {
+                                        if (jioAdViewListener?.isReleased() == false) {
                                             processPendingCallback()
-                                            setControlsHidden(false)
+                                            setControlsHidden2(false)
                                             setReady(false)
 
-                                            getSkipTextView2()?.text = "Close Ad"
-                                            getSkipView()?.text = "Close Ad"
+                                            skipTextView?.text = "Close Ad"
+                                            altFocusView?.text = "Close Ad"
                                         }
                                     }
                                 }
@@ -3361,18 +3361,18 @@ class VastAdRenderer(
                                         // "Close Ad" without any player check, unlike the short-ad
                                         // timer.
                                         setReady(true)
-                                        getSkipTextView2()?.text = "Close Ad"
-                                        getSkipView()?.text = "Close Ad"
+                                        skipTextView?.text = "Close Ad"
+                                        altFocusView?.text = "Close Ad"
                                     }
 
                                     override fun onFinish() {
 
-                                        if(getAdListener()?.isReleased() == false) {
+                                        if(jioAdViewListener?.isReleased() == false) {
                                             processPendingCallback()
-                                            setControlsHidden(false)
+                                            setControlsHidden2(false)
                                             setReady(false)
-                                            getSkipTextView2()?.text = "Close Ad"
-                                            getSkipView()?.text = "Close Ad"
+                                            skipTextView?.text = "Close Ad"
+                                            altFocusView?.text = "Close Ad"
                                         }
                                     }
                                 }
