@@ -64,7 +64,7 @@ class VastAdRenderer(
     private var isPaused = false
     private var isPaused2 = false
     private var isHighlighted = false
-    private var isCompleted = false
+    var isCompleted = false
     private var isFinished = false
     @JvmField
     var isAdPaused = false
@@ -400,15 +400,15 @@ class VastAdRenderer(
             // setup does not stack actions.
             ctaButton?.setOnClickListener(null)
             ctaButton?.setOnFocusChangeListener { v, hasFocus ->
-                onSkipButtonFocusChanged(v, hasFocus)
+                onSkipButtonFocusChanged(this, v, hasFocus)
             }
             ctaButton?.setOnClickListener { v ->
-                onSkipAdClicked(v)
+                onSkipAdClicked(this, v)
             }
 
             if(adParamsContainer != null && Utility.isVootPackage(context)) {
                 adParamsContainer?.setOnClickListener { v ->
-                    onMainActionClicked(v)
+                    onMainActionClicked(this, v)
                 }
             }
 
@@ -434,10 +434,10 @@ class VastAdRenderer(
                 isFocusable = true
                 onFocusChangeListener =
                     View.OnFocusChangeListener { v, hasFocus ->
-                        onSkipFocusChanged(v, hasFocus)
+                        onSkipFocusChanged(this, v, hasFocus)
                     }
                 setOnClickListener { v ->
-                    onSkipAdClickedAlt(v)
+                    onSkipAdClickedAlt(this, v)
                 }
             }
         
@@ -1086,12 +1086,12 @@ class VastAdRenderer(
                                     if (jioAdViewListener?.isAdPod() == true) {
                                         val adPodBehavior = jioAdViewListener?.getAdPodVariant()
                                         if (adPodBehavior == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
-                                            val url = clickThroughUrl
+                                            val url = ctaUrl
 
                                             // In the looping pod variant, a missing click-through
                                             // URL returns without any completion message, and a
                                             // present one requests the next ad instead of ending.
-                                            url?.let { adEventListener?.notifyCta(true, it,currentAdId) }
+                                            url?.let { adEventListener?.notifyCta(true, it,getCurrentAdId()) }
                                                 ?: return
 
                                             return
@@ -1283,11 +1283,11 @@ class VastAdRenderer(
     }
 
     fun muteAd() {
-        jioAdViewListener?.setMediaPlayBack(JioAdView.MediaPlayBack.MUTE)
+        jioAdViewListener?.setMedaiPlayback(JioAdView.MediaPlayBack.MUTE)
     }
 
     fun unmuteAd() {
-        jioAdViewListener?.setMediaPlayBack(JioAdView.MediaPlayBack.UNMUTE)
+        jioAdViewListener?.setMedaiPlayback(JioAdView.MediaPlayBack.UNMUTE)
     }
 
     fun showPlayAgainView() {
@@ -1444,7 +1444,7 @@ class VastAdRenderer(
             ctaFocusedButton?.setOnClickListener {
                 val ctaUrl = this.ctaUrl
                 if (ctaUrl != null && adEventListener != null) {
-                    adEventListener?.notifyCta(true, ctaUrl, currentAdId)
+                    adEventListener?.notifyCta(true, ctaUrl, getCurrentAdId())
                 }
             }
             // With no ad delay the alternate CTA is shown once; with a delay the flag stays set so
@@ -1456,7 +1456,7 @@ class VastAdRenderer(
         // autoplay hides them again after 5000 ms.
         ctaFocusedButton?.setOnFocusChangeListener { view: View, b: Boolean ->
             if (ctaFocusedButton!!.visibility == View.VISIBLE) {
-                val isSkippable = isSkippable
+                val isSkippable = isSkippable()
                 if (b) {
                     if (!isSkippable) cancelHideTimer()
                 } else {
@@ -1466,7 +1466,7 @@ class VastAdRenderer(
         }
 
         altFocusView?.setOnFocusChangeListener { view: View, b: Boolean ->
-            val isSkippable = isSkippable
+            val isSkippable = isSkippable()
             if (b) {
                 // Focus landing on altFocusView is passed on to the banner image, so this view
                 // only works as a focus entry point.
@@ -1492,7 +1492,7 @@ class VastAdRenderer(
                 if( jioAdViewListener != null && jioAdViewListener!!.isAdPod()){
                     val ctaUrl = this.ctaUrl
                     if(jioAdViewListener?.getAdPodVariant() === Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP && ctaUrl != null){
-                        adEventListener?.notifyCta(true, ctaUrl, currentAdId)
+                        adEventListener?.notifyCta(true, ctaUrl, getCurrentAdId())
                     }
                 }
             }
@@ -2456,14 +2456,14 @@ class VastAdRenderer(
         // An index equal to or past the track count means the pod has run out of tracks. The
         // renderer completes instead of touching the list, and a null list counts as size 0.
         if (trackNumber >= (trackList?.size ?: 0)) {
-            onComplete()
+            onComplete2()
             return
         }
 
         // Only later tracks notify listeners here, so the first track (index 0) never fires a
         // track change.
         if (trackNumber > 0 && trackNumber < (trackList?.size ?: 0)) {
-            jioAdViewListener?.updateCurrentAdId(getCurrentAdId())
+            getCurrentAdId()?.let { jioAdViewListener?.setAdId(it) }
             // Keep adNumber 1-based for external listeners
             jioAdViewListener?.onAdTrackChanged(jioAdView, trackNumber + 1)
         }
@@ -2585,7 +2585,7 @@ class VastAdRenderer(
             if (jioAdViewListener != null && jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
                 if (jioAdViewListener?.getAdController()?.isNativeVideo() == true || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                     Logger2.printer.logDebug(logTag + ": native video so calling setVideoPrepared")
-                    jioAdViewListener?.getAdController()?.setVideoPrepared(true)
+                    jioAdViewListener?.getAdController()?.setVideoPrepared2(true)
                     // Native video and dynamic display only mark the video as prepared here. They
                     // skip the restart below and start later elsewhere.
                     return
@@ -2985,7 +2985,7 @@ class VastAdRenderer(
                     "$logTag: mStartVideoFired so calling resumeAd from startVideo of JioVastAdRendererUtility"
                 )
                 jioAdViewListener?.getAdController()?.resumeVideo()
-                resumeAd(pendingResume, inFullscreen)
+                onResume(pendingResume, inFullscreen)
             } else {
                 // isFirstLoad is reset only on the initial start path.
                 isFirstLoad = false
@@ -3028,10 +3028,10 @@ class VastAdRenderer(
                             }
 
                             if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
-                                jioAdViewListener?.setCurrentAdId(getCurrentAdId())
+                                getCurrentAdId()?.let { jioAdViewListener?.setAdId(it) }
                                 // The ad index is reported 1-based. For example, track 0 is
                                 // reported as 1.
-                                jioAdViewListener?.updateAdIndex(jioAdView, currentTrackIndex + 1)
+                                jioAdViewListener?.onAdTrackChanged(jioAdView, currentTrackIndex + 1)
                             }
 
                             if ((
@@ -3054,11 +3054,11 @@ class VastAdRenderer(
                                 // The looping pod variant counts by trackNumber, since the loop
                                 // reuses track indices. Other variants use the track index.
                                 if (jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
-                                    jioAdViewListener?.setCurrentAdId(getCurrentAdId())
-                                    jioAdViewListener?.updateAdIndex(jioAdView, trackNumber + 1)
+                                    getCurrentAdId()?.let { jioAdViewListener?.setAdId(it) }
+                                    jioAdViewListener?.onAdTrackChanged(jioAdView, trackNumber + 1)
                                 } else {
-                                    jioAdViewListener?.setCurrentAdId(getCurrentAdId())
-                                    jioAdViewListener?.updateAdIndex(jioAdView, currentTrackIndex + 1)
+                                    getCurrentAdId()?.let { jioAdViewListener?.setAdId(it) }
+                                    jioAdViewListener?.onAdTrackChanged(jioAdView, currentTrackIndex + 1)
                                 }
                             }
                         }
@@ -3152,7 +3152,7 @@ class VastAdRenderer(
                     focusPlayerView()
                     hideNativeAdView()
                 }else{
-                    performClick(it)
+                    onCtaClicked(it)
                 }
             }
         }
@@ -3388,7 +3388,7 @@ class VastAdRenderer(
                 // The banner focus listener is attached only when the UI mode type is 4.
                 if (Utility.getCurrentUIModeType(context) == 4 && bannerImageView != null) {
                     bannerImageView!!.setOnFocusChangeListener { view, hasFocus ->
-                        onBannerFocusChange(view, hasFocus)
+                        onCtaFocusChanged(view, hasFocus)
                     }
                 }
             }
@@ -3442,7 +3442,7 @@ class VastAdRenderer(
         }
     }
 
-    fun onComplete() {
+    fun onComplete2() {
         Logger2.printer.logDebug("${jioAdView?.adSpotId}: JioVastAdRendererUtility onComplete and making mStartVideoFired=false")
         isEnded = true
         startVideoFired = false
@@ -3795,12 +3795,12 @@ class VastAdRenderer(
         }
         if (context != null) {
             if (skipThumbnailUrl!!.isNotEmpty()) {
-                val downloadListener = object : FileCacheDownloader.DownloadListener {
-                    override fun onDownloadComplete(responses: Map<String, FileCacheDownloader.Response>?) {
+                val downloadListener = object : FileCacheDownloader.ResponseCallback {
+                    override fun onResponsesReceived(responses: Map<String, FileCacheDownloader.CacheResult>?) {
                         val listener = jioAdViewListener
                         // Responses that arrive after the listener is destroyed are ignored, so no
                         // bitmap is decoded for a torn-down ad.
-                        if (listener != null && !listener.isDestroyed() && responses != null) {
+                        if (listener != null && !listener.isAdDestroyed() && responses != null) {
                             for (key in urlMap.keys) {
                                 if (urlMap[key] != null && responses.containsKey(key)) {
                                     val response = responses[key]
@@ -3832,7 +3832,7 @@ class VastAdRenderer(
                     downloadListener,
                     true,
                     ""
-                ).startDownload()
+                ).start()
             }
         }
     }
