@@ -31,6 +31,7 @@ import com.galsavik.jioads.instreamads.InstreamPlayer
 import com.galsavik.jioads.instreamads.vastparser.model.TrackingEvent
 import com.galsavik.jioads.network.AdRequestManager
 import com.galsavik.jioads.network.NetworkTaskListener
+import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Logger2
@@ -434,10 +435,10 @@ class VastAdRenderer(
                 isFocusable = true
                 onFocusChangeListener =
                     View.OnFocusChangeListener { v, hasFocus ->
-                        onSkipFocusChanged(this, v, hasFocus)
+                        onSkipFocusChanged(this@VastAdRenderer, v, hasFocus)
                     }
                 setOnClickListener { v ->
-                    onSkipAdClickedAlt(this, v)
+                    onSkipAdClickedAlt(this@VastAdRenderer, v)
                 }
             }
         
@@ -1581,7 +1582,7 @@ class VastAdRenderer(
                     // trackList at currentTrackIndex, and a missing entry lands in the catch as a
                     // preparation failure.
                     if(trackList != null && trackList!!.size > currentTrackIndex) {
-                        if(!isSkippable){
+                        if(!isSkippable()){
                             Logger2.printer.logDebug("$logTag: Video URL: $videoUrl , JioVastAdRendererUtility, AdID: ${trackList!![currentTrackIndex][2]}")
                         }else{
                             Logger2.printer.logDebug("$logTag: mediation ad Video URL: $videoUrl , JioVastAdRendererUtility ")
@@ -2606,7 +2607,7 @@ class VastAdRenderer(
 
             // The video is restarted only if the controller is already in the playing state, start
             // has not been fired yet, and the player is on screen.
-            if (vastAdController != null && vastAdController!!.isAdPlaying && !startVideoFired
+            if (vastAdController != null && vastAdController!!.isAdPlaying() && !startVideoFired
                 && jioPlayer != null && jioPlayer!!.isShown()
             ) {
                 Logger2.printer.logDebug(
