@@ -333,7 +333,7 @@ class VastAdRenderer(
             || Utility.isPackage(context, "com.galsavik.media.stb.ondemand.patchwall", 4)
         ) {
             isPlayerFocusEnabled = true
-            updatePlayerControls()
+            setupFocusAndSkipViews()
         }
         adEventListener?.onAdStateChanged(true)
         jioAdViewListener?.getAdController()?.getNativeAdHandler()?.onAdStateChanged(true)
@@ -1097,17 +1097,17 @@ class VastAdRenderer(
 
                                             return
                                         } else {
-                                            msgForAdPodInside()
+                                            completeWithoutSkip()
                                         }
                                     } else {
-                                        msgForAdPodInside()
+                                        completeWithoutSkip()
                                     }
                                 } else {
                                     jioPlayer?.onCompletion()
                                     adEventListener?.onComplete()
                                 }
                             } else {
-                                msgForAdPodInside()
+                                completeWithoutSkip()
                             }
                         } catch (ignored: Exception) {
                         }
@@ -2473,7 +2473,7 @@ class VastAdRenderer(
             JioAdView.AD_TYPE.INSTREAM_VIDEO -> {
                 resetForAdPod()
                 updateAdCountText()
-                updateSkipOffset()
+                refreshSkipOffset()
             }
 
             JioAdView.AD_TYPE.CONTENT_STREAM, JioAdView.AD_TYPE.CUSTOM_NATIVE -> {
@@ -2565,7 +2565,7 @@ class VastAdRenderer(
         if (!isCompleted) {
             isCompleted = true
             resetForAdPodInside()
-            updateSkipOffset()
+            refreshSkipOffset()
             if (jioAdView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE
                 || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
             ) {
@@ -2763,7 +2763,7 @@ class VastAdRenderer(
             if (jioAdView != null && jioAdView?.isPrimaryAd() == true && !isCompanionRetained) {
                 // Posted to the main looper because this method may run off the UI thread. Only a
                 // primary ad whose companion is not retained clears it.
-                Handler(Looper.getMainLooper()).post { clearCompanionAd() }
+                Handler(Looper.getMainLooper()).post { closeCompanion() }
             }
             if (countDownTimer != null) {
                 // The timer is finished by hand before it is cancelled, so its end-of-countdown
@@ -2898,7 +2898,7 @@ class VastAdRenderer(
                 }
             }
         }
-        updateSkipOffset()
+        refreshSkipOffset()
         // Playback proceeds only if the ad view is at least 50% visible (per checkVisibility), in
         // PIP, or interstitial. It also proceeds for a native video in the named TV package or in
         // fullscreen. Otherwise only the CTA, skip and focus setup below runs.
@@ -2934,7 +2934,7 @@ class VastAdRenderer(
             Logger2.logDebug(
                 "$logTag: startVideo JioVastAdRendererUtility adType,$adType trackIndex: $currentTrackIndex"
             )
-            updateAdControls()
+            applyPackageStateAndNotify()
             if (jioAdView != null
                 && jioAdView?.isPrimaryAd() == true
                 && adType != JioAdView.AD_TYPE.INSTREAM_AUDIO) {
@@ -3196,6 +3196,19 @@ class VastAdRenderer(
     fun hideControls() {
         skipTextView?.visibility = View.GONE
         adInfoLayout?.visibility = View.GONE
+    }
+
+    // Hides the controls after delayMillis unless cancelled first; a new schedule replaces the old.
+    private val hideControlsHandler = Handler(Looper.getMainLooper())
+    private val hideControlsRunnable = Runnable { hideControls() }
+
+    private fun scheduleHide(delayMillis: Long) {
+        hideControlsHandler.removeCallbacks(hideControlsRunnable)
+        hideControlsHandler.postDelayed(hideControlsRunnable, delayMillis)
+    }
+
+    private fun cancelHideTimer() {
+        hideControlsHandler.removeCallbacks(hideControlsRunnable)
     }
 
     fun initSkipAndCtaButton() {
