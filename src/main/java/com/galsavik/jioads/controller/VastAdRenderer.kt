@@ -1174,7 +1174,7 @@ class VastAdRenderer(
                 jioAdError.setErrorDescription("Video Ad Timeout Error")
                 vastAdController?.notifyAdFailedToLoad(jioAdError,"Player failed to prepare because of timeout for ads ${jioAdView?.adType}")
             }
-            jioPlayer?.releasePlayer()
+            jioPlayer?.release()
             // Instream views are cleared only while the controller reports an ad playing, so an
             // instream slot that is not playing keeps its children.
             if(vastAdController?.isAdPlaying() == true && jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
@@ -1603,7 +1603,7 @@ class VastAdRenderer(
                             // player.
                             jioPlayer?.setVideoURI(videoUrl!!.trim { it <= ' ' })
                     }
-                    jioPlayer?.setAdDetails(
+                    jioPlayer?.reportVastError(
                         adTitle, logTag, jioAdViewListener?.getUid(),
                         UtmUtil.instance.getUtmParams(), jioAdView?.metaData, jioAdViewListener?.isLoggingEnabled(), jioAdViewListener?.getAdResponseController()?.getResponseId()
                         ,jioAdViewListener?.getCdnLogger(), jioAdView?.packageName,
@@ -1721,7 +1721,7 @@ class VastAdRenderer(
                 // On the JioGames package the seek to the current position is skipped; everywhere
                 // else the player is re-seeked to where it stopped before restarting.
                 if (!Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
-                    jioPlayer?.seekToPosition(videoCurrentPosition)
+                    jioPlayer?.seekTo(videoCurrentPosition.toLong())
                 }
                 jioPlayer?.setVisibility(View.VISIBLE)
                 if (mBannerImageView != null && !isControlsVisible && mPauseDrawable != null) {
@@ -2349,11 +2349,11 @@ class VastAdRenderer(
             cleanupVideoFetchTimer()
             // Playback is stopped before the player is released.
             if (jioPlayer != null) {
-                jioPlayer!!.stopPlayback()
+                jioPlayer!!.stop()
             }
             this.isCleanedUp = false
             if (jioPlayer != null) {
-                jioPlayer!!.releasePlayer()
+                jioPlayer!!.release()
             }
             if (vastAdController != null) {
                 // The controller is reset before its reference is dropped, so its own state is
@@ -3544,7 +3544,7 @@ class VastAdRenderer(
                     replayNativeVideo()
                 }
             } else if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
-                jioPlayer?.stopPlayback()
+                jioPlayer?.stop()
                 val totalAdpodCnt = vastAdController?.getAdPodSize()!!
                 Logger2.printer.logDebug(" $adspotId: Tracknumber = $currentTrackIndex and VideoUrlListSize = ${trackList?.size}")
                 // Only the last track of the list, or a timer closed from VOD, ends the whole

@@ -521,7 +521,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
         jioAdView = null
     }
 
-    override fun setAdParams(
+    override fun reportVastError(
         vastErrorUrl: String?,
         adSpotId: String?,
         advertisingId: String?,
@@ -546,7 +546,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
         this.contentId = contentId
     }
 
-    override fun updateMediaList(videoUrlList: ArrayList<String>?, isUpdateFromPgm: Boolean) {
+    override fun updateVideoUris(videoUrlList: ArrayList<String>?, isUpdateFromPgm: Boolean) {
         Logger2.printer.logDebug("Inside update media. existing list size: " + (if (mediaUrls != null) mediaUrls!!.size else null) + " updated list size: " + (videoUrlList?.size))
         try {
             if (videoUrlList != null && exoPlayer != null) {

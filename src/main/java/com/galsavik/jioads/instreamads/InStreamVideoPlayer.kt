@@ -396,12 +396,12 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
         }
     }
 
-    override fun setAdParams(
+    override fun reportVastError(
         vastErrorUrl: String?,
         mAdspotId: String?,
         advertisingId: String?,
         subscriberId: String?,
-        metaData: Map<String?, String?>?,
+        metaData: Map<String, String>?,
         usingVolley: Boolean?,
         adId: String?,
         errorFlags: ErrorFlags?,
@@ -420,7 +420,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
         this.contentId = cid
     }
 
-    override fun updateMedia(
+    override fun updateVideoUris(
         videoUrlList: ArrayList<String>?,
         isUpdateFromPgm: Boolean
     ) {

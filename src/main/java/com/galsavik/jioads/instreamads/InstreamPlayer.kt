@@ -11,13 +11,13 @@ interface InstreamPlayer {
     fun getPlayerState(): Int
     fun getCurrentPosition(): Int
     fun getDuration(): Int
-    fun setVideoURI(adUrl: String)
-    fun setVideoURIs(adUrl: ArrayList<String>)
-    fun updateVideoUris(videoUrlList: ArrayList<String>, isUpdateFromPgm: Boolean)
+    fun setVideoURI(adUrl: String?)
+    fun setVideoURIs(adUrl: ArrayList<String>?)
+    fun updateVideoUris(videoUrlList: ArrayList<String>?, isUpdateFromPgm: Boolean)
     fun start()
     fun seekTo(seekTo: Long)
     fun setObjectNo(objectNo: Int)
-    fun setJioVastViewListener(jioVastViewListener : AdEventListener)
+    fun setJioVastViewListener(jioVastViewListener: AdEventListener?)
     fun isPlaying(): Boolean
     fun isShown(): Boolean
     fun release()
@@ -37,6 +37,6 @@ interface InstreamPlayer {
     /**
      * usingVolley is nullable here, unlike in AudioAdPlayer.
      */
-    fun reportVastError(vastErrorUrl: String, mAdspotId: String, advertisingId: String, subscriberId: String, metaData: Map<String, String>?,
-                        usingVolley: Boolean?, adId: String, errorFlags: ErrorFlags, packageName: String, cid: String)
+    fun reportVastError(vastErrorUrl: String?, mAdspotId: String?, advertisingId: String?, subscriberId: String?, metaData: Map<String, String>?,
+                        usingVolley: Boolean?, adId: String?, errorFlags: ErrorFlags?, packageName: String?, cid: String?)
 }

@@ -218,14 +218,14 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
         progressHandler = Handler()
     }
 
-    override fun setVideoURI(url: String) {
+    override fun setVideoURI(url: String?) {
         videoUri = Uri.parse(url)
         seekWhenPrepared = 0
         this.invalidate()
         this.requestLayout()
         prepareMedia()
     }
-    override fun setVideoURIs(adUrl: ArrayList<String>) {
+    override fun setVideoURIs(adUrl: ArrayList<String>?) {
         // Do nothing
     }
 
@@ -485,7 +485,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
         }
     }
 
-    override fun seekToMillis(msec: Long) {
+    override fun seekTo(msec: Long) {
         if (isInPlaybackState) {
             if (Build.VERSION.SDK_INT >= 26) {
                 mediaPlayer?.seekTo(msec.toLong(), MediaPlayer.SEEK_CLOSEST)
@@ -508,7 +508,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
     }
 
 
-    override fun setAdData(
+    override fun reportVastError(
         vastErrorUrl: String?,
         adspotId: String?,
         advertisingId: String?,
@@ -534,7 +534,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
 
 
 
-    override fun updateVideoUrls(videoUrlList: ArrayList<String>, isUpdateFromPgm: Boolean) {
+    override fun updateVideoUris(videoUrlList: ArrayList<String>?, isUpdateFromPgm: Boolean) {
         //Do nothing
     }
 
@@ -560,7 +560,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
     /**
      * Stop the media player playback
      */
-    override fun stopPlayback() {
+    override fun stop() {
         if (mediaPlayer != null) {
             mediaPlayer!!.stop()
             mediaPlayer!!.reset()
