@@ -1989,7 +1989,7 @@ class AdViewController(
                                                 //ad being served from file memory
                                                 if (file.exists() && adParams != null) {
                                                         Logger2.printer.logDebug("Video is already cached. It will be shown from local directory")
-                                                        adParams!![adId] = path
+                                                        adParams!![adId!!] = path
                                                         return true
                                                 }
                                         } else {
@@ -3116,7 +3116,7 @@ class AdViewController(
                             adListener2,
                             ccbValue
                         )
-                        interstitialAd2?.jioAdView = adView
+                        interstitialAd2?.setJioAdView(adView)
                     }
                 } else {
                     // Content Type is Video or Native with Support for Video
@@ -3133,7 +3133,7 @@ class AdViewController(
                         startTime,
                         ccbValue
                     )
-                    interstitialAd2?.jioAdView = adView
+                    interstitialAd2?.setJioAdView(adView)
                 }
             }
 
@@ -5173,7 +5173,7 @@ class AdViewController(
                                 adResponseJson = if (activeAdSlot != null) {
                                     // The active slot's master config version is stamped into
                                     // result as "vr" before parsing and saving.
-                                    val masterConfigVersion = activeAdSlot.getMasterConfig()?.getVersion()?.toString()
+                                    val masterConfigVersion = activeAdSlot.config?.vr?.toString()
                                     Logger.d(
                                         adRequestModel?.adspotId + " : masterConfigVersion: " + masterConfigVersion
                                     )
@@ -5587,7 +5587,7 @@ class AdViewController(
                     // Image download is queued to the main looper and runs after this method has
                     // returned.
                     Handler(Looper.getMainLooper()).post(Runnable {
-                        downloadNativeImages(mergeImageMap)
+                        prepareAd(this, mergeImageMap)
                     })
                     return
                 }
@@ -6051,6 +6051,31 @@ class AdViewController(
 
     fun getAudioAdController(): AudioAdController? {
         return audioAd
+    }
+
+    fun isNativeVideoAd(): Boolean = isLoading
+
+    /**
+     * Reports a failed interstitial rendering to the ad view as a rendition error.
+     */
+    fun handleRenderFailure() {
+        val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
+        jioAdError.setErrorDescription("Interstitial render failed")
+        adView?.adFailedToLoad(jioAdError, false, null, null, null, null, "")
+    }
+
+    fun getResponseHeader(key: String): String? = responseHeaders?.get(key)
+
+    fun setNativeAdController(nativeAdRenderer: NativeAdRenderer) {
+        this.nativeAdRenderer = nativeAdRenderer
+    }
+
+    /**
+     * Drops the custom native renderer a new one replaced, once the native video shows in its place.
+     */
+    private fun destroyCustomNativeAdView() {
+        nativeAd2?.onDestroy()
+        nativeAd2 = null
     }
 
     fun getJioDataValue(key: String): String? {
@@ -6910,6 +6935,13 @@ class AdViewController(
         return xrayAdModel
     }
 
+    /**
+     * Tells the listener the ad takes the full screen before an interstitial is shown.
+     */
+    private fun expandInterstitialAdIfRequired() {
+        adListener?.onAdExpand()
+    }
+
     fun showInterstitialAd() {
         // The interstitial is expanded before the type-specific show call.
         expandInterstitialAdIfRequired()
@@ -6923,12 +6955,12 @@ class AdViewController(
                 interstitialAd2?.showAd(vastModel)
             }
 
-            InterstitialAd.InterstitialType.VIDEO -> {
-                interstitialAd2?.showVideoAd(adController2)
+            InterstitialAd.InterstitialType.NATIVE -> {
+                interstitialAd2?.showAd(adController2)
             }
 
-            InterstitialAd.InterstitialType.VAST_LAYOUT -> {
-                interstitialAd2?.showVastAd(layoutWidth, layoutHeight)
+            InterstitialAd.InterstitialType.VIDEO -> {
+                interstitialAd2?.showWithLayouts(portraitLayoutId, landscapeLayoutId)
             }
 
             InterstitialAd.InterstitialType.AUDIO -> {
@@ -6992,13 +7024,13 @@ class AdViewController(
             nativeAdRenderer?.setNativeContentStream()
         } else if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY && adListener?.getAdStatus() == 0) {
             Logger2.printer.logInfo("${adView?.adSpotId}: Loading Native Dynamic Display Ad")
-            nativeAdRenderer?.setNativeDisplayAd()
+            nativeAdRenderer?.setDynamicDisplayAd()
         } else if (adListener != null && nativeAdRenderer != null) {
             Logger2.printer.logInfo("${adView?.adSpotId}: Loading Custom Native Ad")
             // The listener's adContainer must be non-null here, or the !! throws a
             // NullPointerException.
             adListener!!.getAdContainer()!!.visibility = View.INVISIBLE
-            nativeAdRenderer!!.renderElements(adListener!!.getAdContainer())
+            nativeAdRenderer!!.renderInParentView(adListener!!.getAdContainer())
         }
 
     }
@@ -7037,9 +7069,9 @@ class AdViewController(
             }
             adContainer?.removeAllViews()
             adContainer?.addView(instreamAd)
-            if (adListener?.getAdContainer() != null && nativeAdRenderer?.mediaContainer != null) {
+            if (adListener?.getAdContainer() != null && nativeAdRenderer?.getMediaContainer() != null) {
                 Logger2.printer.logDebug("${adView?.adSpotId}: using publisher pass container")
-                instreamAd?.setupView(-1, adType, nativeAdRenderer?.mediaContainer)
+                instreamAd?.setupView(-1, adType, nativeAdRenderer?.getMediaContainer())
             } else {
                 Logger2.printer.logDebug("${adView?.adSpotId}: Using preDefined Container as publisher contaniner is null")
                 instreamAd?.setupView(

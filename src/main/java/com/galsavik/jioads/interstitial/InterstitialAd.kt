@@ -61,6 +61,7 @@ class InterstitialAd {
     private var interstitialActivityContext: Context? = null
     private var vastActivityContext: Context? = null
     var jioAdView: JioAdView? = null
+        private set
     private var adData: Any? = null
     private var instreamView: InstreamPlayer? = null
     private var instreamVideoView: ExoInstreamView? = null
@@ -204,10 +205,10 @@ class InterstitialAd {
     private fun initNativeView() {
         try {
             val adContainer = AdManager.getInstance()
-            adContainer?.setAdViewController(jioAdViewController)
-            adContainer?.setJioAdView(jioAdView)
-            adContainer?.setAdViewListener(jioAdViewListener)
-            adContainer?.setInterstitialAd(this)
+            adContainer?.vastAdRendererListener = jioAdViewController
+            adContainer?.jioAdView = jioAdView
+            adContainer?.adPlaybackListener = jioAdViewListener
+            adContainer?.interstitialAd = this
             val intent = Intent(
                 context,
                 JioInterstitalAdActivity::class.java
@@ -215,10 +216,10 @@ class InterstitialAd {
             intent.putExtra("adType", "native")
             intent.putExtra("adSpotId", adSpotId)
             intent.putExtra("ccbString", ccbString)
-            intent.putExtra("screen_orientation", jioAdViewController?.getStringParameter("ao"))
+            intent.putExtra("screen_orientation", jioAdViewController?.getJioDataValue("ao"))
             // "skd" is passed on as the close delay. No conversion happens here, so the activity
             // gets whatever value the controller stores.
-            intent.putExtra("close_delay", jioAdViewController?.getIntParameter("skd"))
+            intent.putExtra("close_delay", jioAdViewController?.getJioDataInt("skd"))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             context.startActivity(intent)
@@ -229,9 +230,9 @@ class InterstitialAd {
                 jioAdViewListener?.onAdShown()
             }else if(jioAdViewController!=null && jioAdViewController?.isNativeVideoAd() == true){
                 if(isJioInstream){
-                    adContainer?.setExoInstreamView(instreamVideoView)
+                    adContainer?.instreamAd = instreamVideoView
                 }else{
-                    adContainer?.setInstreamVideoView(instreamWebView)
+                    adContainer?.instreamAdRenderer = instreamWebView
                 }
             }
             // The app may pass a MutableContextWrapper around an Activity. The zero-duration
@@ -272,15 +273,15 @@ class InterstitialAd {
                     }
                 }
                 val adContainer = AdManager.getInstance()
-                adContainer?.setAdViewListener(jioAdViewListener)
-                adContainer?.setJioAdView(jioAdView)
-                adContainer?.setInterstitialAd(this)
+                adContainer?.adPlaybackListener = jioAdViewListener
+                adContainer?.jioAdView = jioAdView
+                adContainer?.interstitialAd = this
                 // This must pick the same player that initInstreamView created, because the
                 // activity takes the view from AdManager instead of building its own.
                 if (isJioInstream) {
-                    adContainer?.setExoInstreamView(instreamVideoView)
+                    adContainer?.instreamAd = instreamVideoView
                 } else {
-                    adContainer?.setInstreamVideoView(instreamWebView)
+                    adContainer?.instreamAdRenderer = instreamWebView
                 }
                 val intent = Intent(context, JioVastInterstitialActivity::class.java)
                 // The first ad entry is sent as "video_url", and the whole list is sent as well.
@@ -288,7 +289,7 @@ class InterstitialAd {
                 // serializable.
                 intent.putExtra("video_url", jioVastAdController?.getAdIdAt2(0))
                 intent.putExtra("adSpotId", jioAdView?.getAdSpotId())
-                intent.putExtra("close_delay", jioAdViewController?.getIntParameter("skd"))
+                intent.putExtra("close_delay", jioAdViewController?.getJioDataInt("skd"))
                 intent.putExtra("videoUrlList", videoUrlList as Serializable)
                 intent.putExtra("vastPortraitLayoutId", vastPortraitLayoutId)
                 intent.putExtra("vastLandscapeLayoutId", vastLandscapeLayoutId)
@@ -299,7 +300,7 @@ class InterstitialAd {
                     context.getResources().getConfiguration().orientation
                 )
                 // "ao" is read as an int here, but the html and native paths read it as a string.
-                intent.putExtra("screen_orientation", jioAdViewController?.getIntParameter("ao"))
+                intent.putExtra("screen_orientation", jioAdViewController?.getJioDataInt("ao"))
                 // The reward amount goes in the intent only when the controller has reward info.
                 // Otherwise the key is absent.
                 if (jioAdViewController?.getRewardInfo() != null) {
@@ -339,17 +340,17 @@ class InterstitialAd {
         try {
             Logger2.printer.logDebug("Inside initWebview")
             val adContainer = AdManager.getInstance()
-            adContainer?.setAdViewController(jioAdViewController)
-            adContainer?.setJioAdView(jioAdView)
-            adContainer?.setAdViewListener(jioAdViewListener)
-            adContainer?.setInterstitialAd(this)
+            adContainer?.vastAdRendererListener = jioAdViewController
+            adContainer?.jioAdView = jioAdView
+            adContainer?.adPlaybackListener = jioAdViewListener
+            adContainer?.interstitialAd = this
             val intent = Intent(context, JioInterstitalAdActivity::class.java)
             intent.putExtra("adType", "html")
             intent.putExtra("adData", adData.toString())
             intent.putExtra("isEndCard", interstitialType === InterstitialType.COMPANION)
             intent.putExtra("ccbString", ccbString)
-            intent.putExtra("close_delay", jioAdViewController?.getIntParameter("skd"))
-            intent.putExtra("screen_orientation", jioAdViewController?.getStringParameter("ao"))
+            intent.putExtra("close_delay", jioAdViewController?.getJioDataInt("skd"))
+            intent.putExtra("screen_orientation", jioAdViewController?.getJioDataValue("ao"))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             context.startActivity(intent)

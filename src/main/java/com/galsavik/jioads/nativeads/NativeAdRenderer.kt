@@ -101,7 +101,7 @@ class NativeAdRenderer constructor(
             // until setCtaButtonVisibility runs.
             allowClick = clickType == "0"
             val currentPosition =
-                adViewListener?.getAdController()?.getCurrentPosition()
+                adViewListener?.getAdController()?.getVideoCurrentPosition()
             try {
                 if (currentPosition != null && clickType == "1") {
                     // For click type "1", once playback has passed the "time" value from the "vce"
