@@ -117,7 +117,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
     private fun startSkipCountdown() {
         // The countdown is skipped entirely when the context is gone, there is no listener, or the
         // ad is already closed.
-        if (context != null && adListener != null && adListener?.isAdClosed() == false) {
+        if (context != null && adListener != null && adListener?.isAdDestroyed() == false) {
             if (context!!.resources != null && closeButton != null) {
                 if (Utility.getCurrentUIModeType(context) == Configuration.UI_MODE_TYPE_TELEVISION) {
                     val drawable = ResourcesCompat.getDrawable(
@@ -204,7 +204,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                             // The timer keeps running after the ad is closed, and finishAd clears
                             // adListener. This guard stops a closed ad from enabling skip or
                             // changing the views.
-                            if (adListener == null || adListener?.isAdClosed() == true) {
+                            if (adListener == null || adListener?.isAdDestroyed() == true) {
                                 return
                             }
                             if (context is JioInterstitalAdActivity) {
@@ -345,7 +345,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                 override fun onAdLoaded() {
                     // Load callbacks can arrive after the ad has closed. In that case they must
                     // not start the timer or fire tracking.
-                    if (adListener == null || adListener?.isAdClosed() == true) {
+                    if (adListener == null || adListener?.isAdDestroyed() == true) {
                         return
                     }
                     startSkipCountdown()
@@ -360,7 +360,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                 }
 
                 override fun onError(error: String?) {
-                    if (adListener == null || adListener?.isAdClosed() == true) {
+                    if (adListener == null || adListener?.isAdDestroyed() == true) {
                         return
                     }
                     Logger2.logError("${adView?.adSpotId}: Error while showing companion ad so showing default companion.Error: $error")

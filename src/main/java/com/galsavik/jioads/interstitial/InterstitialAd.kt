@@ -400,7 +400,7 @@ class InterstitialAd {
                     videoListener?.onError()
                     // A player error is turned into a load failure only if the listener hasn't
                     // already handled an error, so the failure isn't reported twice.
-                    if (jioAdViewListener != null && !jioAdViewListener?.isErrorHandled()!!) {
+                    if (jioAdViewListener != null && !jioAdViewListener?.isErrorShown()!!) {
                         if (timeoutTimer != null) {
                             timeoutTimer?.cancel()
                             timeoutTimer = null
@@ -548,16 +548,16 @@ class InterstitialAd {
                 timeoutTimer!!.cancel()
                 timeoutTimer = null
             }
-            instreamView?.stopPlayback()
-            instreamView?.releasePlayer()
+            instreamView?.stop()
+            instreamView?.release()
 
             jioVastAdController = null
             instreamView = null
-            instreamVideoView?.stopPlayback()
-            instreamVideoView?.releasePlayer()
+            instreamVideoView?.stop()
+            instreamVideoView?.release()
             instreamVideoView = null
             instreamWebView?.stopPlayback()
-            instreamWebView?.releasePlayer()
+            instreamWebView?.release()
             instreamWebView = null
             jioAdViewController = null
             jioAdView?.setOnKeyListener(null)

@@ -202,9 +202,9 @@ class JioWebViewController(
                     null,
                     1,
                     false,
-                    object : ClickActionHandler.ClickCallback {
+                    object : ClickActionHandler.ClickActionCallback {
                         override fun onClickHandled() {
-                            if (adViewListener?.isAdClosed() == false) {
+                            if (adViewListener?.isAdDestroyed() == false) {
                                 if (!clickHandled) {
                                     setClickHandled(true)
                                     if(isEndCard()) {
@@ -469,7 +469,7 @@ class JioWebViewController(
 
         override fun onPageFinished(view: WebView, url: String) {
             Logger2.printer.logDebug(adView?.adSpotId + ": onPageFinished")
-            if (adViewListener == null || adViewListener?.isAdClosed() == true) {
+            if (adViewListener == null || adViewListener?.isAdDestroyed() == true) {
                 return
             }
             if (isCompanionWebview()) {
@@ -506,7 +506,7 @@ class JioWebViewController(
         ) {
             super.onReceivedError(view, request, error)
             if (adViewListener == null) return
-            if (adViewListener?.isAdClosed() == true) return
+            if (adViewListener?.isAdDestroyed() == true) return
             var adErrorMsg: String? = null
             if (adView?.adType === JioAdView.AD_TYPE.INTERSTITIAL) {
                 adErrorMsg = "Error in loading Interstitial Ad."
@@ -525,7 +525,7 @@ class JioWebViewController(
             view: WebView,
             request: WebResourceRequest
         ): Boolean {
-            if (adViewListener == null || adViewListener?.isAdClosed() == true) return false
+            if (adViewListener == null || adViewListener?.isAdDestroyed() == true) return false
             try {
                 Logger2.printer.logDebug(
                     adView?.adSpotId + " :url for API >= 24:: " + request.hasGesture()
@@ -562,7 +562,7 @@ class JioWebViewController(
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, clickURL: String): Boolean {
-            if (adViewListener == null || adViewListener?.isAdClosed() == true) return false
+            if (adViewListener == null || adViewListener?.isAdDestroyed() == true) return false
             Logger2.printer.logDebug(adView?.adSpotId + ": click URL = " + clickURL.trim())
             if (isCompanionWebview()) {
                 openClickUrlInternal(clickURL.trim())
