@@ -6055,6 +6055,8 @@ class AdViewController(
 
     fun isNativeVideoAd(): Boolean = isLoading
 
+    fun getCcbString(): String? = ccbValue
+
     /**
      * Reports a failed interstitial rendering to the ad view as a rendition error.
      */

@@ -210,7 +210,7 @@ class JioWebViewController(
                                     if(isEndCard()) {
                                         (adViewListener?.getAdController()?.getVastAdController() as JioVastAdController).fireCompanionClick(
                                             getHostContext(),
-                                            adViewListener?.getAdController()?.getCurrentAdId(),
+                                            adViewListener?.getAdController()?.getAdId2(),
                                             adViewListener?.getAdController()?.getCcbString(),
                                             1
                                         )
@@ -285,7 +285,7 @@ class JioWebViewController(
                            intentMacro.putString("url", brandPageUrl.toString())
                            intentMacro.putString(
                                "screen_orientation",
-                               adViewListener?.getAdController()?.getStringParam("ao")
+                               adViewListener?.getAdController()?.getJioDataValue("ao")
                            )
                            intentMacro.putString("asi", adView?.adSpotId)
                            intentMacro.putString("ccb", ccbString)
@@ -391,7 +391,7 @@ class JioWebViewController(
                 }
 
                 val intentActivityPresent = Utility.isIntentActivityPresent(context, url)
-                val data = Utility.isCustomChromeTabAvailable(context, url, adViewListener?.getAdController()?.getIntParam("oia"))
+                val data = Utility.isCustomChromeTabAvailable(context, url, adViewListener?.getAdController()?.getJioDataInt("oia"))
                 intent = Intent()
                 var isChromeTabAvailable = false
                 if (data is CustomTabsIntent) {
@@ -405,7 +405,7 @@ class JioWebViewController(
                     try {
                         Logger2.printer.logInfo(adView?.adSpotId + ": isChrometab available: " + isChromeTabAvailable)
                         if (isChromeTabAvailable && adViewListener?.getAdController()
-                                ?.getIntParam("oia") == 1 && (context is Activity)
+                                ?.getJioDataInt("oia") == 1 && (context is Activity)
                         ) {
                             Logger2.printer.logInfo(adView?.adSpotId + ": Opening on chrome tab")
                             adViewListener?.onAdClicked()
