@@ -31,6 +31,7 @@ import com.galsavik.jioads.instreamads.InstreamPlayer
 import com.galsavik.jioads.instreamads.vastparser.model.TrackingEvent
 import com.galsavik.jioads.network.AdRequestManager
 import com.galsavik.jioads.network.NetworkTaskListener
+import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Logger2
@@ -64,7 +65,7 @@ class VastAdRenderer(
     private var isPaused = false
     private var isPaused2 = false
     private var isHighlighted = false
-    private var isCompleted = false
+    var isCompleted = false
     private var isFinished = false
     @JvmField
     var isAdPaused = false
@@ -332,7 +333,7 @@ class VastAdRenderer(
             || Utility.isPackage(context, "com.galsavik.media.stb.ondemand.patchwall", 4)
         ) {
             isPlayerFocusEnabled = true
-            updatePlayerControls()
+            setupFocusAndSkipViews()
         }
         adEventListener?.onAdStateChanged(true)
         jioAdViewListener?.getAdController()?.getNativeAdHandler()?.onAdStateChanged(true)
@@ -400,15 +401,15 @@ class VastAdRenderer(
             // setup does not stack actions.
             ctaButton?.setOnClickListener(null)
             ctaButton?.setOnFocusChangeListener { v, hasFocus ->
-                onSkipButtonFocusChanged(v, hasFocus)
+                onSkipButtonFocusChanged(this, v, hasFocus)
             }
             ctaButton?.setOnClickListener { v ->
-                onSkipAdClicked(v)
+                onSkipAdClicked(this, v)
             }
 
             if(adParamsContainer != null && Utility.isVootPackage(context)) {
                 adParamsContainer?.setOnClickListener { v ->
-                    onMainActionClicked(v)
+                    onMainActionClicked(this, v)
                 }
             }
 
@@ -434,10 +435,10 @@ class VastAdRenderer(
                 isFocusable = true
                 onFocusChangeListener =
                     View.OnFocusChangeListener { v, hasFocus ->
-                        onSkipFocusChanged(v, hasFocus)
+                        onSkipFocusChanged(this@VastAdRenderer, v, hasFocus)
                     }
                 setOnClickListener { v ->
-                    onSkipAdClickedAlt(v)
+                    onSkipAdClickedAlt(this@VastAdRenderer, v)
                 }
             }
         
@@ -819,7 +820,7 @@ class VastAdRenderer(
 
                 else -> {
                     // Any earlier countdown is cancelled first so that two timers never decrement
-                    // skipDelay or change the skip views at the same time.
+                    // adDelay or change the skip views at the same time.
                     if (countDownTimer2 != null) {
                         countDownTimer2!!.cancel()
                         countDownTimer2 = null
@@ -830,51 +831,51 @@ class VastAdRenderer(
                                 // Ticks do nothing when the view is destroyed, or when the
                                 // listener is absent, because only a definite false passes this
                                 // check.
-                                if (jioAdViewListener?.isAdDestroyed() == false && instreamController != null) {
-                                    if (instreamController!!.isPlaying) {
+                                if (jioAdViewListener?.isAdDestroyed() == false && jioPlayer != null) {
+                                    if (jioPlayer!!.isPlaying()) {
                                         // millisUntilFinished is floored to whole seconds and then
                                         // 1 is added, so the label counts down from adDelay to 1.
                                         // With adDelay 5, the first tick shows 5 and the last
                                         // tick, at about 400 ms left, shows 1.
                                         val seconds = millisUntilFinished / 1000 + 1
-                                        if (skipTextView2 != null) {
-                                            if (isDisplayed || (skipDelay > 0 && trackList != null && trackList!!.size > 1)) {
-                                                skipTextView2?.visibility = View.GONE
-                                            } else if (skipDelay >= 0) {
+                                        if (skipTextView != null) {
+                                            if (isDisplayed || (adDelay > 0 && trackList != null && trackList!!.size > 1)) {
+                                                skipTextView?.visibility = View.GONE
+                                            } else if (adDelay >= 0) {
                                                 if (Utility.getCurrentUIModeType(context) == Configuration.UI_MODE_TYPE_TELEVISION
-                                                    || !TextUtils.isEmpty(skipTextView2?.text)
+                                                    || !TextUtils.isEmpty(skipTextView?.text)
                                                     || (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL)
                                                 ) {
                                                     if (!Utility.isInPIPMode(context) && ((if (jioAdView == null) null else jioAdView!!.videoContentType) == Constants.VideoAdType.VOD) && clickUrl != null && (clickUrl!!.length > 0)) {
-                                                        skipTextView2?.visibility = View.VISIBLE
+                                                        skipTextView?.visibility = View.VISIBLE
                                                     } else {
-                                                        skipTextView2?.visibility = View.GONE
+                                                        skipTextView?.visibility = View.GONE
                                                     }
                                                 } else {
-                                                    skipTextView2?.visibility = View.GONE
+                                                    skipTextView?.visibility = View.GONE
                                                 }
                                             }
-                                            if (skipTextView2?.text != null) {
+                                            if (skipTextView?.text != null) {
                                                 if (!Utility.isPackage(
                                                         context, "com.jiostb.jiogames",
                                                         4
                                                     )
-                                                    && !TextUtils.isEmpty(videoUrl)
+                                                    && !TextUtils.isEmpty(adDescription)
                                                 ) {
                                                     // This applies to VOD content with a non-empty click
                                                     // URL outside picture-in-picture. The skip text is
                                                     // replaced by the wait message, and the thumbnail
                                                     // overlay is shown only when a bitmap is available.
                                                     if (!Utility.isInPIPMode(context) && (((if (jioAdView == null) null else jioAdView!!.videoContentType) == Constants.VideoAdType.VOD) && clickUrl != null && (clickUrl!!.length > 0))) {
-                                                        if (skipView != null && skipView!!.visibility == View.VISIBLE) {
-                                                            skipView?.visibility = View.GONE
+                                                        if (altFocusView != null && altFocusView!!.visibility == View.VISIBLE) {
+                                                            altFocusView?.visibility = View.GONE
                                                         }
-                                                        if (skipTextView2 != null && skipTextView2!!.visibility == View.VISIBLE) {
-                                                            skipTextView2?.visibility = View.GONE
+                                                        if (skipTextView != null && skipTextView!!.visibility == View.VISIBLE) {
+                                                            skipTextView?.visibility = View.GONE
                                                         }
-                                                        skipView?.visibility = View.GONE
-                                                        setControlsHidden(true)
-                                                        waitMessageView!!.text = seconds.toString()
+                                                        altFocusView?.visibility = View.GONE
+                                                        setControlsHidden2(true)
+                                                        skipMessageView!!.text = seconds.toString()
                                                         // With no bitmap, the overlay is hidden instead of
                                                         // showing an empty frame.
                                                         if (bitmap != null) {
@@ -884,15 +885,15 @@ class VastAdRenderer(
                                                                         context!!.resources,
                                                                         bitmap
                                                                     )
-                                                                thumbnailView!!.adjustViewBounds = true
-                                                                thumbnailView!!.setImageDrawable(dr)
+                                                                skipThumbnailView!!.adjustViewBounds = true
+                                                                skipThumbnailView!!.setImageDrawable(dr)
                                                             }
                                                             if (!Utility.isInPIPMode(context)
                                                             ) {
-                                                                overlayLayout?.visibility = View.VISIBLE
+                                                                adInfoLayout?.visibility = View.VISIBLE
                                                             }
                                                         } else {
-                                                            overlayLayout?.visibility = View.GONE
+                                                            adInfoLayout?.visibility = View.GONE
                                                             Logger2.printer.logError("Invalid Skip Thumbnail URL")
                                                         }
                                                     } else if (!Utility.isInPIPMode(context)) {
@@ -900,11 +901,11 @@ class VastAdRenderer(
                                                         // with the remaining seconds plus "s". For example,
                                                         // "Skip in SKIP_COUNTER" becomes "Skip in 3s".
                                                         var temp =
-                                                            videoUrl!!.replace(
+                                                            adDescription!!.replace(
                                                                 "SKIP_COUNTER",
                                                                 "$seconds" + "s"
                                                             )
-                                                        skipTextView2?.text = temp
+                                                        skipTextView?.text = temp
                                                     }
                                                 } else if (Utility.isPackage(
                                                         context,
@@ -912,10 +913,10 @@ class VastAdRenderer(
                                                         4
                                                     )
                                                 ) {
-                                                    setControlsHidden(true)
+                                                    setControlsHidden2(true)
                                                     // For this package, the label is built here and
                                                     // ignores the configured skip text.
-                                                    skipTextView2?.text = "Skip Ad in $seconds Seconds"
+                                                    skipTextView?.text = "Skip Ad in $seconds Seconds"
                                                 } else if (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL && (Utility.isPackage(
                                                         context,
                                                         "com.galsavik.bapp.sit",
@@ -930,7 +931,7 @@ class VastAdRenderer(
                                                         null
                                                     ))
                                                 ) {
-                                                    skipTextView2?.text = seconds.toString()
+                                                    skipTextView?.text = seconds.toString()
                                                 }
 
                                                 // seconds is at least 1 whenever onTick runs, so
@@ -950,8 +951,8 @@ class VastAdRenderer(
                                                 // bottom, so it must hold at least four entries or
                                                 // this throws, and the catch in showSkipText
                                                 // swallows it.
-                                                if (drawables != null && skipDelay == 0) {
-                                                    if (skipTextView2 != null) {
+                                                if (drawables != null && adDelay == 0) {
+                                                    if (skipTextView != null) {
                                                         val drawable1: Drawable? =
                                                             scaleDrawable(drawables!![0])
                                                         val drawable2: Drawable? =
@@ -960,7 +961,7 @@ class VastAdRenderer(
                                                             scaleDrawable(drawables!![2])
                                                         val drawable4: Drawable? =
                                                             scaleDrawable(drawables!![3])
-                                                        skipTextView2?.setCompoundDrawables(
+                                                        skipTextView?.setCompoundDrawables(
                                                             drawable1,
                                                             drawable2,
                                                             drawable3,
@@ -968,16 +969,16 @@ class VastAdRenderer(
                                                         )
                                                     }
                                                 } else {
-                                                    skipTextView2?.setCompoundDrawables(null, null, null, null)
+                                                    skipTextView?.setCompoundDrawables(null, null, null, null)
                                                 }
                                             } else {
                                                 processPendingCallback()
                                             }
                                         }
-                                        // skipDelay goes down by one on each tick while the player
+                                        // adDelay goes down by one on each tick while the player
                                         // is playing, and only then. A paused player keeps the
                                         // remaining skip delay unchanged.
-                                        skipDelay = skipDelay - 1
+                                        adDelay = adDelay - 1
                                     } else {
                                         // Once the player is not playing, the whole countdown is
                                         // cancelled rather than paused, so onFinish does not run
@@ -995,26 +996,26 @@ class VastAdRenderer(
                                 if (jioAdViewListener?.isAdDestroyed() != false) {
                                     return
                                 }
-                                // Setting skipDelay to 0 marks the skip delay as over. The
+                                // Setting adDelay to 0 marks the skip delay as over. The
                                 // drawable branch in onTick depends on this to attach the skip
                                 // icons.
-                                skipDelay = 0
-                                setControlsHidden(false)
+                                adDelay = 0
+                                setControlsHidden2(false)
                                 if (Utility.isPackage(
                                         context, "com.jiostb.jiogames",
                                         4
                                     )
                                 ) {
                                     if (skipTextView != null && skipTextView?.visibility != View.VISIBLE) {
-                                        skipTextView2?.visibility = View.GONE
-                                        skipView?.visibility = View.VISIBLE
-                                        skipView?.isFocusable = true
+                                        skipTextView?.visibility = View.GONE
+                                        altFocusView?.visibility = View.VISIBLE
+                                        altFocusView?.isFocusable = true
                                     }
                                 }
                                 // The ad-type test is always true once jioAdView is non-null, so
                                 // readiness is announced whenever the player has not reported
                                 // ready yet.
-                                if (!isPlayerReady() && jioAdView != null && (jioAdView!!.adType != JioAdView.AD_TYPE.INTERSTITIAL || jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL)) {
+                                if (!isHighlighted && jioAdView != null && (jioAdView!!.adType != JioAdView.AD_TYPE.INTERSTITIAL || jioAdView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL)) {
                                     isHighlighted = true
                                     adController?.notifyAdReady()
                                 }
@@ -1086,27 +1087,27 @@ class VastAdRenderer(
                                     if (jioAdViewListener?.isAdPod() == true) {
                                         val adPodBehavior = jioAdViewListener?.getAdPodVariant()
                                         if (adPodBehavior == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
-                                            val url = clickThroughUrl
+                                            val url = ctaUrl
 
                                             // In the looping pod variant, a missing click-through
                                             // URL returns without any completion message, and a
                                             // present one requests the next ad instead of ending.
-                                            url?.let { playerListener?.requestNextAd(true, it,currentAdId) }
+                                            url?.let { adEventListener?.notifyCta(true, it,getCurrentAdId()) }
                                                 ?: return
 
                                             return
                                         } else {
-                                            msgForAdPodInside()
+                                            completeWithoutSkip()
                                         }
                                     } else {
-                                        msgForAdPodInside()
+                                        completeWithoutSkip()
                                     }
                                 } else {
-                                    instreamController?.onCompletion()
-                                    playerListener?.onAdCompleted()
+                                    jioPlayer?.onCompletion()
+                                    adEventListener?.onComplete()
                                 }
                             } else {
-                                msgForAdPodInside()
+                                completeWithoutSkip()
                             }
                         } catch (ignored: Exception) {
                         }
@@ -1173,7 +1174,7 @@ class VastAdRenderer(
                 jioAdError.setErrorDescription("Video Ad Timeout Error")
                 vastAdController?.notifyAdFailedToLoad(jioAdError,"Player failed to prepare because of timeout for ads ${jioAdView?.adType}")
             }
-            jioPlayer?.releasePlayer()
+            jioPlayer?.release()
             // Instream views are cleared only while the controller reports an ad playing, so an
             // instream slot that is not playing keeps its children.
             if(vastAdController?.isAdPlaying() == true && jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
@@ -1283,11 +1284,11 @@ class VastAdRenderer(
     }
 
     fun muteAd() {
-        jioAdViewListener?.setMediaPlayBack(JioAdView.MediaPlayBack.MUTE)
+        jioAdViewListener?.setMedaiPlayback(JioAdView.MediaPlayBack.MUTE)
     }
 
     fun unmuteAd() {
-        jioAdViewListener?.setMediaPlayBack(JioAdView.MediaPlayBack.UNMUTE)
+        jioAdViewListener?.setMedaiPlayback(JioAdView.MediaPlayBack.UNMUTE)
     }
 
     fun showPlayAgainView() {
@@ -1444,7 +1445,7 @@ class VastAdRenderer(
             ctaFocusedButton?.setOnClickListener {
                 val ctaUrl = this.ctaUrl
                 if (ctaUrl != null && adEventListener != null) {
-                    adEventListener?.notifyCta(true, ctaUrl, currentAdId)
+                    adEventListener?.notifyCta(true, ctaUrl, getCurrentAdId())
                 }
             }
             // With no ad delay the alternate CTA is shown once; with a delay the flag stays set so
@@ -1456,7 +1457,7 @@ class VastAdRenderer(
         // autoplay hides them again after 5000 ms.
         ctaFocusedButton?.setOnFocusChangeListener { view: View, b: Boolean ->
             if (ctaFocusedButton!!.visibility == View.VISIBLE) {
-                val isSkippable = isSkippable
+                val isSkippable = isSkippable()
                 if (b) {
                     if (!isSkippable) cancelHideTimer()
                 } else {
@@ -1466,7 +1467,7 @@ class VastAdRenderer(
         }
 
         altFocusView?.setOnFocusChangeListener { view: View, b: Boolean ->
-            val isSkippable = isSkippable
+            val isSkippable = isSkippable()
             if (b) {
                 // Focus landing on altFocusView is passed on to the banner image, so this view
                 // only works as a focus entry point.
@@ -1492,7 +1493,7 @@ class VastAdRenderer(
                 if( jioAdViewListener != null && jioAdViewListener!!.isAdPod()){
                     val ctaUrl = this.ctaUrl
                     if(jioAdViewListener?.getAdPodVariant() === Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP && ctaUrl != null){
-                        adEventListener?.notifyCta(true, ctaUrl, currentAdId)
+                        adEventListener?.notifyCta(true, ctaUrl, getCurrentAdId())
                     }
                 }
             }
@@ -1581,7 +1582,7 @@ class VastAdRenderer(
                     // trackList at currentTrackIndex, and a missing entry lands in the catch as a
                     // preparation failure.
                     if(trackList != null && trackList!!.size > currentTrackIndex) {
-                        if(!isSkippable){
+                        if(!isSkippable()){
                             Logger2.printer.logDebug("$logTag: Video URL: $videoUrl , JioVastAdRendererUtility, AdID: ${trackList!![currentTrackIndex][2]}")
                         }else{
                             Logger2.printer.logDebug("$logTag: mediation ad Video URL: $videoUrl , JioVastAdRendererUtility ")
@@ -1602,7 +1603,7 @@ class VastAdRenderer(
                             // player.
                             jioPlayer?.setVideoURI(videoUrl!!.trim { it <= ' ' })
                     }
-                    jioPlayer?.setAdDetails(
+                    jioPlayer?.reportVastError(
                         adTitle, logTag, jioAdViewListener?.getUid(),
                         UtmUtil.instance.getUtmParams(), jioAdView?.metaData, jioAdViewListener?.isLoggingEnabled(), jioAdViewListener?.getAdResponseController()?.getResponseId()
                         ,jioAdViewListener?.getCdnLogger(), jioAdView?.packageName,
@@ -1720,7 +1721,7 @@ class VastAdRenderer(
                 // On the JioGames package the seek to the current position is skipped; everywhere
                 // else the player is re-seeked to where it stopped before restarting.
                 if (!Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
-                    jioPlayer?.seekToPosition(videoCurrentPosition)
+                    jioPlayer?.seekTo(videoCurrentPosition.toLong())
                 }
                 jioPlayer?.setVisibility(View.VISIBLE)
                 if (mBannerImageView != null && !isControlsVisible && mPauseDrawable != null) {
@@ -2348,11 +2349,11 @@ class VastAdRenderer(
             cleanupVideoFetchTimer()
             // Playback is stopped before the player is released.
             if (jioPlayer != null) {
-                jioPlayer!!.stopPlayback()
+                jioPlayer!!.stop()
             }
             this.isCleanedUp = false
             if (jioPlayer != null) {
-                jioPlayer!!.releasePlayer()
+                jioPlayer!!.release()
             }
             if (vastAdController != null) {
                 // The controller is reset before its reference is dropped, so its own state is
@@ -2456,14 +2457,14 @@ class VastAdRenderer(
         // An index equal to or past the track count means the pod has run out of tracks. The
         // renderer completes instead of touching the list, and a null list counts as size 0.
         if (trackNumber >= (trackList?.size ?: 0)) {
-            onComplete()
+            onComplete2()
             return
         }
 
         // Only later tracks notify listeners here, so the first track (index 0) never fires a
         // track change.
         if (trackNumber > 0 && trackNumber < (trackList?.size ?: 0)) {
-            jioAdViewListener?.updateCurrentAdId(getCurrentAdId())
+            getCurrentAdId()?.let { jioAdViewListener?.setAdId(it) }
             // Keep adNumber 1-based for external listeners
             jioAdViewListener?.onAdTrackChanged(jioAdView, trackNumber + 1)
         }
@@ -2472,7 +2473,7 @@ class VastAdRenderer(
             JioAdView.AD_TYPE.INSTREAM_VIDEO -> {
                 resetForAdPod()
                 updateAdCountText()
-                updateSkipOffset()
+                refreshSkipOffset()
             }
 
             JioAdView.AD_TYPE.CONTENT_STREAM, JioAdView.AD_TYPE.CUSTOM_NATIVE -> {
@@ -2564,7 +2565,7 @@ class VastAdRenderer(
         if (!isCompleted) {
             isCompleted = true
             resetForAdPodInside()
-            updateSkipOffset()
+            refreshSkipOffset()
             if (jioAdView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE
                 || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
             ) {
@@ -2585,7 +2586,7 @@ class VastAdRenderer(
             if (jioAdViewListener != null && jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
                 if (jioAdViewListener?.getAdController()?.isNativeVideo() == true || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                     Logger2.printer.logDebug(logTag + ": native video so calling setVideoPrepared")
-                    jioAdViewListener?.getAdController()?.setVideoPrepared(true)
+                    jioAdViewListener?.getAdController()?.setVideoPrepared2(true)
                     // Native video and dynamic display only mark the video as prepared here. They
                     // skip the restart below and start later elsewhere.
                     return
@@ -2606,7 +2607,7 @@ class VastAdRenderer(
 
             // The video is restarted only if the controller is already in the playing state, start
             // has not been fired yet, and the player is on screen.
-            if (vastAdController != null && vastAdController!!.isAdPlaying && !startVideoFired
+            if (vastAdController != null && vastAdController!!.isAdPlaying() && !startVideoFired
                 && jioPlayer != null && jioPlayer!!.isShown()
             ) {
                 Logger2.printer.logDebug(
@@ -2762,7 +2763,7 @@ class VastAdRenderer(
             if (jioAdView != null && jioAdView?.isPrimaryAd() == true && !isCompanionRetained) {
                 // Posted to the main looper because this method may run off the UI thread. Only a
                 // primary ad whose companion is not retained clears it.
-                Handler(Looper.getMainLooper()).post { clearCompanionAd() }
+                Handler(Looper.getMainLooper()).post { closeCompanion() }
             }
             if (countDownTimer != null) {
                 // The timer is finished by hand before it is cancelled, so its end-of-countdown
@@ -2897,7 +2898,7 @@ class VastAdRenderer(
                 }
             }
         }
-        updateSkipOffset()
+        refreshSkipOffset()
         // Playback proceeds only if the ad view is at least 50% visible (per checkVisibility), in
         // PIP, or interstitial. It also proceeds for a native video in the named TV package or in
         // fullscreen. Otherwise only the CTA, skip and focus setup below runs.
@@ -2933,7 +2934,7 @@ class VastAdRenderer(
             Logger2.logDebug(
                 "$logTag: startVideo JioVastAdRendererUtility adType,$adType trackIndex: $currentTrackIndex"
             )
-            updateAdControls()
+            applyPackageStateAndNotify()
             if (jioAdView != null
                 && jioAdView?.isPrimaryAd() == true
                 && adType != JioAdView.AD_TYPE.INSTREAM_AUDIO) {
@@ -2985,7 +2986,7 @@ class VastAdRenderer(
                     "$logTag: mStartVideoFired so calling resumeAd from startVideo of JioVastAdRendererUtility"
                 )
                 jioAdViewListener?.getAdController()?.resumeVideo()
-                resumeAd(pendingResume, inFullscreen)
+                onResume(pendingResume, inFullscreen)
             } else {
                 // isFirstLoad is reset only on the initial start path.
                 isFirstLoad = false
@@ -3028,10 +3029,10 @@ class VastAdRenderer(
                             }
 
                             if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
-                                jioAdViewListener?.setCurrentAdId(getCurrentAdId())
+                                getCurrentAdId()?.let { jioAdViewListener?.setAdId(it) }
                                 // The ad index is reported 1-based. For example, track 0 is
                                 // reported as 1.
-                                jioAdViewListener?.updateAdIndex(jioAdView, currentTrackIndex + 1)
+                                jioAdViewListener?.onAdTrackChanged(jioAdView, currentTrackIndex + 1)
                             }
 
                             if ((
@@ -3054,11 +3055,11 @@ class VastAdRenderer(
                                 // The looping pod variant counts by trackNumber, since the loop
                                 // reuses track indices. Other variants use the track index.
                                 if (jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
-                                    jioAdViewListener?.setCurrentAdId(getCurrentAdId())
-                                    jioAdViewListener?.updateAdIndex(jioAdView, trackNumber + 1)
+                                    getCurrentAdId()?.let { jioAdViewListener?.setAdId(it) }
+                                    jioAdViewListener?.onAdTrackChanged(jioAdView, trackNumber + 1)
                                 } else {
-                                    jioAdViewListener?.setCurrentAdId(getCurrentAdId())
-                                    jioAdViewListener?.updateAdIndex(jioAdView, currentTrackIndex + 1)
+                                    getCurrentAdId()?.let { jioAdViewListener?.setAdId(it) }
+                                    jioAdViewListener?.onAdTrackChanged(jioAdView, currentTrackIndex + 1)
                                 }
                             }
                         }
@@ -3152,7 +3153,7 @@ class VastAdRenderer(
                     focusPlayerView()
                     hideNativeAdView()
                 }else{
-                    performClick(it)
+                    onCtaClicked(it)
                 }
             }
         }
@@ -3195,6 +3196,19 @@ class VastAdRenderer(
     fun hideControls() {
         skipTextView?.visibility = View.GONE
         adInfoLayout?.visibility = View.GONE
+    }
+
+    // Hides the controls after delayMillis unless cancelled first; a new schedule replaces the old.
+    private val hideControlsHandler = Handler(Looper.getMainLooper())
+    private val hideControlsRunnable = Runnable { hideControls() }
+
+    private fun scheduleHide(delayMillis: Long) {
+        hideControlsHandler.removeCallbacks(hideControlsRunnable)
+        hideControlsHandler.postDelayed(hideControlsRunnable, delayMillis)
+    }
+
+    private fun cancelHideTimer() {
+        hideControlsHandler.removeCallbacks(hideControlsRunnable)
     }
 
     fun initSkipAndCtaButton() {
@@ -3299,31 +3313,31 @@ class VastAdRenderer(
                                         // Ticks update the countdown only while the player exists,
                                         // is playing and the listener is not released, so a paused
                                         // ad freezes the displayed number.
-                                        if (getInstreamController() != null && getAdListener()
-                                                ?.isReleased() == false && getInstreamController()!!.isPlaying
+                                        if (jioPlayer != null && jioAdViewListener
+                                                ?.isReleased() == false && jioPlayer!!.isPlaying()
                                         ) {
 
                                             setReady(true)
                                             processPendingCallback()
-                                            setControlsHidden(true)
+                                            setControlsHidden2(true)
 
                                             val time: CharSequence =
                                                 "Ad closes in " + millisUntilFinished / 1000
-                                            getSkipTextView2()?.text = time
-                                            getSkipTextView2()?.visibility = View.VISIBLE
+                                            skipTextView?.text = time
+                                            skipTextView?.visibility = View.VISIBLE
                                         }
                                     }
 
                                     override fun onFinish() {
                                         // onFinish checks release first so callbacks and view
                                         // updates are skipped once the ad has been torn down.
-                                        if (getAdListener()?.isReleased() == false) {
+                                        if (jioAdViewListener?.isReleased() == false) {
                                             processPendingCallback()
-                                            setControlsHidden(false)
+                                            setControlsHidden2(false)
                                             setReady(false)
 
-                                            getSkipTextView2()?.text = "Close Ad"
-                                            getSkipView()?.text = "Close Ad"
+                                            skipTextView?.text = "Close Ad"
+                                            altFocusView?.text = "Close Ad"
                                         }
                                     }
                                 }
@@ -3361,18 +3375,18 @@ class VastAdRenderer(
                                         // "Close Ad" without any player check, unlike the short-ad
                                         // timer.
                                         setReady(true)
-                                        getSkipTextView2()?.text = "Close Ad"
-                                        getSkipView()?.text = "Close Ad"
+                                        skipTextView?.text = "Close Ad"
+                                        altFocusView?.text = "Close Ad"
                                     }
 
                                     override fun onFinish() {
 
-                                        if(getAdListener()?.isReleased() == false) {
+                                        if(jioAdViewListener?.isReleased() == false) {
                                             processPendingCallback()
-                                            setControlsHidden(false)
+                                            setControlsHidden2(false)
                                             setReady(false)
-                                            getSkipTextView2()?.text = "Close Ad"
-                                            getSkipView()?.text = "Close Ad"
+                                            skipTextView?.text = "Close Ad"
+                                            altFocusView?.text = "Close Ad"
                                         }
                                     }
                                 }
@@ -3388,7 +3402,7 @@ class VastAdRenderer(
                 // The banner focus listener is attached only when the UI mode type is 4.
                 if (Utility.getCurrentUIModeType(context) == 4 && bannerImageView != null) {
                     bannerImageView!!.setOnFocusChangeListener { view, hasFocus ->
-                        onBannerFocusChange(view, hasFocus)
+                        onCtaFocusChanged(view, hasFocus)
                     }
                 }
             }
@@ -3442,7 +3456,7 @@ class VastAdRenderer(
         }
     }
 
-    fun onComplete() {
+    fun onComplete2() {
         Logger2.printer.logDebug("${jioAdView?.adSpotId}: JioVastAdRendererUtility onComplete and making mStartVideoFired=false")
         isEnded = true
         startVideoFired = false
@@ -3530,7 +3544,7 @@ class VastAdRenderer(
                     replayNativeVideo()
                 }
             } else if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
-                jioPlayer?.stopPlayback()
+                jioPlayer?.stop()
                 val totalAdpodCnt = vastAdController?.getAdPodSize()!!
                 Logger2.printer.logDebug(" $adspotId: Tracknumber = $currentTrackIndex and VideoUrlListSize = ${trackList?.size}")
                 // Only the last track of the list, or a timer closed from VOD, ends the whole
@@ -3795,12 +3809,12 @@ class VastAdRenderer(
         }
         if (context != null) {
             if (skipThumbnailUrl!!.isNotEmpty()) {
-                val downloadListener = object : FileCacheDownloader.DownloadListener {
-                    override fun onDownloadComplete(responses: Map<String, FileCacheDownloader.Response>?) {
+                val downloadListener = object : FileCacheDownloader.ResponseCallback {
+                    override fun onResponsesReceived(responses: Map<String, FileCacheDownloader.CacheResult>?) {
                         val listener = jioAdViewListener
                         // Responses that arrive after the listener is destroyed are ignored, so no
                         // bitmap is decoded for a torn-down ad.
-                        if (listener != null && !listener.isDestroyed() && responses != null) {
+                        if (listener != null && !listener.isAdDestroyed() && responses != null) {
                             for (key in urlMap.keys) {
                                 if (urlMap[key] != null && responses.containsKey(key)) {
                                     val response = responses[key]
@@ -3832,7 +3846,7 @@ class VastAdRenderer(
                     downloadListener,
                     true,
                     ""
-                ).startDownload()
+                ).start()
             }
         }
     }

@@ -202,15 +202,15 @@ class JioWebViewController(
                     null,
                     1,
                     false,
-                    object : ClickActionHandler.ClickCallback {
+                    object : ClickActionHandler.ClickActionCallback {
                         override fun onClickHandled() {
-                            if (adViewListener?.isAdClosed() == false) {
+                            if (adViewListener?.isAdDestroyed() == false) {
                                 if (!clickHandled) {
                                     setClickHandled(true)
                                     if(isEndCard()) {
                                         (adViewListener?.getAdController()?.getVastAdController() as JioVastAdController).fireCompanionClick(
                                             getHostContext(),
-                                            adViewListener?.getAdController()?.getCurrentAdId(),
+                                            adViewListener?.getAdController()?.getAdId2(),
                                             adViewListener?.getAdController()?.getCcbString(),
                                             1
                                         )
@@ -285,7 +285,7 @@ class JioWebViewController(
                            intentMacro.putString("url", brandPageUrl.toString())
                            intentMacro.putString(
                                "screen_orientation",
-                               adViewListener?.getAdController()?.getStringParam("ao")
+                               adViewListener?.getAdController()?.getJioDataValue("ao")
                            )
                            intentMacro.putString("asi", adView?.adSpotId)
                            intentMacro.putString("ccb", ccbString)
@@ -391,7 +391,7 @@ class JioWebViewController(
                 }
 
                 val intentActivityPresent = Utility.isIntentActivityPresent(context, url)
-                val data = Utility.isCustomChromeTabAvailable(context, url, adViewListener?.getAdController()?.getIntParam("oia"))
+                val data = Utility.isCustomChromeTabAvailable(context, url, adViewListener?.getAdController()?.getJioDataInt("oia"))
                 intent = Intent()
                 var isChromeTabAvailable = false
                 if (data is CustomTabsIntent) {
@@ -405,7 +405,7 @@ class JioWebViewController(
                     try {
                         Logger2.printer.logInfo(adView?.adSpotId + ": isChrometab available: " + isChromeTabAvailable)
                         if (isChromeTabAvailable && adViewListener?.getAdController()
-                                ?.getIntParam("oia") == 1 && (context is Activity)
+                                ?.getJioDataInt("oia") == 1 && (context is Activity)
                         ) {
                             Logger2.printer.logInfo(adView?.adSpotId + ": Opening on chrome tab")
                             adViewListener?.onAdClicked()
@@ -469,7 +469,7 @@ class JioWebViewController(
 
         override fun onPageFinished(view: WebView, url: String) {
             Logger2.printer.logDebug(adView?.adSpotId + ": onPageFinished")
-            if (adViewListener == null || adViewListener?.isAdClosed() == true) {
+            if (adViewListener == null || adViewListener?.isAdDestroyed() == true) {
                 return
             }
             if (isCompanionWebview()) {
@@ -506,7 +506,7 @@ class JioWebViewController(
         ) {
             super.onReceivedError(view, request, error)
             if (adViewListener == null) return
-            if (adViewListener?.isAdClosed() == true) return
+            if (adViewListener?.isAdDestroyed() == true) return
             var adErrorMsg: String? = null
             if (adView?.adType === JioAdView.AD_TYPE.INTERSTITIAL) {
                 adErrorMsg = "Error in loading Interstitial Ad."
@@ -525,7 +525,7 @@ class JioWebViewController(
             view: WebView,
             request: WebResourceRequest
         ): Boolean {
-            if (adViewListener == null || adViewListener?.isAdClosed() == true) return false
+            if (adViewListener == null || adViewListener?.isAdDestroyed() == true) return false
             try {
                 Logger2.printer.logDebug(
                     adView?.adSpotId + " :url for API >= 24:: " + request.hasGesture()
@@ -562,7 +562,7 @@ class JioWebViewController(
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, clickURL: String): Boolean {
-            if (adViewListener == null || adViewListener?.isAdClosed() == true) return false
+            if (adViewListener == null || adViewListener?.isAdDestroyed() == true) return false
             Logger2.printer.logDebug(adView?.adSpotId + ": click URL = " + clickURL.trim())
             if (isCompanionWebview()) {
                 openClickUrlInternal(clickURL.trim())
