@@ -27,15 +27,11 @@ internal object Media {
         index.m3u8
     """.trimIndent() + "\n"
 
-    /**
-     * A VOD playlist as long as the asset ([durationSeconds], so a resume position inside the asset
-     * lies inside the stream; the catalog's segment count when it has none), or a live window that
-     * moves with the clock.
-     */
-    fun mediaPlaylist(catalog: Catalog, live: Boolean, nowMs: Long, durationSeconds: Int? = null): String {
+    /** A VOD playlist of the catalog's segment count, or a live window that moves with the clock. */
+    fun mediaPlaylist(catalog: Catalog, live: Boolean, nowMs: Long): String {
         val media = catalog.root.getAsJsonObject("media")
         val seconds = media.get("segmentSeconds").asInt
-        val count = durationSeconds?.takeIf { !live && it > 0 }?.let { (it + seconds - 1) / seconds } ?: media.get("segments").asInt
+        val count = media.get("segments").asInt
         val first = if (live) nowMs / 1000 / seconds else 0L
         return buildString {
             append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$seconds\n#EXT-X-MEDIA-SEQUENCE:$first\n")

@@ -536,7 +536,7 @@ class StandInBackend {
         val live = asset.str("mediaType") == "LIVECHANNEL"
         return when {
             file == "master.m3u8" -> playlist(Media.master())
-            file == "index.m3u8" -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis(), asset.get("duration")?.asInt))
+            file == "index.m3u8" -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis()))
             file.startsWith("seg-") && file.endsWith(".ts") -> MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.segment()))
             else -> notFound(r)
         }
