@@ -637,7 +637,7 @@ class JioWebViewController(
             var ccb: String?
             var ifa: String?
             var uid: String?
-            var metaData: MutableMap<String, Any?>?
+            var metaData: Map<String, String>?
             var adType: JioAdView.AD_TYPE?
             var deviceMake: String?
             var deviceModel: String?
