@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdView
+import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jioads.common.listeners.AdEventListener
 import com.galsavik.jioads.common.listeners.AdViewListener
 import com.galsavik.jioads.companionads.CompanionManager
@@ -575,9 +576,9 @@ class VastAdRenderer(
                         altFocusView?.visibility = View.VISIBLE
                         altFocusView?.requestFocus()
                         altFocusView?.setOnClickListener {
-                            (jioAdView?.jioFullScreenListener as? JioAdViewController?)?.onSkipAdClicked()
+                            (jioAdView?.jioFullScreenListener as? AdViewController?)?.onSkipAdClicked()
 
-                            (jioAdView?.adViewListener?.get() as? JioAdViewController?)?.let {
+                            (jioAdView?.adViewListener?.get() as? AdViewController?)?.let {
                                 getVodViewManipulatorController()?.endVAST(adSystem, it, false)
                             }
                         }
@@ -1672,7 +1673,7 @@ class VastAdRenderer(
                     null,
                     null,
                     10,
-                    VastAdRenderer.EmptyNetworkTaskListener(),
+                    EmptyNetworkTaskListener(),
                     true
                 )
             }
