@@ -1078,7 +1078,7 @@ class VastAdRenderer(
                                 // each trackList entry must have at least 14 slots. A shorter
                                 // entry throws, and the empty catch below swallows it.
                                 eventTracker.trackEvent(adIdFor,logTag,jioAdViewListener?.getRequestParams(),AdIdentity.getUid(),
-                                    jioAdView?.metaData, jioAdView?.packageName,jioAdViewListener?.getTrackingData(trackList!![trackNumber][2]?.toString(), trackList!![trackNumber][13]?.toString()), jioAdView)
+                                    jioAdView?.metaData, jioAdView?.packageName,jioAdViewListener?.buildAdId(trackList!![trackNumber][2]?.toString(), trackList!![trackNumber][13]?.toString()), jioAdView)
 
                             }
                             if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
@@ -1606,9 +1606,9 @@ class VastAdRenderer(
                     }
                     jioPlayer?.reportVastError(
                         adTitle, logTag, jioAdViewListener?.getUid(),
-                        UtmUtil.instance.getUtmParams(), jioAdView?.metaData, jioAdViewListener?.isLoggingEnabled(), jioAdViewListener?.getAdResponseController()?.getResponseId()
+                        UtmUtil.instance.getUtmParams(), jioAdView?.metaData, jioAdViewListener?.isLoggingEnabled(), jioAdViewListener?.getResponseId()
                         ,jioAdViewListener?.getCdnLogger(), jioAdView?.packageName,
-                        jioAdViewListener?.buildAdInfo(trackList!![currentTrackIndex][2]?.toString(),trackList!![currentTrackIndex][13]?.toString())
+                        jioAdViewListener?.buildAdId(trackList!![currentTrackIndex][2]?.toString(),trackList!![currentTrackIndex][13]?.toString())
                     )
                     // Runs last, after the player has its URL and ad details.
                     cancelVideoOnTimeout()
@@ -2520,7 +2520,7 @@ class VastAdRenderer(
             }
             AdEventTracker(context, jioAdViewListener?.isTrackingEnabled()).trackAdError(
                 adTitle, logTag, jioAdViewListener?.getResponseId(), AdIdentity.getAdvertisingId(), jioAdView?.metaData, jioAdView?.packageName,
-                jioAdViewListener?.getAdDetails(trackList!![currentTrackIndex][2]?.toString(), trackList!![currentTrackIndex][13]?.toString()),
+                jioAdViewListener?.buildAdId(trackList!![currentTrackIndex][2]?.toString(), trackList!![currentTrackIndex][13]?.toString()),
                 jioAdView
             )
             resetForAdPodInside()

@@ -63,7 +63,7 @@ interface AdViewListener {
     /**
      * Combines an ad id and a campaign id into one string id.
      */
-    fun buildAdId(adId: String, campaignId: String): String
+    fun buildAdId(adId: String?, campaignId: String?): String
     fun logAdEvent(
         campaignId: String,
         adId: String,
