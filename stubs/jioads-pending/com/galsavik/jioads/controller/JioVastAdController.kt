@@ -86,6 +86,14 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getAdIdAt(index: Int): String? = null
     fun getAdIdAt2(index: Int): String? = null
     fun getCampaignIds(): ArrayList<String?>? = null
+    fun getSkippedAdIds(): ArrayList<String?>? = null
+    fun getAdElapsedTime(): Long = 0L
+    fun getTrackingUrls(event: String?, adId: String?): MutableList<String?> = ArrayList()
+    fun getClickTrackers(adId: String?): List<String?>? = null
+    fun reset() {
+        adPlaying = false
+        wrapperAdIds.clear()
+    }
     fun getAdSpotIdsString(): String? = null
     fun getAdPodUrl(trackUrl: String?): String? = null
     fun setAdPodIndex(index: Int) { adPodIndex = index }

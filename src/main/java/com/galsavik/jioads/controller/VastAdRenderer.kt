@@ -1428,9 +1428,9 @@ class VastAdRenderer(
             // Playback resumes over the full campaign list unless the listener reports skipped
             // ads, in which case only the skipped ad ids are replayed with the flag set to true.
             if(jioAdViewListener != null && !jioAdViewListener!!.hasSkippedAds()){
-                jioPlayer?.resumePlayback(vastAdController!!.campaignIds, false)
+                jioPlayer?.resumePlayback(vastAdController!!.getCampaignIds(), false)
             } else{
-                jioPlayer?.resumePlayback(vastAdController!!.skippedAdIds, true)
+                jioPlayer?.resumePlayback(vastAdController!!.getSkippedAdIds(), true)
             }
 
         }
@@ -3538,7 +3538,7 @@ class VastAdRenderer(
                 // play.
                 if ((jioAdViewListener != null && trackList != null && currentTrackIndex == trackList!!.size - 1) || jioAdView?.adPodTimerClosedFromVOD == true) {
                     progressBar?.visibility = View.GONE
-                    val totalPlaybackDuration = vastAdController!!.adElapsedTime
+                    val totalPlaybackDuration = vastAdController!!.getAdElapsedTime()
 
                     Logger2.printer.logDebug("$adspotId: total Adpod elapsed duration $totalPlaybackDuration remaining time: ${jioAdViewListener!!.adPodDuration - totalPlaybackDuration}")
 
