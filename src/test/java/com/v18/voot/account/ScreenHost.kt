@@ -7,6 +7,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.v18.voot.account.ui.fragments.JVLoginFragment_GeneratedInjector
+import com.v18.voot.core.di.JVCoreModule
+import com.v18.voot.home.search.ui.fragment.JVSearchFragment
+import com.v18.voot.home.search.ui.fragment.JVSearchFragment_GeneratedInjector
+import com.v18.voot.playback.ui.JVPlaybackFragment
+import com.v18.voot.playback.ui.JVPlaybackFragment_GeneratedInjector
+import com.v18.voot.playback.ui.JVPlayerSettingFragment_GeneratedInjector
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -20,12 +26,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
+import org.robolectric.RuntimeEnvironment
 
 /**
- * Hosts an account screen the way the app's Hilt activity does, until the committed Hilt component
- * joins the build with the start (#13): its component answers the screen's view models from
- * [viewModels] (built by the test as the committed component builds them) through Hilt's own
- * view-model factories.
+ * Hosts one screen (login, playback, search) the way the app's Hilt activity does: its component
+ * answers the screen's view models from [viewModels] (built by the test as the committed component
+ * builds them) through Hilt's own view-model factories, and injects the fragment as FragmentCImpl does.
  */
 class ScreenHost : FragmentActivity(), GeneratedComponentManager<Any> {
     companion object {
@@ -43,8 +49,24 @@ class ScreenHost : FragmentActivity(), GeneratedComponentManager<Any> {
     private val factories = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModels.keys, viewModelComponent)
 
     private val fragmentComponent = object : FragmentComponent, GeneratedComponent, JVLoginFragment_GeneratedInjector,
+        JVPlaybackFragment_GeneratedInjector, JVPlayerSettingFragment_GeneratedInjector, JVSearchFragment_GeneratedInjector,
         DefaultViewModelFactories.FragmentEntryPoint {
+        private val concurrencyDeps by lazy {
+            val context = RuntimeEnvironment.getApplication()
+            val store = JVCoreModule.providePreferencesDataStore(context)
+            val cipher = JVCoreModule.provideCipherProvider(JVCoreModule.provideCyrpto(context), JVCoreModule.provideBase64Encoder())
+            JVCoreModule.providesConcurrencyDataSource() to JVCoreModule.provideUserPrefRepository(store, cipher)
+        }
         override fun injectJVLoginFragment() {}
+        override fun injectJVPlaybackFragment(jvPlaybackFragment: JVPlaybackFragment) {
+            jvPlaybackFragment.concurrencyPlayerRepository =
+                JVCoreModule.providesConcurrencyPlayerRepository(concurrencyDeps.first, concurrencyDeps.second)
+        }
+        override fun injectJVPlayerSettingFragment() {}
+        override fun injectJVSearchFragment(jvSearchFragment: JVSearchFragment) {
+            jvSearchFragment.concurrencyCarouselRepository =
+                JVCoreModule.providesConcurrencyCarouselRepository(concurrencyDeps.first, concurrencyDeps.second)
+        }
         override fun getHiltInternalFactoryFactory() = factories
     }
 

@@ -6,12 +6,9 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.core.view.isVisible
 import com.google.android.exoplayer2.Player
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.v18.gardarix.TestBackend
+import com.v18.voot.account.ScreenHost
 import com.v18.voot.account.ScreenHostApplication
 import com.v18.gardarix.analytics.provider.model.SupportedEventInfo
 import com.v18.voot.common.di.JVCommonModule
@@ -19,22 +16,8 @@ import com.v18.voot.common.viewmodel.JVCommonViewModel
 import com.v18.voot.core.AnalyticsViewModel
 import com.v18.voot.core.di.JVCoreModule
 import com.v18.voot.playback.ui.JVPlaybackFragment
-import com.v18.voot.playback.ui.JVPlaybackFragment_GeneratedInjector
-import com.v18.voot.playback.ui.JVPlayerSettingFragment_GeneratedInjector
 import com.v18.voot.playback.viewmodel.JVPlaybackViewModel
 import com.v18.voot.playback.viewmodel.JVPlaybackViewModelTest
-import dagger.hilt.android.ViewModelLifecycle
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
-import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,55 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/**
- * Hosts the playback screen the way the app's Hilt activity does, until the committed Hilt component
- * joins the build (#13): the screen's view models come from [viewModels], built by the test as the
- * committed ViewModelCImpl builds them, and the fragment's injection as FragmentCImpl does it.
- */
-class PlaybackHost : FragmentActivity(), GeneratedComponentManager<Any> {
-    companion object {
-        var viewModels: Map<String, () -> ViewModel> = emptyMap()
-    }
-
-    private val viewModelComponent = object : ViewModelComponentBuilder, ViewModelComponent, GeneratedComponent,
-        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        override fun savedStateHandle(handle: SavedStateHandle) = this
-        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-        override fun build() = this
-        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = viewModels.mapValues { (_, make) -> Provider { make() } }
-        override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
-    }
-    private val factories = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModels.keys, viewModelComponent)
-
-    private val fragmentComponent = object : FragmentComponent, GeneratedComponent, JVPlaybackFragment_GeneratedInjector,
-        JVPlayerSettingFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
-        override fun injectJVPlaybackFragment(jvPlaybackFragment: JVPlaybackFragment) {
-            val context = RuntimeEnvironment.getApplication()
-            val store = JVCoreModule.providePreferencesDataStore(context)
-            val cipher = JVCoreModule.provideCipherProvider(JVCoreModule.provideCyrpto(context), JVCoreModule.provideBase64Encoder())
-            jvPlaybackFragment.concurrencyPlayerRepository = JVCoreModule.providesConcurrencyPlayerRepository(
-                JVCoreModule.providesConcurrencyDataSource(), JVCoreModule.provideUserPrefRepository(store, cipher)
-            )
-        }
-        override fun injectJVPlayerSettingFragment() {}
-        override fun getHiltInternalFactoryFactory() = factories
-    }
-
-    private val component = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        DefaultViewModelFactories.ActivityEntryPoint {
-        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-            override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = fragmentComponent
-        }
-        override fun getHiltInternalFactoryFactory() = factories
-    }
-
-    override fun generatedComponent(): Any = component
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-}
-
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHostApplication::class)
 class JVPlaybackScreenTest {
@@ -101,7 +35,7 @@ class JVPlaybackScreenTest {
     /** The player screen opened on [assetId], as the rows open it (argument "assetId"). */
     private fun playbackScreen(assetId: String): JVPlaybackFragment {
         val vm = JVPlaybackViewModelTest().viewModel()
-        PlaybackHost.viewModels = mapOf(
+        ScreenHost.viewModels = mapOf(
             JVPlaybackViewModel::class.java.name to { vm },
             JVCommonViewModel::class.java.name to { JVCommonViewModel(JVCoreModule.provideJVEffectSource()) },
             AnalyticsViewModel::class.java.name to { AnalyticsViewModel(vm.commonAppEventsUsecase) },
@@ -111,7 +45,7 @@ class JVPlaybackScreenTest {
         shadowOf(connectivity).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         )
-        val host = Robolectric.buildActivity(PlaybackHost::class.java).setup().get()
+        val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
         val fragment = JVPlaybackFragment().apply { arguments = Bundle().apply { putString("assetId", assetId) } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment

@@ -5,11 +5,8 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import com.v18.voot.account.ScreenHost
 import com.v18.voot.account.ScreenHostApplication
 import com.v18.voot.common.viewmodel.JVCommonViewModel
 import com.v18.voot.home.adapter.JVListRow
@@ -18,20 +15,7 @@ import com.v18.voot.core.model.JVAsset
 import com.v18.gardarix.data.model.Either
 import kotlinx.coroutines.runBlocking
 import com.v18.voot.home.search.ui.fragment.JVSearchFragment
-import com.v18.voot.home.search.ui.fragment.JVSearchFragment_GeneratedInjector
-import dagger.hilt.android.ViewModelLifecycle
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
-import javax.inject.Provider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -69,54 +53,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-
-/**
- * Hosts the search screen the way the app's Hilt activity does, until the committed Hilt component
- * joins the build (#13), in the form of the account and playback screen hosts: the screen's view
- * models come from [viewModels], and the fragment's injection is done as FragmentCImpl does it.
- */
-class SearchHost : FragmentActivity(), GeneratedComponentManager<Any> {
-    companion object {
-        var viewModels: Map<String, () -> ViewModel> = emptyMap()
-    }
-
-    private val viewModelComponent = object : ViewModelComponentBuilder, ViewModelComponent, GeneratedComponent,
-        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-        override fun savedStateHandle(handle: SavedStateHandle) = this
-        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = this
-        override fun build() = this
-        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = viewModels.mapValues { (_, make) -> Provider { make() } }
-        override fun getHiltViewModelAssistedMap(): Map<String, Any> = emptyMap()
-    }
-    private val factories = DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModels.keys, viewModelComponent)
-
-    private val fragmentComponent = object : FragmentComponent, GeneratedComponent, JVSearchFragment_GeneratedInjector,
-        DefaultViewModelFactories.FragmentEntryPoint {
-        override fun injectJVSearchFragment(jvSearchFragment: JVSearchFragment) {
-            val context = RuntimeEnvironment.getApplication()
-            val store = JVCoreModule.providePreferencesDataStore(context)
-            val cipher = JVCoreModule.provideCipherProvider(JVCoreModule.provideCyrpto(context), JVCoreModule.provideBase64Encoder())
-            jvSearchFragment.concurrencyCarouselRepository = JVCoreModule.providesConcurrencyCarouselRepository(
-                JVCoreModule.providesConcurrencyDataSource(), JVCoreModule.provideUserPrefRepository(store, cipher)
-            )
-        }
-        override fun getHiltInternalFactoryFactory() = factories
-    }
-
-    private val component = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        DefaultViewModelFactories.ActivityEntryPoint {
-        override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
-            override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = fragmentComponent
-        }
-        override fun getHiltInternalFactoryFactory() = factories
-    }
-
-    override fun generatedComponent(): Any = component
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-}
 
 /**
  * The search screen's rules, through JVSearchViewModel built the way the app's DI modules build it
@@ -208,11 +144,11 @@ class SearchRulesTest {
     @Test
     fun aTypedQueryShowsItsSuggestionsAfterTheDebounceItsResultRowsAndThenItsRecentSearchCard() {
         val viewModel = searchViewModel()
-        SearchHost.viewModels = mapOf(
+        ScreenHost.viewModels = mapOf(
             JVSearchViewModel::class.java.name to { viewModel },
             JVCommonViewModel::class.java.name to { JVCommonViewModel(JVCoreModule.provideJVEffectSource()) },
         )
-        val host = Robolectric.buildActivity(SearchHost::class.java).setup().get()
+        val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
         val screen = JVSearchFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         val rows = screen.searchDataAdapter.searchAdapter
