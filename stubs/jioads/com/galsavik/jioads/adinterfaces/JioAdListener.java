@@ -24,4 +24,17 @@ public abstract class JioAdListener {
 
     public void onMediaPlaybackChange(JioAdView jioAdView, JioAdView.MediaPlayBack mediaPlayBack) {
     }
+
+    public void onAdReceived(JioAdView jioAdView) {
+    }
+
+    /** One ad's data, fetched without rendering; isLastAd is false while more ads of the pod follow. */
+    public void onAdDataPrepared(JioAd jioAd, boolean isLastAd) {
+    }
+
+    public void onAdMediaProgress(long totalDuration, long progress) {
+    }
+
+    public void onAllAdsExhausted() {
+    }
 }

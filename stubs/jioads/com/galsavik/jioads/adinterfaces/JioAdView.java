@@ -407,4 +407,26 @@ public class JioAdView extends FrameLayout {
     /** The measurement helper of the ad on show, kept for the renderers that fire its events. */
     public com.galsavik.jioads.iab.OmHelper getOmHelper() { return omHelper; }
     public void setOmHelper(com.galsavik.jioads.iab.OmHelper omHelper) { this.omHelper = omHelper; }
+
+    private int clickEventKey;
+
+    /** Asks for the next ad of a pod; the stand-in holds no pod, so its listener hears all ads are used. */
+    public void fetchNextAdData() {
+        if (adListener != null) {
+            adListener.onAllAdsExhausted();
+        }
+    }
+
+    /** Asks for the spot's ad data without showing it, the way cacheAd asks. */
+    public void loadCustomAd() { cacheAd(); }
+
+    /** The duration in seconds of the ad on show, or null while none is. */
+    public Integer getAdDuration() { return null; }
+
+    public boolean isAdClickable() { return currentAdDetails != null && currentAdDetails.getClickUrl() != null; }
+
+    /** The remote key that counts as a click on the ad. */
+    public void setClickEventKey(int keyCode) { clickEventKey = keyCode; }
+
+    public void unMUteVideoAd() { muted = false; }
 }

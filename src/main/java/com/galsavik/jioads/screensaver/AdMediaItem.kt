@@ -60,4 +60,15 @@ class AdMediaItem(
     fun getProgress(): Long {
         return progress
     }
+
+    /** The DownloadManager id of this entry's download. */
+    private var downloadId: Long = -1
+
+    fun getDownloadId(): Long {
+        return downloadId
+    }
+
+    fun setDownloadId(id: Long) {
+        downloadId = id
+    }
 }

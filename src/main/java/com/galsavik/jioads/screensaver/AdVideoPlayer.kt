@@ -22,9 +22,9 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.video.VideoSize
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.galsavik.jioads.adinterfaces.AdParser
+import com.galsavik.jioads.adinterfaces.AdCompletionListener
 import com.galsavik.jioads.adinterfaces.JioAdView
-import com.galsavik.jioads.adinterfaces.NativeAdHandler
+import com.galsavik.jioads.adinterfaces.ViewIdAnnotation
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Logger2
 import com.galsavik.jioads.util.Utility
@@ -88,9 +88,9 @@ class AdVideoPlayer(
             val dataSourceFactory =
                DefaultDataSourceFactory(context!!, context!!.packageName)
             for (currData: AdMediaItem in mediaList) {
-                Logger2.printer.logDebug("Adding URL ${currData.videoUrl} to Player")
+                Logger2.printer.logDebug("Adding URL ${currData.getMediaFilePath()} to Player")
                 val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(MediaItem.fromUri(Uri.parse(currData.videoUrl)))
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(currData.getMediaFilePath())))
                 concatenatingMediaSource.addMediaSource(mediaSource)
             }
         } else {
@@ -113,7 +113,7 @@ class AdVideoPlayer(
         container?.addView(customView)
 
         playerView =
-            customView?.findViewWithTag<PlayerView>(NativeAdHandler.ViewTags.viewIds.playerViewTag())
+            customView?.findViewWithTag<PlayerView>(ViewIdAnnotation.viewIds.playerViewTag())
 
         playerView?.setOnClickListener { onViewClicked(it) }
         resetState()
@@ -124,12 +124,12 @@ class AdVideoPlayer(
         // The window index maps straight into mediaList because buildMediaSource adds the sources
         // in list order. The player must exist here, or the !! throws.
         val lAdData: AdMediaItem = mediaList!![player!!.currentWindowIndex]
-        if (lAdData.adData == null) {
+        if (lAdData.getMediaObject() == null) {
             Logger2.printer.logDebug("Offline: lAdData is null")
         } else {
             Logger2.printer.logDebug("Offline: lAdData is not null")
         }
-        OfflineStore.handleClick(context, lAdData.adData.toString())
+        OfflineStore.handleVideoClicks(context, lAdData.getMediaObject().toString())
     }
 
     private fun getCurrentWindowIndex() : Int {
@@ -171,21 +171,21 @@ class AdVideoPlayer(
             }
             val lAdData: AdMediaItem =
                 mediaList!![player!!.currentWindowIndex]
-            if (lAdData.adData== null || lAdData.adData == "") {
+            if (lAdData.getMediaObject()== null || lAdData.getMediaObject() == "") {
                 Logger2.printer.logDebug("Offline: MediaObject is null")
             } else {
-                Logger2.printer.logDebug("Offline: MediaObject : " + lAdData.adData)
+                Logger2.printer.logDebug("Offline: MediaObject : " + lAdData.getMediaObject())
             }
 
-            OfflineStore.parseAdData(lAdData.adData)
+            OfflineStore.parseTrackingEvents(lAdData.getMediaObject())
 
             Logger2.printer.logDebug("Offline: Tracking Events are null")
             ccbValue = Utility.getCcbValue(
-                context, lAdData.adSpotId
+                context, lAdData.getAdSpotId()
             )
             // One stat is appended for every tracked window and none are removed. updateTracking
             // always reads the last one, which is the stat of the window being tracked now.
-            trackerStats.add(JioAdVideoManager.TrackerStat(lAdData.videoUrl, ccbValue!!))
+            trackerStats.add(JioAdVideoManager.TrackerStat(lAdData.getMediaFilePath(), ccbValue!!))
 
             firstQuartilePosition = duration * 0.25
             midpointPosition = duration * 0.5
@@ -215,9 +215,9 @@ class AdVideoPlayer(
                 Logger2.printer.logDebug("START-" + getCurrentPositionSeconds() + " and Index- " + getCurrentWindowIndex())
                 impressionFired = true
 
-                OfflineStore.fireImpression(
+                OfflineStore.fireImpressions(
                     context,
-                    lAdData.adData,
+                    lAdData.getMediaObject(),
                     ccbValue
                 )
 
@@ -265,7 +265,7 @@ class AdVideoPlayer(
                     var trackerStats =
                         ArrayList<JioAdVideoManager.TrackerStat>() // Empty ArrayList to store TrackerStat objects
                     val trackerStatsSerializedObject: String =
-                        OfflineStore.getStoredValue(context!!, "trackerStats")
+                        OfflineStore.readPrefOther(context!!, "trackerStats")
 
                     // An empty stored string means nothing has been saved yet, so the fresh empty
                     // list is used.
@@ -350,7 +350,7 @@ class AdVideoPlayer(
      */
     fun getAdDuration(): Int {
         return mediaList?.let {
-            it[player!!.currentWindowIndex].adData?.let { data ->
+            it[player!!.currentWindowIndex].getMediaObject()?.let { data ->
                 try {
                     val json = JSONObject(data)
                     json.optJSONArray("ads").optJSONObject(0).optJSONObject("media")
@@ -364,7 +364,7 @@ class AdVideoPlayer(
     }
 
 
-    fun initializePlayer(list: ArrayList<AdMediaItem>?, param: AdParser) {
+    fun initializePlayer(list: ArrayList<AdMediaItem>?, param: AdCompletionListener) {
         Logger2.printer.logDebug("Offline: Inside Intialize player")
         // An empty or null list, or a missing context, leaves the player uncreated, and every
         // getter that uses player!! would then throw.
@@ -388,7 +388,7 @@ class AdVideoPlayer(
 
                 override fun onPlayerError(error: PlaybackException) {
                     // Playback errors are retried without limit and are never reported.
-                    getPlayer()?.retry()
+                    getPlayer()?.prepare()
                 }
 
                 override fun onTimelineChanged(timeline: Timeline, @Player.TimelineChangeReason reason: Int) {
@@ -406,11 +406,11 @@ class AdVideoPlayer(
                         Logger2.printer.logDebug("Offline: online video is prepared, so loading online video")
                         getPlayer()?.stop()
                         getPlayer()?.release()
-                        param.loadOnlineAd(getJioAdView())
+                        param.onAdCompleted(getJioAdView())
                     }else{
                         // In every other state, the first item's data is handed over as the
                         // offline ad data.
-                        param?.setOfflineAdData(list!![0].adData)
+                        param?.onAdChange(list!![0].getMediaObject())
                         // A cache request is only made when one is not already in flight
                         // (REQUESTED) or done (RECEIVED).
                         if(getJioAdView()?.getAdState() != JioAdView.AdState.REQUESTED
@@ -440,7 +440,7 @@ class AdVideoPlayer(
                             if (getJioAdView()?.getAdState() == JioAdView.AdState.PREPARED  || getJioAdView()?.getAdState() == JioAdView.AdState.RECEIVED) {
                                 Logger2.printer.logDebug("Offline: online video is prepared, so loading online video")
                                 releasePlayer()
-                                param.loadOnlineAd(getJioAdView())
+                                param.onAdCompleted(getJioAdView())
                             }else{
                                 // Caching is only attempted with a connection. Offline, the
                                 // offline playlist simply keeps playing.
@@ -484,7 +484,7 @@ class AdVideoPlayer(
                     if (getJioAdView()?.getAdState() == JioAdView.AdState.PREPARED  || getJioAdView()?.getAdState() == JioAdView.AdState.RECEIVED) {
                         Logger2.printer.logDebug("Offline: online video is prepared, so loading online video")
                         releasePlayer()
-                        param.loadOnlineAd(getJioAdView())
+                        param.onAdCompleted(getJioAdView())
                     }else{
                         // With a looping playlist, a discontinuity marks the move to the next
                         // item, so tracking restarts for the new window.
@@ -503,7 +503,7 @@ class AdVideoPlayer(
      */
     fun getAdTitle(): String {
         return mediaList?.let {
-            it[player!!.currentWindowIndex].adData?.let { data ->
+            it[player!!.currentWindowIndex].getMediaObject()?.let { data ->
                 try {
                     val json = JSONObject(data)
                     json.optJSONArray("ads").optJSONObject(0).optJSONObject("meta")
@@ -519,11 +519,11 @@ class AdVideoPlayer(
     /**
      * When the current item has no CTA text, the default label is used.
      */
-    fun getCtaText(): String? {
+    fun getCtaText(): String {
         return mediaList?.let {
             val data  = it[player!!.currentWindowIndex]
-            if (data.videoAd?.ctaText != null){
-                data.videoAd?.ctaText
+            if (data.getVideoAd()?.ctaText != null){
+                data.getVideoAd()?.ctaText
             }else{
                 "Visit Advertiser"
             }
@@ -541,9 +541,9 @@ class AdVideoPlayer(
     /**
      * This returns "" rather than null when no list has been set.
      */
-    fun getMediaUrl(): String? {
+    fun getMediaUrl(): String {
         mediaList?.let {
-            return it[player!!.currentWindowIndex].mediaFileUrl
+            return it[player!!.currentWindowIndex].getMediaFilePath()
         }
         return ""
     }
@@ -552,18 +552,18 @@ class AdVideoPlayer(
         if (mediaList != null) {
             val data: AdMediaItem =
                 mediaList!![player!!.currentWindowIndex]
-            val browserClickUrl = if (data.videoAd!!.brandUrl == null) {
-                data.videoAd!!.brandUrl
+            val browserClickUrl = if (data.getVideoAd()!!.brandUrl == null) {
+                data.getVideoAd()!!.brandUrl
             } else {
                 ""
             }
-            val clickTrackerUrl = if (data.videoAd!!.clickThroughUrl == null) {
-                data.videoAd!!.brandUrl
+            val clickTrackerUrl = if (data.getVideoAd()!!.clickThroughUrl == null) {
+                data.getVideoAd()!!.brandUrl
             } else {
                 ""
             }
-            val uri = if (data.videoAd!!.ctaUrl == null) {
-                data.videoAd!!.brandUrl ?: ""
+            val uri = if (data.getVideoAd()!!.ctaUrl == null) {
+                data.getVideoAd()!!.brandUrl ?: ""
             } else {
                 ""
             }

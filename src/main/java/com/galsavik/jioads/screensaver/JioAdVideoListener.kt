@@ -9,11 +9,11 @@ import com.galsavik.jioads.util.Logger2 as Logger
  * so a subclass overrides only what it needs.
  */
 abstract class JioAdVideoListener {
-    abstract fun onAdFailedToLoad(jioAdView: JioAdView, jioAdError: JioAdError)
+    abstract fun onAdFailedToLoad(jioAdView: JioAdView?, jioAdError: JioAdError?)
 
-    abstract fun onAdPrepared(jioAdView: JioAdView)
+    abstract fun onAdPrepared(jioAdView: JioAdView?)
 
-    abstract fun onAdRender(jioAdView: JioAdView)
+    abstract fun onAdRender(jioAdView: JioAdView?)
 
     open fun onAdReceived(jioAdView: JioAdView?) {
         Logger.error("Developer onAdReceived")

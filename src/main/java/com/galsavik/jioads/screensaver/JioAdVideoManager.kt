@@ -47,7 +47,7 @@ class JioAdVideoManager(
         @SerializedName("a")
         val mediaUrl: String,
         @SerializedName("b")
-        private val ccb: String
+        val ccb: String
     ) {
         @JvmField
         @SerializedName("c")
@@ -117,7 +117,7 @@ class JioAdVideoManager(
             adspotId,
             JioAdView.AD_TYPE.INSTREAM_VIDEO
         ).apply {
-            setAdListener(object : JioAdListener {
+            setAdListener(object : JioAdListener() {
                 override fun onAdClosed(
                     jioAdView: JioAdView?,
                     bolVideoCompleted: Boolean,
@@ -210,16 +210,16 @@ class JioAdVideoManager(
                 Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS
                 )
-            ).toString() + "/" + OfflineStore.getDownloadFolder() + "/" + urlPath
+            ).toString() + "/" + OfflineStore.getFolderName() + "/" + urlPath
             var tempFileLocation: String?=null
             tempFileLocation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS
-                ).toString() + "/" + OfflineStore.getDownloadFolder() + "/" + urlPath
+                ).toString() + "/" + OfflineStore.getFolderName() + "/" + urlPath
             } else {
                 Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS
-                ).toString() + "/" + OfflineStore.getDownloadFolder() + "/" + urlPath
+                ).toString() + "/" + OfflineStore.getFolderName() + "/" + urlPath
             }
 
             Logger2.printer.logDebug("Offline: destFileName : $destinationFileName")
@@ -228,8 +228,8 @@ class JioAdVideoManager(
             Logger2.printer.logDebug("Offline: $adspotName: Is $file exist: ${file.exists()}")
 
             //Deleting tracker in SP when mediaList is cleared
-            if(OfflineStore.readMediaTrackers(context, "mediaTrackers").isNotEmpty() && mediaList.isEmpty()) {
-                CachePrefsProvider.saveString(
+            if(OfflineStore.readPref(context, "mediaTrackers").isNotEmpty() && mediaList.isEmpty()) {
+                CachePrefsProvider.putPreference(
                     context,
                     0,
                     "offline_video_cache_pref",
@@ -274,7 +274,7 @@ class JioAdVideoManager(
                 jAds?.getVideoAd()
             )
             // The ad is added only when no item with the same ad id is in the list yet
-            if (mediaList.none { it.getAdId() == adData.getAdId() }) {
+            if (mediaList.none { it.getMetaId() == adData.getMetaId() }) {
                 this.mediaList.add(adData)
             }
             Logger2.printer.logDebug(
@@ -324,12 +324,12 @@ class JioAdVideoManager(
             Logger2.printer.logDebug("Offline: Inside DownloadOfflineVideo list size : ${mMediaList.size}")
             mMediaList.forEach { adData ->
                 val isDownloaded =
-                    OfflineStore.isDownloaded(context, "mediaTrackers", adData)
-                Logger2.printer.logError("Offline: Video id ${adData.getAdId()} already downloded : $isDownloaded")
+                    OfflineStore.checkAlreadyDownloaded(context, "mediaTrackers", adData)
+                Logger2.printer.logError("Offline: Video id ${adData.getMetaId()} already downloded : $isDownloaded")
                 if (!isDownloaded) {
                     downloadAd(adData)
                 } else {
-                    Logger2.printer.logError("Offline: Avoiding Download Video ID ${adData.getAdId()}")
+                    Logger2.printer.logError("Offline: Avoiding Download Video ID ${adData.getMetaId()}")
                 }
 
             }
@@ -345,7 +345,7 @@ class JioAdVideoManager(
      */
     private fun downloadAd(adData: AdMediaItem) {
         Logger2.printer.logError("Offline: downloading started")
-        val metadata = adData.getMetadata()
+        val metadata = adData.getMediaObject()
         var mediaUrl = ""
         try {
             val metaDataJson = JSONObject(metadata)
@@ -390,7 +390,7 @@ class JioAdVideoManager(
                 if (id != -1L) {
                     for(i in 0..<mMediaList.size) {
                         if(mMediaList[i].getDownloadId() == id)
-                            mMediaList[i].markDownloaded(true)
+                            mMediaList[i].setDownloaded(true)
                     }
                     // When the final download finishes, every receiver still registered sees all
                     // items done. Each one increments completedDownloads and saves the list. For
@@ -405,7 +405,7 @@ class JioAdVideoManager(
                         // read it back.
                         val byteArray = gson.toJson(mMediaList)
                         Logger2.printer.logDebug("Offline Video Download complete, Storing video trackers in SP")
-                        CachePrefsProvider.saveString(
+                        CachePrefsProvider.putPreference(
                             mContext,
                             0,
                             "offline_video_cache_pref",
@@ -423,8 +423,8 @@ class JioAdVideoManager(
         val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri)
         // Set the destination folder and file name
-        Logger2.printer.logDebug("Offline: Downloading offline video to following location: ${aAdData.getFilePath()}")
-        request.setDestinationUri(Uri.parse(aAdData.getFilePath()))
+        Logger2.printer.logDebug("Offline: Downloading offline video to following location: ${aAdData.getMediaFilePath()}")
+        request.setDestinationUri(Uri.parse(aAdData.getMediaFilePath()))
 
 
         // Start the download
@@ -479,7 +479,7 @@ class JioAdVideoManager(
                 this.adspotName,
                 JioAdView.AD_TYPE.INSTREAM_VIDEO
             )
-            jioAdListener = object : JioAdListener {
+            jioAdListener = object : JioAdListener() {
                 override fun onAdChange(adView: JioAdView?, position: Int) {
                     Logger2.printer.logDebug("Online: OnAdChange Online")
                     adLoaderListener?.onAdChange(adView)
@@ -567,7 +567,7 @@ class JioAdVideoManager(
             adPodVariant?.let {
                 onlineAdView?.setAdpodVariant(it)
             }
-            Logger2.printer.logDebug("Online CacheAd Adspot Hash: ${onlineAdView?.getHashCode()}")
+            Logger2.printer.logDebug("Online CacheAd Adspot Hash: ${onlineAdView?.hashCode()}")
             onlineAdView?.enableMediaCaching(JioAds.MediaType.ALL)
             onlineAdView?.cacheAd()
         } else {
@@ -604,7 +604,7 @@ class JioAdVideoManager(
             getOfflineUniqueAdId()
         } else {
             Logger2.printer.logDebug(" Online getUniqueAdId called")
-            onlineAdView?.getUniqueAdId()
+            onlineAdView?.getAdId()
         }
     }
 
@@ -657,7 +657,7 @@ class JioAdVideoManager(
             getOfflineAdTitle2()
         } else {
             Logger2.printer.logDebug(" online Ad Title called")
-            onlineAdView?.getAdTitle()
+            onlineAdView?.getAdMetadata()?.getAdParams()?.getAdTitle()
         }
     }
 
@@ -772,7 +772,7 @@ class JioAdVideoManager(
             firePendingTrackers()
             Logger2.printer.logDebug("Offline: After firing pending trackers")
             val mediaTracker =
-                OfflineStore.readMediaTrackers(
+                OfflineStore.readPref(
                     context,
                     "mediaTrackers"
                 )
@@ -874,7 +874,7 @@ class JioAdVideoManager(
      */
     private fun fireOfflineTrackers(jioAdVideoManager: JioAdVideoManager) {
         val trackerStatString =
-            OfflineStore.readTrackerStats(
+            OfflineStore.readPrefOther(
                 jioAdVideoManager.context,
                 "trackerStats"
             )
@@ -887,14 +887,14 @@ class JioAdVideoManager(
             trackerStatString,
             object : TypeToken<ArrayList<TrackerStat>>() {}.type
         )
-        val encryptedBase64Value = OfflineStore.readMediaTrackers(
+        val encryptedBase64Value = OfflineStore.readPref(
             jioAdVideoManager.context,
             "mediaTrackers"
         )
         if (encryptedBase64Value.isEmpty()) {
             Logger2.printer.logError("Tracker stats are pending but Media URLs not available")
             // With no media list left to match against, the pending stats are dropped.
-            OfflineStore.clearTrackerStats(jioAdVideoManager.context, "")
+            OfflineStore.saveTrackerStats(jioAdVideoManager.context, "")
             return
         }
 
@@ -907,12 +907,12 @@ class JioAdVideoManager(
             Logger2.printer.logDebug(" Firing offline video trackers")
             for(j in 0..<jioAdVideoManager.mediaList.size) {
                 if(jioAdVideoManager.trackerStats[i].mediaUrl
-                        .equals(jioAdVideoManager.mediaList[j].getFilePath(),true)) {
-                    OfflineStore.fireTrackers(jioAdVideoManager.mediaList[j].getMetadata())
+                        .equals(jioAdVideoManager.mediaList[j].getMediaFilePath(),true)) {
+                    OfflineStore.fireImpressions(jioAdVideoManager.context, jioAdVideoManager.mediaList[j].getMediaObject(), jioAdVideoManager.trackerStats[i].ccb)
                 }
             }
         }
-        OfflineStore.clearTrackerStats(jioAdVideoManager.context, "")
+        OfflineStore.saveTrackerStats(jioAdVideoManager.context, "")
     }
 
     /**
@@ -921,7 +921,7 @@ class JioAdVideoManager(
      */
     private fun fireOnlineTrackers(jioAdVideoManager: JioAdVideoManager) {
         val trackerStatString =
-            OfflineStore.readOnlineTrackerStats(
+            OfflineStore.readPrefAlt(
                 jioAdVideoManager.context,
                 "onlinetrackerStats"
             )
@@ -939,9 +939,9 @@ class JioAdVideoManager(
         }
 
         for (urlObject in impressionURLs) {
-            OfflineStore.addOnlineTracker(jioAdVideoManager.context, urlObject)
+            OfflineStore.fireTrackers(jioAdVideoManager.context, urlObject)
         }
-        OfflineStore.saveOnlineTrackers(jioAdVideoManager.context, "")
+        OfflineStore.saveOnlineTrackerStats(jioAdVideoManager.context, "")
     }
 
 }
