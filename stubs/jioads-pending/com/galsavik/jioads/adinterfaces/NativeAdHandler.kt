@@ -40,6 +40,8 @@ class NativeAdHandler(
             val phoneTag = "NativeAdPhone"
             val customImageLayoutTag = "NativeAdCustomImageLayout"
             val hiddenTextTag = "NativeAdHiddenText"
+            val closeButtonTag = "InterstitialAdCloseButton"
+            val skipButtonTag = "InterstitialAdSkipButton"
         }
 
         companion object {

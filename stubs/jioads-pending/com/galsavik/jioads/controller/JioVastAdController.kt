@@ -125,4 +125,6 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun releaseOverlay(release: Boolean) {}
     fun releaseAdController() { adPlaying = false }
     fun clearActivity() {}
+    /** No ad is parsed, so there are no companion click trackers to fire. */
+    fun fireCompanionClick(context: Context?, adId: String?, ccb: String?, trackNumber: Int) {}
 }

@@ -15,4 +15,7 @@ class WebViewHolder private constructor() {
         @JvmStatic
         fun getInstance(): WebViewHolder = instance
     }
+
+    /** Drops the kept web views once the interstitial showing one has closed. */
+    fun release() { webViews.clear() }
 }

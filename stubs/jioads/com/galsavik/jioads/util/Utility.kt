@@ -322,4 +322,17 @@ object Utility {
     } catch (e: Exception) {
         false
     }
+
+    /**
+     * What a click URL opens in: a custom tab when the spot opens clicks in the app ("oia" 1) and a
+     * browser on the device offers custom tabs, else a plain view intent.
+     */
+    fun isCustomChromeTabAvailable(context: Context?, url: String?, openInApp: Int?): Any? {
+        if (context == null || url.isNullOrEmpty()) return null
+        val browser = androidx.browser.customtabs.CustomTabsClient.getPackageName(context, null)
+        if (openInApp == 1 && browser != null) {
+            return androidx.browser.customtabs.CustomTabsIntent.Builder().build().also { it.intent.setPackage(browser) }
+        }
+        return android.content.Intent(android.content.Intent.ACTION_VIEW)
+    }
 }

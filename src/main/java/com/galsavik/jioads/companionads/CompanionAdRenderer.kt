@@ -126,6 +126,6 @@ class CompanionAdRenderer {
     class WebViewCallback : JioWebViewController.WebViewListener {
         override fun onAdLoaded() {}
 
-        override fun onError(error: String) {}
+        override fun onAdFailed(errorMsg: String?) {}
     }
 }

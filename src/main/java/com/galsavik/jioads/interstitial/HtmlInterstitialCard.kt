@@ -14,12 +14,12 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 
 import com.galsavik.jioads.adinterfaces.JioAdView
-import com.galsavik.jioads.adinterfaces.ViewIdAnnotation
+import com.galsavik.jioads.adinterfaces.NativeAdHandler.ViewIdAnnotation
 import com.galsavik.jioads.common.listeners.AdViewListener
 import com.galsavik.jioads.controller.AdManager
 import com.galsavik.jioads.util.Logger2
 import com.galsavik.jioads.util.Utility
-import com.galsavik.jioads.webviewhandler.AdWebViewHandler
+import com.galsavik.jioads.webviewhandler.WebViewHolder
 import com.galsavik.jioads.webviewhandler.JioWebViewController
 
 /**
@@ -72,9 +72,9 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                 // The impression is marked as fired whether or not there is a script. Any
                 // exception is swallowed so that showing the ad is not interrupted.
                 webView?.evaluateJavascript(impressionScript!!, null)
-                adListener?.setImpressionFired(true)
+                adListener?.setFirstImpressionFired(true)
             } else {
-                adListener?.setImpressionFired(true)
+                adListener?.setFirstImpressionFired(true)
             }
         } catch (ignored: Exception) {
         }
@@ -143,7 +143,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                     // This captures the drawables after the back arrow has been applied, so
                     // setupCloseButton restores the TV icon rather than the one from the layout.
                     skipAdDrawables = (closeButton as TextView).compoundDrawables
-                    skipButton = htmlLayout?.findViewWithTag(ViewIdAnnotation.viewIds.getSkipButtonTag())
+                    skipButton = htmlLayout?.findViewWithTag(ViewIdAnnotation.viewIds.skipButtonTag)
                     // On TV the close button moves from the end edge to the start edge. The cast
                     // needs the button to sit inside a RelativeLayout.
                     val lp = closeButton?.layoutParams as RelativeLayout.LayoutParams
@@ -210,7 +210,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                             if (context is JioInterstitalAdActivity) {
                                 (context as JioInterstitalAdActivity).onSkipCountdownFinished()
                             }
-                            adListener?.onSkipEnabled()
+                            adListener?.setSkippable(true)
                             setupCloseButton()
                         }
                     }.start()
@@ -223,8 +223,8 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
 
     private fun initAdReferences() {
         val adManager = AdManager.getInstance()
-        adView = adManager?.getJioAdView()
-        adListener = adManager?.getAdViewListener()
+        adView = adManager?.jioAdView
+        adListener = adManager?.adPlaybackListener
     }
 
     fun finishAd() {
@@ -244,7 +244,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
         adView = null
         webView = null
         context = null
-        AdWebViewHandler.getInstance().release()
+        WebViewHolder.getInstance().release()
     }
 
     fun dispatchTouch(event: MotionEvent) {
@@ -288,7 +288,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                 )
             )
         }
-        closeButton = htmlLayout?.findViewWithTag(ViewIdAnnotation.viewIds.getCloseButtonTag())
+        closeButton = htmlLayout?.findViewWithTag(ViewIdAnnotation.viewIds.closeButtonTag)
 
         if (closeButton != null) {
             // Both the icons and the label come from the inflated layout before the text is
@@ -305,7 +305,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
         // rendering and impression steps run at once below rather than waiting for onAdLoaded.
         if (!impressionScript.isNullOrEmpty()) {
             // impression script present, so reuse a web view from the handler
-            webView = AdWebViewHandler.getInstance().getWebView()
+            webView = WebViewHolder.getInstance().getWebView(adView)
         }
         else
             webView = context?.let {
@@ -332,13 +332,13 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                 (context as JioInterstitalAdActivity).onAdRendered()
             }
 
-            adListener?.getAdController()?.fireTrackingEvent(adListener?.getAdController()?.buildTrackingParams(null), "i")
-            adListener?.onAdRendered()
-            adListener?.onAdShown()
-            adListener?.getAdController()?.onAdViewed()
+            adListener?.getAdController()?.addFcapCount(adListener?.getAdController()?.findCampaignIdForAds(null), "i")
+            adListener?.onHtmlAdRendered()
+            adListener?.showAd()
+            adListener?.getAdController()?.incrementLocalAdSequence()
             sendImpression()
-            adListener?.setAdLoading(false)
-            adListener?.getAdController()?.startAdTimer()
+            adListener?.setShowFlag(false)
+            adListener?.getAdController()?.checkViewability()
         }
         else
             webView?.loadContent(adData, object : JioWebViewController.WebViewListener {
@@ -353,13 +353,13 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                         (context as JioInterstitalAdActivity).onAdRendered()
                     }
 
-                    adListener?.getAdController()?.fireTrackingEvent(adListener?.getAdController()?.buildTrackingParams(null), "i")
-                    adListener?.getAdController()?.onAdViewed()
-                    adListener?.setAdLoading(false)
-                    adListener?.getAdController()?.startAdTimer()
+                    adListener?.getAdController()?.addFcapCount(adListener?.getAdController()?.findCampaignIdForAds(null), "i")
+                    adListener?.getAdController()?.incrementLocalAdSequence()
+                    adListener?.setShowFlag(false)
+                    adListener?.getAdController()?.checkViewability()
                 }
 
-                override fun onError(error: String?) {
+                override fun onAdFailed(error: String?) {
                     if (adListener == null || adListener?.isAdDestroyed() == true) {
                         return
                     }

@@ -227,7 +227,7 @@ class InterstitialAd {
             // hands over the prepared player view, ExoPlayer or the other player, to match the
             // type initInstreamView built.
             if(jioAdViewListener != null && jioAdViewController!=null && jioAdViewController?.isNativeVideoAd() == false) {
-                jioAdViewListener?.onAdShown()
+                jioAdViewListener?.showAd()
             }else if(jioAdViewController!=null && jioAdViewController?.isNativeVideoAd() == true){
                 if(isJioInstream){
                     adContainer?.instreamAd = instreamVideoView
@@ -303,7 +303,7 @@ class InterstitialAd {
                 intent.putExtra("screen_orientation", jioAdViewController?.getJioDataInt("ao"))
                 // The reward amount goes in the intent only when the controller has reward info.
                 // Otherwise the key is absent.
-                if (jioAdViewController?.getRewardInfo() != null) {
+                if (jioAdViewController?.getRefreshWindow() != null) {
                     intent.putExtra("rewardAmount", rewardAmount)
                 }
                 intent.putExtra("ccbString", ccbString)
@@ -382,7 +382,7 @@ class InterstitialAd {
      * it through more than one reference.
      */
     private fun initInstreamView() {
-        isJioInstream = jioAdViewListener?.isExoPlayerEnabled() ?: false
+        isJioInstream = jioAdView?.isExoPlayerEnabled() ?: false
             if (isJioInstream) {
                 instreamVideoView = ExoInstreamView(context, jioAdView)
                 instreamView = instreamVideoView
@@ -416,37 +416,37 @@ class InterstitialAd {
 
                 }
 
-                override fun onPlaybackPaused() {
+                override fun onPause() {
 
                 }
 
-                override fun onProgressUpdate(totalDuration: Long, progress: Long) {
+                override fun onAdProgress(totalDuration: Long, progress: Long) {
                     if (jioAdViewListener == null || jioAdViewListener?.isAdDestroyed() == true) {
                         return
                     }
-                    videoListener?.onProgressUpdate(totalDuration, progress)
+                    videoListener?.onProgress(totalDuration, progress)
                 }
 
-                override fun onDisplayChanged(shouldDisplay: Boolean) {
+                override fun onAdVisibilityChanged(shouldDisplay: Boolean) {
                     if (jioAdViewListener == null || jioAdViewListener?.isAdDestroyed() == true) {
                         return
                     }
-                    videoListener?.onDisplayChanged(shouldDisplay)
+                    videoListener?.onVisibilityChanged(shouldDisplay)
                 }
 
-                override fun onCloseEvent(eventClose: String) {
+                override fun onClose(eventClose: String) {
 
                 }
 
-                override fun onAdClick() {
+                fun onAdClick() {
                     videoListener?.onAdClick()
                 }
 
-                override fun onPlaybackResumed() {
+                override fun onResume() {
 
                 }
 
-                override fun onBlacklist(
+                override fun onVideoBlacklisted(
                     shouldBlackListed: Boolean,
                     videoUrl: String,
                     adId: String
@@ -458,11 +458,15 @@ class InterstitialAd {
 
                 }
 
-                override fun onPlaybackCompleted() {
+                override fun onComplete() {
 
                 }
 
-                override fun onPrepared() {
+                override fun onSkip() {
+
+                }
+
+                override fun onAdStart() {
                     if (jioAdViewListener == null || jioAdViewListener?.isAdDestroyed() == true) {
                         return
                     }
@@ -512,8 +516,8 @@ class InterstitialAd {
                         // The failure is reported either way.
                         val vastUrl = jioVastAdController?.getAdIdAt(0)
                         if (vastUrl != null) {
-                            AdEventTracker(context, jioAdViewListener?.isTrackingEnabled()).trackMediaTimeout(vastUrl, adSpotId, jioAdViewListener?.getTrackingId(), AdIdentity.getAdvertisingId(), jioAdView?.getMetaData(), jioAdView?.getPackageName(),
-                                jioAdViewListener?.getTrackingParams(null, null), jioAdView
+                            AdEventTracker(context, jioAdViewListener?.isTrackingEnabled()).logHttp402Error(vastUrl, adSpotId, jioAdViewListener?.getResponseId(), AdIdentity.getAdvertisingId(), jioAdView?.getMetaData(), jioAdView?.getPackageName(),
+                                jioAdViewListener?.buildAdId(null, null), jioAdView
                             )
                         }
                         cancelVideoPreparing()
@@ -556,7 +560,7 @@ class InterstitialAd {
             instreamVideoView?.stop()
             instreamVideoView?.release()
             instreamVideoView = null
-            instreamWebView?.stopPlayback()
+            instreamWebView?.stop()
             instreamWebView?.release()
             instreamWebView = null
             jioAdViewController = null

@@ -215,8 +215,8 @@ class JioWebViewController(
                                             1
                                         )
                                     }
-                                    adViewListener?.getAdController()?.fireClickTrackers(
-                                        adViewListener?.getAdController()?.getClickTrackingUrls(
+                                    adViewListener?.getAdController()?.addFcapCount(
+                                        adViewListener?.getAdController()?.findCampaignIdForAds(
                                             null as ArrayList<String>?
                                         ), "c"
                                     )
@@ -236,7 +236,7 @@ class JioWebViewController(
 
     private fun openClickUrlInternal(clickURL: String?): Boolean {
         try {
-            val ccbString = Utility.getCCBString()
+            val ccbString = Utility.getCcbValue(context, adView?.adSpotId)
             var url = Utility.replaceMacros(
                 context,
                 clickURL,
@@ -250,8 +250,8 @@ class JioWebViewController(
                 null,
                 1,
                 false,
-                adViewListener?.getAdController()?.getDeviceMake(),
-                adViewListener?.getAdController()?.getDeviceModel(null, null),
+                adViewListener?.getAdController()?.getPackageName2(),
+                adViewListener?.getAdController()?.getClickId(null, null),
                 adView,
                 true
             )
@@ -298,7 +298,7 @@ class JioWebViewController(
                            )
                            intentMacro.putString(
                                "cid",
-                               adViewListener?.getCustomerId(null, null)
+                               adViewListener?.getAdController()?.getClickId(null, null)
                            )
                            val browserIntent = Intent(context, InAppWebView::class.java)
                            browserIntent.putExtras(intentMacro)
@@ -485,7 +485,7 @@ class JioWebViewController(
                         if (adViewListener != null && adViewListener?.shouldNotifyAdLoaded() == true) {
                             setHtmlAdLoaded(true)
                             adViewListener?.onHtmlAdLoaded()
-                            if (isEndCard()) adViewListener?.getAdController()?.onEndCardLoaded()
+                            if (isEndCard()) adViewListener?.getAdController()?.fireCompanionTracking()
                             else
                                 adViewListener?.onHtmlAdRendered()
                         }
@@ -639,19 +639,19 @@ class JioWebViewController(
             var uid: String?
             var metaData: Map<String, String>?
             var adType: JioAdView.AD_TYPE?
-            var deviceMake: String?
-            var deviceModel: String?
+            var packageName: String?
+            var clickId: String?
             for (j in companionClickTracking!!) {
                 vastClickTrack = j
                 url = vastClickTrack.getUrl()
                 asi = adView?.adSpotId
-                ccb = Utility.getCCBString()
+                ccb = Utility.getCcbValue(context, adView?.adSpotId)
                 ifa = adViewListener?.getAdvertisingId()
                 uid = AdIdentity.getUid()
                 metaData = adView?.metaData
                 adType = adView?.adType
-                deviceMake = adViewListener?.getAdController()?.getDeviceMake()
-                deviceModel = adViewListener?.getAdController()?.getDeviceModel(null, null)
+                packageName = adViewListener?.getAdController()?.getPackageName2()
+                clickId = adViewListener?.getAdController()?.getClickId(null, null)
                 url = Utility.replaceMacros(
                     context,
                     url,
@@ -665,8 +665,8 @@ class JioWebViewController(
                     null,
                     0,
                     false,
-                    deviceMake,
-                    deviceModel,
+                    packageName,
+                    clickId,
                     adView,
                     true
                 )
@@ -678,7 +678,7 @@ class JioWebViewController(
                 adRequestManager.sendRequest(
                     0, url?.trim(), null,
                     Utility.getUserAgentHeader(context),
-                    0, null, adViewListener!!.getTrackingRequestFlag()
+                    0, null, adViewListener!!.isTrackingEnabled()
                 )
 
             }

@@ -211,4 +211,10 @@ interface AdViewListener {
     fun onProgressUpdate(totalDuration: Long, progress: Long)
     fun onAdPodProgress(totalDuration: Long, remainingDuration: Long)
     fun onAdTrackChanged(jioAdView: JioAdView?, trackNumber: Int)
+    /** Told when the user clicked the ad and its click was handled. */
+    fun onAdClicked()
+    /** True when an HTML ad's page load is to be reported as the ad's load. */
+    fun shouldNotifyAdLoaded(): Boolean
+    fun onHtmlAdLoaded()
+    fun onHtmlAdRendered()
 }

@@ -9,4 +9,6 @@ interface VideoAdListener {
     fun onProgress(totalDuration: Long, progress: Long)
     fun onVisibilityChanged(shouldDisplay: Boolean)
     fun setControlsVisible(shouldDisplay: Boolean)
+    fun onError()
+    fun onAdClick()
 }
