@@ -40,8 +40,6 @@ class NativeAdHandler(
             val phoneTag = "NativeAdPhone"
             val customImageLayoutTag = "NativeAdCustomImageLayout"
             val hiddenTextTag = "NativeAdHiddenText"
-            val closeButtonTag = "InterstitialAdCloseButton"
-            val skipButtonTag = "InterstitialAdSkipButton"
         }
 
         companion object {

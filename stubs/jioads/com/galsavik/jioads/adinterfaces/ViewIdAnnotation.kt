@@ -5,6 +5,8 @@ package com.galsavik.jioads.adinterfaces
 class ViewIdAnnotation {
     class ViewIds {
         fun playerViewTag(): String = "AdPlayerView"
+        fun getCloseButtonTag(): String = "InterstitialAdCloseButton"
+        fun getSkipButtonTag(): String = "InterstitialAdSkipButton"
     }
 
     companion object {

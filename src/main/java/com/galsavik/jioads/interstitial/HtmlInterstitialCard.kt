@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 
 import com.galsavik.jioads.adinterfaces.JioAdView
-import com.galsavik.jioads.adinterfaces.NativeAdHandler.ViewIdAnnotation
+import com.galsavik.jioads.adinterfaces.ViewIdAnnotation
 import com.galsavik.jioads.common.listeners.AdViewListener
 import com.galsavik.jioads.controller.AdManager
 import com.galsavik.jioads.util.Logger2
@@ -143,7 +143,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                     // This captures the drawables after the back arrow has been applied, so
                     // setupCloseButton restores the TV icon rather than the one from the layout.
                     skipAdDrawables = (closeButton as TextView).compoundDrawables
-                    skipButton = htmlLayout?.findViewWithTag(ViewIdAnnotation.viewIds.skipButtonTag)
+                    skipButton = htmlLayout?.findViewWithTag(ViewIdAnnotation.viewIds.getSkipButtonTag())
                     // On TV the close button moves from the end edge to the start edge. The cast
                     // needs the button to sit inside a RelativeLayout.
                     val lp = closeButton?.layoutParams as RelativeLayout.LayoutParams
@@ -288,7 +288,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                 )
             )
         }
-        closeButton = htmlLayout?.findViewWithTag(ViewIdAnnotation.viewIds.closeButtonTag)
+        closeButton = htmlLayout?.findViewWithTag(ViewIdAnnotation.viewIds.getCloseButtonTag())
 
         if (closeButton != null) {
             // Both the icons and the label come from the inflated layout before the text is
