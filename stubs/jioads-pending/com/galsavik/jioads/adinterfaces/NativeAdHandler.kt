@@ -40,6 +40,9 @@ class NativeAdHandler(
             val phoneTag = "NativeAdPhone"
             val customImageLayoutTag = "NativeAdCustomImageLayout"
             val hiddenTextTag = "NativeAdHiddenText"
+            val priceTag = "NativeAdPrice"
+            val discountTag = "NativeAdDiscount"
+            val xrayIconLayoutTag = "NativeAdXrayIconLayout"
         }
 
         companion object {

@@ -236,4 +236,91 @@ public class AdData {
     public void setDealId(String dealId) {
         this.dealId = dealId;
     }
+
+    /**
+     * An x-ray product's fields: the price is a number, the offer price the text it was given in
+     * (so its decimals are kept), the discount a whole percentage.
+     */
+    private double price;
+    private String offerPrice;
+    private int discount;
+    private String iconimage;
+    private String ctaText;
+    private String deeplink;
+    private String clickAction;
+    private String imageUrl;
+    private String adJson;
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public String getOfferPrice() {
+        return offerPrice;
+    }
+
+    public void setOfferPrice(String offerPrice) {
+        this.offerPrice = offerPrice;
+    }
+
+    public int getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(int discount) {
+        this.discount = discount;
+    }
+
+    public String getIconimage() {
+        return iconimage;
+    }
+
+    public void setIconimage(String iconimage) {
+        this.iconimage = iconimage;
+    }
+
+    public String getCtaText() {
+        return ctaText;
+    }
+
+    public void setCtaText(String ctaText) {
+        this.ctaText = ctaText;
+    }
+
+    public String getDeeplink() {
+        return deeplink;
+    }
+
+    public void setDeeplink(String deeplink) {
+        this.deeplink = deeplink;
+    }
+
+    public String getClickAction() {
+        return clickAction;
+    }
+
+    public void setClickAction(String clickAction) {
+        this.clickAction = clickAction;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    /** The ad's image URLs as JSON, keyed by size label ("300x250"). */
+    public String getAdJson() {
+        return adJson;
+    }
+
+    public void setAdJson(String adJson) {
+        this.adJson = adJson;
+    }
 }

@@ -54,12 +54,12 @@ class XrayItemAdapter(
         fun onItemClick(prismAdModel: AdData, position: Int)
     }
     class XrayViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView = view.findViewWithTag<TextView>(NativeAdHandler.ViewIdAnnotation.title)
-        val priceView = view.findViewWithTag<TextView>(NativeAdHandler.ViewIdAnnotation.price)
-        val descriptionView = view.findViewWithTag<TextView>(NativeAdHandler.ViewIdAnnotation.cta)
-        val imageView = view.findViewWithTag<ImageView>(NativeAdHandler.ViewIdAnnotation.nativeIconLayout)
-        val containerLayout = view.findViewWithTag<FrameLayout>(NativeAdHandler.ViewIdAnnotation.xrayIconLayout)
-        val discountView = view.findViewWithTag<TextView>(NativeAdHandler.ViewIdAnnotation.discount)
+        val titleView = view.findViewWithTag<TextView>(NativeAdHandler.ViewIdAnnotation.viewIds.titleTag)
+        val priceView = view.findViewWithTag<TextView>(NativeAdHandler.ViewIdAnnotation.viewIds.priceTag)
+        val descriptionView = view.findViewWithTag<TextView>(NativeAdHandler.ViewIdAnnotation.viewIds.ctaTag)
+        val imageView = view.findViewWithTag<ImageView>(NativeAdHandler.ViewIdAnnotation.viewIds.iconLayoutTag)
+        val containerLayout = view.findViewWithTag<FrameLayout>(NativeAdHandler.ViewIdAnnotation.viewIds.xrayIconLayoutTag)
+        val discountView = view.findViewWithTag<TextView>(NativeAdHandler.ViewIdAnnotation.viewIds.discountTag)
     }
 
     init {
@@ -95,7 +95,7 @@ class XrayItemAdapter(
             titleView.apply {
                 maxLines = 2
                 visibility = View.VISIBLE
-                text = renderPrismModel.title
+                text = renderPrismModel.displayTitle
             }
         }
         holder.priceView?.let { priceView ->
@@ -196,7 +196,7 @@ class XrayItemAdapter(
                             // Whether the URL is a GIF is decided from its path's file name, so
                             // query strings do not affect the check. A malformed URL throws here.
                             val fileName = Utility.getName(URL(renderPrismModel.iconimage).path)!!
-                            if (fileName.toLowerCase().contains(".gif")) {
+                            if (fileName.lowercase().contains(".gif")) {
                                 imageRequests.put(
                                     "iconByteArray",
                                     ImageRequest2(renderPrismModel.iconimage, imageView, 400, 500, true)
@@ -231,9 +231,9 @@ class XrayItemAdapter(
                                 // The deeplink is preferred and the click URL is used only when no
                                 // deeplink is set.
                                 val clickUrl = if (TextUtils.isEmpty(renderPrismModel.deeplink))
-                                    renderPrismModel.clickUrl else renderPrismModel.deeplink
+                                    renderPrismModel.clickThroughUrl else renderPrismModel.deeplink
                                 mJioAdViewListener?.setClickUrl(clickUrl)
-                                mJioAdViewListener?.setClickTrackers(renderPrismModel.clickTrackers)
+                                mJioAdViewListener?.setClickTrackers(renderPrismModel.clickUrls)
                                 mJioAdViewListener?.onAdClicked()
                             }
 
@@ -252,7 +252,7 @@ class XrayItemAdapter(
                     } else {
                         descriptionView.setOnClickListener {
                             val cta = renderPrismModel.deeplink
-                            val actionUrl = renderPrismModel.clickUrl
+                            val actionUrl = renderPrismModel.clickThroughUrl
                             val clickAction = renderPrismModel.clickAction
                             // The listener and view are force-unwrapped, so on non-STB builds both
                             // must be non-null whenever the CTA is shown and tapped.
@@ -271,12 +271,12 @@ class XrayItemAdapter(
                                     override fun onClickHandled() {
                                         // The tap may resolve after the ad view is destroyed;
                                         // reporting a click then is skipped.
-                                        if (mJioAdViewListener.isDestroyed()) return
+                                        if (mJioAdViewListener.isAdDestroyed()) return
 
                                         val clickUrl = if (TextUtils.isEmpty(renderPrismModel.deeplink))
-                                            renderPrismModel.clickUrl else renderPrismModel.deeplink
+                                            renderPrismModel.clickThroughUrl else renderPrismModel.deeplink
                                         mJioAdViewListener.setClickUrl(clickUrl)
-                                        mJioAdViewListener.setClickTrackers(renderPrismModel.clickTrackers)
+                                        mJioAdViewListener.setClickTrackers(renderPrismModel.clickUrls)
                                         mJioAdViewListener.onAdClicked()
                                         onRecyclerViewItemListener.onItemClick(renderPrismModel, position)
                                     }
@@ -317,7 +317,7 @@ class XrayItemAdapter(
                         )
                     ) {
                         val fileName = Utility.getName(URL(renderPrismModel.imageUrl).path)!!
-                        if (fileName.toLowerCase().contains(".gif")) {
+                        if (fileName.lowercase().contains(".gif")) {
                             // GIFs are requested at a fixed 400x500, while static images use the
                             // adapter's size as the decode target.
                             imageRequests.put(
@@ -373,7 +373,7 @@ class XrayItemAdapter(
         for (purpose in requestMap.keys) {
             val request = requestMap[purpose]
             if (request != null) {
-                imageUrls.put(purpose, request.url)
+                imageUrls.put(purpose, request.url!!)
             }
         }
         val mediaType = JioAds.MediaType.IMAGE
@@ -382,7 +382,7 @@ class XrayItemAdapter(
             override fun onResponsesReceived(responses: Map<String, FileCacheDownloader.CacheResult>?) {
                 // The download finishes asynchronously, so results are dropped once the ad view
                 // has been destroyed or when there is no listener.
-                if (mJioAdViewListener == null || mJioAdViewListener.isDestroyed()) {
+                if (mJioAdViewListener == null || mJioAdViewListener.isAdDestroyed()) {
                     return
                 }
                 if (responses != null) {
@@ -390,16 +390,16 @@ class XrayItemAdapter(
                         val request = requestMap[purpose]
                         if (request != null && responses.containsKey(purpose)) {
                             val result = responses[purpose]
-                            if (result?.data != null) {
-                                val data = result.data as ByteArray?
-                                request.imageBytes = data!!
-                                val imageByteArray = request.imageBytes
+                            if (result?.getData() != null) {
+                                val data = result.getData() as ByteArray?
+                                request.bytes = data!!
+                                val imageByteArray = request.bytes!!
                                 if (request.isGif) {
                                     Logger2.printer.logDebug("isGif")
-                                    val gifViewGroup = request.gifContainer
+                                    val gifViewGroup = request.container
                                     if (gifViewGroup != null) {
                                         val gifLoader = GifLoader(context)
-                                        val gifPlayer = gifLoader.createGifView()
+                                        val gifPlayer = gifLoader.load()
                                         val params =
                                             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                         // Any earlier GIF view is removed first so that only one
@@ -407,8 +407,8 @@ class XrayItemAdapter(
                                         gifViewGroup.removeAllViews()
                                         gifViewGroup.addView(gifPlayer as View, params)
                                         gifViewGroup.visibility = View.VISIBLE
-                                        gifPlayer.setGifBytes(imageByteArray)
-                                        gifPlayer.play()
+                                        gifPlayer.setData(imageByteArray)
+                                        gifPlayer.start()
                                     }
                                 } else {
                                     // The bitmap is decoded down toward the request's width and

@@ -24,13 +24,13 @@ internal class XrayResponseParser {
                     // Each field is set only when its key is present, so absent keys leave
                     // XrayContent's own defaults in place.
                     if (jsonObject.has("primaryContentId")) {
-                        content.setPrimaryContentId(jsonObject.optString("primaryContentId"))
+                        content.setTitle(jsonObject.optString("primaryContentId"))
                     }
                     if (jsonObject.has("contentId")) {
-                        content.setContentId(jsonObject.optString("contentId"))
+                        content.setSubtitle(jsonObject.optString("contentId"))
                     }
                     if (jsonObject.has("contentSource")) {
-                        content.setContentSource(jsonObject.optString("contentSource"))
+                        content.setType(jsonObject.optString("contentSource"))
                     }
                     // Setting slots is skipped unless "slots" is a JSON object. An empty object
                     // still yields an empty list rather than no list.
@@ -52,18 +52,18 @@ internal class XrayResponseParser {
                                     val timingsEnd = slot.optLong("endTimeStamp")
                                     val jsonArray = slot.optJSONArray("product")
                                     val timing = XraySlot.SlotTiming()
-                                    timing.setStartTimeStamp(timings)
-                                    timing.setEndTimeStamp(timingsEnd)
+                                    timing.setStartTime(timings)
+                                    timing.setEndTime(timingsEnd)
                                     val slotBean = XraySlot()
-                                    slotBean.setSlotId(slotId)
-                                    slotBean.setTiming(timing)
+                                    slotBean.setLabel(slotId)
+                                    slotBean.setTimeRange(timing)
                                     // The product array is stored as-is and is null when "product"
                                     // is absent or not an array.
-                                    slotBean.setProducts(jsonArray)
+                                    slotBean.setValues(jsonArray)
                                     slots.add(slotBean)
                                 }
                             }
-                            content.setSlots(slots)
+                            content.setItems(slots)
                         }
                     }
                     return content
@@ -172,7 +172,7 @@ internal class XrayResponseParser {
                                                             // selection of (300, 250) looks up key "300x250".
                                                             val mainByteArrayUrlKey =
                                                                 "${allAdSizes.first}x${allAdSizes.second}"
-                                                            localAdData.setMainImageUrl(
+                                                            localAdData.setImageUrl(
                                                                 newLevelAdData.optString(
                                                                     mainByteArrayUrlKey
                                                                 )

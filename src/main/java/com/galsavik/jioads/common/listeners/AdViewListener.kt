@@ -211,4 +211,9 @@ interface AdViewListener {
     fun onProgressUpdate(totalDuration: Long, progress: Long)
     fun onAdPodProgress(totalDuration: Long, remainingDuration: Long)
     fun onAdTrackChanged(jioAdView: JioAdView?, trackNumber: Int)
+    /** The URL the next click opens. */
+    fun setClickUrl(clickUrl: String?)
+    /** The tracker URLs the next click pings. */
+    fun setClickTrackers(clickTrackers: List<String>?)
+    fun onAdClicked()
 }

@@ -5,7 +5,7 @@ import com.galsavik.jioads.instreamads.vastparser.model.TrackingEvent
 /**
  * Clips with the same id can differ in type; type may be null.
  */
-internal data class VodClips(
+data class VodClips(
     val clipId: String,
     val type: ClipType?,
     val title: String = "",

@@ -31,20 +31,20 @@ class VastTrackingResolver {
         var url: String = url
         // Each macro is replaced only when its value is non-empty. Otherwise the placeholder stays
         // in the URL unchanged.
-        if (!TextUtils.isEmpty(vastAd?.adCreative?.adServingId)) {
+        if (!TextUtils.isEmpty(vastAd?.linearAd?.adServingId)) {
             url = Utility.replaceKey(
                 url,
                 "ADSERVINGID",
-                vastAd?.adCreative?.adServingId,
+                vastAd?.linearAd?.adServingId,
                 true
             )
         }
         // The ad's own first creative wins. The wrapper's first creative is used only when the
         // ad's universalAdId is empty.
-        val adUuid = if (TextUtils.isEmpty(vastAd?.adCreative?.creatives?.get(0)?.universalAdId)) {
-            vastAd?.wrapper?.creatives?.get(0)?.universalAdId
+        val adUuid = if (TextUtils.isEmpty(vastAd?.linearAd?.creatives?.get(0)?.universalAdId)) {
+            vastAd?.nonLinearAd?.creatives?.get(0)?.universalAdId
         } else {
-            vastAd?.adCreative?.creatives?.get(0)?.universalAdId
+            vastAd?.linearAd?.creatives?.get(0)?.universalAdId
         }
         if (!TextUtils.isEmpty(adUuid) && adUuid != null) {
             url = Utility.replaceKey(url, "UNIVERSALADID", adUuid, true)
@@ -116,8 +116,8 @@ class VastTrackingResolver {
      */
     fun collectCtaUrls(vastAd: VastAd?) {
         try {
-            if (vastAd?.adCreative != null) {
-                val adParams = vastAd.adCreative?.creatives?.get(0)?.creativeDetail?.adParams
+            if (vastAd?.linearAd != null) {
+                val adParams = vastAd.linearAd?.creatives?.get(0)?.creativeDetail?.adParams
                 val ctaUrl = adParams?.ctaUrl
                 if (ctaUrl != null) {
                     val deeplinkUrl = ctaUrl.deeplink
@@ -129,7 +129,7 @@ class VastTrackingResolver {
                         fallbackUrls[vastAd.adId] = resolveMacros(vastAd, fallbackUrl)
                     }
                 } else { // no CTA URL: use the companions
-                    val companions = vastAd.adCreative?.companions
+                    val companions = vastAd.linearAd?.companionCreatives
                     // Every companion is visited, so the last companion with a non-empty URL
                     // overwrites the earlier ones for this adId.
                     companions?.forEach { companion ->
@@ -183,7 +183,7 @@ class VastTrackingResolver {
             // The container comes from the non-linear wrapper when the ad has a wrapper, and from
             // the wrapper ad otherwise. Nothing is stored unless that container has a
             // click-tracking URL list.
-            val clickTrackingContainer = if (vastAd?.wrapper != null) {
+            val clickTrackingContainer = if (vastAd?.nonLinearAd != null) {
                 nonLinearWrapper?.clickTrackingContainer
             } else {
                 wrapperAd?.clickTrackingContainer
@@ -245,12 +245,12 @@ class VastTrackingResolver {
             // A wrapped ad takes its events from the non-linear wrapper, while a final tag takes
             // them from the wrapper ad. Either way, events stored earlier under the ad's
             // trackingKey are appended after these.
-            if (vastAd?.wrapper?.creatives!=null && vastAd?.wrapper?.creatives!!.size >= 1) {//from wrapper
+            if (vastAd?.nonLinearAd?.creatives!=null && vastAd?.nonLinearAd?.creatives!!.size >= 1) {//from wrapper
                 nonLinearWrapper?.trackingEvents?.let {
                     finalTrackerUrls.addAll(it)
                 }
             }else{//final tag
-                if (vastAd?.adCreative?.creatives != null && vastAd?.adCreative?.creatives!!.size >= 1) {
+                if (vastAd?.linearAd?.creatives != null && vastAd?.linearAd?.creatives!!.size >= 1) {
                     wrapperAd?.trackingEvents?.let {
                         finalTrackerUrls.addAll(it)
                     }

@@ -9,6 +9,8 @@ public class AdCreative {
     private List<CompanionCreative> companionCreatives;
     private String videoUrl;
     private String recoText;
+    private String adServingId;
+    private String value;
 
     public List<Creative> getCreatives() { return creatives; }
     public void setCreatives(List<Creative> creatives) { this.creatives = creatives; }
@@ -20,4 +22,10 @@ public class AdCreative {
     public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
     public String getRecoText() { return recoText; }
     public void setRecoText(String recoText) { this.recoText = recoText; }
+    /** The ad serving id, the value of the ADSERVINGID macro. */
+    public String getAdServingId() { return adServingId; }
+    public void setAdServingId(String adServingId) { this.adServingId = adServingId; }
+    /** The element's text; an inline ad without it is not a valid one. */
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
 }

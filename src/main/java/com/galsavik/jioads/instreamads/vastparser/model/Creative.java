@@ -7,6 +7,7 @@ public class Creative {
     private CreativeDetail creativeDetail;
     private List<CompanionAd2> companionAds;
     private String secondaryVideoUrl;
+    private String universalAdId;
 
     public CreativeDetail getCreativeDetail() { return creativeDetail; }
     public void setCreativeDetail(CreativeDetail creativeDetail) { this.creativeDetail = creativeDetail; }
@@ -14,4 +15,7 @@ public class Creative {
     public void setCompanionAds(List<CompanionAd2> companionAds) { this.companionAds = companionAds; }
     public String getSecondaryVideoUrl() { return secondaryVideoUrl; }
     public void setSecondaryVideoUrl(String secondaryVideoUrl) { this.secondaryVideoUrl = secondaryVideoUrl; }
+    /** The creative's universal ad id, the value of the UNIVERSALADID macro. */
+    public String getUniversalAdId() { return universalAdId; }
+    public void setUniversalAdId(String universalAdId) { this.universalAdId = universalAdId; }
 }

@@ -18,6 +18,7 @@ public class VastAd {
     private String skipOffset;
     private Object mediationInfo;
     private Object mediationConfig;
+    private String trackingKey;
 
     public String getAdId() { return adId; }
     public void setAdId(String adId) { this.adId = adId; }
@@ -51,4 +52,7 @@ public class VastAd {
     public void setMediationInfo(Object mediationInfo) { this.mediationInfo = mediationInfo; }
     public Object getMediationConfig() { return mediationConfig; }
     public void setMediationConfig(Object mediationConfig) { this.mediationConfig = mediationConfig; }
+    /** The key earlier tracker URLs and tracking events of this ad are stored under before its id is known. */
+    public String getTrackingKey() { return trackingKey; }
+    public void setTrackingKey(String trackingKey) { this.trackingKey = trackingKey; }
 }

@@ -85,14 +85,12 @@ class VastParserTask(
                 while (i < length) {
                     // An ad counts as inline only when it has no wrapper; otherwise it must
                     // resolve to a wrapper with an ad tag URI.
-                    if (vastAds[i] != null && vastAds[i]?.getWrapper() == null && vastAds[i]?.getInLine() != null) {
-                        if (vastAds[i]?.getInLine()?.getValue() == null || TextUtils.isEmpty(vastAds[i]?.getInLine()?.getValue())) {
+                    if (vastAds[i] != null && vastAds[i]?.getWrapperTagUrl() == null && vastAds[i]?.getLinearAd() != null) {
+                        if (vastAds[i]?.getLinearAd()?.getValue() == null || TextUtils.isEmpty(vastAds[i]?.getLinearAd()?.getValue())) {
                             Logger2.printer.logError("Invalid vast schema")
                             isSchemaIsValid = false
                         }
-                    } else if (vastAds[i] == null || vastModel.getWrapperAd(vastAds[i]) == null || (vastModel.getWrapperAd(
-                            vastAds[i]
-                        )?.getAdTagUri() == null)
+                    } else if (vastAds[i] == null || vastModel.getWrapperAd(vastAds[i]) == null || (vastAds[i]?.getWrapperTagUrl() == null)
                     ) {
                         Logger2.printer.logError("Invalid vast schema")
                         isSchemaIsValid = false
