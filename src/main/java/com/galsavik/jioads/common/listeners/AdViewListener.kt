@@ -211,9 +211,10 @@ interface AdViewListener {
     fun onProgressUpdate(totalDuration: Long, progress: Long)
     fun onAdPodProgress(totalDuration: Long, remainingDuration: Long)
     fun onAdTrackChanged(jioAdView: JioAdView?, trackNumber: Int)
+    /** Told when the user clicked the ad and its click was handled. */
+    fun onAdClicked()
     /** The URL the next click opens. */
     fun setClickUrl(clickUrl: String?)
     /** The tracker URLs the next click pings. */
     fun setClickTrackers(clickTrackers: List<String>?)
-    fun onAdClicked()
 }
