@@ -133,7 +133,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                         // seeking do not fire it again.
                         if (adListener != null && (playerState == 0 || playerState == 1)) {
                             playerState = 2
-                            adListener!!.onPlay()
+                            adListener!!.onAdStart()
                         }
                     }
 
@@ -169,7 +169,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                             AdEventTracker(
                                 context!!,
                                 usingVolley
-                            ).trackVastError(
+                            ).logHttp405Error(
                                 vastErrorUrl,
                                 adSpotId,
                                 advertisingId,
@@ -218,14 +218,14 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                         // already announced. The bound stops a duplicate "complete" once the index
                         // runs past the URL list plus playlistOffset.
                         if (currentIndex > 0 && currentIndex < mediaUrls!!.size + playlistOffset) {
-                            adListener?.onEvent("complete")
+                            adListener?.onClose("complete")
                         }
-                        adListener?.onAdStarted(currentIndex)
+                        adListener?.onTrackChanged(currentIndex)
                         currentIndex++
                     } else if (adListener?.getAdType() === JioAdView.AD_TYPE.CONTENT_STREAM ||
                         adListener?.getAdType() === JioAdView.AD_TYPE.CUSTOM_NATIVE
                     ) {
-                        adListener?.onAdStarted(currentIndex)
+                        adListener?.onTrackChanged(currentIndex)
                         currentIndex++
                     }
                 }
@@ -360,7 +360,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                 val totalDuration = if (exoPlayer == null) 0L else exoPlayer!!.duration
                 val currentDuration = if (exoPlayer == null) 0L else exoPlayer!!.currentPosition
                 if (adListener != null) {
-                    adListener!!.onProgressUpdate(totalDuration, currentDuration)
+                    adListener!!.onAdProgress(totalDuration, currentDuration)
                 }
                 if (handler != null) {
                     handler!!.removeCallbacks(progressRunnable!!)
@@ -434,7 +434,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
         exoPlayer?.volume = vol
     }
 
-    override fun reset() {}
+    override fun resetPlayer() {}
     override fun seekTo(currentTime: Long) {
         val exoSeek = currentTime.toInt()
         // A seek is issued only when the player is active and the target changed. The target is
@@ -479,7 +479,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
         updateProgress()
     }
 
-    override fun stop() {
+    override fun release() {
         try {
             if (exoPlayer != null) {
                 // releasePlayer stops the player again anyway, so this check only avoids a stop
@@ -495,7 +495,11 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
         }
     }
 
-    override fun enableLooping() {
+    override fun stop() {
+        exoPlayer?.stop()
+    }
+
+    override fun setLooping() {
         // Looping is applied only for these three ad types. Instream video never repeats an item.
         if (adListener?.getAdType() === JioAdView.AD_TYPE.CUSTOM_NATIVE || adListener?.getAdType() === JioAdView.AD_TYPE.CONTENT_STREAM || adListener?.getAdType() === JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
             Logger2.printer.logDebug("setLooping of ExoPlayer is called")
@@ -510,10 +514,10 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
     }
 
     /**
-     * The player is not released here. stop or suspendPlayback must do that, since the listener
+     * The player is not released here. release or suspend must do that, since the listener
      * still reads context when tracking errors.
      */
-    override fun clearReferences() {
+    override fun close() {
         displayMetrics = null
         mediaUrls = null
         metaData = null
@@ -599,7 +603,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
         }
     }
 
-    override fun suspendPlayback() {
+    override fun suspend() {
         if (isPlayerActive()) {
             // The player is released, not paused, and the state is then set to 8. A later start
             // finds no player, since exoPlayer is null, and does nothing.

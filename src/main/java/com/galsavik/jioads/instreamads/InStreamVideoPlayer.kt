@@ -136,13 +136,13 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                     if (listener?.getAdType() == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
                         if(adIndex>0 && adIndex < videoUrls!!.size)
                         {
-                            listener?.fireTrackingEvent("complete")
+                            listener?.onClose("complete")
                         }
-                        listener?.onAdIndexChanged(adIndex)
+                        listener?.onTrackChanged(adIndex)
                         adIndex ++
                     }
                     else if (listener?.getAdType() == JioAdView.AD_TYPE.CONTENT_STREAM || listener?.getAdType() == JioAdView.AD_TYPE.CUSTOM_NATIVE) {
-                        listener?.onAdIndexChanged(adIndex)
+                        listener?.onTrackChanged(adIndex)
                         adIndex ++
                     }
                 }
@@ -152,7 +152,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                 Logger2.printer.logDebug("Exoplayer Error")
                 playerState = -1 // error
                 error.printStackTrace()
-                listener?.onVideoError()
+                listener?.onError()
                 //In case of error send the vast error callback and skip to the next window
                 when (error.errorCode) {
                     // Only these codes send the VAST error and skip ahead. Any other code leaves
@@ -163,7 +163,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                                 AdEventTracker(
                                     this@InStreamVideoPlayer.context!!,
                                     usingVolley
-                                ).trackVastError(
+                                ).logHttp405Error(
                                     vastErrorUrl,
                                     adspotId,
                                     advertisingId,
@@ -186,7 +186,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                                     exoPlayer!!.seekTo(seekTo, C.TIME_UNSET)
                                 } else {
                                     playerState = 5 // completed
-                                    listener?.onVideoCompleted()
+                                    listener?.onComplete()
                                 }
                             }
                         } else {
@@ -207,14 +207,14 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                             // (4) does not fire it again.
                             if (playerState == 1 || playerState == 0) {
                                 playerState = 2 // prepared
-                                listener?.onVideoPrepared()
+                                listener?.onAdStart()
                             }
                         }
                     }
 
                     Player.STATE_ENDED -> {
                         playerState = 5 // completed
-                        listener?.onVideoCompleted()
+                        listener?.onComplete()
                     }
 
                     Player.STATE_BUFFERING -> {}
@@ -349,7 +349,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
         if (listener != null) {
             val totalDuration = exoPlayer?.duration ?: 0
             val currentPosition = exoPlayer?.currentPosition ?: 0
-            listener?.onProgressUpdate(totalDuration, currentPosition)
+            listener?.onAdProgress(totalDuration, currentPosition)
             handler?.removeCallbacks(progressRunnable!!)
             //make recursively update to handler
             val playbackState = exoPlayer?.playbackState ?: Player.STATE_IDLE
@@ -378,6 +378,10 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
             e.printStackTrace()
             Logger2.printer.logDebug("Error while releasing exo player")
         }
+    }
+
+    override fun stop() {
+        exoPlayer?.stop()
     }
 
     /**
@@ -459,7 +463,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
         }
     }
 
-    override fun onAdFinished() {
+    override fun resetPlayer() {
 
     }
 
@@ -481,7 +485,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
         return false
     }
 
-    override fun clear() {
+    override fun close() {
         displayMetrics = null
         videoUrls = null
         metaData = null

@@ -1,5 +1,6 @@
 package com.galsavik.jioads.instreamads
 
+import android.view.View
 import android.view.ViewParent
 import com.galsavik.jioads.cdnlogging.ErrorFlags
 import com.galsavik.jioads.common.listeners.AdEventListener
@@ -22,7 +23,7 @@ interface InstreamPlayer {
     fun isShown(): Boolean
     fun release()
     fun pause()
-    fun resume()
+    fun resume() = start()
     fun setVisibility(visibility: Int)
     fun setFullScreen(isFullScreen: Boolean)
     /**
@@ -30,7 +31,7 @@ interface InstreamPlayer {
      */
     fun getVolume(): Int?
     fun setVolume(level: Float)
-    fun show()
+    fun show() = setVisibility(View.VISIBLE)
     fun getParent(): ViewParent?
     fun close()
     fun stop()
@@ -39,4 +40,16 @@ interface InstreamPlayer {
      */
     fun reportVastError(vastErrorUrl: String?, mAdspotId: String?, advertisingId: String?, subscriberId: String?, metaData: Map<String, String>?,
                         usingVolley: Boolean?, adId: String?, errorFlags: ErrorFlags?, packageName: String?, cid: String?)
+    /**
+     * Rewinds the current ad so the same media plays again.
+     */
+    fun resetPlayer()
+    /**
+     * Repeats the current item; a player that can't loop ignores it.
+     */
+    fun setLooping() {}
+    /**
+     * Releases the player and leaves it in the suspended state (8).
+     */
+    fun suspend()
 }

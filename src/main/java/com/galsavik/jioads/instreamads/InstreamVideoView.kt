@@ -79,7 +79,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                 canPauseFlag = true
 
                 if (vastViewListener != null) {
-                    vastViewListener?.g()
+                    vastViewListener?.onAdStart()
                 }
 
                 videoWidth = mp.videoWidth
@@ -103,7 +103,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                 if (!TextUtils.isEmpty(vastErrorUrl)) {
                     mContext?.let { context->
                         metaData?.let { metaData ->
-                            AdEventTracker(context,volleyEnabled).b(vastErrorUrl, adspotId, advertisingId,subscriberId,metaData,packageName,cid,null)
+                            AdEventTracker(context,volleyEnabled).logHttp405Error(vastErrorUrl, adspotId, advertisingId,subscriberId,metaData,packageName,cid,null)
                         }
                     }
                 }
@@ -120,7 +120,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
             surface?.release();
             playerState = PLAYER_STATE_COMPLETED
             targetState = PLAYER_STATE_COMPLETED
-            vastViewListener?.a()
+            vastViewListener?.onComplete()
 
         }
     }
@@ -144,7 +144,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
             ) {
                 if (vastViewListener != null) {
                     Logger2.printer.logDebug("After 3 Seconds, the video is still stuck. Going for onStartPrepare")
-                    vastViewListener?.a(false, null, null)
+                    vastViewListener?.onVideoBlacklisted(false, "", "")
                 }
             } else {
                 lastPosition = mediaPlayer?.currentPosition!!
@@ -241,7 +241,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
         return canSeekForwardFlag
     }
 
-    override fun restart() {
+    override fun resetPlayer() {
         this.seekTo(0)
     }
 
@@ -261,8 +261,8 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
         }
     }
 
-    override fun destroy() {
-        // destroy() does nothing unless the player is in a playback state. A player that is still
+    override fun suspend() {
+        // suspend() does nothing unless the player is in a playback state. A player that is still
         // preparing or in error is not released here.
         if (isInPlaybackState) {
             releasePlayer()
@@ -570,7 +570,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
     /**
      * Cleanup once usage gets over
      */
-    override fun cleanup() {
+    override fun close() {
         Logger2.printer.logDebug("Inside JioInstreamMediaPlayer cleanup")
         // playerState is reset to IDLE only when a surface existed. releasePlayer below resets
         // both states whenever a player exists.
@@ -608,7 +608,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
             if (mContext == null) {
                 playerState = PLAYER_STATE_ERROR
                 targetState = PLAYER_STATE_ERROR
-                vastViewListener?.b()
+                vastViewListener?.onError()
                 return
             }
             Logger2.printer.logDebug("prepareMedia MediaPlayer =  $objectNo")
@@ -629,7 +629,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                     e.printStackTrace()
                     playerState = PLAYER_STATE_ERROR
                     targetState = PLAYER_STATE_ERROR
-                    vastViewListener?.b()
+                    vastViewListener?.onError()
                     return
                 }
 
@@ -658,7 +658,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                     e.printStackTrace()
                     playerState = PLAYER_STATE_ERROR
                     targetState = PLAYER_STATE_ERROR
-                    vastViewListener?.b()
+                    vastViewListener?.onError()
                     return
                 }
 
@@ -711,7 +711,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
     }
 
     private fun updateProgress() {
-        // Once cleanup() has nulled the runnable, the progress loop ends for good.
+        // Once close() has nulled the runnable, the progress loop ends for good.
         if (progressRunnable == null) return
         if (vastViewListener != null) {
             if (mediaPlayer == null) {
@@ -721,7 +721,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                 // Reports duration and current position in milliseconds to the listener once a
                 // second while playing. The loop stops when the player is missing, paused, idle or
                 // completed, or has no listener.
-                vastViewListener?.a((duration).toLong(),
+                vastViewListener?.onAdProgress((duration).toLong(),
                         mediaPlayer!!.currentPosition.toLong()
                 )
             }
@@ -745,7 +745,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
             // marks the error as handled, so MediaPlayer does not also call the completion
             // listener.
             if (vastViewListener != null) {
-                vastViewListener?.b()
+                vastViewListener?.onError()
                 return true
             }
             // A dialog needs an attached window. Without a window token, the error is consumed
@@ -755,7 +755,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                 AlertDialog.Builder(mContext).setTitle("Video")
                     .setMessage("error message")
                     .setPositiveButton("OK", DialogInterface.OnClickListener { _, _ ->
-                        vastViewListener?.a()
+                        vastViewListener?.onComplete()
                     }).setCancelable(false).show()
             }
             return true

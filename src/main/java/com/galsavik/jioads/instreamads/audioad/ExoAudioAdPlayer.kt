@@ -49,7 +49,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
     private var adspotId: String? = null
     private var advertisingId: String? = null
     private var subscriberId: String? = null
-    private var customData: MutableMap<String, String>? = null
+    private var customData: Map<String, String>? = null
 
     init {
         this.context = context
@@ -114,7 +114,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
                         // previous state.
                         state = completedState
                         if (listener != null) {
-                            listener!!.onPlaybackCompleted()
+                            listener!!.onComplete()
                         }
                     }
 
@@ -128,7 +128,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
                                 || state == preparingState
                             ) {
                                 state = readyState
-                                listener?.onPrepared()
+                                listener?.onAdStart()
                             }
                         }
                     }
@@ -156,7 +156,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
                 Logger2.printer.logDebug("Exoplayer Error")
                 state = errorState
                 error.printStackTrace()
-                listener?.onPlaybackError()
+                listener?.onError()
                 // onPlaybackError is always raised, but the VAST error URL is only hit for
                 // missing-file and decoder failures, and only when that URL is non-empty.
                 var callVastErrorForErrorCode = false
@@ -172,7 +172,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
                 if (callVastErrorForErrorCode) {
                     if (vastErrorUrl != null && !TextUtils.isEmpty(vastErrorUrl)) {
                         val instreamAdsTracker = AdEventTracker(context, usingVolley)
-                        instreamAdsTracker.trackError(vastErrorUrl, adspotId, advertisingId, subscriberId, customData, null, null, null)
+                        instreamAdsTracker.logHttp405Error(vastErrorUrl, adspotId, advertisingId, subscriberId, customData, null, null, null)
                     }
                 }
             }
@@ -249,12 +249,12 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
         }
     }
 
-    override fun setAdData(
-        vastErrorUrl: String?,
-        mAdspotId: String?,
-        advertisingId: String?,
+    override fun reportVastError(
+        vastErrorUrl: String,
+        mAdspotId: String,
+        advertisingId: String,
         subscriberId: String?,
-        customData: MutableMap<String, String>?,
+        customData: Map<String, String>?,
         usingVolley: Boolean
     ) {
         this.vastErrorUrl = vastErrorUrl
@@ -313,11 +313,11 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
         }
     }
 
-    override fun setJioVastViewListener(jioVastViewListener: AdEventListener?) {
+    override fun setJioVastViewListener(jioVastViewListener: AdEventListener) {
        listener = jioVastViewListener
     }
 
-    override fun setVideoURI(adUrl: String?) {
+    override fun setVideoURI(adUrl: String) {
        mediaUrl = adUrl
         prepareMedia()
     }
@@ -339,7 +339,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
         if (listener != null) {
             val duration = if (player == null) 0L else player!!.duration
             val currentPosition = if (player == null) 0L else player!!.currentPosition
-            listener?.onProgressUpdate(duration, currentPosition)
+            listener?.onAdProgress(duration, currentPosition)
             // Any pending tick is removed before possibly posting a new one, so repeated calls,
             // such as start followed by a scheduled tick, never stack several one-second loops.
             handler!!.removeCallbacks(progressUpdater)
