@@ -271,7 +271,7 @@ class InStreamAdView(
      */
     class PlayerEventListener(private val instreamAdView: InStreamAdView) : AdEventListener {
 
-        override fun onAdStart() {
+        override fun onComplete() {
 
             // The renderer is completed in a different order in each branch below. Non-looping
             // pods complete through onComplete2 directly. Unmuted infinite loops complete first
@@ -279,7 +279,7 @@ class InStreamAdView(
             // and stop player 1 first.
             if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
                 Logger.printer.logDebug("Media player 1 OnComplete() " + instreamAdView.player1?.getPlayerState())
-                instreamAdView.adEventListener?.onAdStart()
+                instreamAdView.adEventListener?.onComplete()
 
                 if ((instreamAdView.adViewListener != null
                             && (instreamAdView.adViewListener!!.getAdPodVariant()
@@ -464,9 +464,9 @@ class InStreamAdView(
             }
         }
 
-        override fun onComplete() {
+        override fun onPause() {
             if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
-                instreamAdView.adEventListener?.onComplete()
+                instreamAdView.adEventListener?.onPause()
             }
         }
 
@@ -545,9 +545,9 @@ class InStreamAdView(
             }
         }
 
-        override fun onPause() {
+        override fun onError() {
             if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
-                // A muted infinite loop does not advance tracks on pause. It sets the loop state
+                // A muted infinite loop does not advance tracks on a player error. It sets the loop state
                 // to 1 and requests a new ad instead.
                 if (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.isMuted()
                     && instreamAdView.adViewListener!!.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP
@@ -605,7 +605,7 @@ class InStreamAdView(
 
         override fun getAdType(): JioAdView.AD_TYPE = instreamAdView.adView!!.adType
 
-        override fun onError() {
+        override fun onAdStart() {
             if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
 
                 Logger.printer.logDebug(
