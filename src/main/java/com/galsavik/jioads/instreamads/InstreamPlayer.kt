@@ -41,7 +41,8 @@ interface InstreamPlayer {
     fun reportVastError(vastErrorUrl: String?, mAdspotId: String?, advertisingId: String?, subscriberId: String?, metaData: Map<String, String>?,
                         usingVolley: Boolean?, adId: String?, errorFlags: ErrorFlags?, packageName: String?, cid: String?)
     /**
-     * Rewinds the current ad so the same media plays again.
+     * Called before the same ad is played again (or a track is given up); the playlist players need
+     * nothing here, the media player view rewinds to 0.
      */
     fun resetPlayer()
     /**
