@@ -217,4 +217,8 @@ interface AdViewListener {
     fun shouldNotifyAdLoaded(): Boolean
     fun onHtmlAdLoaded()
     fun onHtmlAdRendered()
+    /** The URL the next click opens. */
+    fun setClickUrl(clickUrl: String?)
+    /** The tracker URLs the next click pings. */
+    fun setClickTrackers(clickTrackers: List<String>?)
 }
