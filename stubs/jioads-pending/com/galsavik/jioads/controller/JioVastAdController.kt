@@ -84,8 +84,8 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getAdPodInfo(): ArrayList<Array<Any>>? = null
     fun getAdIdAt(index: Int): String? = null
     fun getAdIdAt2(index: Int): String? = null
-    fun getCampaignIds(): ArrayList<String?>? = null
-    fun getSkippedAdIds(): ArrayList<String?>? = null
+    fun getCampaignIds(): ArrayList<String>? = null
+    fun getSkippedAdIds(): ArrayList<String>? = null
     fun getAdElapsedTime(): Long = 0L
     fun getTrackingUrls(event: String?, adId: String?): MutableList<String?> = ArrayList()
     fun getClickTrackers(adId: String?): List<String?>? = null
@@ -94,6 +94,7 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
         wrapperAdIds.clear()
     }
     fun getAdSpotIdsString(): String? = null
+    fun getFallbackClickUrl(adId: String?): String? = null
     fun getAdPodUrl(trackUrl: String?): String? = null
     fun setAdPodIndex(index: Int) { adPodIndex = index }
     fun setPodPosition(position: Int?) { podPosition = position }

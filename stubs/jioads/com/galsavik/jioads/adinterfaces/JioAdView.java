@@ -335,6 +335,12 @@ public class JioAdView extends FrameLayout {
         failed(error);
     }
 
+    /** Plays a native video ad again from its Play Again view: its refresh restarts and playback resumes. */
+    public void playAgainNativeVideo() {
+        restartRefreshNativeVideo(false);
+        resumeAd();
+    }
+
     /** Restarts the refresh of a native video ad, paused when told so. */
     public void restartRefreshNativeVideo(boolean paused) {
         refreshPaused = paused;

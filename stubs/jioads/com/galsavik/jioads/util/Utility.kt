@@ -162,15 +162,15 @@ object Utility {
         prefs?.edit()?.putString(key, "$path#$expiry")?.apply()
     }
 
-    /** "HH:MM:SS(.mmm)" as whole seconds; null for a missing or unreadable time. */
-    fun convertTimeToSec(time: String?): Int? {
-        if (time.isNullOrEmpty()) return null
+    /** "HH:MM:SS(.mmm)" as whole seconds; -1 (no offset) for a missing or unreadable time. */
+    fun convertTimeToSec(time: String?): Int {
+        if (time.isNullOrEmpty()) return -1
         val parts = time.substringBefore('.').split(":")
-        if (parts.size != 3) return null
+        if (parts.size != 3) return -1
         return try {
             parts[0].toInt() * 3600 + parts[1].toInt() * 60 + parts[2].toInt()
         } catch (e: NumberFormatException) {
-            null
+            -1
         }
     }
 

@@ -3644,7 +3644,7 @@ class AdViewController(
 
     fun isSkippable(): Boolean = dynamicAdId
 
-    fun isCompanionShown(): Boolean = completed
+    val isAdPlaybackActive: Boolean get() = completed
 
     fun isSkippedAd(): Boolean = audioAdPending
 
@@ -7699,5 +7699,33 @@ class AdViewController(
         fun setRetryCount(viewController: AdViewController, count: Int) {
             viewController.trackCount = count
         }
+    }
+
+    // What the VAST renderer asks of its controller.
+
+    /** True when the app asked to show the ad (loadAd) and has not been told it is ready to show. */
+    fun isReadyToShowPending(): Boolean = adView?.isLoadAdCalled == true && !isAdShown
+
+    /** Tells the app, once, the ready-to-show it asked for before the renderer was ready. */
+    fun processPendingCallback() {
+        if (isReadyToShowPending()) {
+            isAdShown = true
+            adListener?.notifyReadyToShow()
+        }
+    }
+
+    /** Whether the native video has been prepared (setVideoPrepared2). */
+    fun isNativeVideoReady(): Boolean = adReady
+
+    /** Marks a native ad as waiting to be shown; a replay of the native video drops it. */
+    fun setNativeAdPending(pending: Boolean) {
+        isRequestPending = pending
+    }
+
+    /** Set once a native video may be played again from its Play Again view. */
+    var playAgainEnabled = false
+
+    fun onAdStart() {
+        adListener?.onAdStart()
     }
 }

@@ -223,12 +223,12 @@ class VastAdRenderer(
         eventUrlMap = jioAdView?.getMetaData()
         this.jioPlayer = jioPlayer
 
-        // This may be null if the listener has no controller, which is why skipOffset is nullable.
-        skipOffset = jioAdViewListener?.getAdController()?.getSkipOffset()
+        // This may be null if the listener has no skip time, which is why skipOffset is nullable.
+        skipOffset = jioAdViewListener?.getSkipTime()?.toInt()
 
     }
 
-    private fun resetBackHandled() {
+    internal fun resetBackHandled() {
         isBackHandled = false
     }
 
@@ -236,11 +236,11 @@ class VastAdRenderer(
         isBackHandled = false
     }
 
-    private fun resetBackHandledOnPost() {
+    internal fun resetBackHandledOnPost() {
         isBackHandled = false
     }
 
-    private fun releaseOmHelper() {
+    internal fun releaseOmHelper() {
         // The helper is released at most once, and the field is cleared so a later call does
         // nothing.
         omHelper?.let {
@@ -257,7 +257,7 @@ class VastAdRenderer(
         }
     }
 
-    private fun showSkipThumbnail() {
+    internal fun showSkipThumbnail() {
         // Without a thumbnail bitmap the info panel is hidden instead of showing an empty image.
         if (skipThumbnail != null) {
             // The alternate focus view is detached from focus handling before it is hidden, so it
@@ -311,7 +311,7 @@ class VastAdRenderer(
         }
     }
 
-    private fun markAndCloseCompanion() {
+    internal fun markAndCloseCompanion() {
         // The flag is set before closing so the close is recorded even if no companion manager
         // exists.
         isCloseClicked = true
@@ -320,7 +320,7 @@ class VastAdRenderer(
         }
     }
 
-    private fun completeWithoutSkip() {
+    internal fun completeWithoutSkip() {
         performCompletionTask(false)
     }
 
@@ -336,8 +336,8 @@ class VastAdRenderer(
             isPlayerFocusEnabled = true
             setupFocusAndSkipViews()
         }
-        adEventListener?.onAdStateChanged(true)
-        jioAdViewListener?.getAdController()?.getNativeAdHandler()?.onAdStateChanged(true)
+        adEventListener?.onAdVisibilityChanged(true)
+        jioAdViewListener?.getAdController()?.getNativeAdHandler()?.setCtaButtonVisibility(true)
     }
 
     private fun updateAdCountText() {
@@ -368,7 +368,7 @@ class VastAdRenderer(
 
     }
 
-    private fun closeCompanion() {
+    internal fun closeCompanion() {
         companionId?.let {
             CompanionManager.getInstance()?.doCloseCompanion(it)
         }
@@ -576,11 +576,7 @@ class VastAdRenderer(
                         altFocusView?.visibility = View.VISIBLE
                         altFocusView?.requestFocus()
                         altFocusView?.setOnClickListener {
-                            (jioAdView?.jioFullScreenListener as? AdViewController?)?.onSkipAdClicked()
-
-                            (jioAdView?.adViewListener?.get() as? AdViewController?)?.let {
-                                getVodViewManipulatorController()?.endVAST(adSystem, it, false)
-                            }
+                            onSkipAdClickedAlt(this, it)
                         }
                     }
                 } else if (Utility.isPackage(context, "com.jiostb.jiogames", 4)) {
@@ -840,7 +836,7 @@ class VastAdRenderer(
                                         // tick, at about 400 ms left, shows 1.
                                         val seconds = millisUntilFinished / 1000 + 1
                                         if (skipTextView != null) {
-                                            if (isDisplayed || (adDelay > 0 && trackList != null && trackList!!.size > 1)) {
+                                            if (jioAdViewListener?.isDisplayed() == true || (adDelay > 0 && trackList != null && trackList!!.size > 1)) {
                                                 skipTextView?.visibility = View.GONE
                                             } else if (adDelay >= 0) {
                                                 if (Utility.getCurrentUIModeType(context) == Configuration.UI_MODE_TYPE_TELEVISION
@@ -973,7 +969,7 @@ class VastAdRenderer(
                                                     skipTextView?.setCompoundDrawables(null, null, null, null)
                                                 }
                                             } else {
-                                                processPendingCallback()
+                                                jioAdViewListener?.getAdController()?.processPendingCallback()
                                             }
                                         }
                                         // adDelay goes down by one on each tick while the player
@@ -1050,7 +1046,7 @@ class VastAdRenderer(
                     (jioAdView!!.mediaTimeout!! * 1000).toLong(), 1000
                 ) {
                     override fun onTick(l: Long) {
-                        if (isVideoCached()) {
+                        if (jioAdViewListener?.isAdCached() == true) {
                             Logger2.printer.logDebug(logTag.toString() + ": JioVastAdRendererUtility " + "ExoPlayer is getting prepared for track " + trackNumber + "...")
                         } else {
                             Logger2.printer.logDebug(logTag.toString() + ": JioVastAdRendererUtility " + "MediaPlayer is getting prepared for track " + trackNumber + "...")
@@ -1077,7 +1073,7 @@ class VastAdRenderer(
                                 // Indexes 2 and 13 of the current track entry are read here, so
                                 // each trackList entry must have at least 14 slots. A shorter
                                 // entry throws, and the empty catch below swallows it.
-                                eventTracker.trackEvent(adIdFor,logTag,jioAdViewListener?.getRequestParams(),AdIdentity.getUid(),
+                                eventTracker.logHttp402Error(adIdFor,logTag,jioAdViewListener?.getAdvertisingId(),AdIdentity.getUid(),
                                     jioAdView?.metaData, jioAdView?.packageName,jioAdViewListener?.buildAdId(trackList!![trackNumber][2]?.toString(), trackList!![trackNumber][13]?.toString()), jioAdView)
 
                             }
@@ -1127,7 +1123,7 @@ class VastAdRenderer(
         if(null != jioAdView && !jioAdView!!.isNativeVideoAd) {
             jioAdViewListener?.let { audViewListener ->
                 audViewListener.getAdController()?.let { adViewController->
-                    adViewController.onVideoAdEnd()
+                    adViewController.setAdPlaying(false)
                 }
 
             }
@@ -1430,9 +1426,9 @@ class VastAdRenderer(
             // Playback resumes over the full campaign list unless the listener reports skipped
             // ads, in which case only the skipped ad ids are replayed with the flag set to true.
             if(jioAdViewListener != null && !jioAdViewListener!!.hasSkippedAds()){
-                jioPlayer?.resumePlayback(vastAdController!!.getCampaignIds(), false)
+                jioPlayer?.updateVideoUris(vastAdController!!.getCampaignIds(), false)
             } else{
-                jioPlayer?.resumePlayback(vastAdController!!.getSkippedAdIds(), true)
+                jioPlayer?.updateVideoUris(vastAdController!!.getSkippedAdIds(), true)
             }
 
         }
@@ -1564,8 +1560,8 @@ class VastAdRenderer(
                     }
                     // An OM session is created for instream video only when OM is available and
                     // the ad response carries at least one verification resource.
-                    if (Utility.ifOmSdkIsAvailable() && jioAdView!!.adType === JioAdView.AD_TYPE.INSTREAM_VIDEO && jioAdViewListener?.getAdResponseController()?.getVerificationResources() != null
-                        && jioAdViewListener?.getAdResponseController()?.getVerificationResources()!!.isNotEmpty()) {
+                    if (Utility.ifOmSdkIsAvailable() && jioAdView!!.adType === JioAdView.AD_TYPE.INSTREAM_VIDEO && jioAdViewListener?.getAdController()?.getVastAdModels() != null
+                        && jioAdViewListener?.getAdController()?.getVastAdModels()!!.isNotEmpty()) {
                         omHelper = OmHelper(context!!, jioAdViewListener!!)
                         Logger2.printer.logDebug("Create OmAdSession for Instream Ad")
                         omHelper?.createAdSession(jioAdView!!, jioAdView!!.adType!!)
@@ -1594,7 +1590,7 @@ class VastAdRenderer(
                     // A multi-track pod with playlist enabled hands the player every campaign id
                     // at once, so videoUrl is only used for single tracks and interstitials.
                     if(isPlaylistEnabled && trackList != null && trackList!!.size > 1 && jioAdView?.adType !== JioAdView.AD_TYPE.INTERSTITIAL){
-                        val playlist: ArrayList<String?>? = vastAdController?.getCampaignIds()
+                        val playlist: ArrayList<String>? = vastAdController?.getCampaignIds()
                         Logger2.printer.logDebug("pgm: orginal playlist added$playlist")
                         jioPlayer?.setVideoURIs(playlist)
                     } else{
@@ -1713,7 +1709,7 @@ class VastAdRenderer(
                 // A pause requested by the developer holds until the developer also resumes; a
                 // system resume only re-notifies the paused state.
                 if (isPauseCalledByDev && !isResumeCalledByDev) {
-                    jioAdViewListener?.getAdController()?.notifyPaused()
+                    jioAdViewListener?.getAdController()?.setAdPlaying(false)
                     return
                 }
                 val videoCurrentPosition = jioPlayer!!.getCurrentPosition()
@@ -1733,13 +1729,13 @@ class VastAdRenderer(
                 // pause itself.
                 if (mVideoAlreadyPaused) {
                     if (jioAdViewListener?.getAdController() != null && jioAdViewListener?.getAdController()!!
-                            .isMediationAd()
+                            .getMediationHandler() != null
                     ) {
                         jioAdViewListener?.prepareForResume()
                     }
                     jioPlayer?.start()
-                    jioAdViewListener?.getAdController()?.notifyResumed()
-                    adEventListener?.onAdResumed()
+                    jioAdViewListener?.getAdController()?.setAdPlaying(true)
+                    adEventListener?.onResume()
 
                     if (!isFullscreen && !isPaused) {
                         if (mCloseIconView != null) {
@@ -1759,9 +1755,9 @@ class VastAdRenderer(
                                 // The OM event is sent only when the verification map holds an
                                 // entry for the current track's URL, index 2 of the track row; the
                                 // renderer's own helper wins over the ad view's helper.
-                                if (jioAdViewListener?.getAdController()?.getOmVerificationMap() != null && !jioAdViewListener?.getAdController()
-                                        ?.getOmVerificationMap()!!.isEmpty() && jioAdViewListener?.getAdController()
-                                        ?.getOmVerificationMap()!!
+                                if (jioAdViewListener?.getAdController()?.getVastAdModels() != null && !jioAdViewListener?.getAdController()
+                                        ?.getVastAdModels()!!.isEmpty() && jioAdViewListener?.getAdController()
+                                        ?.getVastAdModels()!!
                                         .containsKey(trackList!![trackNumber2][2]?.toString())
                                 ) {
                                     if (omHelper != null) {
@@ -1846,7 +1842,7 @@ class VastAdRenderer(
                     trackList!![trackNumber][13]?.toString()
                 }
                 if (jioAdViewListener?.getAdController() != null && jioAdViewListener?.getAdController()!!
-                        .isMediationAd() && null != trackList
+                        .getMediationHandler() != null && null != trackList
                 ) {
                     // The track number passed on is 1-based, trackNumber + 1.
                     vastAdController?.handleVastClick(
@@ -2019,7 +2015,7 @@ class VastAdRenderer(
                         Utility.isVootPackageWithNativeVideoAd(context, jioAdView!!.adType))
             ) {
                 printer.logDebug("$logTag: Calling fireFirstImpression() for NativeVideo ad")
-                jioAdView?.adViewController?.fireFirstImpression()
+                jioAdViewListener?.getAdController()?.fireFirstImpression()
             }
         }
         // For JioTV and Voot native video ads, trackers wait until the ad is visible and its impression is fired
@@ -2095,7 +2091,7 @@ class VastAdRenderer(
                                                 // The player size becomes "width x height", for
                                                 // example [640, 360] gives "640x360". With no size,
                                                 // the macro gets null.
-                                                val playerSize = jioAdViewListener?.getAdSize()
+                                                val playerSize = jioAdViewListener?.getVideoDimensions()
                                                 if (playerSize != null) {
                                                     adSize =
                                                         playerSize[0].toString() + "x" + playerSize[1].toString()
@@ -2105,7 +2101,7 @@ class VastAdRenderer(
                                                     trackUrl!!,
                                                     logTag,
                                                     ccbString,
-                                                    jioAdViewListener?.getMacroValue(),
+                                                    jioAdViewListener?.getAdvertisingId(),
                                                     AdIdentity.getUid(),
                                                     trackMap,
                                                     null,
@@ -2114,7 +2110,7 @@ class VastAdRenderer(
                                                     trackNumberForMacros,
                                                     true,
                                                     jioAdView?.packageName,
-                                                    jioAdViewListener?.getTrackerMacroData(
+                                                    jioAdViewListener?.buildAdId(
                                                         adIdString,
                                                         trackList!![currentTrackIndex][13]?.toString()
                                                     ),
@@ -2188,7 +2184,7 @@ class VastAdRenderer(
                                                                     gson.toJson(
                                                                         listOfTracker
                                                                     )
-                                                                prefsProvider.setPreference(
+                                                                prefsProvider.putPreference(
                                                                     context!!,
                                                                     0,
                                                                     "offline_video_cache_pref",
@@ -2205,7 +2201,7 @@ class VastAdRenderer(
                                                         ) {
                                                         }
                                                     },
-                                                    jioAdViewListener!!.getNetworkRequestFlag()
+                                                    jioAdViewListener!!.isTrackingEnabled()
                                                 )
 
                                             }
@@ -2236,9 +2232,9 @@ class VastAdRenderer(
                             // Only impression and complete, compared without case, produce an ad
                             // event: "i" and "cv".
                             if (originalEvent.equals("impression", ignoreCase = true)) {
-                                jioAdViewListener?.getAdController()?.sendAdEvent(providerId, "i")
+                                jioAdViewListener?.getAdController()?.addFcapCount(providerId, "i")
                             } else if (originalEvent.equals("complete", ignoreCase = true)) {
-                                jioAdViewListener?.getAdController()?.sendAdEvent(providerId, "cv")
+                                jioAdViewListener?.getAdController()?.addFcapCount(providerId, "cv")
                             }
 
                             if ((originalEvent != "mute") &&
@@ -2322,9 +2318,9 @@ class VastAdRenderer(
             if (Utility.ifOmSdkIsAvailable()) {
                 // Views are removed later only for an instream ad whose current track has an OM
                 // session.
-                if (jioAdViewListener?.getAdController()?.getOmSessionMap() != null && !jioAdViewListener?.getAdController()?.getOmSessionMap()!!
+                if (jioAdViewListener?.getAdController()?.getVastAdModels() != null && !jioAdViewListener?.getAdController()?.getVastAdModels()!!
                         .isEmpty() &&
-                    jioAdViewListener?.getAdController()?.getOmSessionMap()!!
+                    jioAdViewListener?.getAdController()?.getVastAdModels()!!
                         .containsKey(trackList!![currentTrackIndex][2]?.toString())
                 ) {
                     if (jioAdView != null && jioAdView!!.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
@@ -2518,7 +2514,7 @@ class VastAdRenderer(
             ) {
                 return
             }
-            AdEventTracker(context, jioAdViewListener?.isTrackingEnabled()).trackAdError(
+            AdEventTracker(context, jioAdViewListener?.isTrackingEnabled()).logHttp405Error(
                 adTitle, logTag, jioAdViewListener?.getResponseId(), AdIdentity.getAdvertisingId(), jioAdView?.metaData, jioAdView?.packageName,
                 jioAdViewListener?.buildAdId(trackList!![currentTrackIndex][2]?.toString(), trackList!![currentTrackIndex][13]?.toString()),
                 jioAdView
@@ -2585,7 +2581,7 @@ class VastAdRenderer(
             }
 
             if (jioAdViewListener != null && jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
-                if (jioAdViewListener?.getAdController()?.isNativeVideo() == true || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
+                if (jioAdViewListener?.getAdController()?.isNativeVideoAd() == true || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                     Logger2.printer.logDebug(logTag + ": native video so calling setVideoPrepared")
                     jioAdViewListener?.getAdController()?.setVideoPrepared2(true)
                     // Native video and dynamic display only mark the video as prepared here. They
@@ -2702,7 +2698,7 @@ class VastAdRenderer(
                 if (Utility.ifOmSdkIsAvailable()) {
                     // An OM pause is sent only when the OMID map holds an entry for the current
                     // track's slot 2.
-                    if (jioAdViewListener?.getAdController()?.getOmidAdsMap() != null && jioAdViewListener!!.getAdController()!!.getOmidAdsMap()!!.isNotEmpty() && jioAdViewListener!!.getAdController()!!.getOmidAdsMap()!!.containsKey(trackList!![currentTrackIndex][2]?.toString())) {
+                    if (jioAdViewListener?.getAdController()?.getVastAdModels() != null && jioAdViewListener!!.getAdController()!!.getVastAdModels()!!.isNotEmpty() && jioAdViewListener!!.getAdController()!!.getVastAdModels()!!.containsKey(trackList!![currentTrackIndex][2]?.toString())) {
                         if (omHelper != null) {
                             omHelper!!.trackEvent(OmAdEventType.PAUSE)
                         } else {
@@ -2718,14 +2714,14 @@ class VastAdRenderer(
                 }
             }
 
-            jioAdView?.adViewController?.onVideoPaused()
+            jioAdViewListener?.getAdController()?.setAdPlaying(false)
 
             if (jioPlayer != null) {
                 jioPlayer!!.pause()
             }
 
             if (adEventListener != null) {
-                adEventListener!!.onAdPaused()
+                adEventListener!!.onPause()
             }
 
             if (countDownTimer2 != null) {
@@ -2782,9 +2778,9 @@ class VastAdRenderer(
             if (isSkipped) {
                 fireVastEvents("skip")
                 if (Utility.ifOmSdkIsAvailable()) {
-                    if (jioAdViewListener?.getAdController()?.getAdVerificationMap() != null) {
-                        if (jioAdViewListener?.getAdController()?.getAdVerificationMap()!!.isNotEmpty()) {
-                            val verificationMap = jioAdViewListener?.getAdController()?.getAdVerificationMap()!!
+                    if (jioAdViewListener?.getAdController()?.getVastAdModels() != null) {
+                        if (jioAdViewListener?.getAdController()?.getVastAdModels()!!.isNotEmpty()) {
+                            val verificationMap = jioAdViewListener?.getAdController()?.getVastAdModels()!!
                             // Slot 2 of a track entry holds the ad id. A null trackList or an
                             // index out of range throws here and lands in the outer catch, so the
                             // close event and cleanUp are skipped.
@@ -2885,14 +2881,24 @@ class VastAdRenderer(
         return isFirstSkipShown
     }
 
+    /** A skip the listener took while the skip delay ran is carried out once the delay is over. */
+    private fun processPendingSkip() {
+        if (jioAdViewListener?.isSkipped() == true) {
+            handleBackPress()
+        }
+    }
+
+    /** The in-view status is sent only while at least half of the ad view is on screen. */
+    private fun shouldNotifyAdInView(): Boolean = jioAdView != null && Utility.checkVisibility(jioAdView!!, 50)
+
     fun getOmHelper(): OmHelper? {
         return omHelper
     }
 
     fun startVideo2(inFullscreen: Boolean) {
         if (Utility.ifOmSdkIsAvailable() && jioAdView != null && omHelper != null) {
-            if (jioAdViewListener?.getAdController()?.getAdVerificationMap() != null) {
-                if (jioAdViewListener?.getAdController()?.getAdVerificationMap()!!.isNotEmpty()) {
+            if (jioAdViewListener?.getAdController()?.getVastAdModels() != null) {
+                if (jioAdViewListener?.getAdController()?.getVastAdModels()!!.isNotEmpty()) {
                     // The ad view is registered with the OM session only when verification entries
                     // exist.
                     omHelper?.getAdSession()?.registerAdView(jioAdView)
@@ -2925,11 +2931,11 @@ class VastAdRenderer(
             }
 
             val categoryId: String? = trackList!![currentTrackIndex][13]?.toString()
-            jioAdViewListener?.getAdController()?.updateTrackingIds(adId, categoryId)
+            jioAdViewListener?.getAdController()?.setAdAndCampaignIds(adId, categoryId)
             Logger2.logDebug("$logTag: startVideo: trackNumber: $trackNumber adId: $adId")
             // A missing flag becomes an empty string, never null.
             clickEnableFlag = jioAdViewListener?.getAdController()
-                ?.getClickEnableFlag(adId, categoryId) ?: ""
+                ?.findVceValue(adId, categoryId) ?: ""
             Logger2.logDebug("${jioAdView?.getAdSpotId()}: clickEnableFlag from startVideo: $clickEnableFlag")
             val adType = jioAdView?.getAdType()
             Logger2.logDebug(
@@ -2986,7 +2992,7 @@ class VastAdRenderer(
                 Logger2.logDebug(
                     "$logTag: mStartVideoFired so calling resumeAd from startVideo of JioVastAdRendererUtility"
                 )
-                jioAdViewListener?.getAdController()?.resumeVideo()
+                jioAdViewListener?.getAdController()?.setAdPlaying(true)
                 onResume(pendingResume, inFullscreen)
             } else {
                 // isFirstLoad is reset only on the initial start path.
@@ -2996,7 +3002,7 @@ class VastAdRenderer(
                     "$logTag: else case of startVideo() JioVastAdRendererUtility.videoAlreadyPaused= $videoAlreadyPaused ,mJioPlayer= $jioPlayer"
                 )
                 if (!isAdPaused) {
-                    jioPlayer?.visibility = View.VISIBLE
+                    jioPlayer?.setVisibility(View.VISIBLE)
 
                     updateAdCountText()
 
@@ -3319,7 +3325,7 @@ class VastAdRenderer(
                                         ) {
 
                                             setReady(true)
-                                            processPendingCallback()
+                                            jioAdViewListener?.getAdController()?.processPendingCallback()
                                             setControlsHidden2(true)
 
                                             val time: CharSequence =
@@ -3333,7 +3339,7 @@ class VastAdRenderer(
                                         // onFinish checks release first so callbacks and view
                                         // updates are skipped once the ad has been torn down.
                                         if (jioAdViewListener?.isReleased() == false) {
-                                            processPendingCallback()
+                                            jioAdViewListener?.getAdController()?.processPendingCallback()
                                             setControlsHidden2(false)
                                             setReady(false)
 
@@ -3383,7 +3389,7 @@ class VastAdRenderer(
                                     override fun onFinish() {
 
                                         if(jioAdViewListener?.isReleased() == false) {
-                                            processPendingCallback()
+                                            jioAdViewListener?.getAdController()?.processPendingCallback()
                                             setControlsHidden2(false)
                                             setReady(false)
                                             skipTextView?.text = "Close Ad"
@@ -3469,7 +3475,7 @@ class VastAdRenderer(
                 // The OM COMPLETE event is sent only when the current track's key, column 2 of its
                 // row, has tracking events. trackList and currentTrackIndex must be valid here,
                 // otherwise this throws.
-                if (jioAdViewListener?.getAdController()?.trackingEventMap != null && !jioAdViewListener?.getAdController()?.trackingEventMap!!.isEmpty() && jioAdViewListener?.getAdController()?.trackingEventMap!!.keys.contains(
+                if (jioAdViewListener?.getAdController()?.getVastAdModels() != null && !jioAdViewListener?.getAdController()?.getVastAdModels()!!.isEmpty() && jioAdViewListener?.getAdController()?.getVastAdModels()!!.keys.contains(
                         trackList!![currentTrackIndex][2]?.toString()
                     )) {
 
@@ -3486,7 +3492,7 @@ class VastAdRenderer(
                                 // The 300 ms delay lets the OM COMPLETE event go out before the
                                 // view is destroyed.
                                 Handler(Looper.getMainLooper()).postDelayed({
-                                    jioAdView?.destroy()
+                                    jioAdView?.onDestroy()
                                 }, 300)
                             }
                         }
@@ -3505,7 +3511,7 @@ class VastAdRenderer(
                 vastAdController?.getAdSpotIdsString()
             }
             adspotID?.let {
-                jioAdViewListener?.getAdController()?.fireEvent(it, "cv")
+                jioAdViewListener?.getAdController()?.addFcapCount(it, "cv")
             }
 
             if (jioAdView != null && jioAdView!!.isPrimaryAd) {
@@ -3639,7 +3645,7 @@ class VastAdRenderer(
                 -1 -> {
                     val adId = jioAdViewListener?.getAdController()?.getAdId()
                     jioAdViewListener?.setOnAdLoadedCalled(false)
-                    jioAdViewListener?.getAdController()?.notifyAdStarted()
+                    jioAdViewListener?.getAdController()?.setAdPlaying(true)
 
                     if (!TextUtils.isEmpty(adId)) {
                         val mediaType = vastAdController?.getMediaType(adId!!)
@@ -3684,7 +3690,7 @@ class VastAdRenderer(
                                 fireVastEvents("start")
 
                                 if (Utility.ifOmSdkIsAvailable()) {
-                                    jioAdViewListener?.getAdController()?.getAdDataMap()?.let { trackerMap ->
+                                    jioAdViewListener?.getAdController()?.getVastAdModels()?.let { trackerMap ->
                                         if (trackerMap.isNotEmpty()) {
                                             // OM events are only sent when the ad data map has the
                                             // key found in column 2 of the current track row. A
@@ -3722,7 +3728,7 @@ class VastAdRenderer(
                     Logger2.logDebug("QuartileEvent: First Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
                     fireVastEvents("firstQuartile")
                     if (Utility.ifOmSdkIsAvailable()) {
-                        jioAdViewListener?.getAdController()?.getAdDataMap()?.let { trackerMap ->
+                        jioAdViewListener?.getAdController()?.getVastAdModels()?.let { trackerMap ->
                             if (trackerMap.isNotEmpty()) {
                                 if (trackerMap.containsKey(this.trackList!![this.currentTrackIndex][2]?.toString())) {
                                     if (omHelper != null) {
@@ -3747,7 +3753,7 @@ class VastAdRenderer(
                     Logger2.logDebug("QuartileEvent: Mid Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
                     fireVastEvents("midpoint")
                     if (Utility.ifOmSdkIsAvailable()) {
-                        jioAdViewListener?.getAdController()?.getAdDataMap()?.let { trackerMap ->
+                        jioAdViewListener?.getAdController()?.getVastAdModels()?.let { trackerMap ->
                             if (trackerMap.isNotEmpty()) {
                                 if (trackerMap.containsKey(this.trackList!![this.currentTrackIndex][2]?.toString())) {
                                     if (omHelper != null) {
@@ -3770,7 +3776,7 @@ class VastAdRenderer(
                     Logger2.logDebug("QuartileEvent: Third Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
                     fireVastEvents("thirdQuartile")
                     if (Utility.ifOmSdkIsAvailable()) {
-                        jioAdViewListener?.getAdController()?.getAdDataMap()?.let { trackerMap ->
+                        jioAdViewListener?.getAdController()?.getVastAdModels()?.let { trackerMap ->
                             if (trackerMap.isNotEmpty()) {
                                 if (trackerMap.containsKey(this.trackList!![this.currentTrackIndex][2]?.toString())) {
                                     if (omHelper != null) {
@@ -3862,12 +3868,12 @@ class VastAdRenderer(
         vastAdController?.onVideoEnd(isEnded, jioAdView?.adType)
     }
 
-    private fun onCtaClicked(view: View?) {
+    internal fun onCtaClicked(view: View?) {
         Logger2.logDebug(logTag + ": JioVastAdRendererUtility cta called")
         handleTrackClick(currentTrackIndex)
     }
 
-    private fun onCtaFocusChanged(v: View?, hasFocus: Boolean) {
+    internal fun onCtaFocusChanged(v: View?, hasFocus: Boolean) {
         // When the CTA has focus, the banner shows the highlight drawable if it can be found;
         // losing focus always clears the background.
         if (hasFocus) {
@@ -3888,7 +3894,7 @@ class VastAdRenderer(
         }
     }
 
-    private fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+    internal fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
         return this.handleKeyEvent(keyCode)
     }
 
@@ -3971,7 +3977,7 @@ class VastAdRenderer(
             return String.format(Locale.ENGLISH, "%02d:%02d", minutes, seconds)
         }
 
-        private fun resetBackPressBlock(renderer:VastAdRenderer){
+        internal fun resetBackPressBlock(renderer:VastAdRenderer){
             renderer.isFinished = false
         }
 
@@ -3979,11 +3985,11 @@ class VastAdRenderer(
         // Set action listeners methods
         ////////////////////////////////////////////////////////////////////////////////////
 
-        private fun onMainActionClicked(renderer:VastAdRenderer, context: View?) {
+        internal fun onMainActionClicked(renderer:VastAdRenderer, context: View?) {
             renderer.handleTrackClick(renderer.currentTrackIndex)
         }
 
-        private fun onCtaClicked(renderer: VastAdRenderer, view: View?) {
+        internal fun onCtaClicked(renderer: VastAdRenderer, view: View?) {
             renderer.handleTrackClick(renderer.currentTrackIndex)
         }
 
@@ -3991,7 +3997,7 @@ class VastAdRenderer(
          * A skip is only honoured while adDelay is 0. Any other value ignores the click without
          * feedback.
          */
-        private fun onSkipAdClicked(renderer:VastAdRenderer, context: View?) {
+        internal fun onSkipAdClicked(renderer:VastAdRenderer, context: View?) {
             if(renderer.adDelay == 0) {
                 Logger2.printer.logDebug("${renderer.logTag}: JioVastAdRendererUtility skip ad called1")
                 renderer.isFirstSkipShown = false
@@ -4000,11 +4006,11 @@ class VastAdRenderer(
 
         }
 
-        private fun onReloadClicked(renderer:VastAdRenderer, context: View?) {
+        internal fun onReloadClicked(renderer:VastAdRenderer, context: View?) {
             renderer.handleBackPress()
         }
 
-        private fun onSkipAdClickedAlt(renderer:VastAdRenderer, context: View?) {
+        internal fun onSkipAdClickedAlt(renderer:VastAdRenderer, context: View?) {
             if(renderer.adDelay == 0) {
                 Logger2.printer.logDebug("${renderer.logTag}: JioVastAdRendererUtility skip ad called2")
                 renderer.isFirstSkipShown = false
@@ -4016,7 +4022,7 @@ class VastAdRenderer(
         /**
          * Both !! assume the play-again view and ad view exist whenever this listener is attached.
          */
-        private fun onPlayAgainClicked(renderer:VastAdRenderer, context: View?) {
+        internal fun onPlayAgainClicked(renderer:VastAdRenderer, context: View?) {
             renderer.adClickView!!.visibility = View.GONE
             renderer.jioAdView!!.playAgainNativeVideo()
         }
@@ -4025,7 +4031,7 @@ class VastAdRenderer(
         // Set focus listeners
         /////////////////////////////////////////////////////
 
-        private fun onFocusChangeSkip(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+        internal fun onFocusChangeSkip(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
             if (hasFocus) {
                 renderer.skipTextView?.visibility = View.VISIBLE
                 renderer.altFocusView?.visibility = View.GONE
@@ -4056,7 +4062,7 @@ class VastAdRenderer(
          * Only on TV mode after the skip delay: focus is handed to altFocusView, whose listeners
          * are installed on every focus gain, replacing the earlier ones.
          */
-        private fun onSkipButtonFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+        internal fun onSkipButtonFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
             if (hasFocus && Utility.getCurrentUIModeType(renderer.context) == Configuration.UI_MODE_TYPE_TELEVISION && renderer.adDelay <= 0) {
                 renderer.altFocusView?.let {
                     renderer.skipTextView?.visibility = View.GONE
@@ -4078,7 +4084,7 @@ class VastAdRenderer(
          * Same handoff for the CTA on TV; clicks on the focused CTA go through the same
          * track-click path as the plain CTA.
          */
-        private fun onSkipFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+        internal fun onSkipFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
             if (hasFocus && Utility.getCurrentUIModeType(renderer.context) == Configuration.UI_MODE_TYPE_TELEVISION) {
                 renderer.ctaFocusedButton?.let {
                     renderer.ctaButton?.visibility = View.GONE
@@ -4099,7 +4105,7 @@ class VastAdRenderer(
          * The reverse of onFocusChangeSkip: gaining focus shows the plain CTA and moves focus to
          * altFocusView. Losing it while the CTA is visible returns focus to the focused CTA.
          */
-        private fun onPlayAgainFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+        internal fun onPlayAgainFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
             if (hasFocus) {
                 renderer.ctaButton?.visibility = View.VISIBLE
                 renderer.ctaFocusedButton?.visibility = View.GONE
@@ -4119,14 +4125,14 @@ class VastAdRenderer(
             }
         }
 
-        private fun onOverlayFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+        internal fun onOverlayFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
             if (!hasFocus) {
                 renderer.ctaFocusedButton?.visibility = View.GONE
                 renderer.ctaButton?.visibility = View.VISIBLE
             }
         }
 
-        private fun onJioTvPlusCtaClicked(renderer: VastAdRenderer, view: View?) {
+        internal fun onJioTvPlusCtaClicked(renderer: VastAdRenderer, view: View?) {
             Logger2.printer.logDebug("Cta Focused Clicked JioTv Plus")
             renderer.handleTrackClick(renderer.currentTrackIndex)
         }
@@ -4135,7 +4141,7 @@ class VastAdRenderer(
          * The ad info layout is hidden whether focus is gained or lost; only the skip and
          * alternative views swap.
          */
-        private fun onLayoutFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
+        internal fun onLayoutFocusChanged(renderer:VastAdRenderer, v: View?, hasFocus: Boolean) {
             if (!hasFocus) {
                 renderer.altFocusView?.visibility = View.GONE
                 renderer.skipTextView?.visibility = View.VISIBLE

@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda0(@JvmField val renderer: VastAdRenderer) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        VastAdRenderer.onLambda0Click(renderer, view)
+        VastAdRenderer.onMainActionClicked(renderer, view)
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda1(@JvmField val renderer: VastAdRenderer) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        VastAdRenderer.onLambda1Click(renderer, view)
+        VastAdRenderer.onCtaClicked(renderer, view)
     }
 }

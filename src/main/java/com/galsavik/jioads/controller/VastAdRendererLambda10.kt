@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda10(@JvmField val renderer: VastAdRenderer) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        VastAdRenderer.onLambda10FocusChange(renderer, view, hasFocus)
+        VastAdRenderer.onSkipFocusChanged(renderer, view, hasFocus)
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda11(@JvmField val renderer: VastAdRenderer) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        VastAdRenderer.onLambda11FocusChange(renderer, view, hasFocus)
+        VastAdRenderer.onPlayAgainFocusChanged(renderer, view, hasFocus)
     }
 }

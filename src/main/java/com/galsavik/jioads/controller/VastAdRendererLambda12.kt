@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda12(@JvmField val renderer: VastAdRenderer) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        VastAdRenderer.onLambda12FocusChange(renderer, view, hasFocus)
+        VastAdRenderer.onOverlayFocusChanged(renderer, view, hasFocus)
     }
 }

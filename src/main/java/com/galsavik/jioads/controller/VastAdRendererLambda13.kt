@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda13(@JvmField val renderer: VastAdRenderer) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        VastAdRenderer.onLambda13FocusChange(renderer, view, hasFocus)
+        VastAdRenderer.onLayoutFocusChanged(renderer, view, hasFocus)
     }
 }

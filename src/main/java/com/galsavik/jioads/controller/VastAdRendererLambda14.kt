@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda14(@JvmField val renderer: VastAdRenderer) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        VastAdRenderer.onLambda14FocusChange(renderer, view, hasFocus)
+        renderer.onCtaFocusChanged(view, hasFocus)
     }
 }

@@ -9,6 +9,6 @@ class VastAdRendererLambda15(@JvmField val renderer: VastAdRenderer) : View.OnKe
      * The handler's result is returned as is, so true consumes the key and stops further dispatch.
      */
     override fun onKey(view: View, keyCode: Int, keyEvent: KeyEvent): Boolean {
-        return VastAdRenderer.onLambda15Key(renderer, view, keyCode, keyEvent)
+        return renderer.onKey(view, keyCode, keyEvent)
     }
 }

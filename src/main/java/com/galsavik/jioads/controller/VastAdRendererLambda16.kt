@@ -8,7 +8,7 @@ class VastAdRendererLambda16(@JvmField val target: Any, @JvmField val classId: I
     override fun run() {
         when (classId) {
             // Any classId other than 0 requires target to be a Toolbar, or the cast throws.
-            0 -> VastAdRenderer.runLambda16(target as VastAdRenderer)
+            0 -> (target as VastAdRenderer).resetBackHandled()
             else -> (target as Toolbar).invalidateMenu()
         }
     }

@@ -8,7 +8,7 @@ class VastAdRendererLambda19(@JvmField val target: Any, @JvmField val classId: I
     override fun run() {
         when (classId) {
             // Any classId other than 0 calls a on the tracker with a null argument.
-            0 -> VastAdRenderer.runLambda19(target as VastAdRenderer)
+            0 -> (target as VastAdRenderer).resetBackHandledOnPost()
             else -> (target as BeaconBatchTracker).a(null)
         }
     }

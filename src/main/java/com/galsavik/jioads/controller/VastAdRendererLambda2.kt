@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda2(@JvmField val renderer: VastAdRenderer) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        VastAdRenderer.onLambda2Click(renderer, view)
+        VastAdRenderer.onSkipAdClicked(renderer, view)
     }
 }

@@ -7,7 +7,7 @@ class VastAdRendererLambda20(@JvmField val target: Any, @JvmField val classId: I
 
     override fun run() {
         when (classId) {
-            0 -> VastAdRenderer.runLambda20(target as VastAdRenderer)
+            0 -> (target as VastAdRenderer).releaseOmHelper()
             else -> {
                 val tracker = target as BeaconBatchTracker
                 // Hands the tracker task to the tracker's executor instead of running it on this

@@ -1,11 +1,11 @@
 package com.galsavik.jioads.controller
 
 /**
- * Runnable that calls the renderer's static task when run.
+ * Runnable that runs the renderer's task.
  */
 class VastAdRendererLambda23(@JvmField val renderer: VastAdRenderer) : Runnable {
 
     override fun run() {
-        VastAdRenderer.runLambda23(renderer)
+        renderer.markAndCloseCompanion()
     }
 }

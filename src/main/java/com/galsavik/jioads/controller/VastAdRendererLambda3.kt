@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda3(@JvmField val renderer: VastAdRenderer) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        VastAdRenderer.onLambda3Click(renderer, view)
+        VastAdRenderer.onReloadClicked(renderer, view)
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda4(@JvmField val renderer: VastAdRenderer) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        VastAdRenderer.onLambda4Click(renderer, view)
+        VastAdRenderer.onSkipAdClickedAlt(renderer, view)
     }
 }

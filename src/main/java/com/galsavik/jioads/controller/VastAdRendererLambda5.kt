@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda5(@JvmField val renderer: VastAdRenderer) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        VastAdRenderer.onLambda5Click(renderer, view)
+        VastAdRenderer.onPlayAgainClicked(renderer, view)
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda6(@JvmField val renderer: VastAdRenderer) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        VastAdRenderer.onLambda6Click(renderer, view)
+        VastAdRenderer.onJioTvPlusCtaClicked(renderer, view)
     }
 }

@@ -3,11 +3,11 @@ package com.galsavik.jioads.controller
 import android.view.View
 
 /**
- * Click listener that forwards every click to the shared static handler with its renderer.
+ * Click listener that forwards every click to its renderer's CTA handler.
  */
 class VastAdRendererLambda7(@JvmField val renderer: VastAdRenderer) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        VastAdRenderer.onLambda7Click(renderer, view)
+        renderer.onCtaClicked(view)
     }
 }

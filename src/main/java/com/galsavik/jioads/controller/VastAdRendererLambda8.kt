@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda8(@JvmField val renderer: VastAdRenderer) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        VastAdRenderer.onLambda8FocusChange(renderer, view, hasFocus)
+        VastAdRenderer.onFocusChangeSkip(renderer, view, hasFocus)
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 class VastAdRendererLambda9(@JvmField val renderer: VastAdRenderer) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        VastAdRenderer.onLambda9FocusChange(renderer, view, hasFocus)
+        VastAdRenderer.onSkipButtonFocusChanged(renderer, view, hasFocus)
     }
 }

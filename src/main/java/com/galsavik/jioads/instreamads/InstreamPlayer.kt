@@ -39,4 +39,10 @@ interface InstreamPlayer {
      */
     fun reportVastError(vastErrorUrl: String?, mAdspotId: String?, advertisingId: String?, subscriberId: String?, metaData: Map<String, String>?,
                         usingVolley: Boolean?, adId: String?, errorFlags: ErrorFlags?, packageName: String?, cid: String?)
+    /** Readies the player to play its media again from the start, for the same or the next pod item. */
+    fun resetPlayer()
+    /** Clears what the previous track left in the player before the next one starts. */
+    fun clearPlayback()
+    /** Ends the current item as if it had played to its end, so playback moves to the next one. */
+    fun onCompletion()
 }

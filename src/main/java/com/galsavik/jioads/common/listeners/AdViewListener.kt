@@ -211,4 +211,9 @@ interface AdViewListener {
     fun onProgressUpdate(totalDuration: Long, progress: Long)
     fun onAdPodProgress(totalDuration: Long, remainingDuration: Long)
     fun onAdTrackChanged(jioAdView: JioAdView?, trackNumber: Int)
+    /** Turns on the progress tracking of a native video ad (its refresh and close by duration). */
+    fun setProgressTracking(enabled: Boolean)
+    fun setOnAdLoadedCalled(called: Boolean)
+    /** True for an ad played from the offline cache; only online ads' failed trackers are kept for a retry. */
+    fun isOfflineAd(): Boolean
 }
