@@ -1100,7 +1100,7 @@ class VastAdRenderer(
                                         completeWithoutSkip()
                                     }
                                 } else {
-                                    jioPlayer?.onCompletion()
+                                    jioPlayer?.stop()
                                     adEventListener?.onComplete()
                                 }
                             } else {
@@ -3074,9 +3074,9 @@ class VastAdRenderer(
                         vastAdController?.clearAdIds()
                         vastAdController?.trackWrapperAdIds(adId)
 
-                        // Playback is cleared and listeners reset before start, so stale state
-                        // from a previous track is not reused.
-                        jioPlayer?.clearPlayback()
+                        // Before start the player is set to repeat its item (only the looping ad
+                        // types do) and the listener is reset, so no state of a previous track stays.
+                        jioPlayer?.setLooping()
 
                         adEventListener?.onAdReset()
 
