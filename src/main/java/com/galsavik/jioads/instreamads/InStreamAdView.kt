@@ -470,6 +470,18 @@ class InStreamAdView(
             }
         }
 
+        override fun notifyCta(clicked: Boolean, ctaUrl: String, adId: String?) {
+            if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
+                instreamAdView.adEventListener?.notifyCta(clicked, ctaUrl, adId)
+            }
+        }
+
+        override fun onAdReset() {
+            if (instreamAdView.adViewListener != null && !instreamAdView.adViewListener!!.isBuffering()) {
+                instreamAdView.adEventListener?.onAdReset()
+            }
+        }
+
 
         override fun onVideoBlacklisted(shouldBlacklist: Boolean, videoUrl: String, adId: String) {
             Logger.printer.logDebug("onStartPrepare() called")

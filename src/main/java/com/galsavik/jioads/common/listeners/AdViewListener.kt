@@ -221,4 +221,9 @@ interface AdViewListener {
     fun setClickUrl(clickUrl: String?)
     /** The tracker URLs the next click pings. */
     fun setClickTrackers(clickTrackers: List<String>?)
+    /** Turns on the progress tracking of a native video ad (its refresh and close by duration). */
+    fun setProgressTracking(enabled: Boolean)
+    fun setOnAdLoadedCalled(called: Boolean)
+    /** True for an ad played from the offline cache; only online ads' failed trackers are kept for a retry. */
+    fun isOfflineAd(): Boolean
 }
