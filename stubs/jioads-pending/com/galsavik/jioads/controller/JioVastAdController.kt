@@ -27,8 +27,8 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     private var mediaUpdater: MediationAd? = null
 
     /** Hands the response on to the listener as received; with no parser behind it, no ad is kept. */
-    fun processVastResponse(response: String?, adData: AdData?, adView: JioAdView?, context: Context?) {
-        adData?.onDataReceived(null)
+    fun processVastResponse(response: String?, responseCallback: AdData?, jioAdView: JioAdView?, context: Context?) {
+        responseCallback?.onDataReceived(null)
     }
 
     fun initialize(mediationAd: MediationAd, adData: AdData, adView: JioAdView, context: Context) {
@@ -94,6 +94,7 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
         wrapperAdIds.clear()
     }
     fun getAdSpotIdsString(): String? = null
+    fun getFallbackClickUrl(adId: String?): String? = null
     fun getAdPodUrl(trackUrl: String?): String? = null
     fun setAdPodIndex(index: Int) { adPodIndex = index }
     fun setPodPosition(position: Int?) { podPosition = position }

@@ -23,9 +23,9 @@ import com.galsavik.jioads.common.listeners.AdData
                  // The reload is posted while the native handler and callback are cleared at once.
                  mainHandler.post { reloadAdOnMainThread(controller) }
                  controller.nativeAdHandler?.onDestroy()
-                 controller.setNativeAdHandler(null);
-                 controller.nativeAdCallback?.onDestroy()
-                 controller.setNativeAdCallback(null)
+                 controller.nativeAdHandler = null
+                 controller.nativeAd2?.onDestroy()
+                 controller.nativeAd2 = null
              }
          }
          // This runs on every non-buffering path, including right after a reload was posted.

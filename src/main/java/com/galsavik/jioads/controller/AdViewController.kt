@@ -153,7 +153,7 @@ class AdViewController(
     private var refreshTimer: CountDownTimer? = null
     private var viewableTimer: CountDownTimer? = null
     private var adIdCache: String? = null
-    private var nativeAd2: NativeAdRenderer? = null
+    var nativeAd2: NativeAdRenderer? = null
     private var nativeAd: NativeAdData? = null
     var adListener: AdViewListener? = null
     private var isAdStarted = false
@@ -188,7 +188,7 @@ class AdViewController(
      */
     private var isPGMOnlyConfigured = false
     private var counter = 0
-        private var nativeVideoContainer: ViewGroup? = null
+        var nativeVideoContainer: ViewGroup? = null
         private var customElementsValue: String? = null
         private var stateFlag = false
     /**
@@ -1619,7 +1619,7 @@ class AdViewController(
                 }
         }
 
-        private fun performAfterRender(shouldGiveRefreshCallback: Boolean) {
+        fun performAfterRender(shouldGiveRefreshCallback: Boolean) {
                 (adView?.parent as ViewGroup).visibility = View.VISIBLE
                 adView?.visibility = View.VISIBLE
 
@@ -2725,7 +2725,7 @@ class AdViewController(
      * display sizes, and a parser JSON that is missing or lacks the "WxH" key. Any exception
      * counts as available.
      */
-    private fun isNativeSizeAvailable(): Boolean {
+    fun isNativeSizeAvailable(): Boolean {
         try {
             if (adView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE) {
                 if (nativeAdParser != null && !nativeAdParser!!.isAdTypeSupported(
@@ -3382,7 +3382,7 @@ class AdViewController(
         adView?.loadAd()
     }
 
-    private fun getAdSize(): IntArray {
+    fun getAdSize(): IntArray {
         if (adType != AD_TYPE.DYNAMIC_DISPLAY) {
             var vge: ViewGroup.LayoutParams? = null
             if (adView?.layoutParams != null) {

@@ -28,15 +28,15 @@ import com.galsavik.jioads.util.Logger2
                  // Entries with a null result or null data are skipped. Data must be a ByteArray,
                  // or the cast throws ClassCastException.
                  responses[key]?.let { cacheResponse ->
-                     cacheResponse.data?.let { data ->
+                     cacheResponse.getData()?.let { data ->
                          controller.nativeAdParser?.parseData(
-                             cacheResponse.key, data as ByteArray
+                             cacheResponse.getKey(), data as ByteArray
                          )
                      }
                  }
              }
              // The parser is handed to the manager only after every entry has been parsed.
-             controller.nativeAdManager?.setParser(controller.nativeAdParser)
+             AdViewController.getNativeAdManager(controller)?.setParser(controller.nativeAdParser)
              Logger2.printer.logInfo("${controller.adView?.adSpotId}: File downloaded successfully")
              controller.adListener?.setAdState(JioAdView.AdState.PREPARED)
              // Ad type not supported by the parser, or a dynamic display ad without any of the expected sizes
@@ -66,15 +66,15 @@ import com.galsavik.jioads.util.Logger2
                              val mainThreadHandler = Handler(Looper.getMainLooper())
                              mainThreadHandler.post { reloadAdOnMainThread(controller) }
                              controller.nativeAdHandler?.onDestroy()
-                             controller.setNativeAdHandler(null);
-                             controller.nativeAdCallback?.onDestroy()
-                             controller.setNativeAdCallback(null)
+                             controller.nativeAdHandler = null
+                             controller.nativeAd2?.onDestroy()
+                             controller.nativeAd2 = null
                          }
                      }
 
                      // If the display is not ready, the load fails with a missing-size error
                      // instead of resuming.
-                     if (controller.isDisplayReady()) {
+                     if (controller.isNativeSizeAvailable()) {
                          controller.adListener?.resumeAd()
                      } else {
                          val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
@@ -98,14 +98,14 @@ import com.galsavik.jioads.util.Logger2
                          || controller.dynamicDisplaySizes?.contains(Constants.DynamicDisplaySize.SIZE_300x250) == true
                          || controller.dynamicDisplaySizes?.contains(Constants.DynamicDisplaySize.SIZE_970x250) == true)))
              ) {
-                 // The cast below relies on requestPgmAd having stored the JioVastAdController it
-                 // was given as vastAdController.
+                 // The cast below relies on setVastParser having stored the JioVastAdController it
+                 // was given.
                  Logger2.printer.logInfo("Native video available in response1")
-                 controller.requestPgmAd(
+                 controller.setVastParser(
                          JioVastAdController(controller.adListener))
-                 (controller.vastAdController as JioVastAdController).processVastResponse(
+                 (controller.getVastAdController() as JioVastAdController).processVastResponse(
                      controller.nativeAdParser?.getAdId(),
-                     responseCallback = AdResponseListener( controller),
+                     responseCallback = AdDataListener( controller),
                      jioAdView = controller.adView,
                      context = controller.context
                  )

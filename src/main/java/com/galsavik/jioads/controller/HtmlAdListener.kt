@@ -19,7 +19,7 @@ internal class HtmlAdListener(
 ) : JioWebViewController.WebViewListener {
     override fun onAdLoaded() {
         // Load events are dropped while no listener is set or the listener is buffering.
-        if (adViewController.adListener == null || adViewController.adListener!!.isBuffering) {
+        if (adViewController.adListener == null || adViewController.adListener!!.isBuffering()) {
             return
         }
 
@@ -30,15 +30,15 @@ internal class HtmlAdListener(
         adViewController.updateAdWeightage()
 
         adViewController.webViewHandler?.visibility = View.VISIBLE
-        adViewController.findCampaignInTypeMap(adViewController.findCampaignIdForAds(null), "i")
+        adViewController.addFcapCount(adViewController.findCampaignIdForAds(null), "i")
         adViewController.incrementLocalAdSequence()
         Logger2.debug("viewableImpression timer started from showdynamicHTMLAd")
-        adViewController.adListener?.showFlag = false
+        adViewController.adListener?.setShowFlag(false)
         adViewController.checkViewability()
     }
 
-    override fun onAdFailedToLoad(error: String?) {
-        if (adViewController.adListener == null || adViewController.adListener!!.isBuffering) {
+    override fun onAdFailed(error: String?) {
+        if (adViewController.adListener == null || adViewController.adListener!!.isBuffering()) {
             return
         }
         Logger2.error(error)

@@ -24,7 +24,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
     override fun onAttachSuccess(view: ViewGroup?) {
         // Attach events are dropped while no listener is set or the listener is buffering; nothing
         // is rendered or reported.
-        if (adViewController.adListener == null || adViewController.adListener!!.isBuffering) {
+        if (adViewController.adListener == null || adViewController.adListener!!.isBuffering()) {
             return
         }
 
@@ -34,10 +34,10 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
         //AdFailed is 0 or controller is in full screen mode
         if ((adViewController.adType === JioAdView.AD_TYPE.INFEED || adViewController.adType === JioAdView.AD_TYPE.CONTENT_STREAM
                     || adViewController.adType === JioAdView.AD_TYPE.DYNAMIC_DISPLAY)
-            && (adViewController.isFullScreenMode || adViewController.adListener?.failCount == 0)
+            && (adViewController.isFullScreenMode() || adViewController.adListener?.failCount == 0)
         ) {
             //In case of Instream video rendition should not take place
-            if (adViewController.instreamAdHandler != null && adViewController.instreamAdHandler!!.isVideoPlaying()) {
+            if (adViewController.isInstreamPlaying) {
                 // This return, and the failure returns below, skip updateAdWeightage; only the
                 // success paths and the custom-native path update it.
                 return
@@ -49,7 +49,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
             //If the ad type is not dynamic than it should be infeed so set banner size from setAdsize
             if (adViewController.adType !== JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                 //adSizes : For infeed case dimensions of adSizes would be provided by user
-                dimensions = adViewController.adSizes
+                dimensions = adViewController.getAdSize()
             } else {
                 //getContainer Size will give dimensions of adspot so in case of Dynamic banner
                 Logger2.debug("Ad type is dynamic so considering getContainerSize()")
@@ -62,7 +62,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                         JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                     jioAdError.setErrorDescription("Dimensions are null")
                     // give error
-                    if (adViewController.isNativeAdSupported && adViewController.adListener != null && adViewController.adListener!!.isAdInstanceOfJioAds) {
+                    if (adViewController.isNativeAdSupported() && adViewController.adListener != null && adViewController.adListener!!.isAdInstanceOfJioAds) {
                         // For JioAds native instances the error goes to the ad view instead of
                         // handleAdError. Weightage is still updated even when there is no ad view.
                         if (adViewController.adView == null) {
@@ -103,8 +103,8 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
             ) {
                 // Non-video native ads are shown only when a native container exists and the ad
                 // view is attached to a parent; otherwise a rendition error is raised.
-                if (!adViewController.nativeAdHandler!!.isVideoAd(adViewController.adView?.adType)) {
-                    if (adViewController.nativeAdContainer != null && adViewController.adView?.parent != null) {
+                if (!adViewController.nativeAdHandler!!.isVideoAd()) {
+                    if (adViewController.adListener?.getAdContainer() != null && adViewController.adView?.parent != null) {
                         if (adViewController.adType === JioAdView.AD_TYPE.INFEED) {
                             Logger2.info(adViewController.adView?.adSpotId + ": Native In-feed ad rendition successful")
                         } else if (adViewController.adType === JioAdView.AD_TYPE.CONTENT_STREAM) {
@@ -114,8 +114,8 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                         }
                         adViewController.adView?.visibility = View.VISIBLE
                         adViewController.updateAdWeightage()
-                        adViewController.adListener?.isMuted = false
-                        adViewController.fireFirstImpression2()
+                        adViewController.adListener?.setMuted(false)
+                        adViewController.fireFirstImpression()
                         adViewController.adListener?.showAd()
                         return
                     }
@@ -124,7 +124,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                         JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR
                     )
                     jioAdError.setErrorDescription("Passed Native ad container is not valid")
-                    if (adViewController.isNativeAdSupported && adViewController.adListener != null && adViewController.adListener!!.isAdInstanceOfJioAds) {
+                    if (adViewController.isNativeAdSupported() && adViewController.adListener != null && adViewController.adListener!!.isAdInstanceOfJioAds) {
                         //If nativead customisation error then forward default error to adview
                         adViewController.adView?.setJioAdError(jioAdError, false)
                         return
@@ -143,18 +143,18 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
             //Conditional check to perform actions for native video. If view is an instance of View then
             //check if current ad is video and if the clas is native ad
             //if the video is possible then go for imagelayout and media layout
-            if (adViewController.nativeAdHandler?.isVideoAd(adViewController.adView?.adType) == true) {
+            if (adViewController.nativeAdHandler?.isVideoAd() == true) {
                 if (adViewController.adType === JioAdView.AD_TYPE.CONTENT_STREAM || adViewController.adType === JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                     adViewController.adView?.descendantFocusability =
                         ViewGroup.FOCUS_AFTER_DESCENDANTS
                     // media container is looked up by its tag in the passed view
                     Logger2.debug("adType is Native video")
-                    adViewController.mediaContainer =
+                    adViewController.nativeVideoContainer =
                         if (view != null)
-                            view.findViewWithTag<ViewGroup>(NativeAdHandler.ViewIdAnnotation.AdViewTags.getMediaLayoutTag()) else null
-                    adViewController.instreamAdHandler?.setParentContainer(adViewController.mediaContainer)
-                    if (adViewController.mediaContainer != null) {
-                        adViewController.mediaContainer!!.visibility = View.VISIBLE
+                            view.findViewWithTag<ViewGroup>(NativeAdHandler.ViewIdAnnotation.viewIds.mediaLayoutTag) else null
+                    adViewController.getInstreamAdHandler()?.setParentContainer(adViewController.nativeVideoContainer)
+                    if (adViewController.nativeVideoContainer != null) {
+                        adViewController.nativeVideoContainer!!.visibility = View.VISIBLE
                         // adPosition holds the delay in seconds taken from "mim"; for example, 3
                         // starts the video 3000 ms after the image is shown.
                         adViewController.adPosition =
@@ -163,7 +163,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                         Logger2.debug("adType is Native video and X-Jio-MainImage value= " + adViewController.adPosition)
                         // An empty media container means no image is showing, so the delay is
                         // forced to 0 and the video starts immediately.
-                        if (adViewController.mediaContainer?.childCount == 0) {
+                        if (adViewController.nativeVideoContainer?.childCount == 0) {
                             Logger2.debug("Image not loaded, changing delay to 0")
                             adViewController.adPosition = 0
                         }
@@ -174,7 +174,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                                 Logger2.debug(
                                     "Showing video ads after " + adViewController.adPosition + " seconds"
                                 )
-                                adViewController.setActive(true)
+                                adViewController.setActive(adViewController, true)
                                 adViewController.showNativeVideo()
                             }
                             mainHandler.postDelayed(
@@ -183,18 +183,18 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                             )
                             // The first impression fires now, for the image, not when the delayed
                             // video starts.
-                            adViewController.adListener?.isMuted = false
+                            adViewController.adListener?.setMuted(false)
 
                             // call first impression only in case of video
                             // where imagelayout is added to controller
-                            adViewController.fireFirstImpression2()
+                            adViewController.fireFirstImpression()
                         } else {
                             // call first impression only in case of video
                             // where imagelayout is added to controller
-                            adViewController.adListener?.isMuted = false
-                            adViewController.fireFirstImpression2()
+                            adViewController.adListener?.setMuted(false)
+                            adViewController.fireFirstImpression()
                             Logger2.debug("defaultImageTime is less then or equal to 0 inside showNativeOrDynamicAd")
-                            adViewController.setActive(true)
+                            adViewController.setActive(adViewController, true)
                             adViewController.showNativeVideo()
                         }
                     } else {
@@ -203,10 +203,10 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                         // With no media layout the ad is shown as a plain native ad and the
                         // refresh timer is started on render.
                         adViewController.adView?.visibility = View.VISIBLE
-                        adViewController.adListener?.isMuted = false
-                        adViewController.fireFirstImpression2()
+                        adViewController.adListener?.setMuted(false)
+                        adViewController.fireFirstImpression()
                         adViewController.adListener?.showAd()
-                        adViewController.adView?.setRefreshTimerOnRender()
+                        adViewController.adView?.restartRefreshNativeVideo(false)
                     }
                     adViewController.updateAdWeightage()
                 }
@@ -215,9 +215,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
             return
         } else if (adViewController.adView != null && adViewController.adView!!.adType === JioAdView.AD_TYPE.CUSTOM_NATIVE) {
             //In case of Instream video rendition should not take place
-            if (adViewController.instreamAdHandler == null || !adViewController.instreamAdHandler!!
-                    .isVideoPlaying()
-            ) {
+            if (!adViewController.isInstreamPlaying) {
                 //In case of custom ads user can provide any length for the view so
                 //depending on the instance of the viewgroup we need to check whihc type of transition needs
                 //to be added
@@ -246,7 +244,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                         //add view from user
                         adViewController.adView!!.addView(updatedView)
 
-                        adViewController.allowAdRequestWith(true)
+                        adViewController.performAfterRender(true)
                     }
                 }
             }
@@ -259,7 +257,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
     }
 
     override fun onAttachFailed(errorMessage: String?) {
-        if (adViewController.adListener == null || adViewController.adListener!!.isBuffering) {
+        if (adViewController.adListener == null || adViewController.adListener!!.isBuffering()) {
             return
         }
 
@@ -296,7 +294,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
         }
         // For JioAds native instances the error is handed only to the ad view, and handleAdError
         // is not called.
-        if (adViewController.isNativeAdSupported && adViewController.adListener != null && adViewController.adListener!!.isAdInstanceOfJioAds) {
+        if (adViewController.isNativeAdSupported() && adViewController.adListener != null && adViewController.adListener!!.isAdInstanceOfJioAds) {
             if (adViewController.adView == null) return
             //If nativead customisation error then forward default error to adview
 
@@ -311,7 +309,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
             jioAdError, true,
             CdnErrorRequest.Severity.HIGH, adViewController.adId,
             "showNativeOrDynamicAd:onAttachFailed",
-            "JioAdViewController", message
+            "JioAdViewController", message!!
         )
     }
 }

@@ -26,9 +26,9 @@ class WebViewAdListener (private val controller: AdViewController) :
                   val mainHandler = Handler(Looper.getMainLooper())
                   mainHandler.post { reloadAdOnMainThread(controller) }
                   controller.nativeAdHandler?.onDestroy()
-                  controller.setNativeAdHandler(null);
-                  controller.nativeAdCallback?.onDestroy()
-                  controller.setNativeAdCallback(null)
+                  controller.nativeAdHandler = null
+                  controller.nativeAd2?.onDestroy()
+                  controller.nativeAd2 = null
                   return
               }
            }else if (controller.adListener?.isSkipped() == false) {

@@ -211,4 +211,11 @@ interface AdViewListener {
     fun onProgressUpdate(totalDuration: Long, progress: Long)
     fun onAdPodProgress(totalDuration: Long, remainingDuration: Long)
     fun onAdTrackChanged(jioAdView: JioAdView?, trackNumber: Int)
+    /** How many times the spot's ads have failed to render; renditions start only while it is 0. */
+    val failCount: Int
+    /** True when the spot is shown through the SDK's own native rendering (errors go to the ad view). */
+    val isAdInstanceOfJioAds: Boolean
+    /** The app's view for a custom native ad, or null. */
+    fun getCustomAdView(): View?
+    fun isRefreshAnimationEnabled(): Boolean
 }
