@@ -6,6 +6,7 @@ package com.galsavik.jioads.multiad
 
 import android.content.Context
 import com.galsavik.jioads.adinterfaces.JioAdView
+import com.galsavik.jioads.cdnlogging.ErrorFlags
 import com.galsavik.jioads.multiad.pojo.MasterConfig
 import com.galsavik.jioads.multiad.pojo.MediationResponse
 import com.galsavik.jioads.network.NetworkTaskListener
@@ -127,4 +128,8 @@ object MultiAdManager {
     ) {
         callback.onAdSelected(null, slot?.adspotHeaders, null, null, null, null, null)
     }
+
+    /** The CDN error-log flags of the multi-ad config; none are set until a config gives them. */
+    private var errorFlags: ErrorFlags? = null
+    fun getErrorFlags(): ErrorFlags? = errorFlags
 }

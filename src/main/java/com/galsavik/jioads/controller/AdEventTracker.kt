@@ -66,7 +66,7 @@ class AdEventTracker(private val context: Context?, private val isVolleyEnabled:
                 null,
                 isVolleyEnabled
             )
-            val multiAdManager = MultiAdManager.getInstance()!!
+            val multiAdManager = MultiAdManager.instance
             val cdnLogger = if (multiAdManager.getErrorFlags() != null) {
                 multiAdManager.getErrorFlags()
             } else {
@@ -147,7 +147,7 @@ class AdEventTracker(private val context: Context?, private val isVolleyEnabled:
         uid: String?, metaData: Map<String, String>?,
         packageName: String?, cid: String?, jioAdView: JioAdView?
     ) {
-        vastAd?.getCreative()?.getErrorUrl()?.let { errorUrl ->
+        vastAd?.getLinearAd()?.getErrorUrl()?.let { errorUrl ->
             if (!TextUtils.isEmpty(errorUrl)) {
                 sendErrorLog(
                     errorUrl, "101", adSpotId, advertisingId, uid, metaData,
@@ -167,10 +167,10 @@ class AdEventTracker(private val context: Context?, private val isVolleyEnabled:
     ) {
         vastModel?.getVastAds()?.forEach { vastAd ->
             // The wrapper error url is only used when the ad has no creative
-            if (vastAd?.getCreative() != null) {
+            if (vastAd?.getLinearAd() != null) {
                 // If a creative has no error URL, nothing is sent for that ad; the wrapper branch
                 // is not tried.
-                vastAd.getCreative()?.getErrorUrl()?.let { errorUrl ->
+                vastAd.getLinearAd()?.getErrorUrl()?.let { errorUrl ->
                     if (!TextUtils.isEmpty(errorUrl)) {
                         sendErrorLog(
                             errorUrl,
@@ -185,9 +185,9 @@ class AdEventTracker(private val context: Context?, private val isVolleyEnabled:
                         )
                     }
                 }
-            } else if (vastAd?.getWrapper() != null) {
+            } else if (vastAd?.getWrapperTagUrl() != null) {
                 // For a wrapper, its VAST tag URL is the URL pinged.
-                vastAd.getWrapper()?.getVastTagUrl()?.let { errorUrl ->
+                vastAd.getWrapperTagUrl()?.let { errorUrl ->
                     if (!TextUtils.isEmpty(errorUrl)) {
                         sendErrorLog(
                             errorUrl, "100", adSpotId, advertisingId, uid, metaData,

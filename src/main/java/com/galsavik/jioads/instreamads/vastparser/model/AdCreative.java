@@ -9,6 +9,7 @@ public class AdCreative {
     private List<CompanionCreative> companionCreatives;
     private String videoUrl;
     private String recoText;
+    private String errorUrl;
 
     public List<Creative> getCreatives() { return creatives; }
     public void setCreatives(List<Creative> creatives) { this.creatives = creatives; }
@@ -20,4 +21,7 @@ public class AdCreative {
     public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
     public String getRecoText() { return recoText; }
     public void setRecoText(String recoText) { this.recoText = recoText; }
+    /** The creative's VAST error URL, pinged when the ad fails. */
+    public String getErrorUrl() { return errorUrl; }
+    public void setErrorUrl(String errorUrl) { this.errorUrl = errorUrl; }
 }
