@@ -167,6 +167,8 @@ public class JioAdView extends FrameLayout {
     public void setCustomNativeAdContainer(int layoutId) { customNativeAdContainer = layoutId; }
     public int getCustomNativeAdContainer() { return customNativeAdContainer; }
     public void setCustomImageSize(int width, int height) { customImageWidth = width; customImageHeight = height; }
+    /** The custom native image size the app set (width, height), or null when none is set. */
+    public int[] getCustomImageSize() { return customImageWidth > 0 && customImageHeight > 0 ? new int[]{customImageWidth, customImageHeight} : null; }
     public void setDisplayAdSize(List<Constants.DynamicDisplaySize> sizes) { dynamicDisplayAdSizes = sizes; }
     public List<Constants.DynamicDisplaySize> getDynamicDisplayAdSizes() { return dynamicDisplayAdSizes; }
     public void enableMediaCaching(JioAds.MediaType mediaType) { mediaCaching = mediaType; }

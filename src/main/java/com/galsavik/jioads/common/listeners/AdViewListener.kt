@@ -29,7 +29,7 @@ interface AdViewListener {
     fun showSkipButton()
     fun isAutoPlay(): Boolean
     fun getAdUnitId(): String
-    fun getDisplaySizes(): IntArray
+    fun getDisplaySizes(): IntArray?
     fun isFullScreen(): Boolean
     fun getAppConfig(): AdSessionInfo
     fun getAdSlot(): MediationResponse?
@@ -97,7 +97,7 @@ interface AdViewListener {
     )
 
     fun onAdExpand()
-    fun getAdsLoader(): JioAdsLoader
+    fun getAdsLoader(): JioAdsLoader?
     fun setAvailable(isAvailable: Boolean)
     fun setMedaiPlayback(mediaPlayback: JioAdView.MediaPlayBack)
     fun setFullScreen(isFullScreen: Boolean)
