@@ -25,6 +25,7 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     private var fullScreen = false
     private var appConfig: AdSessionInfo? = null
     private var adSlot: MediationResponse? = null
+    private var activeAdSlot: MediationResponse? = null
     private var mediationArray: JSONArray? = null
     private var skippable = false
     private var completedView = false
@@ -137,9 +138,9 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
         adView.adFailedToLoad(jioAdError, shouldStartFiboTimer, severity, adId, methodName, className, errorDescForLogging)
     }
 
-    override fun setAdSlotInfo(asi: MediationResponse?) { adSlot = asi }
+    override fun setAdSlotInfo(asi: MediationResponse?) { activeAdSlot = asi }
     override fun isLoaded(): Boolean = adView.adState == JioAdView.AdState.PREPARED
-    override fun getActiveAdSlot(): MediationResponse? = adSlot
+    override fun getActiveAdSlot(): MediationResponse? = activeAdSlot
     override fun getCountDownTimer(): CountDownTimer? = countDownTimer
     override fun setCountDownTimer(timer: CountDownTimer?) { countDownTimer = timer }
     override fun getAdController(): AdViewController? = controller
