@@ -93,7 +93,8 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun getCdnLogger(): ErrorFlags = cdnLogger
     override fun setSkippable(skippable: Boolean) { this.skippable = skippable }
     override fun setCompletedView(isCompletedView: Boolean) { completedView = isCompletedView }
-    override fun resumeAd() { adView.resumeAd() }
+    /** The controller resumes the spot once its ad is ready (files fetched, page loaded): it is prepared. */
+    override fun resumeAd() { onAdPrepared() }
     override fun pauseAd() { adView.pauseAd() }
     override fun seekTo(time: Long) {}
     override fun isVisible(): Boolean = adView.isShown
