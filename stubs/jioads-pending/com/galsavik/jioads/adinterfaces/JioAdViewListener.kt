@@ -43,6 +43,8 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     private var completed = false
     private val cdnLogger = ErrorFlags()
     private var fails = 0
+    private var nextClickUrl: String? = null
+    private var clickTrackers: List<String>? = null
 
     private fun appListener(): JioAdListener? = adView.adListener
 
@@ -212,7 +214,7 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun getResponseId(): String? = null
     override fun getAdStateFlag(): Boolean? = null
     override val adPodDuration: Long get() = 0L
-    override val clickUrl: String? get() = adView.currentAdDetails?.clickUrl
+    override val clickUrl: String? get() = nextClickUrl ?: adView.currentAdDetails?.clickUrl
     override fun refresh() { appListener()?.onAdRefresh(adView) }
     override fun prepareForResume() {}
     override fun notifyReadyToShow() { onAdPrepared() }
@@ -227,4 +229,7 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override val isAdInstanceOfJioAds: Boolean get() = false
     override fun getCustomAdView(): View? = adView.customNativeContainer
     override fun isRefreshAnimationEnabled(): Boolean = false
+    override fun onAdClicked() { appListener()?.onAdClicked(adView) }
+    override fun setClickUrl(clickUrl: String?) { nextClickUrl = clickUrl }
+    override fun setClickTrackers(clickTrackers: List<String>?) { this.clickTrackers = clickTrackers }
 }

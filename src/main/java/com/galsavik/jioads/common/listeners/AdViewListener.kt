@@ -218,4 +218,10 @@ interface AdViewListener {
     /** The app's view for a custom native ad, or null. */
     fun getCustomAdView(): View?
     fun isRefreshAnimationEnabled(): Boolean
+    /** Told when the user clicked the ad and its click was handled. */
+    fun onAdClicked()
+    /** The URL the next click opens. */
+    fun setClickUrl(clickUrl: String?)
+    /** The tracker URLs the next click pings. */
+    fun setClickTrackers(clickTrackers: List<String>?)
 }

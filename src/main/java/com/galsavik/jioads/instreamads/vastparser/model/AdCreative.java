@@ -10,6 +10,8 @@ public class AdCreative {
     private String videoUrl;
     private String recoText;
     private String errorUrl;
+    private String adServingId;
+    private String value;
 
     public List<Creative> getCreatives() { return creatives; }
     public void setCreatives(List<Creative> creatives) { this.creatives = creatives; }
@@ -24,4 +26,10 @@ public class AdCreative {
     /** The creative's VAST error URL, pinged when the ad fails. */
     public String getErrorUrl() { return errorUrl; }
     public void setErrorUrl(String errorUrl) { this.errorUrl = errorUrl; }
+    /** The ad serving id, the value of the ADSERVINGID macro. */
+    public String getAdServingId() { return adServingId; }
+    public void setAdServingId(String adServingId) { this.adServingId = adServingId; }
+    /** The element's text; an inline ad without it is not a valid one. */
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
 }
