@@ -220,6 +220,10 @@ interface AdViewListener {
     fun isRefreshAnimationEnabled(): Boolean
     /** Told when the user clicked the ad and its click was handled. */
     fun onAdClicked()
+    /** True when an HTML ad's page load is to be reported as the ad's load. */
+    fun shouldNotifyAdLoaded(): Boolean
+    fun onHtmlAdLoaded()
+    fun onHtmlAdRendered()
     /** The URL the next click opens. */
     fun setClickUrl(clickUrl: String?)
     /** The tracker URLs the next click pings. */
