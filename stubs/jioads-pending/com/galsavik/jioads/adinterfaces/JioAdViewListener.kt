@@ -232,4 +232,8 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun onAdClicked() { appListener()?.onAdClicked(adView) }
     override fun setClickUrl(clickUrl: String?) { nextClickUrl = clickUrl }
     override fun setClickTrackers(clickTrackers: List<String>?) { this.clickTrackers = clickTrackers }
+    /** No: the page load already reaches the controller's web view listener, whose resumeAd prepares the spot. */
+    override fun shouldNotifyAdLoaded(): Boolean = false
+    override fun onHtmlAdLoaded() { onAdPrepared() }
+    override fun onHtmlAdRendered() { onAdStart() }
 }
