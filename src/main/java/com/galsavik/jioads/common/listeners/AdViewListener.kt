@@ -29,7 +29,7 @@ interface AdViewListener {
     fun showSkipButton()
     fun isAutoPlay(): Boolean
     fun getAdUnitId(): String
-    fun getDisplaySizes(): IntArray
+    fun getDisplaySizes(): IntArray?
     fun isFullScreen(): Boolean
     fun getAppConfig(): AdSessionInfo
     fun getAdSlot(): MediationResponse?
@@ -97,7 +97,7 @@ interface AdViewListener {
     )
 
     fun onAdExpand()
-    fun getAdsLoader(): JioAdsLoader
+    fun getAdsLoader(): JioAdsLoader?
     fun setAvailable(isAvailable: Boolean)
     fun setMedaiPlayback(mediaPlayback: JioAdView.MediaPlayBack)
     fun setFullScreen(isFullScreen: Boolean)
@@ -211,6 +211,13 @@ interface AdViewListener {
     fun onProgressUpdate(totalDuration: Long, progress: Long)
     fun onAdPodProgress(totalDuration: Long, remainingDuration: Long)
     fun onAdTrackChanged(jioAdView: JioAdView?, trackNumber: Int)
+    /** How many times the spot's ads have failed to render; renditions start only while it is 0. */
+    val failCount: Int
+    /** True when the spot is shown through the SDK's own native rendering (errors go to the ad view). */
+    val isAdInstanceOfJioAds: Boolean
+    /** The app's view for a custom native ad, or null. */
+    fun getCustomAdView(): View?
+    fun isRefreshAnimationEnabled(): Boolean
     /** Told when the user clicked the ad and its click was handled. */
     fun onAdClicked()
     /** True when an HTML ad's page load is to be reported as the ad's load. */

@@ -9,6 +9,7 @@ public class AdCreative {
     private List<CompanionCreative> companionCreatives;
     private String videoUrl;
     private String recoText;
+    private String errorUrl;
     private String adServingId;
     private String value;
 
@@ -22,6 +23,9 @@ public class AdCreative {
     public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
     public String getRecoText() { return recoText; }
     public void setRecoText(String recoText) { this.recoText = recoText; }
+    /** The creative's VAST error URL, pinged when the ad fails. */
+    public String getErrorUrl() { return errorUrl; }
+    public void setErrorUrl(String errorUrl) { this.errorUrl = errorUrl; }
     /** The ad serving id, the value of the ADSERVINGID macro. */
     public String getAdServingId() { return adServingId; }
     public void setAdServingId(String adServingId) { this.adServingId = adServingId; }
