@@ -45,6 +45,8 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     private var fails = 0
     private var nextClickUrl: String? = null
     private var clickTrackers: List<String>? = null
+    private var progressTracking = false
+    private var onAdLoadedCalled = false
 
     private fun appListener(): JioAdListener? = adView.adListener
 
@@ -236,4 +238,8 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun shouldNotifyAdLoaded(): Boolean = false
     override fun onHtmlAdLoaded() { onAdPrepared() }
     override fun onHtmlAdRendered() { onAdStart() }
+    override fun setProgressTracking(enabled: Boolean) { progressTracking = enabled }
+    override fun setOnAdLoadedCalled(called: Boolean) { onAdLoadedCalled = called }
+    /** No ad is played from an offline cache here. */
+    override fun isOfflineAd(): Boolean = false
 }
