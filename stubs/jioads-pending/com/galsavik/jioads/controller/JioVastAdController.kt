@@ -21,7 +21,7 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
         fun onFailure()
     }
 
-    var currentAdId: String? = null
+    @JvmField var currentAdId: String? = null
     private var counter = 0
     private var mediationArray: JSONArray? = null
     private var mediaUpdater: MediationAd? = null

@@ -84,7 +84,7 @@ import org.json.JSONObject
 class AdViewController(
     var adView: JioAdView?, var context: Context?, adType: JioAdView.AD_TYPE?
 ) {
-    var adId: String? = null
+    @JvmField var adId: String? = null
     private var adMarkup: String? = null
     private var exchangeAdId: String? = null
     private var adRequest: AdRequestManager? = null
@@ -110,7 +110,7 @@ class AdViewController(
     private var adCount2: Int = -1
     private var active = true
     private var ccbValue: String? = ""
-    var adPosition: Int = 3000
+    @JvmField var adPosition: Int = 3000
     private var startTime: Long? = 0L
     var dynamicDisplaySizes: List<Constants.DynamicDisplaySize>? =
         adView?.getDynamicDisplayAdSizes()
@@ -132,7 +132,7 @@ class AdViewController(
         }
     }
     private var adEventListener: ActionListener? = ActionListenerImpl(this)
-    var nativeAdParser: NativeAdParser? = null
+    @JvmField var nativeAdParser: NativeAdParser? = null
     private var definedPosition: Int = 0
     private var isDestroyed: Boolean = false
     private var adPosition2: Int = 0
@@ -155,7 +155,7 @@ class AdViewController(
     private var adIdCache: String? = null
     var nativeAd2: NativeAdRenderer? = null
     private var nativeAd: NativeAdData? = null
-    var adListener: AdViewListener? = null
+    @JvmField var adListener: AdViewListener? = null
     private var isAdStarted = false
     private var isAdLoaded = false
     private var audioAdPending = false
