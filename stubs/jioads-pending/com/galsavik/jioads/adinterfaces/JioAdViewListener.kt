@@ -236,4 +236,9 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun shouldNotifyAdLoaded(): Boolean = false
     override fun onHtmlAdLoaded() { onAdPrepared() }
     override fun onHtmlAdRendered() { onAdStart() }
+    /** The stand-in keeps no refresh by playback progress, so nothing reads these two. */
+    override fun setProgressTracking(enabled: Boolean) {}
+    override fun setOnAdLoadedCalled(called: Boolean) {}
+    /** No ad plays from an offline cache here (isAdCached is false as well). */
+    override fun isOfflineAd(): Boolean = false
 }

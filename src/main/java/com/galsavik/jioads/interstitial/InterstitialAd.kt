@@ -442,6 +442,12 @@ class InterstitialAd {
                     videoListener?.onAdClick()
                 }
 
+                override fun notifyCta(clicked: Boolean, ctaUrl: String, adId: String?) = onAdClick()
+
+                override fun onAdReset() {
+
+                }
+
                 override fun onResume() {
 
                 }
