@@ -24,7 +24,7 @@ interface AdEventListener {
     fun onError()
     fun onAdProgress(totalDuration: Long, progress: Long)
     /** Hands on the ad's call to action: its URL for the ad id, clicked telling a user's click. */
-    fun notifyCta(clicked: Boolean, ctaUrl: String, adId: String?) {}
+    fun notifyCta(clicked: Boolean, ctaUrl: String, adId: String?)
     /** The renderer cleared the player before the next track starts; state kept for the last track goes. */
-    fun onAdReset() {}
+    fun onAdReset()
 }
