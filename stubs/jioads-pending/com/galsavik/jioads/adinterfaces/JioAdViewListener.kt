@@ -45,8 +45,6 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     private var fails = 0
     private var nextClickUrl: String? = null
     private var clickTrackers: List<String>? = null
-    private var progressTracking = false
-    private var onAdLoadedCalled = false
 
     private fun appListener(): JioAdListener? = adView.adListener
 
@@ -238,8 +236,9 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun shouldNotifyAdLoaded(): Boolean = false
     override fun onHtmlAdLoaded() { onAdPrepared() }
     override fun onHtmlAdRendered() { onAdStart() }
-    override fun setProgressTracking(enabled: Boolean) { progressTracking = enabled }
-    override fun setOnAdLoadedCalled(called: Boolean) { onAdLoadedCalled = called }
-    /** No ad is played from an offline cache here. */
+    /** The stand-in keeps no refresh by playback progress, so nothing reads these two. */
+    override fun setProgressTracking(enabled: Boolean) {}
+    override fun setOnAdLoadedCalled(called: Boolean) {}
+    /** No ad plays from an offline cache here (isAdCached is false as well). */
     override fun isOfflineAd(): Boolean = false
 }
