@@ -1,22 +1,21 @@
 // Stand-in for the ads SDK maker's JioAdView (SDK core, not served): the view an app places for
-// one ad spot. It keeps the spot's settings and state and reports to its JioAdListener.
+// one ad spot. It keeps the spot's settings and state, loads through the SDK's AdViewController
+// (which requests through AdRequestManager) and reports to its JioAdListener.
 package com.galsavik.jioads.adinterfaces;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.galsavik.jioads.multiad.MultiAdManager;
-import com.galsavik.jioads.network.AdRequestManager;
-import com.galsavik.jioads.network.AdRequestModel;
-import com.galsavik.jioads.network.NetworkTaskListener;
+import com.galsavik.jioads.common.listeners.AdData;
+import com.galsavik.jioads.controller.AdDataListener;
+import com.galsavik.jioads.controller.AdViewController;
 import com.galsavik.jioads.util.Constants;
-import com.galsavik.jioads.util.Utility;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import kotlin.Pair;
 
 public class JioAdView extends FrameLayout {
     public enum AD_TYPE {
@@ -105,7 +104,12 @@ public class JioAdView extends FrameLayout {
     private boolean adControlsShown = true;
     private boolean ctaShown = true;
     private boolean refreshPaused;
-    private AdRequestManager adRequestManager;
+    private final AdViewController adViewController;
+    /**
+     * What the controller receives for the spot: a native ad's JSON goes to its native parsing,
+     * anything else (a parsed VAST model, or null for none) to its video ad handling.
+     */
+    private final AdData responseListener;
 
     // The spot's state as the SDK's controllers read and set it.
     private String packageName;
@@ -127,7 +131,8 @@ public class JioAdView extends FrameLayout {
     private boolean retryWithPrefetchData;
     private boolean setAsSystemApp;
     private int mediationIndexCounter;
-    private int requestTimeout;
+    /** Seconds; the controller requests only with a non-zero timeout (NetworkTask's own default is 20 s). */
+    private int requestTimeout = 20;
     private Integer mediaTimeout;
     private int refreshRate;
     private int offlineAdLimit = 1;
@@ -143,7 +148,24 @@ public class JioAdView extends FrameLayout {
         super(context);
         this.adSpotId = adSpotId;
         this.adType = adType;
+        adViewController = new AdViewController(this, context, adType);
+        adViewController.setAdListener(new JioAdViewListener(this, adViewController));
+        AdData videoAdListener = new AdDataListener(adViewController);
+        responseListener = data -> {
+            if (data instanceof String && ((String) data).trim().startsWith("{")) {
+                try {
+                    adViewController.parseAndDownloadAdJson2(new JSONObject((String) data));
+                    return;
+                } catch (JSONException e) {
+                    // not a native ad's JSON: handled as any other answer
+                }
+            }
+            videoAdListener.onDataReceived(data);
+        };
     }
+
+    /** The controller that loads and shows this spot's ads. */
+    public AdViewController getAdViewController() { return adViewController; }
 
     /** True while the SDK logs at debug level. */
     public static boolean isDebugEnabled() { return JioAds.getInstance().getLogLevel() == JioAds.LogLevel.DEBUG; }
@@ -169,7 +191,10 @@ public class JioAdView extends FrameLayout {
     public void setCustomImageSize(int width, int height) { customImageWidth = width; customImageHeight = height; }
     /** The custom native image size the app set (width, height), or null when none is set. */
     public int[] getCustomImageSize() { return customImageWidth > 0 && customImageHeight > 0 ? new int[]{customImageWidth, customImageHeight} : null; }
-    public void setDisplayAdSize(List<Constants.DynamicDisplaySize> sizes) { dynamicDisplayAdSizes = sizes; }
+    public void setDisplayAdSize(List<Constants.DynamicDisplaySize> sizes) {
+        dynamicDisplayAdSizes = sizes;
+        adViewController.setDynamicDisplaySizes(sizes);
+    }
     public List<Constants.DynamicDisplaySize> getDynamicDisplayAdSizes() { return dynamicDisplayAdSizes; }
     public void enableMediaCaching(JioAds.MediaType mediaType) { mediaCaching = mediaType; }
     public JioAds.MediaType getMediaCaching() { return mediaCaching; }
@@ -287,47 +312,14 @@ public class JioAdView extends FrameLayout {
     public android.view.ViewGroup getPrismContainer() { return prismContainer; }
 
     /**
-     * Asks the ad server for this spot's ad, at the domain the stored master config gives the spot,
-     * through the SDK's AdRequestManager. An empty answer is a no fill; the listener hears
-     * onAdFailedToLoad for it and for a failed request.
+     * Asks the ad server for this spot's ad through the controller, which validates the spot, reads
+     * the stored master config and requests at the domain it gives the spot through AdRequestManager.
+     * An empty answer is a no fill; the listener hears onAdFailedToLoad for it and for a failed
+     * request (through JioAdViewListener.handleAdError and adFailedToLoad).
      */
     public void cacheAd() {
         adState = AdState.REQUESTED;
-        Context context = getContext();
-        String packageName = context.getPackageName();
-        MultiAdManager.INSTANCE.getMasterConfig(context, packageName);
-        Pair<String, Integer> domain = MultiAdManager.INSTANCE.selectDomain(adSpotId, null, 0);
-        AdRequestModel model = new AdRequestModel(context, adSpotId, null, null, null, false, packageName,
-                metaData, Utility.INSTANCE.getAdvidFromPreferences(context), null, null, null, false, adType,
-                dynamicDisplayAdSizes, null, null, null, false, null, null);
-        if (adRequestManager != null) {
-            adRequestManager.cancelRequest();
-        }
-        adRequestManager = new AdRequestManager(context);
-        adRequestManager.makeAdRequest(false, model, new NetworkTaskListener() {
-            @Override
-            public void onSuccess(String response, Map<String, String> headers) {
-                JioAdError error = new JioAdError(JioAdError.JioAdErrorType.ERROR_NOFILL);
-                if (response == null || response.isEmpty()) {
-                    error.setErrorDescription("No Ad in Inventory");
-                } else {
-                    // No parser or renderer for a filled answer is part of this build.
-                    error = new JioAdError(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR);
-                }
-                failed(error);
-            }
-
-            @Override
-            public void onError(int responseCode, Object error) {
-                JioAdError jioAdError = new JioAdError(responseCode == 204
-                        ? JioAdError.JioAdErrorType.ERROR_NOFILL : JioAdError.JioAdErrorType.UNKNOWN_ERROR);
-                if (error != null) {
-                    jioAdError.setErrorDescription(String.valueOf(error));
-                }
-                failed(jioAdError);
-            }
-        }, null, domain != null ? domain.getFirst() : null,
-                domain != null && domain.getSecond() != null ? domain.getSecond() : 1);
+        adViewController.setAdEventListener(responseListener);
     }
 
     /** The SDK's report of a failed load: the spot fails and its listener is told. */
@@ -366,6 +358,11 @@ public class JioAdView extends FrameLayout {
         }
         adState = AdState.STARTED;
         mediaPlaying = true;
+        if (adType == AD_TYPE.INSTREAM_VIDEO) {
+            adViewController.loadInstreamAd();
+        } else {
+            adViewController.loadAd();
+        }
         if (adListener != null) {
             adListener.onAdRender(this);
         }
@@ -402,14 +399,10 @@ public class JioAdView extends FrameLayout {
     }
 
     public void onDestroy() {
-        if (adRequestManager != null) {
-            adRequestManager.cancelRequest();
-            adRequestManager.release();
-            adRequestManager = null;
-        }
         adState = AdState.DESTROYED;
         mediaPlaying = false;
         adListener = null;
+        adViewController.release();
     }
 
     /** The measurement helper of the ad on show, kept for the renderers that fire its events. */
