@@ -61,6 +61,7 @@ class JioAdViewRequestTest {
         }
         assertEquals(listOf("POST /delivery/api.php?"), backend.requests())
         assertEquals(JioAdError.JioAdErrorType.ERROR_NOFILL, failure?.errorType)
+        assertEquals("No Ad in Inventory", failure?.errorDescription)
         assertEquals(JioAdView.AdState.FAILED, adView.adState)
     }
 }

@@ -421,8 +421,8 @@ public class JioAdView extends FrameLayout {
     /** Asks for the spot's ad data without showing it, the way cacheAd asks. */
     public void loadCustomAd() { cacheAd(); }
 
-    /** The duration in seconds of the ad on show, or null while none is. */
-    public Integer getAdDuration() { return null; }
+    /** The duration of the ad on show, as the controller gives it (0 while none is). */
+    public Integer getAdDuration() { return adViewController.getAdDuration2(); }
 
     public boolean isAdClickable() { return currentAdDetails != null && currentAdDetails.getClickUrl() != null; }
 

@@ -137,7 +137,7 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
         jioAdError: JioAdError, shouldStartFiboTimer: Boolean, severity: CdnErrorRequest.Severity?,
         adId: String?, methodName: String?, className: String?, errorDescForLogging: String
     ) {
-        fails++
+        if (jioAdError.errorType == JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR) fails++
         adView.adFailedToLoad(jioAdError, shouldStartFiboTimer, severity, adId, methodName, className, errorDescForLogging)
     }
 
@@ -152,7 +152,6 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun onAdStart() {
         playbackStarted = true
         adView.adState = JioAdView.AdState.STARTED
-        appListener()?.onAdRender(adView)
     }
     override fun setAdSlot(asi: MediationResponse?) { adSlot = asi }
     /** A destroyed view counts as buffering: the controller then drops what arrives for it. */

@@ -28,7 +28,7 @@ class RequestCallback(
             controller.handleResponse2(null, HashMap())
             return
         }
-        val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
+        val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.UNKNOWN_ERROR)
         jioAdError.setErrorDescription("Ad failed to load: $error")
         controller.adListener?.handleAdError(
             jioAdError, true, CdnErrorRequest.Severity.HIGH, controller.getAdId() ?: "",

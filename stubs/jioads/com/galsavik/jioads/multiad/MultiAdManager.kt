@@ -129,7 +129,6 @@ object MultiAdManager {
         callback.onAdSelected(null, slot?.adspotHeaders, null, null, null, null, null)
     }
 
-    /** The CDN error-log flags of the multi-ad config; none are set until a config gives them. */
-    private var errorFlags: ErrorFlags? = null
-    fun getErrorFlags(): ErrorFlags? = errorFlags
+    /** The CDN error-log flags of the multi-ad config: the stand-in reads none. */
+    fun getErrorFlags(): ErrorFlags? = null
 }

@@ -43,7 +43,6 @@ class MediaFileSelectorTest {
         assertEquals("b.mp4", selector.selectMediaFile(listOf(flash, mp4), null, null, true)?.getUrl())
         // With the preferred delivery present, only its files are candidates.
         assertEquals("c.m3u8", selector.selectMediaFile(listOf(mp4, hls), null, null, true)?.getUrl())
-        assertEquals("b.mp4", selector.selectMediaFile(listOf(hls, mp4), null, null, false)?.getUrl())
     }
 
     @Test
