@@ -221,7 +221,7 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
         this.mediaPlayback = mediaPlayback
         appListener()?.onMediaPlaybackChange(adView, mediaPlayback)
     }
-    override fun onProgressUpdate(totalDuration: Long, progress: Long) {}
+    override fun onProgressUpdate(totalDuration: Long, progress: Long) { appListener()?.onAdMediaProgress(totalDuration, progress) }
     override fun onAdPodProgress(totalDuration: Long, remainingDuration: Long) {}
     override fun onAdTrackChanged(jioAdView: JioAdView?, trackNumber: Int) { appListener()?.onAdChange(adView, trackNumber) }
     override val failCount: Int get() = fails
