@@ -358,7 +358,8 @@ public class JioAdView extends FrameLayout {
         }
         adState = AdState.STARTED;
         mediaPlaying = true;
-        if (adType == AD_TYPE.INSTREAM_VIDEO) {
+        // A VAST answer (response type 1) plays in-stream, a native one renders through loadAd.
+        if (adViewController.adListener != null && adViewController.adListener.getResponseType() == 1) {
             adViewController.loadInstreamAd();
         } else {
             adViewController.loadAd();
