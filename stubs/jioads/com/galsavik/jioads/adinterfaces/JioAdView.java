@@ -92,7 +92,6 @@ public class JioAdView extends FrameLayout {
     private JioAds.MediaType mediaCaching;
     private Constants.AdPodVariant adpodVariant = Constants.AdPodVariant.NONE;
     private int requestedAdDuration;
-    private int videoBitRate;
     private Constants.VideoAdType videoContentType;
     private String skipThumbnailUrl;
     private HashMap<String, String> metaData;
@@ -100,10 +99,6 @@ public class JioAdView extends FrameLayout {
     private Constants.KIDS_PROTECTED isKidsProtected;
     private Constants.GENDER gender;
     private boolean mediaPlaying;
-    private boolean muted;
-    private boolean adControlsShown = true;
-    private boolean ctaShown = true;
-    private boolean refreshPaused;
     private final AdViewController adViewController;
     /**
      * What the controller receives for the spot: a native ad's JSON goes to its native parsing,
@@ -116,32 +111,12 @@ public class JioAdView extends FrameLayout {
     private String adId;
     private JioAdError onAdFailedJioAdError;
     private boolean onAdFailedToLoad;
-    private boolean exoPlayerEnabled;
     private boolean nativeVideoAd;
-    private boolean getAdsCalled;
     private boolean loadAdCalled;
-    private boolean mediationAd;
-    private boolean primaryAd = true;
     private boolean adReady;
-    private boolean adEnded;
     private boolean placeHolderPGMPrepared;
     private boolean adPodTimerClosedFromVOD;
     private boolean stopRefreshForcefully;
-    private boolean sdkHandlesBackSTB;
-    private boolean retryWithPrefetchData;
-    private boolean setAsSystemApp;
-    private int mediationIndexCounter;
-    /** Seconds; the controller requests only with a non-zero timeout (NetworkTask's own default is 20 s). */
-    private int requestTimeout = 20;
-    private Integer mediaTimeout;
-    private int refreshRate;
-    private int offlineAdLimit = 1;
-    private long videoPausedTime;
-    private String[] removeMetaKeys;
-    private ORIENTATION_TYPE orientationType;
-    private int[] displayAdSize;
-    private android.view.ViewGroup customNativeContainer;
-    private android.view.ViewGroup prismContainer;
     private com.galsavik.jioads.iab.OmHelper omHelper;
 
     public JioAdView(Context context, String adSpotId, AD_TYPE adType) {
@@ -203,7 +178,7 @@ public class JioAdView extends FrameLayout {
     public void setRequestedAdDuration(int seconds) { requestedAdDuration = seconds; }
     public int getRequestedAdDuration() { return requestedAdDuration; }
     /** The video bitrate asked for, in kbps; 0 or 1 leaves the choice to the network type. */
-    public int getVideoBitRate() { return videoBitRate; }
+    public int getVideoBitRate() { return 0; }
     public void setVideoContentType(Constants.VideoAdType type) { videoContentType = type; }
     public Constants.VideoAdType getVideoContentType() { return videoContentType; }
     public void setSkipThumbnailUrl(String url) { skipThumbnailUrl = url; }
@@ -255,13 +230,13 @@ public class JioAdView extends FrameLayout {
     public void setIsKidsProtected(Constants.KIDS_PROTECTED value) { isKidsProtected = value; }
     public void setGender(Constants.GENDER value) { gender = value; }
 
-    public void showAdControls() { adControlsShown = true; }
-    public void hideAdControls() { adControlsShown = false; }
-    public void showCTA() { ctaShown = true; }
-    public void hideCTA() { ctaShown = false; }
-    public void muteVideoAd() { muted = true; }
-    public void pauseRefresh() { refreshPaused = true; }
-    public void resumeRefresh() { refreshPaused = false; }
+    public void showAdControls() {}
+    public void hideAdControls() {}
+    public void showCTA() {}
+    public void hideCTA() {}
+    public void muteVideoAd() {}
+    public void pauseRefresh() {}
+    public void resumeRefresh() {}
 
     /** The app package the ad server is told; the context's package when none is set. */
     public String getPackageName() { return packageName != null ? packageName : getContext().getPackageName(); }
@@ -276,16 +251,16 @@ public class JioAdView extends FrameLayout {
     public JioAdError getOnAdFailedJioAdError() { return onAdFailedJioAdError; }
     public boolean getisOnAdFailedToLoad() { return onAdFailedToLoad; }
     public void setisOnAdFailedToLoad(boolean value) { onAdFailedToLoad = value; }
-    public boolean isExoPlayerEnabled() { return exoPlayerEnabled; }
+    public boolean isExoPlayerEnabled() { return false; }
     public boolean isNativeVideoAd() { return nativeVideoAd; }
     public void setNativeVideoAd(boolean value) { nativeVideoAd = value; }
-    public boolean isGetAdsCalled() { return getAdsCalled; }
+    public boolean isGetAdsCalled() { return false; }
     public boolean isLoadAdCalled() { return loadAdCalled; }
-    public boolean isMediationAd() { return mediationAd; }
-    public boolean isPrimaryAd() { return primaryAd; }
+    public boolean isMediationAd() { return false; }
+    public boolean isPrimaryAd() { return true; }
     public boolean getAdReady() { return adReady; }
     public void setAdReady(boolean value) { adReady = value; }
-    public boolean isAdEnded() { return adEnded; }
+    public boolean isAdEnded() { return false; }
     public boolean isPlaceHolderPGMPrepared() { return placeHolderPGMPrepared; }
     public boolean getPlaceHolderPGMPrepared() { return placeHolderPGMPrepared; }
     public void setPlaceHolderPGMPrepared(boolean value) { placeHolderPGMPrepared = value; }
@@ -293,23 +268,24 @@ public class JioAdView extends FrameLayout {
     public void setAdPodTimerClosedFromVOD(boolean value) { adPodTimerClosedFromVOD = value; }
     public boolean getStopRefreshForcefully() { return stopRefreshForcefully; }
     public void setStopRefreshForcefully(boolean value) { stopRefreshForcefully = value; }
-    public boolean getSdkHandlesBackSTB() { return sdkHandlesBackSTB; }
-    public boolean getRetryWithPrefetchData() { return retryWithPrefetchData; }
-    public boolean isSetAsSystemApp() { return setAsSystemApp; }
+    public boolean getSdkHandlesBackSTB() { return false; }
+    public boolean getRetryWithPrefetchData() { return false; }
+    public boolean isSetAsSystemApp() { return false; }
     public boolean isDestroyed() { return adState == AdState.DESTROYED; }
-    public int getMediationIndexCounter() { return mediationIndexCounter; }
-    public int getRequestTimeout() { return requestTimeout; }
-    /** The media timeout in seconds, or null for none. */
-    public Integer getMediaTimeout() { return mediaTimeout; }
-    public int getRefreshRate() { return refreshRate; }
-    public int getOfflineAdLimit() { return offlineAdLimit; }
-    public long getVideoPausedTime() { return videoPausedTime; }
-    public String[] getRemoveMetaKeys() { return removeMetaKeys; }
-    public ORIENTATION_TYPE getOrientationType() { return orientationType; }
-    /** Width and height in dp the app set for the ad, or null. */
-    public int[] getDisplayAdSize() { return displayAdSize; }
-    public android.view.ViewGroup getCustomNativeContainer() { return customNativeContainer; }
-    public android.view.ViewGroup getPrismContainer() { return prismContainer; }
+    public int getMediationIndexCounter() { return 0; }
+    /** Seconds; the controller requests only with a non-zero timeout (NetworkTask's own default is 20 s). */
+    public int getRequestTimeout() { return 20; }
+    /** The media timeout in seconds: none (null). */
+    public Integer getMediaTimeout() { return null; }
+    public int getRefreshRate() { return 0; }
+    public int getOfflineAdLimit() { return 1; }
+    public long getVideoPausedTime() { return 0; }
+    public String[] getRemoveMetaKeys() { return null; }
+    public ORIENTATION_TYPE getOrientationType() { return null; }
+    /** Width and height in dp for the ad: the app sets none (null). */
+    public int[] getDisplayAdSize() { return null; }
+    public android.view.ViewGroup getCustomNativeContainer() { return null; }
+    public android.view.ViewGroup getPrismContainer() { return null; }
 
     /**
      * Asks the ad server for this spot's ad through the controller, which validates the spot, reads
@@ -335,10 +311,8 @@ public class JioAdView extends FrameLayout {
         resumeAd();
     }
 
-    /** Restarts the refresh of a native video ad, paused when told so. */
-    public void restartRefreshNativeVideo(boolean paused) {
-        refreshPaused = paused;
-    }
+    /** Restarts the refresh of a native video ad: the stand-in runs no refresh. */
+    public void restartRefreshNativeVideo(boolean paused) {}
 
     private void failed(JioAdError error) {
         if (adState == AdState.DESTROYED) {
@@ -410,7 +384,6 @@ public class JioAdView extends FrameLayout {
     public com.galsavik.jioads.iab.OmHelper getOmHelper() { return omHelper; }
     public void setOmHelper(com.galsavik.jioads.iab.OmHelper omHelper) { this.omHelper = omHelper; }
 
-    private int clickEventKey;
 
     /** Asks for the next ad of a pod; the stand-in holds no pod, so its listener hears all ads are used. */
     public void fetchNextAdData() {
@@ -428,7 +401,7 @@ public class JioAdView extends FrameLayout {
     public boolean isAdClickable() { return currentAdDetails != null && currentAdDetails.getClickUrl() != null; }
 
     /** The remote key that counts as a click on the ad. */
-    public void setClickEventKey(int keyCode) { clickEventKey = keyCode; }
+    public void setClickEventKey(int keyCode) {}
 
-    public void unMUteVideoAd() { muted = false; }
+    public void unMUteVideoAd() {}
 }

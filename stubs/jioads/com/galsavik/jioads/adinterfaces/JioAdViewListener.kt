@@ -26,25 +26,18 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     private var appConfig: AdSessionInfo? = null
     private var adSlot: MediationResponse? = null
     private var activeAdSlot: MediationResponse? = null
-    private var mediationArray: JSONArray? = null
     private var skippable = false
-    private var completedView = false
-    private var showFlag = false
-    private var waiting = false
-    private var available = false
     private var mediaPlayback: JioAdView.MediaPlayBack? = null
     private var responseType = -1
     private var prepared = false
     private var adStatus = 0
     private var countDownTimer: CountDownTimer? = null
-    private var viewableImpressionTimer: CountDownTimer? = null
     private var firstImpressionFired = false
     private var playbackStarted = false
     private var completed = false
     private val cdnLogger = ErrorFlags()
     private var fails = 0
     private var nextClickUrl: String? = null
-    private var clickTrackers: List<String>? = null
 
     private fun appListener(): JioAdListener? = adView.adListener
 
@@ -94,23 +87,23 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun isDisplayed(): Boolean = adView.adState == JioAdView.AdState.STARTED
     override fun getCdnLogger(): ErrorFlags = cdnLogger
     override fun setSkippable(skippable: Boolean) { this.skippable = skippable }
-    override fun setCompletedView(isCompletedView: Boolean) { completedView = isCompletedView }
+    override fun setCompletedView(isCompletedView: Boolean) {}
     /** The controller resumes the spot once its ad is ready (files fetched, page loaded): it is prepared. */
     override fun resumeAd() { onAdPrepared() }
     override fun pauseAd() { adView.pauseAd() }
     override fun seekTo(time: Long) {}
     override fun isVisible(): Boolean = adView.isShown
-    override fun setShowFlag(show: Boolean) { showFlag = show }
+    override fun setShowFlag(show: Boolean) {}
     override fun setAdId(adId: String) { adView.adId = adId }
     override fun onTimerTick(totalDuration: Long, remainingDuration: Long) {}
-    override fun setWaiting(isWaiting: Boolean) { waiting = isWaiting }
+    override fun setWaiting(isWaiting: Boolean) {}
     override fun isStarted(): Boolean = playbackStarted
     override fun resetSkipState() { skippable = false }
     override fun getSkipCount(): Int = 0
     override fun onAdReady(jioAd: JioAd, isLastAd: Boolean) { onAdPrepared() }
     override fun onAdExpand() { adView.adState = JioAdView.AdState.EXPANDED }
     override fun getAdsLoader(): JioAdsLoader? = null
-    override fun setAvailable(isAvailable: Boolean) { available = isAvailable }
+    override fun setAvailable(isAvailable: Boolean) {}
     override fun setMedaiPlayback(mediaPlayback: JioAdView.MediaPlayBack) { this.mediaPlayback = mediaPlayback }
     override fun setFullScreen(isFullScreen: Boolean) { fullScreen = isFullScreen }
     override fun setAdState(newAdState: JioAdView.AdState) { adView.adState = newAdState }
@@ -171,7 +164,7 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun isAdDestroyed(): Boolean = adView.isDestroyed
     override fun getViewableImpressionTime(): Long? = null
     override fun getViewabilityType(): Int? = null
-    override fun setViewableImpressionTimer(timer: CountDownTimer?) { viewableImpressionTimer = timer }
+    override fun setViewableImpressionTimer(timer: CountDownTimer?) {}
     override fun getFreeInternalStorage(): Long? = StatFs(adView.context.filesDir.path).freeBytes
     override fun getTotalInternalStorage(): Long? = StatFs(adView.context.filesDir.path).totalBytes
     override fun getAvailableInternalStorage(): Long? = StatFs(adView.context.filesDir.path).availableBytes
@@ -189,7 +182,7 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
         adView.adState = JioAdView.AdState.PREPARED
         appListener()?.onAdPrepared(adView)
     }
-    override fun setMediationArray(mediationArray: JSONArray?) { this.mediationArray = mediationArray }
+    override fun setMediationArray(mediationArray: JSONArray?) {}
     override fun getAdvertisingId(): String? = AdIdentity.getAdvertisingId()
     override fun getView(): View? = adView
     override fun isAdPod(): Boolean = adView.adpodVariant != Constants.AdPodVariant.NONE
@@ -230,7 +223,7 @@ class JioAdViewListener(private val adView: JioAdView, private val controller: A
     override fun isRefreshAnimationEnabled(): Boolean = false
     override fun onAdClicked() { appListener()?.onAdClicked(adView) }
     override fun setClickUrl(clickUrl: String?) { nextClickUrl = clickUrl }
-    override fun setClickTrackers(clickTrackers: List<String>?) { this.clickTrackers = clickTrackers }
+    override fun setClickTrackers(clickTrackers: List<String>?) {}
     /** No: the page load already reaches the controller's web view listener, whose resumeAd prepares the spot. */
     override fun shouldNotifyAdLoaded(): Boolean = false
     override fun onHtmlAdLoaded() { onAdPrepared() }

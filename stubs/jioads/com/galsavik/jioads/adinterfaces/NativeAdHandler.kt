@@ -12,11 +12,11 @@ import com.galsavik.jioads.nativeads.parser.NativeAdParser
 class NativeAdHandler(
     private val context: Context?,
     private var parser: NativeAdParser?,
-    private val adSpotId: String?,
-    private val ccb: String?,
-    private val adUnitId: String?,
-    private val uid: String?,
-    private val metaData: Map<String, String>?,
+    adSpotId: String?,
+    ccb: String?,
+    adUnitId: String?,
+    uid: String?,
+    metaData: Map<String, String>?,
     private val controller: AdViewController?
 ) {
     /** The tags that mark a native ad layout's views. */
@@ -70,7 +70,6 @@ class NativeAdHandler(
 
     // What the native renderer reads, by the names it reads them under; texts the stand-in parser
     // has no getter for are read from its JSON by name.
-    private var nativeContainer: ViewGroup? = null
     private var impressionRegistered = false
 
     private fun text(name: String): String? = parser?.jsonObject?.optString(name)?.takeIf { it.isNotEmpty() }
@@ -109,5 +108,5 @@ class NativeAdHandler(
     /** The stand-in parser keeps no impression trackers, so there is none to fire. */
     fun fireImpressionTrackers() {}
 
-    fun setNativeContainer(container: ViewGroup?) { nativeContainer = container }
+    fun setNativeContainer(container: ViewGroup?) {}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK maker's AdLoadState (SDK core, not served): the view that shows the ad
-// objects a controller receives. No renderer stands behind it; it keeps the last object.
+// objects a controller receives. No renderer stands behind it; it shows nothing.
 package com.galsavik.jioads.controller
 
 import android.content.Context
@@ -11,23 +11,19 @@ import com.galsavik.jioads.nativeads.parser.NativeAdParser
 
 class AdLoadState(
     context: Context,
-    private val adView: JioAdView,
-    private val controller: AdViewController,
-    private val adListener: AdViewListener,
-    private val ccb: String?,
-    private val trackIndex: Int = -1,
-    private val offlineAdLimit: Int = -1
+    adView: JioAdView,
+    controller: AdViewController,
+    adListener: AdViewListener,
+    ccb: String?,
+    trackIndex: Int = -1,
+    offlineAdLimit: Int = -1
 ) {
     val view: View = FrameLayout(context)
     var isInitialized = false
-    private var adObject: Any? = null
-    private var multiAdState = false
 
-    fun onAdObjectReceived(adObject: Any?, vastController: JioVastAdController?, nativeAdParser: NativeAdParser?) {
-        this.adObject = adObject
-    }
+    fun onAdObjectReceived(adObject: Any?, vastController: JioVastAdController?, nativeAdParser: NativeAdParser?) {}
 
-    fun onMultiAdStateChanged(flag: Boolean) { multiAdState = flag }
+    fun onMultiAdStateChanged(flag: Boolean) {}
 
-    fun stop() { adObject = null }
+    fun stop() {}
 }

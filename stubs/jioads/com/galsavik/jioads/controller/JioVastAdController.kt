@@ -22,18 +22,13 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     }
 
     @JvmField var currentAdId: String? = null
-    private var counter = 0
-    private var mediationArray: JSONArray? = null
-    private var mediaUpdater: MediationAd? = null
 
     /** Hands the response on to the listener as received; with no parser behind it, no ad is kept. */
     fun processVastResponse(response: String?, responseCallback: AdData?, jioAdView: JioAdView?, context: Context?) {
         responseCallback?.onDataReceived(null)
     }
 
-    fun initialize(mediationAd: MediationAd, adData: AdData, adView: JioAdView, context: Context) {
-        mediaUpdater = mediationAd
-    }
+    fun initialize(mediationAd: MediationAd, adData: AdData, adView: JioAdView, context: Context) {}
 
     fun initialize(vastContent: String?, adData: AdData, adView: JioAdView?, context: Context?) {
         this.adView = adView
@@ -57,9 +52,9 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun cancelAdSelection() {}
     /** Nothing is parsed, so no companion is ever cached. */
     fun isCompanionCached(): Boolean = false
-    fun setCounter(counter: Int) { this.counter = counter }
-    fun setMediationArray(array: JSONArray) { mediationArray = array }
-    fun setMediaUpdater(mediationAd: MediationAd) { mediaUpdater = mediationAd }
+    fun setCounter(counter: Int) {}
+    fun setMediationArray(array: JSONArray) {}
+    fun setMediaUpdater(mediationAd: MediationAd) {}
 
     fun selectMediationAd(
         url: String, controller: JioMediationVideoController, duration: Int?, skipOffset: Int,
@@ -69,10 +64,7 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     // What the renderers ask of the spot's ads. The stand-in holds none, so the lists are empty and
     // the events end at the spot's listener.
     private var adView: JioAdView? = null
-    private var adPodIndex = 0
-    private var podPosition: Int? = null
     private var adPlaying = false
-    private val wrapperAdIds = ArrayList<String?>()
 
     fun getAdView(): JioAdView? = adView
     fun getJioAdView(): JioAdView? = adView
@@ -89,15 +81,12 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun getAdElapsedTime(): Long = 0L
     fun getTrackingUrls(event: String?, adId: String?): MutableList<String?> = ArrayList()
     fun getClickTrackers(adId: String?): List<String?>? = null
-    fun reset() {
-        adPlaying = false
-        wrapperAdIds.clear()
-    }
+    fun reset() { adPlaying = false }
     fun getAdSpotIdsString(): String? = null
     fun getFallbackClickUrl(adId: String?): String? = null
     fun getAdPodUrl(trackUrl: String?): String? = null
-    fun setAdPodIndex(index: Int) { adPodIndex = index }
-    fun setPodPosition(position: Int?) { podPosition = position }
+    fun setAdPodIndex(index: Int) {}
+    fun setPodPosition(position: Int?) {}
     fun isAdPlaying(): Boolean = adPlaying
     fun onAdStarted() { adPlaying = true }
     fun notifyAdStarted() { adPlaying = true }
@@ -120,8 +109,8 @@ class JioVastAdController(private val adListener: AdViewListener?) : BaseVastPar
     fun handleVastClickThrough(
         context: Context?, adId: String?, ccb: String, trackNumber: Int, ctaUrl: String?, adSpotId: String?
     ) {}
-    fun clearAdIds() { wrapperAdIds.clear() }
-    fun trackWrapperAdIds(adId: String?) { wrapperAdIds.add(adId) }
+    fun clearAdIds() {}
+    fun trackWrapperAdIds(adId: String?) {}
     fun releaseForPodTimer() { adPlaying = false }
     fun releaseOverlay(release: Boolean) {}
     fun releaseAdController() { adPlaying = false }

@@ -7,8 +7,8 @@ import com.galsavik.jioads.util.Logger2
 
 class MultiAdSlotFileListener(
     private val controller: AdViewController,
-    private val isNestedCall: Boolean,
-    private val isLoadAdCalled: Boolean,
+    isNestedCall: Boolean,
+    isLoadAdCalled: Boolean,
     private val contentId: String
 ) : NetworkTaskListener {
     override fun onSuccess(response: String?, headers: Map<String, String>?) {

@@ -13,7 +13,7 @@ import com.galsavik.jioads.network.NetworkTaskListener
 
 class RequestCallback(
     private val controller: AdViewController,
-    private val isMultiAdRequest: Boolean,
+    isMultiAdRequest: Boolean,
     private val adRequestModel: AdRequestModel
 ) : NetworkTaskListener {
     override fun onSuccess(response: String?, headers: Map<String, String>?) {

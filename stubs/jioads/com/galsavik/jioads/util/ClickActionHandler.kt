@@ -13,17 +13,17 @@ import com.galsavik.jioads.common.listeners.AdViewListener
 class ClickActionHandler(
     private val context: Context,
     private val adView: JioAdView,
-    private val adViewListener: AdViewListener,
+    adViewListener: AdViewListener,
     private val brandUrl: String?,
     private val deepLinkUrl: String?,
     private val fallbackUrl: String?,
-    private val extra1: String?,
-    private val extra2: String?,
-    private val trackNumber: Int,
-    private val isVideo: Boolean,
+    extra1: String?,
+    extra2: String?,
+    trackNumber: Int,
+    isVideo: Boolean,
     private val callback: ClickActionCallback?,
-    private val extra3: String? = null,
-    private val extra4: String? = null
+    extra3: String? = null,
+    extra4: String? = null
 ) {
 
     interface ClickActionCallback {

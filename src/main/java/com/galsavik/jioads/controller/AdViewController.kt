@@ -7717,12 +7717,12 @@ class AdViewController(
     /** Whether the native video has been prepared (setVideoPrepared2). */
     fun isNativeVideoReady(): Boolean = adReady
 
-    /** Marks a native ad as waiting to be shown; a replay of the native video drops it. */
+    /** Records whether a native ad waits to be shown (the renderer clears it on a replay). */
     fun setNativeAdPending(pending: Boolean) {
         isRequestPending = pending
     }
 
-    /** Set once a native video may be played again from its Play Again view. */
+    /** Recorded by the renderer once its native video offers Play Again. */
     var playAgainEnabled = false
 
     fun onAdStart() {

@@ -11,27 +11,21 @@ import com.galsavik.jioads.common.listeners.AdViewListener
 import com.galsavik.jioads.controller.JioVastAdController
 
 class AudioAdController(
-    private val context: Context,
-    private val bundle: Bundle,
-    private val vastController: JioVastAdController,
-    private val adListener: AdViewListener?,
-    private val isInterstitial: Boolean,
-    private val ccb: String?
+    context: Context,
+    bundle: Bundle,
+    vastController: JioVastAdController,
+    adListener: AdViewListener?,
+    isInterstitial: Boolean,
+    ccb: String?
 ) {
-    private var adView: JioAdView? = null
-    private var container: ViewGroup? = null
-    private var playing = false
-
-    fun setContainer(container: ViewGroup?, width: Int, height: Int, portraitImage: Drawable?, landscapeImage: Drawable?) {
-        this.container = container
-    }
+    fun setContainer(container: ViewGroup?, width: Int, height: Int, portraitImage: Drawable?, landscapeImage: Drawable?) {}
 
     fun prepare(container: ViewGroup?, podId: Int, height: Int, background: Drawable?, placeholder: Drawable?) {}
-    fun attachAdView(adView: JioAdView) { this.adView = adView }
-    fun play() { playing = true }
-    fun startAd() { playing = true }
-    fun stop() { playing = false }
-    fun stopAd() { playing = false }
+    fun attachAdView(adView: JioAdView) {}
+    fun play() {}
+    fun startAd() {}
+    fun stop() {}
+    fun stopAd() {}
     fun getLength(): Int = 0
     fun getPosition(): Int = 0
 }

@@ -8,10 +8,10 @@ import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.common.listeners.AdViewListener
 
 class JioXrayAdViewController(
-    private val adView: JioAdView?,
-    private val context: Context?,
-    private val adListener: AdViewListener?,
-    private val displaySizes: IntArray?
+    adView: JioAdView?,
+    context: Context?,
+    adListener: AdViewListener?,
+    displaySizes: IntArray?
 ) {
     fun renderResponse(response: String?, container: ViewGroup?) {}
 }
