@@ -66,14 +66,17 @@ class InStreamAdView(
     var isVideoCompleted = false
     var isTrackRendered = false
     var isAdShown = false
-    private var videoStarted = false
-    private var adReady = false
-    private var refreshEnabled = true
     private var pgmRunning = false
-    private var selectionPending = false
     private var pgmTimer: CountDownTimer? = null
     val logTag: String
         get() = adView?.adSpotId ?: "InStreamAdView"
+
+    /** The player on screen. */
+    private val activePlayer: InstreamPlayer?
+        get() = if (isPlayer1Active) player1 else player2
+
+    /** The player that takes track [index]: the two take turns. */
+    private fun playerFor(index: Int): InstreamPlayer? = if (index % 2 == 0) player1 else player2
 
     /** "FIRST" or "SECOND": the renderer whose player is on screen. */
     val currentRendererUtility: String
@@ -120,7 +123,7 @@ class InStreamAdView(
         if (index < 0 || index >= list.size) return false
         val url = list[index][0]?.toString() ?: return false
         if (blacklistedUrls[url] == true) return false
-        val player = if (index % 2 == 0) player1 else player2
+        val player = playerFor(index)
         player?.setObjectNo(index)
         player?.setVideoURI(url)
         return true
@@ -128,26 +131,26 @@ class InStreamAdView(
 
     fun prepareMediaPlayer(mediaFile: String?) {
         if (mediaFile == null) return
-        (if (isPlayer1Active) player1 else player2)?.setVideoURI(mediaFile)
+        activePlayer?.setVideoURI(mediaFile)
     }
 
     fun playVideoAt(startIndex: Int, position: Int) {
         trackIndex = startIndex.coerceAtLeast(0)
         displayIndex = trackIndex
         if (loadTrack(trackIndex)) {
-            (if (trackIndex % 2 == 0) player1 else player2)?.seekTo(position * 1000L)
+            playerFor(trackIndex)?.seekTo(position * 1000L)
             startPlayback()
         }
     }
 
     fun replayCurrentTrack() {
-        (if (isPlayer1Active) player1 else player2)?.seekTo(0)
+        activePlayer?.seekTo(0)
         startPlayback()
     }
 
     fun startPlayback() {
         isPlayer1Active = trackIndex % 2 == 0
-        val player = if (isPlayer1Active) player1 else player2
+        val player = activePlayer
         player?.setVisibility(View.VISIBLE)
         player?.start()
         isTrackRendered = true
@@ -168,12 +171,12 @@ class InStreamAdView(
         loadAd(adViewListener?.getAdCount(), adView?.adType, null)
     }
 
-    fun setVideoStarted(started: Boolean) { videoStarted = started }
+    fun setVideoStarted(started: Boolean) {}
 
-    /** Whether the spot may refresh this view's ad again. */
-    fun updateRefreshState(enabled: Boolean) { refreshEnabled = enabled }
+    /** Whether the spot may refresh this view's ad again: nothing here reads it. */
+    fun updateRefreshState(enabled: Boolean) {}
 
-    fun markAdReady(ready: Boolean) { adReady = ready }
+    fun markAdReady(ready: Boolean) {}
 
     fun muteVideo() {
         player1?.setVolume(0f)
@@ -238,9 +241,9 @@ class InStreamAdView(
 
     fun getAdID(): String? = videoUrlList?.getOrNull(trackIndex)?.getOrNull(2)?.toString()
 
-    fun getVideoAdDuration(): Int? = (if (isPlayer1Active) player1 else player2)?.getDuration()
+    fun getVideoAdDuration(): Int? = activePlayer?.getDuration()
 
-    fun getVideoCurrentPosition(): Int? = (if (isPlayer1Active) player1 else player2)?.getCurrentPosition()
+    fun getVideoCurrentPosition(): Int? = activePlayer?.getCurrentPosition()
 
     fun isClickable(adId: String): Boolean =
         vastAdController?.getClickThroughUrl(adId)?.isNotEmpty() == true
@@ -252,9 +255,8 @@ class InStreamAdView(
     companion object {
         fun logTag(view: InStreamAdView): String = view.logTag
         fun isPgmRunning(view: InStreamAdView): Boolean = view.pgmRunning
-        fun setSelectionPending(view: InStreamAdView, pending: Boolean) { view.selectionPending = pending }
+        fun setSelectionPending(view: InStreamAdView, pending: Boolean) {}
         fun resetSelection(view: InStreamAdView) {
-            view.selectionPending = false
             view.trackIndex = 0
             view.displayIndex = 0
         }
