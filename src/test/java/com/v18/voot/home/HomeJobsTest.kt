@@ -101,6 +101,21 @@ class HomeJobsTest {
     }
 
     /** The rows view model built from the app's DI modules (JVCoreModule, JVCommonModule). */
+    /** The view-all screen's tray for the layout and tray slug: its grid config first, then its items asked for. */
+    private fun viewAllTray(cardTemplate: String, slug: String, title: String): TrayModel {
+        val viewModel = homeRowsViewModel()
+        viewModel.emitEvent(HomeRowsViewEvent.LoadViewAllData("16x9 3 cards", cardTemplate))
+        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewAllSuccess }
+        val grid = (viewModel.uiState.value as HomeRowsViewState.ViewAllSuccess).gridModelTrayItem
+        val tray = TrayModel(
+            imageBaseUrl16x9 = grid.imageBaseUrl16x9, imageBaseUrl = grid.imageBaseUrl,
+            layoutConfig = grid.layoutConfig, cardConfig = grid.cardConfig, apiUrl = "tray/$slug",
+            title = title, trayType = getTrayType(slug, TrayType.UNKNOWN), layoutOptions = null, trayTabs = null,
+        )
+        viewModel.emitEvent(HomeRowsViewEvent.GetViewAllItems(tray))
+        return tray
+    }
+
     private fun homeRowsViewModel(): JVHomeRowsViewModel {
         val base = TestBackend.backend.baseUrl
         val store = PreferenceDataStoreFactory.create(
@@ -158,18 +173,8 @@ class HomeJobsTest {
 
     @Test
     fun viewAllLoadsATraysItemsPageAfterPage() {
-        val viewModel = homeRowsViewModel()
         // as JVViewAllFragment: the grid config first, then its tray's items through the pager
-        viewModel.emitEvent(HomeRowsViewEvent.LoadViewAllData("16x9 3 cards", "image_with_title"))
-        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewAllSuccess }
-        val grid = (viewModel.uiState.value as HomeRowsViewState.ViewAllSuccess).gridModelTrayItem
-        val tray = TrayModel(
-            imageBaseUrl16x9 = grid.imageBaseUrl16x9, imageBaseUrl = grid.imageBaseUrl,
-            layoutConfig = grid.layoutConfig, cardConfig = grid.cardConfig, apiUrl = "tray/all-titles",
-            title = "All Titles", trayType = getTrayType("all-titles", TrayType.UNKNOWN), layoutOptions = null, trayTabs = null,
-        )
-        viewModel.emitEvent(HomeRowsViewEvent.GetViewAllItems(tray))
-
+        val tray = viewAllTray("image_with_title", "all-titles", "All Titles")
         val gridItems = object : PagingDataPresenter<JVAsset>() {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<JVAsset>) {}
         }
@@ -185,17 +190,8 @@ class HomeJobsTest {
 
     @Test
     fun viewAllOfContinueWatchingListsTheProfilesWatchHistory() {
-        val viewModel = homeRowsViewModel()
-        viewModel.emitEvent(HomeRowsViewEvent.LoadViewAllData("16x9 3 cards", "with_image_linearProgressBarBottom"))
-        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewAllSuccess }
-        val grid = (viewModel.uiState.value as HomeRowsViewState.ViewAllSuccess).gridModelTrayItem
         // the view-all screen's Continue Watching tray pages through the watch history, not a pager on its apiUrl
-        val tray = TrayModel(
-            imageBaseUrl16x9 = grid.imageBaseUrl16x9, imageBaseUrl = grid.imageBaseUrl,
-            layoutConfig = grid.layoutConfig, cardConfig = grid.cardConfig, apiUrl = "tray/continue-watching",
-            title = "Continue Watching", trayType = getTrayType("continue-watching", TrayType.UNKNOWN), layoutOptions = null, trayTabs = null,
-        )
-        viewModel.emitEvent(HomeRowsViewEvent.GetViewAllItems(tray))
+        val tray = viewAllTray("with_image_linearProgressBarBottom", "continue-watching", "Continue Watching")
         TestBackend.await { tray.trayAssetFlow != null }
 
         val gridItems = object : PagingDataPresenter<JVAsset>() {
