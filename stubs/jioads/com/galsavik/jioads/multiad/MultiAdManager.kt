@@ -1,7 +1,6 @@
 // Stand-in for the ads SDK maker's MultiAdManager (SDK core, not served): reads the stored master
 // config of an app package and selects the ad server domain for an ad spot from it; keeps the
-// spots' throttle indexes, the queue of requests shared by one package's spots and the stored
-// multi-ad responses. No ad is ever selected from a stored response: selections answer none.
+// queue of requests shared by one package's spots and the stored multi-ad responses. No ad is ever selected from a stored response: selections answer none.
 package com.galsavik.jioads.multiad
 
 import android.content.Context
@@ -34,12 +33,8 @@ object MultiAdManager {
         masterConfig?.domainMap?.get(adspotId)?.getOrNull(rank)
 
     private const val MULTI_AD_PREFS = "multi_ad_pref"
-    private val throttleIndexes = HashMap<String, Int>()
     private val requestQueues = HashMap<String, MutableList<NetworkTaskListener>>()
     private val sessions = HashSet<String>()
-    private val blockValues = HashMap<String?, Int>()
-    private val skippedAds = HashMap<String, Pair<List<String?>?, List<String?>?>>()
-    private val campaigns = HashMap<String, String>()
     var currentAdspot: String? = null
     val instance: MultiAdManager get() = this
 
@@ -47,10 +42,11 @@ object MultiAdManager {
     fun getAdspotIndex(adspotId: String?): Int? =
         masterConfig?.adspots?.keys?.indexOf(adspotId) ?: -1
 
-    fun getCampaignIndex(adspotId: String): Int? = throttleIndexes[adspotId] ?: 0
-    fun resetThrottleIndex(adspotId: String) { throttleIndexes[adspotId] = 0 }
+    /** The spot's throttle index: the stand-in never advances one, so it is always the first. */
+    fun getCampaignIndex(adspotId: String): Int? = 0
+    fun resetThrottleIndex(adspotId: String) {}
 
-    fun setBlockValue(context: Context?, adspotId: String?, value: Int) { blockValues[adspotId] = value }
+    fun setBlockValue(context: Context?, adspotId: String?, value: Int) {}
 
     /** Answers from the stored master config of packageName: there is no master config server. */
     fun loadMasterConfig(listener: NetworkTaskListener, context: Context, packageName: String, isNested: Boolean) {
@@ -98,18 +94,14 @@ object MultiAdManager {
     fun getExpiryInfo(context: Context, key: String?): String? =
         CachePrefsProvider.getSharedPreferences(context, MULTI_AD_PREFS).getString("expiry_$key", null)
 
-    fun clearAdSpot(slotId: String, adspotId: String?) {
-        throttleIndexes.remove(adspotId)
-        skippedAds.remove(adspotId)
-    }
+    fun clearAdSpot(slotId: String, adspotId: String?) {}
 
-    fun getCampaignForSlot(context: Context, key: String?): String? = campaigns[key]
+    /** No campaign is ever selected for a slot. */
+    fun getCampaignForSlot(context: Context, key: String?): String? = null
     fun requestCampaign(context: Context, key: String?, podIndex: Int, impressionCount: Int, adPosition: Int) {}
     fun applyCampaign(context: Context, key: String?, podIndex: Int, impressionCount: Int, adPosition: Int) {}
 
-    fun updateSkippedAds(adspotId: String, skippedAds: List<String?>?, skippedCampaigns: List<String?>?) {
-        this.skippedAds[adspotId] = Pair(skippedAds, skippedCampaigns)
-    }
+    fun updateSkippedAds(adspotId: String, skippedAds: List<String?>?, skippedCampaigns: List<String?>?) {}
 
     fun selectProductionAd(
         context: Context, slot: MediationResponse?, adType: JioAdView.AD_TYPE, adspotId: String?, ccb: String?,
