@@ -4,11 +4,16 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.gardarix.partner.domain.JVUserEntitlementStatusUseCase;
 import com.gardarix.partner.jiostb.domain.JVJioUserIdentityUseCase;
@@ -60,6 +65,8 @@ import com.v18.voot.di.JVAppModule;
 import com.v18.voot.home.di.SearchModule;
 import com.v18.voot.recommendation.JVRecommendationWorkerFactory;
 import com.v18.voot.recommendation.JVUpdateRecommendationsWorker;
+import com.v18.voot.watchlist.JVWatchListItemsWorker;
+import com.v18.voot.watchlist.JVWatchListItemsWorker_AssistedFactory;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -69,6 +76,7 @@ import dagger.internal.SingleCheck;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
@@ -181,6 +189,8 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$SingletonCImpl 
 
   public Provider<OfferedPreferencesRepository> provideOfferedPreferencesRepositoryProvider;
 
+  public Provider<JVWatchListItemsWorker_AssistedFactory> jVWatchListItemsWorker_AssistedFactoryProvider;
+
   // Unscoped use cases: a new instance is built on every call.
   public static JVCommonAppEventsUsecase _$$Nest$mjVCommonAppEventsUsecase(DaggerJVApplication_HiltComponents_SingletonC$SingletonCImpl impl) {
     // Context comes from provideContextProvider (case 13), not straight from
@@ -276,6 +286,20 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$SingletonCImpl 
     this.providePreferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 40));
     this.provideOfferedPrefDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 43));
     this.provideOfferedPreferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 42));
+    this.jVWatchListItemsWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<JVWatchListItemsWorker_AssistedFactory>(singletonCImpl, 44));
+  }
+
+  /**
+   * The workers' assisted factories that the Hilt worker modules bind into the map, keyed by the
+   * worker's class name (JVWatchListItemsWorker_HiltModule).
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public final Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
+    return ImmutableMap.<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of("com.v18.voot.watchlist.JVWatchListItemsWorker", (Provider) jVWatchListItemsWorker_AssistedFactoryProvider);
+  }
+
+  public final HiltWorkerFactory hiltWorkerFactory() {
+    return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
   }
 
   @Override
@@ -283,6 +307,7 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$SingletonCImpl 
     // Field injection for the application. Each call creates a new JVRecommendationWorkerFactory,
     // but it wraps the one Factory cached by factoryProvider.
     jVApplication.recommendationWorkerFactory = new JVRecommendationWorkerFactory(factoryProvider.get());
+    jVApplication.workerFactory = hiltWorkerFactory();
   }
 
   @Override
@@ -495,6 +520,16 @@ public final class DaggerJVApplication_HiltComponents_SingletonC$SingletonCImpl 
 
         case 43: // com.v18.gardarix.data.more.preferences.datasource.OfferedPreferencesDataSource 
         return (T) Objects.requireNonNull(JVCoreModule.INSTANCE.provideOfferedPrefDataSource(), NULL_FROM_PROVIDES);
+
+        case 44: // com.v18.voot.watchlist.JVWatchListItemsWorker_AssistedFactory 
+        // The repositories are asked for each time a worker is created; the favourites repository
+        // is unscoped, so each worker gets its own over the shared database and data source.
+        return (T) new JVWatchListItemsWorker_AssistedFactory() {
+          @Override
+          public final JVWatchListItemsWorker create(Context appContext, WorkerParameters workerParameters) {
+            return new JVWatchListItemsWorker(appContext, workerParameters, singletonCImpl.provideUserPrefRepositoryProvider.get(), singletonCImpl.favouriteItemsRepository());
+          }
+        };
 
         // An id with no case here is a programming error. It is reported as an AssertionError
         // carrying the bad id.

@@ -3,8 +3,10 @@ package com.v18.voot
 import android.app.Application
 import android.os.Build
 import android.webkit.WebView
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.startup.AppInitializer
 import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import com.clevertap.android.sdk.ActivityLifecycleCallback
@@ -25,12 +27,20 @@ class JVApplication : Hilt_JVApplication(), ImageLoaderFactory, Configuration.Pr
     @Inject
     lateinit var recommendationWorkerFactory: JVRecommendationWorkerFactory
 
+    /** Hilt's factory for the @HiltWorker workers (the watch-list sync). */
+    @Inject
+    lateinit var workerFactory: HiltWorkerFactory
+
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
             .apply {
-                // The injected factory is set when WorkManager asks for its configuration, so
-                // WorkManager must not be initialized before Hilt injects this field.
-                setWorkerFactory(recommendationWorkerFactory)
+                // The injected factories are set when WorkManager asks for its configuration, so
+                // WorkManager must not be initialized before Hilt injects these fields. Each
+                // factory answers for its own workers; any other worker is built by reflection.
+                setWorkerFactory(DelegatingWorkerFactory().apply {
+                    addFactory(recommendationWorkerFactory)
+                    addFactory(workerFactory)
+                })
             }
             .build()
 

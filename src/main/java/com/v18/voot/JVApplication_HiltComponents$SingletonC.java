@@ -6,6 +6,7 @@ import com.v18.voot.common.di.JVCommonModule;
 import com.v18.voot.core.di.JVCoreModule;
 import com.v18.voot.di.JVAppModule;
 import com.v18.voot.home.di.SearchModule;
+import com.v18.voot.watchlist.JVWatchListItemsWorker_HiltModule;
 
 import dagger.Component;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -21,6 +22,7 @@ import javax.inject.Singleton;
         JVAppModule.class,
         ApplicationContextModule.class,
         JVCommonModule.class,
+        JVWatchListItemsWorker_HiltModule.class,
         SearchModule.class,
         JVCoreModule.class,
         HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,

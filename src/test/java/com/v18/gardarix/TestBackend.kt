@@ -5,6 +5,9 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import backend.StandInBackend
+import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import com.v18.voot.common.initialization.JVDataLayerSdkInitializer
+import com.v18.voot.initialization.JVFeatureGatingInitializer
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,6 +25,18 @@ object TestBackend {
             WorkManager.initialize(context, Configuration.Builder().build())
             WorkManager.getInstance(context)
         }
+    }
+
+    /**
+     * The start's config and network initializers run again for this test's application, against
+     * this backend (androidx.startup runs them once per process, for the first application); waits
+     * for the config's paths.
+     */
+    fun initializeApp(context: Context) {
+        System.setProperty(StandInBackend.PLATFORM_CONFIG_PROPERTY, backend.platformConfigUrl)
+        JVFeatureGatingInitializer().create(context)
+        JVDataLayerSdkInitializer().create(context)
+        await { JVFeatureRequestHelper.PathsConfiguration()?.userServices?.baseUrl?.startsWith(backend.baseUrl) == true }
     }
 
     /** Waits (running the main looper) until condition holds; fails after 20 s. */

@@ -1,6 +1,7 @@
 package com.v18.voot.watchlist
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.v18.gardarix.data.favourites.database.entities.FavouriteItem
@@ -9,13 +10,16 @@ import com.v18.gardarix.data.favourites.util.SyncStatus
 import com.v18.gardarix.data.local.preferences.UserPrefRepository
 import com.v18.gardarix.data.util.RestMethod
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
 /**
  * Pushes locally pending watchlist additions and deletions to the server for the logged-in user.
  */
-class JVWatchListItemsWorker(
-    appContext: Context,
-    workerParameters: WorkerParameters,
+@HiltWorker
+class JVWatchListItemsWorker @AssistedInject constructor(
+    @Assisted appContext: Context,
+    @Assisted workerParameters: WorkerParameters,
     private val userPrefRepository: UserPrefRepository,
     private val favouriteItemsRepository: FavouriteItemsRepository
 ) : CoroutineWorker(appContext, workerParameters) {

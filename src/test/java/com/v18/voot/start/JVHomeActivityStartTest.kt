@@ -1,10 +1,13 @@
 package com.v18.voot.start
 
 import android.view.KeyEvent
+import androidx.work.WorkManager
 import com.v18.gardarix.TestBackend
 import com.v18.voot.start.StartHost.visibleText
 import com.v18.voot.ui.JVHomeActivity
+import com.v18.voot.watchlist.JVWatchListItemsWorker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +37,8 @@ class JVHomeActivityStartTest {
 
         TestBackend.await { visibleText(screen).containsAll(listOf("Popular Shows", "Harbour Lights", "Paper Kites")) }
         assertEquals(false, activity.homeViewModel.isLoading.value)
+        // The start queues the watch-list sync beside its other background work.
+        assertTrue(WorkManager.getInstance(activity).getWorkInfosForUniqueWork(JVWatchListItemsWorker::class.java.name).get().isNotEmpty())
 
         // Back on Home opens the menu.
         StartHost.press(activity, KeyEvent.KEYCODE_BACK)
