@@ -13,6 +13,7 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.galsavik.media.stb.ondimand.R
 import com.gardarix.partner.alexa.DynamicCapabilityReporter
+import com.gardarix.partner.firetv.JVFireTvLauncherManager
 import com.v18.gardarix.data.local.preferences.UserPrefRepository
 import com.v18.voot.common.base.JVBaseRowsFragment
 import com.v18.voot.common.base.JVBaseSearchFragment
@@ -73,6 +74,7 @@ class JVHomeActivity : Hilt_JVHomeActivity() {
         homeViewModel.emitEvent(JVHomeViewEvent.LoadConfigData)
         homeViewModel.emitEvent(JVHomeViewEvent.LoadAnalyticsEventsMapping())
         homeViewModel.emitEvent(JVHomeViewEvent.InitAmazonIntegration(dynamicCapabilityReporter))
+        JVFireTvLauncherManager(userPrefRepository).broadcastCapabilities(applicationContext)
         AppsFlyerLib.getInstance().registerConversionListener(applicationContext, JVAppsFlyerConversionListener())
     }
 

@@ -12,11 +12,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 
 /**
  * The start: from the launcher activity against the stand-in backend, the splash ends and Home
- * shows the first tab's rows of titles from the catalog, and the menu's tabs when it opens.
+ * shows the first tab's rows of titles from the catalog, and the menu's tabs when it opens; on
+ * Fire TV the start tells the launcher its capabilities.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -43,5 +47,16 @@ class JVHomeActivityStartTest {
         // Back on Home opens the menu.
         StartHost.press(activity, KeyEvent.KEYCODE_BACK)
         TestBackend.await { visibleText(screen).containsAll(listOf("Home", "Shows", "Sports", "Live TV")) }
+    }
+
+    @Test
+    fun onFireTvTheStartTellsTheLauncherWhereToSignIn() {
+        ShadowBuild.setModel("AFTMM")
+        StartHost.launch()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        TestBackend.await { app.broadcastIntents.any { it.action == "com.amazon.device.CAPABILITIES" } }
+        val capabilities = app.broadcastIntents.single { it.action == "com.amazon.device.CAPABILITIES" }
+        assertEquals("com.amazon.tv.launcher", capabilities.`package`)
+        assertEquals(JVHomeActivity::class.java.name, capabilities.getStringExtra("amazon.intent.extra.SIGNIN_INTENT_CLASS"))
     }
 }
