@@ -113,18 +113,23 @@ internal object PlatformConfig {
         val vod = b + P.PLAYBACK + "vod"
         val live = b + P.PLAYBACK + "live"
         val menuIds = catalog.menus.map { it.str("id")!! }
+        // Each tab the app has a screen for holds its own deep link (deeplink/<menu id>); Home also
+        // holds the links of the tabs it has no screen for.
+        val tabScreens = mapOf(menuIds.first() to "HomeScreen", "shows" to "ShowsScreen", "sports" to "SportsScreen", "movies" to "MoviesScreen", "watchlist" to "WatchListScreen")
         val configuration = mapOf(
             "paths" to paths,
             "navigation" to mapOf(
                 "fixed_start_destination" to true, "start_destination" to menuIds.first(), "routes" to menuIds,
                 // The app matches screen_name to its screens (JVScreen names): Home holds the menu's
                 // tabs; the other screens are reached by route.
-                "nav_options" to listOf(
+                "nav_options" to catalog.menus.filter { it.str("id") in tabScreens }.map { menu ->
+                    val id = menu.str("id")!!
+                    val tabs = if (id == menuIds.first()) menuIds.filter { it == id || it !in tabScreens } else listOf(id)
                     mapOf(
-                        "deeplinks" to catalog.menus.map { b + "deeplink/" + it.str("id") }, "defaults" to mapOf("assetId" to ""),
-                        "route" to menuIds.first(), "screen_name" to "HomeScreen", "relative_view_path" to catalog.menus.first().str("view"),
-                    ),
-                ) + listOf(
+                        "deeplinks" to tabs.map { b + "deeplink/" + it }, "defaults" to mapOf("assetId" to ""),
+                        "route" to id, "screen_name" to tabScreens[id], "relative_view_path" to menu.str("view"),
+                    )
+                } + listOf(
                     // Arguments stand in the route as {name}: the app fills them in when it navigates.
                     "details/{assetId}" to "DetailScreen", "playback/{assetId}" to "PlayerScreen", "search" to "SearchScreen",
                     "view_all/{trayItem}" to "ShowAllScreen", "settings" to "SettingScreen", "login" to "LoginScreen",

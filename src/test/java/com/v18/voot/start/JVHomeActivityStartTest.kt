@@ -1,5 +1,6 @@
 package com.v18.voot.start
 
+import android.net.Uri
 import android.view.KeyEvent
 import androidx.work.WorkManager
 import com.v18.gardarix.TestBackend
@@ -19,8 +20,8 @@ import org.robolectric.shadows.ShadowBuild
 
 /**
  * The start: from the launcher activity against the stand-in backend, the splash ends and Home
- * shows the first tab's rows of titles from the catalog, and the menu's tabs when it opens; on
- * Fire TV the start tells the launcher its capabilities.
+ * shows the first tab's rows of titles from the catalog, and the menu's tabs when it opens; a deep
+ * link as the launch's data opens its tab; on Fire TV the start tells the launcher its capabilities.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -47,6 +48,12 @@ class JVHomeActivityStartTest {
         // Back on Home opens the menu.
         StartHost.press(activity, KeyEvent.KEYCODE_BACK)
         TestBackend.await { visibleText(screen).containsAll(listOf("Home", "Shows", "Sports", "Live TV")) }
+    }
+
+    @Test
+    fun aTabDeepLinkOpensThatTab() {
+        val activity = StartHost.launch(Uri.parse(TestBackend.backend.baseUrl + "deeplink/sports"))
+        TestBackend.await { visibleText(activity.window.decorView).contains("Sports Highlights") }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.v18.voot.start
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import backend.StandInBackend
@@ -21,9 +22,11 @@ import org.robolectric.annotation.GraphicsMode
  * The program's start under Robolectric: starts the stand-in backend (which points the app's
  * platform-config setting at itself), launches the launcher activity, presses the keys given in
  * -Dkeys (UP, DOWN, LEFT, RIGHT, CENTER, BACK, 0-9, comma separated) and prints the screen's
- * visible text after each, writing a PNG of the screen.
+ * visible text after each, writing a PNG of the screen. -Ddeeplink gives the launch intent's data:
+ * a URI, or a path resolved against the stand-in backend's address (deeplink/shows, playback/m-101).
  *
  *   mvn -B -o test -Dtest=StartExample -Dkeys=DOWN,DOWN,CENTER,BACK,1
+ *   mvn -B -o test -Dtest=StartExample -Ddeeplink=deeplink/shows -Dkeys=DOWN
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -31,17 +34,23 @@ import org.robolectric.annotation.GraphicsMode
 class StartExample {
 
     companion object {
+        lateinit var backend: StandInBackend
+
         // Before the application is created: its start reads the platform-config URL setting.
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            StandInBackend().start()
+            backend = StandInBackend().start()
         }
     }
 
     @Test
     fun run() {
-        val activity = StartHost.launch()
+        val deeplink = System.getProperty("deeplink")?.takeIf { it.isNotBlank() }?.let {
+            Uri.parse(if (Uri.parse(it).scheme != null) it else backend.baseUrl + it.removePrefix("/"))
+        }
+        deeplink?.let { println("--- deep link $it ---") }
+        val activity = StartHost.launch(deeplink)
         settle(8_000)
         show(activity, "start")
         System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }

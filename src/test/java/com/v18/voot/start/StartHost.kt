@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -18,12 +19,12 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The host's part of the start, as a TV box does it: a device id, a Wi-Fi network, the launcher
- * activity started from the manifest, the window focused, remote keys through the window's input
+ * activity started from the manifest (with a deep link as its data, if given), the window focused, remote keys through the window's input
  * queue (where the first D-pad key gives the screen its focus), and the screen's visible text.
  */
 object StartHost {
 
-    fun launch(): Activity {
+    fun launch(deeplink: Uri? = null): Activity {
         val context = RuntimeEnvironment.getApplication()
         // A device always has an id; Robolectric's settings start empty.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5e7a1c0de0000001")
@@ -38,7 +39,7 @@ object StartHost {
         val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(
-            Class.forName(launcher.name) as Class<Activity>, launch.setClassName(context, launcher.name)
+            Class.forName(launcher.name) as Class<Activity>, launch.setClassName(context, launcher.name).setData(deeplink)
         ).setup().get()
         activity.window.decorView.viewRootImpl.windowFocusChanged(true)
         return activity
