@@ -6,6 +6,10 @@ set -eu
 T=$1
 cd "$(dirname "$0")/.."
 FW=/usr/share/android-framework-res/framework-res.apk
+# Both are needed before anything is written: without them the AARs' res would be cleaned against
+# an empty framework attribute list, and later runs keep what was cleaned.
+command -v aapt >/dev/null || { echo "build/aars.sh: aapt not found: install Debian's aapt (apt-get install aapt)" >&2; exit 1; }
+[ -f "$FW" ] || { echo "build/aars.sh: $FW not found: install Debian's android-framework-res" >&2; exit 1; }
 mkdir -p "$T/classes" "$T/test-classes" "$T/aar-res" "$T/aar-work"
 
 explode() { # aar dest
