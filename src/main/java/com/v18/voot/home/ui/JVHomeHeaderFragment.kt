@@ -81,7 +81,9 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
             setOnHeaderClickedListener(this)
             val presenterSelector: PresenterSelector = object : PresenterSelector() {
                 override fun getPresenter(item: Any): Presenter {
-                    headerItemPresenter = JVHomeHeaderItemPresenter(this@JVHomeHeaderFragment, menuTheme)
+                    // One presenter for every tab: the bridge adapter gives each new presenter a
+                    // view type of its own, so a new one per call would never reuse a header view.
+                    headerItemPresenter = headerItemPresenter ?: JVHomeHeaderItemPresenter(this@JVHomeHeaderFragment, menuTheme)
                     return headerItemPresenter!!
                 }
             }
