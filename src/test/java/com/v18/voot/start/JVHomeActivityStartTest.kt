@@ -13,7 +13,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The start: from the launcher activity against the stand-in backend, the splash ends and Home
- * shows the first tab's rows of titles from the catalog, and the menu's tabs when it opens.
+ * shows the first tab's rows of titles from the catalog; the remote opens the menu and chooses
+ * another tab, whose rows the catalog gives.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -35,8 +36,22 @@ class JVHomeActivityStartTest {
         TestBackend.await { visibleText(screen).containsAll(listOf("Popular Shows", "Harbour Lights", "Paper Kites")) }
         assertEquals(false, activity.homeViewModel.isLoading.value)
 
-        // Back on Home opens the menu.
+        // LEFT from the first card opens the menu on its tabs; DOWN and CENTER choose the second
+        // tab, whose rows take Home's place as the menu closes.
+        StartHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        TestBackend.await { visibleText(screen).containsAll(listOf("Guest", "Login", "Home", "Shows", "Sports", "Live TV")) }
+        assertEquals(listOf("Home"), visibleText(screen.findFocus()))
+        StartHost.press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(listOf("Shows"), visibleText(screen.findFocus()))
+        StartHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        TestBackend.await { visibleText(screen).containsAll(listOf("Kids", "Cloud Bakers", "All Titles")) }
+        assertEquals(false, visibleText(screen).contains("Featured") || visibleText(screen).contains("Guest"))
+
+        // Back on the rows opens the menu on the chosen tab; RIGHT goes back to the rows.
         StartHost.press(activity, KeyEvent.KEYCODE_BACK)
-        TestBackend.await { visibleText(screen).containsAll(listOf("Home", "Shows", "Sports", "Live TV")) }
+        TestBackend.await { visibleText(screen).containsAll(listOf("Guest", "Login")) }
+        assertEquals(listOf("Shows"), visibleText(screen.findFocus()))
+        StartHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        TestBackend.await { !visibleText(screen).contains("Guest") }
     }
 }
