@@ -37,6 +37,6 @@ class JVHomeActivityStartTest {
 
         // Back on Home opens the menu.
         StartHost.press(activity, KeyEvent.KEYCODE_BACK)
-        TestBackend.await { visibleText(screen).containsAll(listOf("Home", "Shows", "Sports", "Live TV")) }
+        TestBackend.await { visibleText(screen).containsAll(listOf("Home", "Shows", "Sports", "Live TV", "Search", "Settings")) }
     }
 }
