@@ -135,7 +135,9 @@ internal class SearchService(private val catalog: Catalog) {
             System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
             val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, PASSWORD.toCharArray()) }
-            SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
+            // A socket made now sets up the JDK's TLS classes while its own providers answer: a
+            // provider the host puts first later (Robolectric's Conscrypt) can't build their EC groups.
+            SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }.also { it.socketFactory.createSocket().close() }
         }
     }
 }
