@@ -42,6 +42,7 @@ class StandInBackend {
     private val ids = AtomicInteger(1000)
     private val loginCodes = ConcurrentHashMap<String, LoginCode>()
     private val otps = ConcurrentHashMap<String, String>()
+    @Volatile private var lastOtpMobile: String? = null
     private val sessions = ConcurrentHashMap<String, Session>()
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val watchlists = ConcurrentHashMap<String, MutableList<String>>()
@@ -95,8 +96,8 @@ class StandInBackend {
     /** The login code most recently issued. */
     fun lastLoginCode(): String? = loginCodes.values.maxByOrNull { it.issuedAt }?.code
 
-    /** The OTP last sent to this mobile number (as the app sent it), or null. */
-    fun lastOtp(mobile: String): String? = otps[mobile]
+    /** The OTP last sent to this mobile number (as the app sent it; by default the number last sent one), or null. */
+    fun lastOtp(mobile: String? = lastOtpMobile): String? = mobile?.let { otps[it] }
 
     /** Every event the click-stream collector received, in arrival order. */
     fun clickStreamEvents(): List<ClickStreamEvent> = clickStream.toList()
@@ -573,6 +574,7 @@ class StandInBackend {
                 val length = catalog.int("otpLength", 4)
                 val otp = ((mobile.hashCode().toLong() and 0xffff) * 31 + ids.incrementAndGet()).toString().padStart(length, '7').takeLast(length)
                 otps[mobile] = otp
+                lastOtpMobile = mobile
                 json(jsonOf("message" to "OTP sent"))
             }
             r.has("otp") && r.has("verify") -> {

@@ -20,8 +20,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The program's start under Robolectric: starts the stand-in backend (which points the app's
  * platform-config setting at itself), launches the launcher activity, presses the keys given in
- * -Dkeys (UP, DOWN, LEFT, RIGHT, CENTER, BACK, 0-9, comma separated) and prints the screen's
- * visible text after each, writing a PNG of the screen.
+ * -Dkeys (UP, DOWN, LEFT, RIGHT, CENTER, BACK, DEL, 0-9, A-Z, comma separated) and prints the screen's
+ * visible text after each, writing a PNG of the screen. Two steps stand for the viewer's phone:
+ * PHONE enters the sign-in code last shown on the TV there, SMS types the OTP last sent to it.
  *
  *   mvn -B -o test -Dtest=StartExample -Dkeys=DOWN,DOWN,CENTER,BACK,1
  */
@@ -35,8 +36,10 @@ class StartExample {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            StandInBackend().start()
+            backend = StandInBackend().start()
         }
+
+        private lateinit var backend: StandInBackend
     }
 
     @Test
@@ -46,7 +49,11 @@ class StartExample {
         show(activity, "start")
         System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { key ->
-                StartHost.press(activity, keyCode(key))
+                when (key.uppercase()) {
+                    "PHONE" -> backend.activateLoginCode(backend.lastLoginCode() ?: error("no sign-in code was shown"))
+                    "SMS" -> backend.lastOtp()!!.forEach { StartHost.press(activity, keyCode(it.toString())) }
+                    else -> StartHost.press(activity, keyCode(key))
+                }
                 settle(2_000)
                 show(activity, key)
             }
@@ -77,10 +84,18 @@ class StartExample {
     private fun show(activity: Activity, after: String) {
         val root = activity.window.decorView
         println("--- after $after ---")
-        visibleText(root).forEach { println(it) }
+        val windows = StartHost.windows(activity)
+        windows.forEach { window -> visibleText(window).forEach { println(it) } }
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            // a dialog's window is drawn centred over the activity's, where it shows
+            windows.forEach { window ->
+                canvas.save()
+                canvas.translate((root.width - window.width) / 2f, (root.height - window.height) / 2f)
+                window.draw(canvas)
+                canvas.restore()
+            }
             val file = File("target/start-example/screen-${shot++}-$after.png")
             file.parentFile.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -18,8 +19,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The host's part of the start, as a TV box does it: a device id, a Wi-Fi network, the launcher
- * activity started from the manifest, the window focused, remote keys through the window's input
- * queue (where the first D-pad key gives the screen its focus), and the screen's visible text.
+ * activity started from the manifest, the window focused, remote keys through the input queue of the
+ * window on top (where the first D-pad key gives the screen its focus), and the screen's visible text.
  */
 object StartHost {
 
@@ -44,8 +45,14 @@ object StartHost {
         return activity
     }
 
+    /** The activity's window and the windows shown over it (dialogs), bottom to top. */
+    fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + WindowManagerGlobal.getInstance().windowViews.filter { it != activity.window.decorView && it.isShown }
+
+    /** Keys go to the window on top, as they do on a device. */
     fun press(activity: Activity, keyCode: Int) {
-        val root = activity.window.decorView.viewRootImpl
+        val root = windows(activity).last().viewRootImpl
+        if (!root.view.hasWindowFocus()) root.windowFocusChanged(true)
         val time = SystemClock.uptimeMillis()
         root.dispatchInputEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, keyCode, 0))
         root.dispatchInputEvent(KeyEvent(time, time, KeyEvent.ACTION_UP, keyCode, 0))
