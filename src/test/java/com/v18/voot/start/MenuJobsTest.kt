@@ -1,0 +1,96 @@
+package com.v18.voot.start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.KeyEvent
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ObjectAdapter
+import com.v18.gardarix.TestBackend
+import com.v18.voot.home.ui.JVHomeFragment
+import com.v18.voot.home.ui.JVHomeHeaderFragment
+import com.v18.voot.home.widget.JVCustomHeaderItem
+import com.v18.voot.start.StartHost.visibleText
+import java.time.Duration
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The menu's Search and Settings tabs from the start, against the stand-in backend: each opens its
+ * screen, which is then used with remote keys.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+class MenuJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            TestBackend.backend
+        }
+    }
+
+    private fun text(activity: Activity) = StartHost.windows(activity).flatMap { visibleText(it) }
+
+    /** Runs the main looper and its clock until [done] holds (the search box waits before it asks). */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun press(activity: Activity, vararg keys: Int) = keys.forEach { StartHost.press(activity, it) }
+
+    /** What the menu's tab with this label does when clicked. */
+    private fun openTab(activity: Activity, label: String) {
+        fun header() = (activity as FragmentActivity).supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments
+            ?.filterIsInstance<JVHomeFragment>()?.firstOrNull()?.childFragmentManager?.findFragmentByTag("TAG_HEADER_FRAGMENT") as? JVHomeHeaderFragment
+        fun tab() = (header()?.adapter as? ObjectAdapter)?.let { tabs -> (0 until tabs.size()).map { tabs.get(it) as ListRow } }
+            ?.firstOrNull { (it.headerItem as JVCustomHeaderItem).name == label }
+        until { tab() != null }
+        header()!!.onHeaderClicked(null, tab())
+    }
+
+    @Test
+    fun searchShowsTheSearchViewThenSuggestionsForTypedText() {
+        val activity = StartHost.launch()
+        openTab(activity, "Search")
+        // the empty query: the search view's trays
+        until { text(activity).containsAll(listOf("Popular Shows", "Movies")) }
+
+        // the search box is right of the voice button; CENTER opens it for typing
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, *"HARBOUR".map { KeyEvent.keyCodeFromString("KEYCODE_$it") }.toIntArray())
+        until { text(activity).containsAll(listOf("harbour", "Harbour Lights", "Storm Warning")) }
+    }
+
+    @Test
+    fun settingsSignsInWithTheCodeAndOut() {
+        val activity = StartHost.launch()
+        openTab(activity, "Settings")
+        until { text(activity).containsAll(listOf("Help & Legal", "Feedback", "Login")) }
+
+        // Login, the third item, shows the code to enter on the phone; entered there, the TV signs
+        // in and settings offers Logout
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        until { TestBackend.backend.lastLoginCode()?.let { it in text(activity) && TestBackend.backend.activateLoginCode(it) } == true }
+        until { "Logout" in text(activity) }
+
+        // Logout asks first; "Log out", right of "Cancel", signs out and opens the mobile sign-in
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        until { "Are you sure you want to log out?" in text(activity) }
+        val logouts = { TestBackend.backend.requests().count { it.startsWith("POST /tokens/logout") } }
+        val before = logouts()
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        until { logouts() == before + 1 }
+        until { "Enter your mobile number to receive an OTP" in text(activity) }
+    }
+}
