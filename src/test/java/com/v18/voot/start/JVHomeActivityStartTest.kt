@@ -49,7 +49,7 @@ class JVHomeActivityStartTest {
         // LEFT from the first card opens the menu on its tabs; DOWN and CENTER choose the second
         // tab, whose rows take Home's place as the menu closes.
         StartHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
-        TestBackend.await { visibleText(screen).containsAll(listOf("Guest", "Login", "Home", "Shows", "Sports", "Live TV")) }
+        TestBackend.await { visibleText(screen).containsAll(listOf("Guest", "Login", "Home", "Shows", "Sports", "Live TV", "Search", "Settings")) }
         assertEquals(listOf("Home"), visibleText(screen.findFocus()))
         StartHost.press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals(listOf("Shows"), visibleText(screen.findFocus()))
