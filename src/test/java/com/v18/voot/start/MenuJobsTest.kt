@@ -3,13 +3,7 @@ package com.v18.voot.start
 import android.app.Activity
 import android.os.Looper
 import android.view.KeyEvent
-import androidx.fragment.app.FragmentActivity
-import androidx.leanback.widget.ListRow
-import androidx.leanback.widget.ObjectAdapter
 import com.v18.gardarix.TestBackend
-import com.v18.voot.home.ui.JVHomeFragment
-import com.v18.voot.home.ui.JVHomeHeaderFragment
-import com.v18.voot.home.widget.JVCustomHeaderItem
 import com.v18.voot.start.StartHost.visibleText
 import java.time.Duration
 import org.junit.BeforeClass
@@ -49,14 +43,13 @@ class MenuJobsTest {
 
     private fun press(activity: Activity, vararg keys: Int) = keys.forEach { StartHost.press(activity, it) }
 
-    /** What the menu's tab with this label does when clicked. */
+    /** LEFT opens the menu on its first tab; DOWN moves to the tab with this label, CENTER opens it. */
     private fun openTab(activity: Activity, label: String) {
-        fun header() = (activity as FragmentActivity).supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments
-            ?.filterIsInstance<JVHomeFragment>()?.firstOrNull()?.childFragmentManager?.findFragmentByTag("TAG_HEADER_FRAGMENT") as? JVHomeHeaderFragment
-        fun tab() = (header()?.adapter as? ObjectAdapter)?.let { tabs -> (0 until tabs.size()).map { tabs.get(it) as ListRow } }
-            ?.firstOrNull { (it.headerItem as JVCustomHeaderItem).name == label }
-        until { tab() != null }
-        header()!!.onHeaderClicked(null, tab())
+        until { "Popular Shows" in text(activity) }
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        until { label in text(activity) }
+        while (visibleText(activity.window.decorView.findFocus()) != listOf(label)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
     }
 
     @Test
@@ -84,12 +77,12 @@ class MenuJobsTest {
         until { TestBackend.backend.lastLoginCode()?.let { it in text(activity) && TestBackend.backend.activateLoginCode(it) } == true }
         until { "Logout" in text(activity) }
 
-        // Logout asks first; "Log out", right of "Cancel", signs out and opens the mobile sign-in
+        // Logout asks first; "Log out", left of "Cancel", signs out and opens the mobile sign-in
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         until { "Are you sure you want to log out?" in text(activity) }
         val logouts = { TestBackend.backend.requests().count { it.startsWith("POST /tokens/logout") } }
         val before = logouts()
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        press(activity, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER)
         until { logouts() == before + 1 }
         until { "Enter your mobile number to receive an OTP" in text(activity) }
     }

@@ -44,8 +44,6 @@ class StartExample {
         fun startBackend() {
             backend = StandInBackend().start()
         }
-
-        private lateinit var backend: StandInBackend
     }
 
     @Test
