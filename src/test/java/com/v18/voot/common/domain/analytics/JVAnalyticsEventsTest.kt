@@ -54,6 +54,10 @@ class JVAnalyticsEventsTest {
         val names = listOf("screenView", "submittedPhoneNumber", "erasedSearchText", "videoAdSkipped", "heartBeat")
         analytics.loadPluginSupportedEvent(listOf(SupportedEventInfo(names, 1002)))
         analytics.loadPluginWithIdentify("profile-1", "uid-1")
+        // The click-stream queue is one database for the whole run: events that earlier tests' app
+        // starts left in it would fill a batch with this test's events, sent before they are read.
+        val dao = ClickSteamDBProvider.clickStreamDb.clickStreamDAO
+        runBlocking(Dispatchers.IO) { dao.deleteAll(dao.getEvents()) }
 
         JVCommonAppEventsUsecaseImpl(analytics, userPref, context)
             .run(JVCommonAppEventsUsecase.EventParams.ScreenViewEvent(javaClass, "JVHomeFragment", mapOf("tab" to "home")))
@@ -88,7 +92,6 @@ class JVAnalyticsEventsTest {
         assertEquals("asset-7", heartBeat.get("mediaID").asString)
         assertEquals("show-1", heartBeat.get("showID").asString)
 
-        val dao = ClickSteamDBProvider.clickStreamDb.clickStreamDAO
         await { runBlocking(Dispatchers.IO) { dao.getEvents().size } >= 4 }
         val queued = runBlocking(Dispatchers.IO) { dao.getEvents() }.associate { it.eventName to it.content.properties }
         assertEquals("JVHomeFragment", queued.getValue("screenView").get("screenName").asString)
