@@ -128,7 +128,7 @@ internal object PlatformConfig {
                     // Arguments stand in the route as {name}: the app fills them in when it navigates.
                     "details/{assetId}" to "DetailScreen", "playback/{assetId}" to "PlayerScreen", "search" to "SearchScreen",
                     "view_all/{trayItem}" to "ShowAllScreen", "settings" to "SettingScreen", "login" to "LoginScreen",
-                    "login_options" to "LoginOptionsScreen",
+                    "login_options" to "LoginOptionsScreen", "watchlist" to "WatchListScreen",
                 ).map { (route, screen) ->
                     mapOf("deeplinks" to emptyList<String>(), "defaults" to mapOf("assetId" to ""), "route" to route, "screen_name" to screen, "relative_view_path" to route.substringBefore("/"))
                 },
