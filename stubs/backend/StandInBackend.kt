@@ -248,6 +248,13 @@ class StandInBackend {
                 mapOf("id" to "image_only", "shape" to "rectangle", "uiElements" to listOf(image)),
                 mapOf("id" to "image_with_title", "shape" to "rectangle", "uiElements" to listOf(image, title)),
                 mapOf("id" to "with_image_linearProgressBarBottom", "shape" to "rectangle", "uiElements" to listOf(image, title, progress)),
+                // the program info card of a detail page (JVProgramInfoCardView styles these element types)
+                mapOf("id" to "info_meta_card", "shape" to "rectangle", "uiElements" to listOf(
+                    mapOf("type" to "TITLE", "refId" to "fullTitle", "textProperties" to mapOf("fontSize" to 24, "maxLine" to 2, "fontColor" to "#FFFFFF")),
+                    mapOf("type" to "META", "refId" to "meta", "textProperties" to mapOf("fontSize" to 14, "maxLine" to 1, "fontColor" to "#B0B0B0")),
+                    mapOf("type" to "DESCRIPTION", "refId" to "fullSynopsis", "textProperties" to mapOf("fontSize" to 14, "maxLine" to 3, "fontColor" to "#FFFFFF")),
+                    mapOf("type" to "WATCH_NOW_BUTTON", "refId" to "watchNow"), mapOf("type" to "MORE_INFO_BUTTON", "refId" to "watchlist"),
+                )),
             ),
             "layoutTemplates" to listOf(
                 layout("carousel", "carousel", 1f, "16x9", mapOf("autoScroll" to true, "autoScrollDuration" to 5)),
@@ -315,13 +322,21 @@ class StandInBackend {
         ))
     }
 
-    /** The trays of an asset's detail view: a show's seasons, a season's episodes, else related assets. */
+    /**
+     * The trays of an asset's detail view: a show's program info card and its seasons rail (one tab a
+     * season, the first season's episodes), a season's episodes, a movie's info card and related
+     * assets, else related assets.
+     */
     private fun assetTrays(asset: JsonObject): List<JsonObject> {
         val id = asset.str("id")!!
         return when (asset.str("mediaType")) {
-            "SHOW" -> catalog.seasonsOf(id).map { season ->
-                dynamicTray("season-${season.str("id")}", season.str("title")!!, "editorial", catalog.episodesOf(season.str("id")!!).size)
+            "SHOW" -> {
+                val seasons = catalog.seasonsOf(id)
+                val tabs = seasons.map { mapOf("id" to it.str("id"), "label" to "Season ${it.str("season")}", "type" to "season", "apiUrl" to "tray/season-${it.str("id")}") }
+                listOf(infoCardTray(id)) + dynamicTray("season-${seasons.first().str("id")}", "Seasons", "editorial", seasons.size)
+                    .apply { addProperty("layout", "SeasonsLayoutMultiFilterRail"); add("trayTabs", toJson(tabs)) }
             }
+            "MOVIE" -> listOf(infoCardTray(id), dynamicTray("related-$id", "More like this", "recommendation", related(asset).size))
             "SERIES" -> listOf(dynamicTray("season-$id", asset.str("title")!!, "editorial", catalog.episodesOf(id).size))
             "EPISODE" -> listOf(
                 dynamicTray("season-${asset.str("seasonId")}", "More episodes", "editorial", catalog.episodesOf(asset.str("seasonId")!!).size),
@@ -330,6 +345,10 @@ class StandInBackend {
             else -> listOf(dynamicTray("related-$id", "More like this", "recommendation", related(asset).size))
         }
     }
+
+    /** The program info card (title, meta, synopsis, Watch and watchlist buttons) of an asset's page: its tray holds the asset. */
+    private fun infoCardTray(id: String) = dynamicTray("info-$id", "", "editorial", 1)
+        .apply { addProperty("layout", "AssetMetaLayoutRail"); addProperty("cardTemplateId", "info_meta_card") }
 
     private fun dynamicTray(id: String, title: String, type: String, total: Int) = jsonOf(
         "id" to id, "trayId" to id, "title" to title, "layout" to "HorizontalRail", "status" to "active",
@@ -355,6 +374,7 @@ class StandInBackend {
         trayId == "continue-watching" -> history(profileOf(r)).mapNotNull { catalog.asset(it) }
         trayId.startsWith("season-") -> catalog.episodesOf(trayId.removePrefix("season-"))
         trayId.startsWith("related-") -> catalog.asset(trayId.removePrefix("related-"))?.let { related(it) }
+        trayId.startsWith("info-") -> catalog.asset(trayId.removePrefix("info-"))?.let { listOf(it) }
         else -> catalog.tray(trayId)?.let { t -> catalog.trayAssetIds(t).mapNotNull { catalog.asset(it) } }
     }
 

@@ -13,7 +13,7 @@ class JVAssetMapper : IJVDataMapper<JVAssetItemDomainModel, JVAsset> {
 
     /**
      * Mostly a one-to-one copy, with some exceptions. isPremium is always false, while premium
-     * takes entity.isPremium. fullSynopsis feeds both fullSynopsis and description. genres feeds
+     * takes entity.isPremium. fullSynopsis feeds fullSynopsis, description and synopsis. genres feeds
      * both genres and genre. baseJioMediaInfo keeps the whole source entity. A null multiCamAssets
      * stays null, and otherwise each entry is mapped into a new mutable list in the same order.
      */
@@ -25,6 +25,7 @@ class JVAssetMapper : IJVDataMapper<JVAssetItemDomainModel, JVAsset> {
         fullSynopsis = entity.fullSynopsis,
         shortDescription = entity.shortSynopsis,
         description = entity.fullSynopsis,
+        synopsis = entity.fullSynopsis,
         title = entity.fullTitle,
         fullTitle = entity.fullTitle,
         age = entity.age,
