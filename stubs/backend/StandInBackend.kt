@@ -25,6 +25,8 @@ class StandInBackend {
         /** The setting the app's platform-config URL is read from; start() sets it to platformConfigUrl. */
         const val PLATFORM_CONFIG_PROPERTY = "jv.platform.config.url"
         private const val PAGE_SIZE = 10
+        /** The watch history's page: the app asks for page 1 only and shows a "view all" card past 10. */
+        private const val HISTORY_PAGE_SIZE = 20
         private const val LOGIN_CODE_TTL_MS = 10 * 60 * 1000L
     }
 
@@ -733,7 +735,7 @@ class StandInBackend {
                 list.removeAll(assetIds(r).toSet())
                 json(jsonOf("code" to 200, "message" to "removed"))
             }
-            else -> json(favouriteItems("continueWatching", list.mapNotNull { catalog.asset(it) }, r.page()) { asset, item ->
+            else -> json(favouriteItems("continueWatching", list.mapNotNull { catalog.asset(it) }, r.page(), HISTORY_PAGE_SIZE) { asset, item ->
                 val duration = asset.get("duration")?.asInt ?: 0
                 item.addProperty("watchedDuration", duration / 3)
                 item.addProperty("watchedLanguageCode", asset.str("language"))
@@ -742,10 +744,10 @@ class StandInBackend {
         }
     }
 
-    private fun favouriteItems(category: String, assets: List<JsonObject>, page: Int, decorate: (JsonObject, JsonObject) -> Unit = { _, _ -> }) = jsonOf(
+    private fun favouriteItems(category: String, assets: List<JsonObject>, page: Int, size: Int = PAGE_SIZE, decorate: (JsonObject, JsonObject) -> Unit = { _, _ -> }) = jsonOf(
         "categoryType" to category, "code" to 200, "message" to "ok",
-        "result" to assets.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { a -> catalog.assetJson(a, baseUrl).also { decorate(a, it) } },
-        "totalPage" to maxOf(1, (assets.size + PAGE_SIZE - 1) / PAGE_SIZE),
+        "result" to assets.drop((page - 1) * size).take(size).map { a -> catalog.assetJson(a, baseUrl).also { decorate(a, it) } },
+        "totalPage" to maxOf(1, (assets.size + size - 1) / size),
     )
 
     // ---------------------------------------------------------------------------------------

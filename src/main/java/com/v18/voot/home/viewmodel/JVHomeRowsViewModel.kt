@@ -318,11 +318,10 @@ class JVHomeRowsViewModel @Inject constructor(
 
                 is JVHomeRowsViewEvent.GetViewAllItems -> {
                     // Continue Watching is recognised only by its exact English title. It loads
-                    // through getContinueWatching with the view-all flag set, not through a pager.
+                    // through getContinueWatching with the view-all flag set, not through a pager
+                    // on its apiUrl; its flow is set here, before the view-all screen collects it.
                     if (event.trayData.title == "Continue Watching") {
-                        viewModelScope.launch(Dispatchers.IO) {
-                            getContinueWatching(true, event.trayData)
-                        }
+                        getContinueWatching(true, event.trayData)
                     } else {
                         val trayData = event.trayData
                         // View-all uses placeholders and a prefetch distance of 60, six pages of
