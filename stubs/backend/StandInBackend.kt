@@ -24,6 +24,8 @@ class StandInBackend {
     companion object {
         /** The setting the app's platform-config URL is read from; start() sets it to platformConfigUrl. */
         const val PLATFORM_CONFIG_PROPERTY = "jv.platform.config.url"
+        /** The setting the ads SDK's master config URL is read from; start() sets it to this server's. */
+        const val ADS_MASTER_CONFIG_PROPERTY = "jioads.master.config.url"
         private const val PAGE_SIZE = 10
         /** The watch history's page: the app asks for page 1 only and shows a "view all" card past 10. */
         private const val HISTORY_PAGE_SIZE = 20
@@ -62,7 +64,9 @@ class StandInBackend {
     val platformConfigUrl: String
         get() = baseUrl + "psapi/app/v1/"
 
-    private var previousConfigUrl: String? = null
+    /** The settings start() points at this server, and the values they held before. */
+    private fun settings() = mapOf(PLATFORM_CONFIG_PROPERTY to platformConfigUrl, ADS_MASTER_CONFIG_PROPERTY to baseUrl + "ads/master-config")
+    private val previousSettings = HashMap<String, String?>()
 
     fun start(): StandInBackend {
         server.dispatcher = object : Dispatcher() {
@@ -71,16 +75,14 @@ class StandInBackend {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         started = true
         search.start(this)
-        previousConfigUrl = System.getProperty(PLATFORM_CONFIG_PROPERTY)
-        System.setProperty(PLATFORM_CONFIG_PROPERTY, platformConfigUrl)
+        settings().forEach { (name, value) -> previousSettings[name] = System.getProperty(name); System.setProperty(name, value) }
         return this
     }
 
     fun shutdown() {
         // Another backend started before this one points the app at itself again.
-        if (started && System.getProperty(PLATFORM_CONFIG_PROPERTY) == platformConfigUrl) {
-            previousConfigUrl?.let { System.setProperty(PLATFORM_CONFIG_PROPERTY, it) }
-                ?: System.clearProperty(PLATFORM_CONFIG_PROPERTY)
+        if (started) settings().forEach { (name, value) ->
+            if (System.getProperty(name) == value) previousSettings[name]?.let { System.setProperty(name, it) } ?: System.clearProperty(name)
         }
         search.shutdown()
         server.shutdown()
@@ -159,6 +161,7 @@ class StandInBackend {
                 last.endsWith(".php") -> MockResponse().setResponseCode(204) // ad requests: no fill
                 s[0] == "1" && r.has("indexes") -> search.answer(r.segments, r.body, r.url)
                 s[0] == "psapi" -> json(PlatformConfig.build(baseUrl, search.host, catalog))
+                s[0] == "ads" -> json(adsMasterConfig())
                 s[0] == "bff" -> bff(r)
                 s[0] == "images" -> image(r)
                 s[0] == "media" -> media(r)
@@ -186,6 +189,13 @@ class StandInBackend {
     private fun error(httpCode: Int, code: Int, message: String) = json(jsonOf("code" to code, "message" to message), httpCode)
 
     private fun notFound(r: Req) = error(404, 404, "no such path: ${r.url.encodedPath}")
+
+    /** The ads SDK's master config: every ad spot of the catalog's ad trays is served by this server. */
+    private fun adsMasterConfig(): JsonObject {
+        val domain = mapOf("name" to baseUrl.removeSuffix("/"), "method" to 1)
+        val spots = catalog.trays.mapNotNull { it.getAsJsonObject("adMeta")?.getAsJsonObject("adConfig")?.getAsJsonObject("jio")?.str("adSpotId") }
+        return jsonOf("config" to mapOf("adspots" to spots.associateWith { mapOf("domains" to listOf(domain)) }))
+    }
 
     // ---------------------------------------------------------------------------------------
     // bff config: themes, scaffolds, menus, cards and layouts, analytics events mapping
@@ -361,13 +371,17 @@ class StandInBackend {
     private fun trayJson(tray: JsonObject, r: Req): JsonObject {
         val id = tray.str("id")!!
         val total = trayAssets(id, r)?.size ?: 0
+        // an ad tray's card is its ad: it has no content to page
+        val api = "tray/$id".takeIf { tray.get("adMeta") == null }
         return jsonOf(
             "id" to id, "trayId" to id, "title" to tray.str("title"), "layout" to tray.str("layout"), "status" to "active",
             "layoutTemplateId" to tray.str("layoutTemplateId"), "cardTemplateId" to tray.str("cardTemplateId"),
-            "apiPath" to "tray/$id", "apiUrl" to "tray/$id",
+            "apiPath" to api, "apiUrl" to api,
             "meta" to mapOf("trayType" to tray.str("trayType"), "userTray" to (tray.get("userTray")?.asBoolean ?: false), "total" to total.toString(),
                 // a search-results tray's search filter, in the form the app reads (meta.query.params.filters)
                 "query" to tray.str("filters")?.let { jsonOf("params" to mapOf("filters" to it)).toString() }),
+            // an ad tray's ad spot, as the masthead card requests it
+            "adMeta" to tray.get("adMeta"),
         )
     }
 

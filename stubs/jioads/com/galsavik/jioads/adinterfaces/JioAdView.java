@@ -238,8 +238,8 @@ public class JioAdView extends FrameLayout {
     public void pauseRefresh() {}
     public void resumeRefresh() {}
 
-    /** The app package the ad server is told; the context's package when none is set. */
-    public String getPackageName() { return packageName != null ? packageName : getContext().getPackageName(); }
+    /** The app package the app set for the spot, or null: the SDK's callers fall back to the context's package. */
+    public String getPackageName() { return packageName; }
     public void setPackageName(String packageName) { this.packageName = packageName; }
     public String getAdId() { return adId; }
     public void setAdId(String adId) { this.adId = adId; }

@@ -1,9 +1,11 @@
 // Stand-in for the ads SDK maker's MultiAdManager (SDK core, not served): reads the stored master
-// config of an app package and selects the ad server domain for an ad spot from it; keeps the
-// queue of requests shared by one package's spots and the stored multi-ad responses. No ad is ever selected from a stored response: selections answer none.
+// config of an app package (fetched from the master config server a setting names) and selects the
+// ad server domain for an ad spot from it; keeps the queue of requests shared by one package's spots and the stored multi-ad responses. No ad is ever selected from a stored response: selections answer none.
 package com.galsavik.jioads.multiad
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.cdnlogging.ErrorFlags
 import com.galsavik.jioads.multiad.pojo.MasterConfig
@@ -12,6 +14,7 @@ import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.util.CachePrefsProvider
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URL
 
 object MultiAdManager {
     private var masterConfig: MasterConfig? = null
@@ -48,12 +51,30 @@ object MultiAdManager {
 
     fun setBlockValue(context: Context?, adspotId: String?, value: Int) {}
 
-    /** Answers from the stored master config of packageName: there is no master config server. */
+    /** The master config server: the setting "jioads.master.config.url" (the stand-in backend sets it), read once. */
+    private val masterConfigServer: String? by lazy { System.getProperty("jioads.master.config.url") }
+
+    /**
+     * Answers from the stored master config of packageName; with none stored, fetches it from the
+     * master config server, stores it and reads it as the current config. Answers on the main thread.
+     */
     fun loadMasterConfig(listener: NetworkTaskListener, context: Context, packageName: String, isNested: Boolean) {
         sessions.add(packageName)
-        val stored = CachePrefsProvider.getSharedPreferences(context, "master_config_pref")
-            .getString("master_config_$packageName", null)
-        if (stored.isNullOrEmpty()) listener.onError(404, "no master config") else listener.onSuccess(stored, HashMap())
+        val prefs = CachePrefsProvider.getSharedPreferences(context, "master_config_pref")
+        val stored = prefs.getString("master_config_$packageName", null)
+        if (!stored.isNullOrEmpty()) return listener.onSuccess(stored, HashMap())
+        val server = masterConfigServer ?: return listener.onError(404, "no master config")
+        val main = Handler(Looper.getMainLooper())
+        Thread {
+            val answer = runCatching { URL(server).readText() }
+            main.post {
+                answer.onSuccess {
+                    prefs.edit().putString("master_config_$packageName", it).commit()
+                    getMasterConfig(context, packageName)
+                    listener.onSuccess(it, HashMap())
+                }.onFailure { listener.onError(0, it.message) }
+            }
+        }.start()
     }
 
     fun getMasterConfigExpiry(context: Context, packageName: String): Long =
