@@ -103,7 +103,7 @@ class DataJobsTest {
         val content = JVContentRepositoryImpl(JVContentRemoteDataSource(base + "content/"), userPref)
 
         val home = content.getView("view/", "home", emptyMap(), emptyMap()).value()
-        assertEquals(listOf("featured", "continue-watching", "popular-shows", "movies", "live-now"), home.trays.map { it.id })
+        assertEquals(listOf("masthead", "featured", "continue-watching", "popular-shows", "movies", "live-now"), home.trays.map { it.id })
         val firstPage = content.getContent(base + "content/", "tray/movies", 1, emptyMap(), emptyMap()).value()
         assertEquals(5, firstPage.totalAsset)
         assertEquals("m-101", firstPage.asset?.first()?.id)

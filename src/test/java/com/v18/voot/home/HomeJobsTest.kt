@@ -13,13 +13,10 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
-import androidx.paging.LoadState
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.paging.PagingSource
 import com.v18.voot.common.data.model.TrayModel
-import com.v18.voot.common.data.model.JVLayoutConfig
-import com.v18.gardarix.data.remote.model.content.JVTrayTabItem
 import com.v18.voot.common.data.model.TrayType
 import com.v18.voot.common.data.model.getTrayType
 import com.v18.voot.core.model.JVAsset
@@ -29,8 +26,6 @@ import com.v18.gardarix.data.local.datastore.security.toolbox.Base64Encoder
 import com.v18.gardarix.data.local.datastore.security.toolbox.CryptoFactory
 import com.v18.gardarix.data.remote.datasource.impl.JVContentRemoteDataSource
 import com.v18.voot.common.di.JVCommonModule
-import com.v18.voot.account.domain.usecases.JVGetLoginCodeUseCase
-import com.v18.voot.account.domain.usecases.JVVerifyLoginCodeUseCase
 import com.v18.voot.common.domain.JVRecommendationUseCase
 import com.v18.voot.home.domain.ViewAllUseCase
 import com.v18.voot.core.di.JVCoreModule
@@ -101,21 +96,6 @@ class HomeJobsTest {
     }
 
     /** The rows view model built from the app's DI modules (JVCoreModule, JVCommonModule). */
-    /** The view-all screen's tray for the layout and tray slug: its grid config first, then its items asked for. */
-    private fun viewAllTray(cardTemplate: String, slug: String, title: String): TrayModel {
-        val viewModel = homeRowsViewModel()
-        viewModel.emitEvent(HomeRowsViewEvent.LoadViewAllData("16x9 3 cards", cardTemplate))
-        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewAllSuccess }
-        val grid = (viewModel.uiState.value as HomeRowsViewState.ViewAllSuccess).gridModelTrayItem
-        val tray = TrayModel(
-            imageBaseUrl16x9 = grid.imageBaseUrl16x9, imageBaseUrl = grid.imageBaseUrl,
-            layoutConfig = grid.layoutConfig, cardConfig = grid.cardConfig, apiUrl = "tray/$slug",
-            title = title, trayType = getTrayType(slug, TrayType.UNKNOWN), layoutOptions = null, trayTabs = null,
-        )
-        viewModel.emitEvent(HomeRowsViewEvent.GetViewAllItems(tray))
-        return tray
-    }
-
     private fun homeRowsViewModel(): JVHomeRowsViewModel {
         val base = TestBackend.backend.baseUrl
         val store = PreferenceDataStoreFactory.create(
@@ -174,7 +154,16 @@ class HomeJobsTest {
     @Test
     fun viewAllLoadsATraysItemsPageAfterPage() {
         // as JVViewAllFragment: the grid config first, then its tray's items through the pager
-        val tray = viewAllTray("image_with_title", "all-titles", "All Titles")
+        val viewModel = homeRowsViewModel()
+        viewModel.emitEvent(HomeRowsViewEvent.LoadViewAllData("16x9 3 cards", "image_with_title"))
+        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewAllSuccess }
+        val grid = (viewModel.uiState.value as HomeRowsViewState.ViewAllSuccess).gridModelTrayItem
+        val tray = TrayModel(
+            imageBaseUrl16x9 = grid.imageBaseUrl16x9, imageBaseUrl = grid.imageBaseUrl,
+            layoutConfig = grid.layoutConfig, cardConfig = grid.cardConfig, apiUrl = "tray/all-titles",
+            title = "All Titles", trayType = getTrayType("all-titles", TrayType.UNKNOWN), layoutOptions = null, trayTabs = null,
+        )
+        viewModel.emitEvent(HomeRowsViewEvent.GetViewAllItems(tray))
         val gridItems = object : PagingDataPresenter<JVAsset>() {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<JVAsset>) {}
         }
@@ -186,22 +175,6 @@ class HomeJobsTest {
 
         assertEquals(listOf("m-101", "m-102", "m-103", "m-104", "m-105", "sh-100", "sh-200", "ch-301", "ch-302", "sp-401", "sp-402", "ep-111"),
             gridItems.snapshot().items.map { it.id })
-    }
-
-    @Test
-    fun viewAllOfContinueWatchingListsTheProfilesWatchHistory() {
-        // the view-all screen's Continue Watching tray pages through the watch history, not a pager on its apiUrl
-        val tray = viewAllTray("with_image_linearProgressBarBottom", "continue-watching", "Continue Watching")
-        TestBackend.await { tray.trayAssetFlow != null }
-
-        val gridItems = object : PagingDataPresenter<JVAsset>() {
-            override suspend fun presentPagingDataEvent(event: PagingDataEvent<JVAsset>) {}
-        }
-        val collecting = CoroutineScope(Dispatchers.Main).launch { tray.trayAssetFlow!!.collectLatest { gridItems.collectFrom(it) } }
-        TestBackend.await { gridItems.size > 0 || gridItems.loadStateFlow.value?.refresh is LoadState.Error }
-        collecting.cancel()
-
-        assertEquals(setOf("ep-111", "m-102"), gridItems.snapshot().items.map { it.id }.toSet())
     }
 
     @Test
@@ -219,94 +192,5 @@ class HomeJobsTest {
         val recentSearches = JVRecentSearchResultsUseCase(recent)
         TestBackend.await { recentSearches.result(JVRecentSearchResultsUseCase.Params("user-1")).orEmpty().isNotEmpty() }
         assertEquals(listOf("harbour"), recentSearches.result(JVRecentSearchResultsUseCase.Params("user-1"))!!.map { it.searchString })
-    }
-
-    /** An asset by id, as the rows fragment loads a details page it was not handed the asset for. */
-    private fun JVHomeRowsViewModel.assetById(id: String): JVAsset {
-        emitEvent(HomeRowsViewEvent.LoadAssetById((JVFeatureRequestHelper.PathsConfiguration()?.cms?.view?.asset ?: "") + id))
-        TestBackend.await { uiState.value is HomeRowsViewState.AssetByIdSuccess }
-        return (uiState.value as HomeRowsViewState.AssetByIdSuccess).jvAssetList.assetList!!.first()
-    }
-
-    /** The first page of a tray, from the paging source LoadTrayData builds its pager on. */
-    private fun JVHomeRowsViewModel.firstPage(tray: TrayModel): List<JVAsset> = runBlocking {
-        val page = getAssetByEditorialTraySource(tray, Ref.IntRef().apply { element = 1 })
-            .load(PagingSource.LoadParams.Refresh(null, 10, false))
-        (page as PagingSource.LoadResult.Page).data
-    }
-
-    @Test
-    fun aShowsPageLoadsItsSeasonTraysWithTheirEpisodes() {
-        val viewModel = homeRowsViewModel()
-        val show = viewModel.assetById("sh-100")
-        assertEquals("SHOW", show.mediaType)
-
-        // As the rows fragment's loadPage does once it has the asset.
-        viewModel.emitEvent(HomeRowsViewEvent.LoadViewData(JVAppUtils.getViewPath(show.mediaType, false), show.id, 1))
-        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.ViewTraySuccess }
-        val trays = (viewModel.uiState.value as HomeRowsViewState.ViewTraySuccess).trayList.trayList!!
-        assertEquals(listOf("Harbour Lights Season 1", "Harbour Lights Season 2"), trays.map { it.title })
-        assertEquals(
-            listOf(listOf("ep-111", "ep-112"), listOf("ep-121", "ep-122")),
-            trays.map { tray -> viewModel.firstPage(tray).map { it.id } }
-        )
-    }
-
-    /** The seasons rail's cards are its season tabs (each carrying the API of its episodes), not the rail's episodes. */
-    @Test
-    fun aSeasonsRailListsItsSeasonTabsAsSeasonCards() {
-        val viewModel = homeRowsViewModel()
-        val tabs = listOf(
-            JVTrayTabItem("se-110", "Season 1", "season", "tray/season-se-110"),
-            JVTrayTabItem("se-120", "Season 2", "season", "tray/season-se-120"),
-        )
-        val rail = TrayModel(
-            layout = "SeasonsLayoutMultiFilterRail", apiUrl = "tray/season-se-110", isSeasonTray = true, trayTabs = tabs,
-            layoutConfig = JVLayoutConfig("16x9 3 cards", 4f, 10f, "16x9", "16x9"), imageBaseUrl = "", imageBaseUrl16x9 = "",
-            layoutOptions = null, trayType = TrayType.UNKNOWN,
-        )
-        // As the rows adapter asks for a seasons rail's cards.
-        viewModel.emitEvent(HomeRowsViewEvent.LoadSeasonTabs(rail))
-        TestBackend.await { rail.trayAssetFlow != null }
-        val cards = object : PagingDataPresenter<JVAsset>() {
-            override suspend fun presentPagingDataEvent(event: PagingDataEvent<JVAsset>) {}
-        }
-        val collecting = CoroutineScope(Dispatchers.Main).launch { rail.trayAssetFlow!!.collectLatest { cards.collectFrom(it) } }
-        TestBackend.await { cards.size == 2 }
-        collecting.cancel()
-
-        assertEquals(listOf("Season 1", "Season 2"), cards.snapshot().items.map { it.seasonTab?.label })
-        assertEquals(listOf("tray/season-se-110", "tray/season-se-120"), cards.snapshot().items.map { it.seasonTab?.apiUrl })
-    }
-
-    @Test
-    fun watchlistAddAndRemoveToggleAnAssetAndTheSavedItemsLoad() {
-        val viewModel = homeRowsViewModel()
-        // Signed in through the TV code flow, into the preferences the view model reads.
-        val code = JVGetLoginCodeUseCase(viewModel.authRepository).also { it.context = context }
-            .result(JVGetLoginCodeUseCase.RequestParams)!!.code
-        TestBackend.backend.activateLoginCode(code)
-        JVVerifyLoginCodeUseCase(viewModel.authRepository, viewModel.userPrefRepository).also { it.context = context }
-            .result(JVVerifyLoginCodeUseCase.RequestParams(code))
-        val profile = runBlocking { viewModel.userPrefRepository.getProfileId() }
-        val path = JVFeatureRequestHelper.PathsConfiguration()?.favourite ?: ""
-        val show = viewModel.assetById("sh-100")
-
-        fun inWatchlist(): Boolean? {
-            viewModel.emitEvent(HomeRowsViewEvent.CheckAssetInWatchlist(show.id, path))
-            TestBackend.await { viewModel.uiState.value is HomeRowsViewState.CheckAssetInWatchlistSuccess }
-            return (viewModel.uiState.value as HomeRowsViewState.CheckAssetInWatchlistSuccess).isAdded
-        }
-
-        viewModel.emitEvent(HomeRowsViewEvent.AddToWatchList(show.id, show.baseJioMediaInfo))
-        TestBackend.await { TestBackend.backend.watchlist(profile) == listOf("sh-100") }
-        assertEquals(true, inWatchlist())
-        viewModel.emitEvent(HomeRowsViewEvent.LoadWatchlist)
-        TestBackend.await { viewModel.uiState.value is HomeRowsViewState.LoadLocalWatchListItemsSuccess }
-        assertEquals(listOf("sh-100"), (viewModel.uiState.value as HomeRowsViewState.LoadLocalWatchListItemsSuccess).jvAssetList!!.map { it.id })
-
-        viewModel.emitEvent(HomeRowsViewEvent.RemoveFromWatchList(show.id, path))
-        TestBackend.await { TestBackend.backend.watchlist(profile).isEmpty() }
-        assertEquals(false, inWatchlist())
     }
 }

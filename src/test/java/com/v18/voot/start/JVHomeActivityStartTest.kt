@@ -32,7 +32,8 @@ class JVHomeActivityStartTest {
         val activity = StartHost.launch() as JVHomeActivity
         val screen = activity.window.decorView
 
-        TestBackend.await { visibleText(screen).containsAll(listOf("Popular Shows", "Harbour Lights", "Paper Kites")) }
+        // the first rows under the masthead (whose ad spot gets no fill)
+        TestBackend.await { visibleText(screen).containsAll(listOf("Featured", "Continue Watching")) }
         assertEquals(false, activity.homeViewModel.isLoading.value)
 
         // Back on Home opens the menu.

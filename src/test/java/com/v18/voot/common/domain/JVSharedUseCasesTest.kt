@@ -112,7 +112,7 @@ class JVSharedUseCasesTest {
             val config = JVCoreModule.provideJVConfigRepository(JVCoreModule.provideJVConfigRemoteDataSource())
             val view = JVCommonModule.provideViewUSeCase(content, config, context)
                 .result(CommonViewUseCase.PlatformParams("view/", "home")) as JVTrayModelList
-            val carousel = view.trayList!!.first()
+            val carousel = view.trayList!!.first { it.layout == "Carousel" }
             // The carousel tray is laid out with "16x9 3 cards" but scrolls as the "carousel" template says
             assertEquals(listOf("Featured", "16x9 3 cards", true), listOf(carousel.title, carousel.layoutConfig.id, carousel.layoutConfig.autoScroll))
             assertTrue(carousel.imageBaseUrl.startsWith(base))

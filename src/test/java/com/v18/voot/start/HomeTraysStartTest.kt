@@ -1,0 +1,163 @@
+package com.v18.voot.start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.KeyEvent.KEYCODE_BACK
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.v18.gardarix.TestBackend
+import com.v18.gardarix.data.model.Either
+import com.v18.voot.account.domain.usecases.JVGetLoginCodeUseCase
+import com.v18.voot.account.domain.usecases.JVVerifyLoginCodeUseCase
+import com.v18.voot.home.adapter.JVListRow
+import com.v18.voot.home.ui.JVHomeHeaderFragment
+import com.v18.voot.home.ui.JVHomeRowsFragment
+import com.v18.voot.start.StartHost.visibleText
+import java.time.Duration
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Home's trays and the screens they lead to, from the launcher activity with remote keys: the
+ * masthead's ad request, a show's page (program info card, season tabs), the watchlist, view all.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeTraysStartTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            TestBackend.backend
+        }
+    }
+
+    private lateinit var activity: Activity
+
+    private fun screen() = visibleText(activity.window.decorView)
+
+    private fun fragments(fm: FragmentManager = (activity as FragmentActivity).supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun homeRows() = fragments().filterIsInstance<JVHomeRowsFragment>().first()
+
+    /** Runs the app's clock (layout, animations) until condition holds; fails after 20 s. */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out on screen ${screen()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun press(vararg keys: Int) = keys.forEach {
+        StartHost.press(activity, it)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    /** The requests this test's app made. */
+    private var requestsBefore = 0
+    private fun requests() = TestBackend.backend.requests().drop(requestsBefore)
+
+    /** Home once its masthead has asked the ad server and the no fill has taken its row out. */
+    private fun startHome() {
+        requestsBefore = TestBackend.backend.requests().size
+        activity = StartHost.launch()
+        until {
+            val rows = fragments().filterIsInstance<JVHomeRowsFragment>().firstOrNull()?.rowsDataAdapter?.rowsAdapter
+            "POST /delivery/api.php?" in requests() && rows != null && rows.size() > 0 &&
+                (rows.get(0) as JVListRow).trayLayout == "Carousel" && activity.window.decorView.findFocus() != null &&
+                (0 until rows.size()).all { (rows.get(it) as JVListRow).adapter.size() > 0 }
+        }
+    }
+
+    @Test
+    fun theMastheadAsksItsAdSpotAndANoFillLeavesTheCarouselFirst() {
+        startHome()
+        // the ads SDK took the spot's server from the master config, and the spot got no fill
+        assertTrue("GET /ads/master-config" in requests())
+        val rows = homeRows()
+        assertEquals(listOf(false, "carousel"), listOf(rows.isMastHeadAvailable, rows.initialCardTempID))
+    }
+
+    @Test
+    fun aShowsPageHoldsItsInfoCardAndSeasonTabsThatSwitchTheEpisodes() {
+        startHome()
+        press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER) // Popular Shows: Harbour Lights
+        until { screen().containsAll(listOf("Harbour Lights", "Add to Watchlist", "Season 1", "Season 2", "1. Arrivals", "2. Low Tide")) }
+
+        press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER) // Season 2
+        until { screen().containsAll(listOf("1. Storm Warning", "2. Safe Passage")) }
+        assertTrue("1. Arrivals" !in screen())
+    }
+
+    @Test
+    fun aSignedInViewerAddsAShowToTheWatchlistFindsItOnTheWatchlistTabAndRemovesIt() {
+        startHome()
+        // signed in through the TV code flow, as the login screen runs it
+        val viewModel = homeRows().homeRowsViewModel
+        val code = runBlocking {
+            val done = CompletableDeferred<String>()
+            JVGetLoginCodeUseCase(viewModel.authRepository).also { it.context = activity }
+                .invoke(JVGetLoginCodeUseCase.RequestParams, GlobalScope, Dispatchers.Unconfined) { done.complete((it as Either.Success).result!!.code) }
+            done.await()
+        }
+        TestBackend.backend.activateLoginCode(code)
+        val profile = runBlocking {
+            val done = CompletableDeferred<Any?>()
+            JVVerifyLoginCodeUseCase(viewModel.authRepository, viewModel.userPrefRepository).also { it.context = activity }
+                .invoke(JVVerifyLoginCodeUseCase.RequestParams(code), GlobalScope, Dispatchers.Unconfined) { done.complete(it) }
+            assertTrue(done.await() is Either.Success<*>)
+            viewModel.userPrefRepository.getProfileId()
+        }
+
+        press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
+        until { "Add to Watchlist" in screen() }
+        press(KEYCODE_DPAD_CENTER)
+        until { "Remove from Watchlist" in screen() && TestBackend.backend.watchlist(profile) == listOf("sh-100") }
+
+        // the Watchlist tab, as the menu opens it
+        press(KEYCODE_BACK)
+        fragments().filterIsInstance<JVHomeHeaderFragment>().first().selectTab("watchlist")
+        until { screen().contains("Harbour Lights") && "Popular Shows" !in screen() }
+        press(KEYCODE_DPAD_CENTER)
+        until { "Remove from Watchlist" in screen() }
+        press(KEYCODE_DPAD_CENTER)
+        until { "Add to Watchlist" in screen() && TestBackend.backend.watchlist(profile).isEmpty() }
+    }
+
+    @Test
+    fun continueWatchingPastTenAssetsEndsInAViewAllCardThatOpensTheWholeHistory() {
+        startHome()
+        val rows = homeRows().rowsDataAdapter.rowsAdapter
+        val continueWatching = (0 until rows.size()).map { rows.get(it) as JVListRow }.first { it.trayLayout == "ContinueWatchRail" }
+        until { continueWatching.adapter.size() == 11 }
+        press(KEYCODE_DPAD_DOWN)
+        until { homeRows().selectedCardTemplateId == "with_image_linearProgressBarBottom" }
+        // ten titles, then the view-all card
+        repeat(10) { press(KEYCODE_DPAD_RIGHT) }
+        until { activity.window.decorView.findFocus()?.let { visibleText(it) } == listOf("View All") }
+        press(KEYCODE_DPAD_CENTER)
+        // the view-all screen: every title of the watch history, the eleventh too
+        until { screen().containsAll(listOf("Continue Watching", "1. Arrivals", "Semi Final Recap", "Opening Six")) }
+        assertTrue("View All" !in screen())
+    }
+}
