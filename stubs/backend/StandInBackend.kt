@@ -24,7 +24,11 @@ class StandInBackend {
     companion object {
         /** The setting the app's platform-config URL is read from; start() sets it to platformConfigUrl. */
         const val PLATFORM_CONFIG_PROPERTY = "jv.platform.config.url"
+        /** The setting the ads SDK's master config URL is read from; start() sets it to this server's. */
+        const val ADS_MASTER_CONFIG_PROPERTY = "jioads.master.config.url"
         private const val PAGE_SIZE = 10
+        /** The watch history's page: the app asks for page 1 only and shows a "view all" card past 10. */
+        private const val HISTORY_PAGE_SIZE = 20
         private const val LOGIN_CODE_TTL_MS = 10 * 60 * 1000L
     }
 
@@ -61,7 +65,9 @@ class StandInBackend {
     val platformConfigUrl: String
         get() = baseUrl + "psapi/app/v1/"
 
-    private var previousConfigUrl: String? = null
+    /** The settings start() points at this server, and the values they held before. */
+    private fun settings() = mapOf(PLATFORM_CONFIG_PROPERTY to platformConfigUrl, ADS_MASTER_CONFIG_PROPERTY to baseUrl + "ads/master-config")
+    private val previousSettings = HashMap<String, String?>()
 
     fun start(): StandInBackend {
         server.dispatcher = object : Dispatcher() {
@@ -70,16 +76,14 @@ class StandInBackend {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         started = true
         search.start(this)
-        previousConfigUrl = System.getProperty(PLATFORM_CONFIG_PROPERTY)
-        System.setProperty(PLATFORM_CONFIG_PROPERTY, platformConfigUrl)
+        settings().forEach { (name, value) -> previousSettings[name] = System.getProperty(name); System.setProperty(name, value) }
         return this
     }
 
     fun shutdown() {
         // Another backend started before this one points the app at itself again.
-        if (started && System.getProperty(PLATFORM_CONFIG_PROPERTY) == platformConfigUrl) {
-            previousConfigUrl?.let { System.setProperty(PLATFORM_CONFIG_PROPERTY, it) }
-                ?: System.clearProperty(PLATFORM_CONFIG_PROPERTY)
+        if (started) settings().forEach { (name, value) ->
+            if (System.getProperty(name) == value) previousSettings[name]?.let { System.setProperty(name, it) } ?: System.clearProperty(name)
         }
         search.shutdown()
         server.shutdown()
@@ -158,6 +162,7 @@ class StandInBackend {
                 last.endsWith(".php") -> MockResponse().setResponseCode(204) // ad requests: no fill
                 s[0] == "1" && r.has("indexes") -> search.answer(r.segments, r.body, r.url)
                 s[0] == "psapi" -> json(PlatformConfig.build(baseUrl, search.host, catalog))
+                s[0] == "ads" -> json(adsMasterConfig())
                 s[0] == "bff" -> bff(r)
                 s[0] == "images" -> image(r)
                 s[0] == "media" -> media(r)
@@ -185,6 +190,13 @@ class StandInBackend {
     private fun error(httpCode: Int, code: Int, message: String) = json(jsonOf("code" to code, "message" to message), httpCode)
 
     private fun notFound(r: Req) = error(404, 404, "no such path: ${r.url.encodedPath}")
+
+    /** The ads SDK's master config: every ad spot of the catalog's ad trays is served by this server. */
+    private fun adsMasterConfig(): JsonObject {
+        val domain = mapOf("name" to baseUrl.removeSuffix("/"), "method" to 1)
+        val spots = catalog.trays.mapNotNull { it.getAsJsonObject("adMeta")?.getAsJsonObject("adConfig")?.getAsJsonObject("jio")?.str("adSpotId") }
+        return jsonOf("config" to mapOf("adspots" to spots.associateWith { mapOf("domains" to listOf(domain)) }))
+    }
 
     // ---------------------------------------------------------------------------------------
     // bff config: themes, scaffolds, menus, cards and layouts, analytics events mapping
@@ -249,6 +261,13 @@ class StandInBackend {
                 mapOf("id" to "image_only", "shape" to "rectangle", "uiElements" to listOf(image)),
                 mapOf("id" to "image_with_title", "shape" to "rectangle", "uiElements" to listOf(image, title)),
                 mapOf("id" to "with_image_linearProgressBarBottom", "shape" to "rectangle", "uiElements" to listOf(image, title, progress)),
+                // the program info card of a detail page (JVProgramInfoCardView styles these element types)
+                mapOf("id" to "info_meta_card", "shape" to "rectangle", "uiElements" to listOf(
+                    mapOf("type" to "TITLE", "refId" to "fullTitle", "textProperties" to mapOf("fontSize" to 24, "maxLine" to 2, "fontColor" to "#FFFFFF")),
+                    mapOf("type" to "META", "refId" to "meta", "textProperties" to mapOf("fontSize" to 14, "maxLine" to 1, "fontColor" to "#B0B0B0")),
+                    mapOf("type" to "DESCRIPTION", "refId" to "fullSynopsis", "textProperties" to mapOf("fontSize" to 14, "maxLine" to 3, "fontColor" to "#FFFFFF")),
+                    mapOf("type" to "WATCH_NOW_BUTTON", "refId" to "watchNow"), mapOf("type" to "MORE_INFO_BUTTON", "refId" to "watchlist"),
+                )),
             ),
             "layoutTemplates" to listOf(
                 layout("carousel", "carousel", 1f, "16x9", mapOf("autoScroll" to true, "autoScrollDuration" to 5)),
@@ -316,13 +335,21 @@ class StandInBackend {
         ))
     }
 
-    /** The trays of an asset's detail view: a show's seasons, a season's episodes, else related assets. */
+    /**
+     * The trays of an asset's detail view: a show's program info card and its seasons rail (one tab a
+     * season, the first season's episodes), a season's episodes, a movie's info card and related
+     * assets, else related assets.
+     */
     private fun assetTrays(asset: JsonObject): List<JsonObject> {
         val id = asset.str("id")!!
         return when (asset.str("mediaType")) {
-            "SHOW" -> catalog.seasonsOf(id).map { season ->
-                dynamicTray("season-${season.str("id")}", season.str("title")!!, "editorial", catalog.episodesOf(season.str("id")!!).size)
+            "SHOW" -> {
+                val seasons = catalog.seasonsOf(id)
+                val tabs = seasons.map { mapOf("id" to it.str("id"), "label" to "Season ${it.str("season")}", "type" to "season", "apiUrl" to "tray/season-${it.str("id")}") }
+                listOf(infoCardTray(id)) + dynamicTray("season-${seasons.first().str("id")}", "Seasons", "editorial", seasons.size)
+                    .apply { addProperty("layout", "SeasonsLayoutMultiFilterRail"); add("trayTabs", toJson(tabs)) }
             }
+            "MOVIE" -> listOf(infoCardTray(id), dynamicTray("related-$id", "More like this", "recommendation", related(asset).size))
             "SERIES" -> listOf(dynamicTray("season-$id", asset.str("title")!!, "editorial", catalog.episodesOf(id).size))
             "EPISODE" -> listOf(
                 dynamicTray("season-${asset.str("seasonId")}", "More episodes", "editorial", catalog.episodesOf(asset.str("seasonId")!!).size),
@@ -331,6 +358,10 @@ class StandInBackend {
             else -> listOf(dynamicTray("related-$id", "More like this", "recommendation", related(asset).size))
         }
     }
+
+    /** The program info card (title, meta, synopsis, Watch and watchlist buttons) of an asset's page: its tray holds the asset. */
+    private fun infoCardTray(id: String) = dynamicTray("info-$id", "", "editorial", 1)
+        .apply { addProperty("layout", "AssetMetaLayoutRail"); addProperty("cardTemplateId", "info_meta_card") }
 
     private fun dynamicTray(id: String, title: String, type: String, total: Int) = jsonOf(
         "id" to id, "trayId" to id, "title" to title, "layout" to "HorizontalRail", "status" to "active",
@@ -341,13 +372,17 @@ class StandInBackend {
     private fun trayJson(tray: JsonObject, r: Req): JsonObject {
         val id = tray.str("id")!!
         val total = trayAssets(id, r)?.size ?: 0
+        // an ad tray's card is its ad: it has no content to page
+        val api = "tray/$id".takeIf { tray.get("adMeta") == null }
         return jsonOf(
             "id" to id, "trayId" to id, "title" to tray.str("title"), "layout" to tray.str("layout"), "status" to "active",
             "layoutTemplateId" to tray.str("layoutTemplateId"), "cardTemplateId" to tray.str("cardTemplateId"),
-            "apiPath" to "tray/$id", "apiUrl" to "tray/$id",
+            "apiPath" to api, "apiUrl" to api,
             "meta" to mapOf("trayType" to tray.str("trayType"), "userTray" to (tray.get("userTray")?.asBoolean ?: false), "total" to total.toString(),
                 // a search-results tray's search filter, in the form the app reads (meta.query.params.filters)
                 "query" to tray.str("filters")?.let { jsonOf("params" to mapOf("filters" to it)).toString() }),
+            // an ad tray's ad spot, as the masthead card requests it
+            "adMeta" to tray.get("adMeta"),
         )
     }
 
@@ -356,6 +391,7 @@ class StandInBackend {
         trayId == "continue-watching" -> history(profileOf(r)).mapNotNull { catalog.asset(it) }
         trayId.startsWith("season-") -> catalog.episodesOf(trayId.removePrefix("season-"))
         trayId.startsWith("related-") -> catalog.asset(trayId.removePrefix("related-"))?.let { related(it) }
+        trayId.startsWith("info-") -> catalog.asset(trayId.removePrefix("info-"))?.let { listOf(it) }
         else -> catalog.tray(trayId)?.let { t -> catalog.trayAssetIds(t).mapNotNull { catalog.asset(it) } }
     }
 
@@ -715,7 +751,7 @@ class StandInBackend {
                 list.removeAll(assetIds(r).toSet())
                 json(jsonOf("code" to 200, "message" to "removed"))
             }
-            else -> json(favouriteItems("continueWatching", list.mapNotNull { catalog.asset(it) }, r.page()) { asset, item ->
+            else -> json(favouriteItems("continueWatching", list.mapNotNull { catalog.asset(it) }, r.page(), HISTORY_PAGE_SIZE) { asset, item ->
                 val duration = asset.get("duration")?.asInt ?: 0
                 item.addProperty("watchedDuration", duration / 3)
                 item.addProperty("watchedLanguageCode", asset.str("language"))
@@ -724,10 +760,10 @@ class StandInBackend {
         }
     }
 
-    private fun favouriteItems(category: String, assets: List<JsonObject>, page: Int, decorate: (JsonObject, JsonObject) -> Unit = { _, _ -> }) = jsonOf(
+    private fun favouriteItems(category: String, assets: List<JsonObject>, page: Int, size: Int = PAGE_SIZE, decorate: (JsonObject, JsonObject) -> Unit = { _, _ -> }) = jsonOf(
         "categoryType" to category, "code" to 200, "message" to "ok",
-        "result" to assets.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { a -> catalog.assetJson(a, baseUrl).also { decorate(a, it) } },
-        "totalPage" to maxOf(1, (assets.size + PAGE_SIZE - 1) / PAGE_SIZE),
+        "result" to assets.drop((page - 1) * size).take(size).map { a -> catalog.assetJson(a, baseUrl).also { decorate(a, it) } },
+        "totalPage" to maxOf(1, (assets.size + size - 1) / size),
     )
 
     // ---------------------------------------------------------------------------------------

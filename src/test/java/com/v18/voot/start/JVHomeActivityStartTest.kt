@@ -41,7 +41,8 @@ class JVHomeActivityStartTest {
         val activity = StartHost.launch() as JVHomeActivity
         val screen = activity.window.decorView
 
-        TestBackend.await { visibleText(screen).containsAll(listOf("Popular Shows", "Harbour Lights", "Paper Kites")) }
+        // the first rows under the masthead (whose ad spot gets no fill)
+        TestBackend.await { visibleText(screen).containsAll(listOf("Featured", "Continue Watching")) }
         assertEquals(false, activity.homeViewModel.isLoading.value)
         // The start queues the watch-list sync beside its other background work.
         assertTrue(WorkManager.getInstance(activity).getWorkInfosForUniqueWork(JVWatchListItemsWorker::class.java.name).get().isNotEmpty())
@@ -49,7 +50,7 @@ class JVHomeActivityStartTest {
         // LEFT from the first card opens the menu on its tabs; DOWN and CENTER choose the second
         // tab, whose rows take Home's place as the menu closes.
         StartHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
-        TestBackend.await { visibleText(screen).containsAll(listOf("Guest", "Login", "Home", "Shows", "Sports", "Live TV", "Search", "Settings")) }
+        TestBackend.await { visibleText(screen).containsAll(listOf("Guest", "Login", "Home", "Shows", "Sports", "Live TV", "Watchlist", "Search", "Settings")) }
         assertEquals(listOf("Home"), visibleText(screen.findFocus()))
         StartHost.press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
         assertEquals(listOf("Shows"), visibleText(screen.findFocus()))
