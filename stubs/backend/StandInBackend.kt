@@ -742,6 +742,7 @@ class StandInBackend {
 
     private fun watchHistoryAnswer(r: Req): MockResponse {
         val list = history(profileOf(r))
+        val now = System.currentTimeMillis()
         return when {
             r.has("add") -> {
                 assetIds(r).filter { catalog.asset(it) != null }.forEach { list.remove(it); list.add(0, it) }
@@ -751,11 +752,12 @@ class StandInBackend {
                 list.removeAll(assetIds(r).toSet())
                 json(jsonOf("code" to 200, "message" to "removed"))
             }
+            // the newest first: each title's time falls a second a place, so the app's newest-first order keeps the list's
             else -> json(favouriteItems("continueWatching", list.mapNotNull { catalog.asset(it) }, r.page(), HISTORY_PAGE_SIZE) { asset, item ->
                 val duration = asset.get("duration")?.asInt ?: 0
                 item.addProperty("watchedDuration", duration / 3)
                 item.addProperty("watchedLanguageCode", asset.str("language"))
-                item.addProperty("watchedUpdatedAt", System.currentTimeMillis().toString())
+                item.addProperty("watchedUpdatedAt", (now - 1000L * list.indexOf(asset.str("id"))).toString())
             })
         }
     }
