@@ -102,9 +102,12 @@ class HomeTraysStartTest {
     fun aShowsPageHoldsItsInfoCardAndSeasonTabsThatSwitchTheEpisodes() {
         startHome()
         press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER) // Popular Shows: Harbour Lights
-        until { screen().containsAll(listOf("Harbour Lights", "Add to Watchlist", "Season 1", "Season 2", "1. Arrivals", "2. Low Tide")) }
+        until { screen().containsAll(listOf("Harbour Lights", "Watch Now", "Add to Watchlist")) }
+        // the seasons row lies below the info card, whose buttons hold the focus
+        press(KEYCODE_DPAD_DOWN)
+        until { screen().containsAll(listOf("Season 1", "Season 2", "1. Arrivals", "2. Low Tide")) }
 
-        press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER) // Season 2
+        press(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER) // Season 2
         until { screen().containsAll(listOf("1. Storm Warning", "2. Safe Passage")) }
         assertTrue("1. Arrivals" !in screen())
     }
@@ -156,8 +159,10 @@ class HomeTraysStartTest {
         repeat(10) { press(KEYCODE_DPAD_RIGHT) }
         until { activity.window.decorView.findFocus()?.let { visibleText(it) } == listOf("View All") }
         press(KEYCODE_DPAD_CENTER)
-        // the view-all screen: every title of the watch history, the eleventh too
-        until { screen().containsAll(listOf("Continue Watching", "1. Arrivals", "Semi Final Recap", "Opening Six")) }
+        // the view-all screen: every title of the watch history, the first and, three rows down, the tenth and eleventh
+        until { screen().containsAll(listOf("Continue Watching", "1. Arrivals")) && "Popular Shows" !in screen() }
+        press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
+        until { screen().containsAll(listOf("Semi Final Recap", "Opening Six")) }
         assertTrue("View All" !in screen())
     }
 }

@@ -43,9 +43,12 @@ class MenuJobsTest {
 
     private fun press(activity: Activity, vararg keys: Int) = keys.forEach { StartHost.press(activity, it) }
 
-    /** LEFT opens the menu on its first tab; DOWN moves to the tab with this label, CENTER opens it. */
+    /**
+     * Once Home shows its first rows (under the masthead, whose ad spot gets no fill), LEFT opens the
+     * menu on its first tab; DOWN moves to the tab with this label, CENTER opens it.
+     */
     private fun openTab(activity: Activity, label: String) {
-        until { "Popular Shows" in text(activity) }
+        until { text(activity).containsAll(listOf("Featured", "Continue Watching")) }
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
         until { label in text(activity) }
         while (visibleText(activity.window.decorView.findFocus()) != listOf(label)) press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
