@@ -536,8 +536,13 @@ class StandInBackend {
         val live = asset.str("mediaType") == "LIVECHANNEL"
         return when {
             file == "master.m3u8" -> playlist(Media.master())
-            file == "index.m3u8" -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis()))
-            file.startsWith("seg-") && file.endsWith(".ts") -> MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.segment()))
+            file.startsWith("subs-") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis(), file.removePrefix("subs-").removeSuffix(".m3u8")))
+            file.endsWith(".m3u8") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis()))
+            file.startsWith("seg-") && file.endsWith(".ts") ->
+                MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.segment(catalog, file.filter { it.isDigit() }.toLong())))
+            file.startsWith("sub-") && file.endsWith(".vtt") -> file.split('-', '.').let { (_, language, index) ->
+                MockResponse().addHeader("Content-Type", "text/vtt").setBody(Media.subtitles(catalog, language, index.toLong()))
+            }
             else -> notFound(r)
         }
     }

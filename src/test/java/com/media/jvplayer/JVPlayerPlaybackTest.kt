@@ -29,10 +29,9 @@ class JVPlayerPlaybackTest {
     }
 
     /**
-     * The stand-in's HLS segments are transport-stream framing with no programme in them, so
-     * preparation ends, after the segment loads, in a malformed-container error instead of READY:
-     * that is where playback stops here. The licence server is never asked: Robolectric's device
-     * has no Widevine module to make a key request.
+     * The stand-in's HLS stream (timed metadata and subtitles, no picture or sound) plays from its
+     * start to its end on the player's clock. The licence server is never asked: Robolectric's
+     * device has no Widevine module to make a key request.
      */
     @Test
     fun hlsItemFromTheBackendIsPreparedAsHlsWithItsParams() {
@@ -51,18 +50,19 @@ class JVPlayerPlaybackTest {
 
         player.prepare(JVMediaItem("m-101", "River of Lanterns", url, licenceUrl, JVMediaItem.ContentType.WIDEVINE_DRM))
         player.play()
-        runMainLooperUntil { JVPlayer.PlaybackState.STATE_READY in listener.states || listener.errors.isNotEmpty() }
+        runMainLooperUntil(30_000) { JVPlayer.PlaybackState.STATE_ENDED in listener.states || listener.errors.isNotEmpty() }
 
         assertTrue(view.player!!.currentManifest is HlsManifest)
         assertEquals("JVPlayerSDK/android-0.0.94-alpha", contentParams.headers["clientTag"])
         assertEquals("JVPlayerSDK/android-0.0.94-alpha", licenceParams.headers["clientTag"])
         assertTrue(backend.requests().containsAll(listOf("GET /media/m-101/master.m3u8", "GET /media/m-101/index.m3u8")))
         assertTrue(backend.requests().any { it.startsWith("GET /media/m-101/seg-") })
+        assertEquals(emptyList<Any>(), listener.errors.map { it.errorMessage })
         assertEquals(
-            listOf(JVPlayer.PlaybackState.STATE_BUFFERING, JVPlayer.PlaybackState.STATE_IDLE),
+            listOf(JVPlayer.PlaybackState.STATE_BUFFERING, JVPlayer.PlaybackState.STATE_READY, JVPlayer.PlaybackState.STATE_ENDED),
             listener.states
         )
-        assertTrue(listener.errors.single().errorMessage.contains("ERROR_CODE_PARSING_CONTAINER_MALFORMED"))
+        assertEquals(12_000L, view.player!!.duration)
         player.release()
     }
 }
