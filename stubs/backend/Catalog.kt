@@ -123,12 +123,17 @@ class Catalog(val root: JsonObject) {
             // a sports asset's key-moments and camera trays: the views the player asks for
             a.get("keyMomentsInfo")?.let { add("keyMomentsInfo", it) }
             a.get("multiCamInfo")?.let { add("multiCamInfo", it) }
+            // where the player offers skip intro and up next: seconds into the stream
+            for (mark in MARKS) a.get(mark)?.let { add(mark, it) }
             addProperty("deeplinkUrl", baseUrl + "deeplink/" + id)
             addProperty("shareUrl", baseUrl + "share/" + id)
         }
     }
 
     companion object {
+        /** An asset's intro and credit times (seconds), given in its item and its playback data. */
+        val MARKS = listOf("introStart", "introEnd", "creditStart")
+
         /** Asset image fields and the aspect ratio each names. */
         val IMAGE_FIELDS = listOf(
             "image16x9" to "16x9", "image9X16" to "9x16", "image4x3" to "4x3", "image1x1" to "1x1",
