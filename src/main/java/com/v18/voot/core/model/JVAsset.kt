@@ -11,6 +11,7 @@ import com.v18.gardarix.data.model.content.JVMultiCamInfoDomainModel
 import com.v18.gardarix.data.model.domain.config.menuresponse.JVActionDomainModel
 import com.v18.gardarix.data.remote.model.content.JVSportsInformation
 import com.v18.gardarix.data.remote.model.content.JVTrayTabItem
+import com.v18.voot.core.utils.JVAppUtils
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 
@@ -132,8 +133,8 @@ data class JVAsset(
     /** The card that opens the tray's view-all screen. */
     fun isViewAll(): Boolean = isFromViewAllCard
 
-    fun isLiveAsset(): Boolean = "LIVE".equals(mediaType, ignoreCase = true) ||
-        "CHANNEL".equals(mediaType, ignoreCase = true)
+    /** The media types the platform config lists as live, as the player reads them. */
+    fun isLiveAsset(): Boolean = JVAppUtils.isLiveAsset(mediaType)
 
     fun isEpisodeAsset(): Boolean = "EPISODE".equals(mediaType, ignoreCase = true)
 
