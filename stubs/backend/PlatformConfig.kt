@@ -204,7 +204,7 @@ internal object PlatformConfig {
                         "min_thresold_ad_duration" to 5, "midroll_prefetch_delta_time" to 10, "presentation_threshold" to 3,
                         "long_targeted_ad_duration_thresold" to 60,
                     ),
-                    "ssai" to mapOf("enabled" to false, "spot_ads" to mapOf("adspot_app_id" to "standin", "adspot_id" to "standin-spot")),
+                    "ssai" to mapOf("enabled" to true, "spot_ads" to mapOf("adspot_app_id" to "standin", "adspot_id" to "standin-spot")),
                     "appId_mapping" to listOf(mapOf("app_id" to "standin", "app_name" to "Stand-in", "pkg_name" to "com.v18.voot")),
                 ),
             ),
