@@ -19,6 +19,7 @@ import com.v18.voot.playback.ui.JVPlaybackFragment
 import com.v18.voot.playback.viewmodel.JVPlaybackViewModel
 import com.v18.voot.playback.viewmodel.JVPlaybackViewModelTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHostApplication::class)
@@ -51,12 +53,24 @@ class JVPlaybackScreenTest {
         return fragment
     }
 
+    /** The stand-in's stream plays from its start to its end: the player's clock moves with the main looper's. */
     @Test
-    fun aPlayableAssetReachesThePlayer() {
+    fun aPlayableAssetPlaysToItsEnd() {
         val screen = playbackScreen("m-101")
-        // the stream is prepared: the player leaves its idle state
-        TestBackend.await { (screen.jvPlayer?.getPlaybackState() ?: Player.STATE_IDLE) != Player.STATE_IDLE }
+        val controls = screen._binding!!.layoutPlayerControls
+        val states = mutableSetOf<Int>()
+        val end = System.currentTimeMillis() + 30_000
+        while (Player.STATE_ENDED !in states) {
+            check(System.currentTimeMillis() < end) { "timed out in states $states" }
+            screen.jvPlayer?.let { states.add(it.getPlaybackState()) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
         assertEquals("m-101", screen.asset?.id)
+        assertTrue(Player.STATE_READY in states)
+        // the seek bar spans the stream and its progress reached the last second
+        assertEquals(12, controls.playerSeekbar.max)
+        assertTrue(controls.playerSeekbar.progress in 11..12)
     }
 
     /** The platform config sets the heartbeat interval (60); the player reports progress once a second. */
