@@ -15,6 +15,7 @@ import com.v18.voot.common.di.JVCommonModule
 import com.v18.voot.common.viewmodel.JVCommonViewModel
 import com.v18.voot.core.AnalyticsViewModel
 import com.v18.voot.core.di.JVCoreModule
+import com.media.jvplayer.player.JVPlayer
 import com.v18.voot.playback.ui.JVPlaybackFragment
 import com.v18.voot.playback.viewmodel.JVPlaybackViewModel
 import com.v18.voot.playback.viewmodel.JVPlaybackViewModelTest
@@ -53,24 +54,38 @@ class JVPlaybackScreenTest {
         return fragment
     }
 
-    /** The stand-in's stream plays from its start to its end: the player's clock moves with the main looper's. */
-    @Test
-    fun aPlayableAssetPlaysToItsEnd() {
-        val screen = playbackScreen("m-101")
-        val controls = screen._binding!!.layoutPlayerControls
+    /** Runs the main looper, whose clock the player's follows, until [done] holds for the screen's player; returns the states seen. */
+    private fun playUntil(screen: JVPlaybackFragment, done: (JVPlayer) -> Boolean): Set<Int> {
         val states = mutableSetOf<Int>()
         val end = System.currentTimeMillis() + 30_000
-        while (Player.STATE_ENDED !in states) {
+        while (screen.jvPlayer?.let(done) != true) {
             check(System.currentTimeMillis() < end) { "timed out in states $states" }
             screen.jvPlayer?.let { states.add(it.getPlaybackState()) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
+        return states
+    }
+
+    /** The stand-in's stream plays from its start to its end. */
+    @Test
+    fun aPlayableAssetPlaysToItsEnd() {
+        val screen = playbackScreen("m-101")
+        val controls = screen._binding!!.layoutPlayerControls
+        val states = playUntil(screen) { it.getPlaybackState() == Player.STATE_ENDED }
         assertEquals("m-101", screen.asset?.id)
         assertTrue(Player.STATE_READY in states)
         // the seek bar spans the stream and its progress reached the last second
         assertEquals(12, controls.playerSeekbar.max)
         assertTrue(controls.playerSeekbar.progress in 11..12)
+    }
+
+    /** A live channel opened as the session's first playback is prepared on the player's live path and plays its moving window. */
+    @Test
+    fun aLiveChannelPlaysLive() {
+        JVPlayerManager.isPlayerInitialized = false
+        val screen = playbackScreen("ch-301")
+        playUntil(screen) { it.isCurrentWindowLive() && it.getPlaybackState() == Player.STATE_READY }
     }
 
     /** The platform config sets the heartbeat interval (60); the player reports progress once a second. */
