@@ -46,8 +46,6 @@ class StandInBackend {
     private val refreshTokens = ConcurrentHashMap<String, Session>()
     private val watchlists = ConcurrentHashMap<String, MutableList<String>>()
     private val watchHistory = ConcurrentHashMap<String, MutableList<String>>()
-    /** Per profile, the last playhead position (seconds) a heartbeat reported for each asset. */
-    private val positions = ConcurrentHashMap<String, MutableMap<String, Int>>()
     private val preferences = ConcurrentHashMap<String, JsonObject>()
     private val plays = ConcurrentHashMap<String, AtomicInteger>()
     private val clickStream = CopyOnWriteArrayList<ClickStreamEvent>()
@@ -722,8 +720,8 @@ class StandInBackend {
                 json(jsonOf("code" to 200, "message" to "removed"))
             }
             else -> json(favouriteItems("continueWatching", list.mapNotNull { catalog.asset(it) }, r.page()) { asset, item ->
-                // the position a heartbeat kept, else a third of the stream the media server plays
-                item.addProperty("watchedDuration", positions[profileOf(r)]?.get(asset.str("id")) ?: (Media.length(catalog) / 3))
+                // a third of the stream the media server plays
+                item.addProperty("watchedDuration", Media.length(catalog) / 3)
                 item.addProperty("watchedLanguageCode", asset.str("language"))
                 item.addProperty("watchedUpdatedAt", System.currentTimeMillis().toString())
             })
@@ -768,20 +766,7 @@ class StandInBackend {
         }
     }
 
-    /** The collector's record of an event; a heartbeat also keeps its asset and position in the profile's watch history. */
-    private fun event(o: JsonObject): ClickStreamEvent {
-        val event = ClickStreamEvent(o.str("event") ?: "", o.str("uniqueID") ?: "", o.getAsJsonObject("properties") ?: JsonObject())
-        val p = event.properties
-        val assetId = p.str("mediaID")
-        val position = p.str("playheadPosition")?.toIntOrNull()
-        if (event.event == "heartBeat" && catalog.asset(assetId) != null && position != null) {
-            val profile = p.str("profileID") ?: "default"
-            positions.getOrPut(profile) { ConcurrentHashMap() }[assetId!!] = position
-            // a title watched to the stream's end leaves Continue Watching
-            history(profile).apply { remove(assetId); if (position < Media.length(catalog)) add(0, assetId) }
-        }
-        return event
-    }
+    private fun event(o: JsonObject) = ClickStreamEvent(o.str("event") ?: "", o.str("uniqueID") ?: "", o.getAsJsonObject("properties") ?: JsonObject())
 }
 
 /** Runs the stand-in beside the app: prints its addresses and serves until the process ends. */
