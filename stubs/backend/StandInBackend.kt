@@ -563,6 +563,7 @@ class StandInBackend {
                 "licenseurl" to baseUrl + "licence/$id", "adstype" to "CSAI", "cdnprovider" to "standin", "adsprovider" to "standin",
             )),
         )
+        for (mark in Catalog.MARKS) asset.get(mark)?.let { data.add(mark, it) }
         return json(jsonOf("code" to 200, "message" to "ok", "data" to data))
     }
 
@@ -573,8 +574,13 @@ class StandInBackend {
         val live = asset.str("mediaType") == "LIVECHANNEL"
         return when {
             file == "master.m3u8" -> playlist(Media.master())
-            file == "index.m3u8" -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis()))
-            file.startsWith("seg-") && file.endsWith(".ts") -> MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.segment()))
+            file.startsWith("subs-") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis(), file.removePrefix("subs-").removeSuffix(".m3u8")))
+            file.endsWith(".m3u8") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis()))
+            file.startsWith("seg-") && file.endsWith(".ts") ->
+                MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.segment(catalog, file.filter { it.isDigit() }.toLong())))
+            file.startsWith("sub-") && file.endsWith(".vtt") -> file.split('-', '.').let { (_, language, index) ->
+                MockResponse().addHeader("Content-Type", "text/vtt").setBody(Media.subtitles(catalog, language, index.toLong()))
+            }
             else -> notFound(r)
         }
     }
@@ -754,8 +760,8 @@ class StandInBackend {
             }
             // the newest first: each title's time falls a second a place, so the app's newest-first order keeps the list's
             else -> json(favouriteItems("continueWatching", list.mapNotNull { catalog.asset(it) }, r.page(), HISTORY_PAGE_SIZE) { asset, item ->
-                val duration = asset.get("duration")?.asInt ?: 0
-                item.addProperty("watchedDuration", duration / 3)
+                // a third of the stream the media server plays
+                item.addProperty("watchedDuration", Media.length(catalog) / 3)
                 item.addProperty("watchedLanguageCode", asset.str("language"))
                 item.addProperty("watchedUpdatedAt", (now - 1000L * list.indexOf(asset.str("id"))).toString())
             })
