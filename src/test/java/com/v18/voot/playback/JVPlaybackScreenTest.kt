@@ -88,6 +88,22 @@ class JVPlaybackScreenTest {
         playUntil(screen) { it.isCurrentWindowLive() && it.getPlaybackState() == Player.STATE_READY }
     }
 
+    /** An episode's playback data gives its intro (1 to 8 s): Skip Intro shows inside it and seeks to its end. */
+    @Test
+    fun skipIntroShowsInTheIntroAndSeeksToItsEnd() {
+        val screen = playbackScreen("ep-111")
+        val skip = screen._binding!!.lytSkipWatch
+        playUntil(screen) { skip.skipMediaLayout.isVisible }
+        assertEquals("Skip Intro", skip.skipMediaButton.text.toString())
+        assertTrue(screen.jvPlayer!!.getCurrentPosition() / 1000 in 1..8)
+        skip.skipMediaButton.performClick()
+        assertEquals(8_000L, screen.jvPlayer!!.getCurrentPosition())
+        assertEquals(false, skip.skipMediaLayout.isVisible)
+        // the app's one player goes with this test: the next screen builds its own
+        JVPlayerManager.jvPlayer?.release()
+        JVPlayerManager.jvPlayer = null
+    }
+
     /** The platform config sets the heartbeat interval (60); the player reports progress once a second. */
     @Test
     fun theHeartbeatGoesOutOnceEveryConfiguredIntervalOfProgress() {
