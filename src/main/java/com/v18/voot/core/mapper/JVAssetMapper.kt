@@ -37,6 +37,7 @@ class JVAssetMapper : IJVDataMapper<JVAssetItemDomainModel, JVAsset> {
         defaultLanguage = entity.defaultLanguage,
         badgeName = entity.badgeName,
         telecastDate = entity.telecastDate,
+        image16x9 = entity.image16x9,
         image16x9Asset = entity.image16x9,
         mediaSubType = entity.mediaSubType,
         season = entity.season,
