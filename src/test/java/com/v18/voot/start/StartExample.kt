@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import backend.StandInBackend
 import com.v18.voot.start.StartHost.visibleText
 import java.io.File
@@ -24,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
  * -Dkeys (UP, DOWN, LEFT, RIGHT, CENTER, BACK, DEL, 0-9, A-Z, comma separated) and prints the screen's
  * visible text after each, writing a PNG of the screen. Two steps stand for the viewer's phone:
  * PHONE enters the sign-in code last shown on the TV there, SMS types the OTP last sent to it.
+ * IME presses the on-screen keyboard's action key (Search, Done...) in the focused text field.
  * -Ddeeplink gives the launch intent's data: a URI, or a path resolved against the stand-in
  * backend's address (deeplink/shows, playback/m-101).
  *
@@ -60,6 +63,7 @@ class StartExample {
                 when (key.uppercase()) {
                     "PHONE" -> backend.activateLoginCode(backend.lastLoginCode() ?: error("no sign-in code was shown"))
                     "SMS" -> backend.lastOtp()!!.forEach { StartHost.press(activity, keyCode(it.toString())) }
+                    "IME" -> (StartHost.windows(activity).last().findFocus() as TextView).run { onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) }
                     else -> StartHost.press(activity, keyCode(key))
                 }
                 settle(2_000)
