@@ -59,14 +59,7 @@ class HomeTraysStartTest {
     private fun homeRows() = fragments().filterIsInstance<JVHomeRowsFragment>().first()
 
     /** Runs the app's clock (layout, animations) until condition holds; fails after 20 s. */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out on screen ${screen()}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun until(condition: () -> Boolean) = StartHost.until(20, { " on screen ${screen()}" }, condition)
 
     private fun press(vararg keys: Int) = keys.forEach {
         StartHost.press(activity, it)

@@ -1,16 +1,13 @@
 package com.v18.voot.start
 
 import android.app.Activity
-import android.os.Looper
 import android.view.KeyEvent
 import com.v18.gardarix.TestBackend
 import com.v18.voot.start.StartHost.visibleText
-import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -32,14 +29,7 @@ class MenuJobsTest {
     private fun text(activity: Activity) = StartHost.windows(activity).flatMap { visibleText(it) }
 
     /** Runs the main looper and its clock until [done] holds (the search box waits before it asks). */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
+    private fun until(done: () -> Boolean) = StartHost.until(done = done)
 
     private fun press(activity: Activity, vararg keys: Int) = keys.forEach { StartHost.press(activity, it) }
 

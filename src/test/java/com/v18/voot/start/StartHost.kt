@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,6 +60,19 @@ object StartHost {
         root.dispatchInputEvent(KeyEvent(time, time, KeyEvent.ACTION_DOWN, keyCode, 0))
         root.dispatchInputEvent(KeyEvent(time, time, KeyEvent.ACTION_UP, keyCode, 0))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Runs the main looper and its clock in 50 ms steps, pausing [pauseMs] between them for the app's
+     * background work, until [done] holds; fails after 20 s, saying [state].
+     */
+    fun until(pauseMs: Long = 50, state: () -> String = { "" }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out${state()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(pauseMs)
+        }
     }
 
     fun visibleText(view: View): List<String> = when {
