@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
  * PHONE enters the sign-in code last shown on the TV there, SMS types the OTP last sent to it.
  * IME presses the on-screen keyboard's action key (Search, Done...) in the focused text field.
  * -Ddeeplink gives the launch intent's data: a URI, or a path resolved against the stand-in
- * backend's address (deeplink/shows, playback/m-101).
+ * backend's address (deeplink/shows, playback/m-101). -Dbrand gives the box's make (Build.BRAND), e.g. Jio.
  *
  *   mvn -B -o test -Dtest=StartExample -Dkeys=DOWN,DOWN,CENTER,BACK,1
  *   mvn -B -o test -Dtest=StartExample -Ddeeplink=deeplink/shows -Dkeys=DOWN

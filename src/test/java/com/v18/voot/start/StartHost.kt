@@ -17,6 +17,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowNetworkInfo
  */
 object StartHost {
 
-    fun launch(deeplink: Uri? = null): Activity {
+    /** [brand] is the box's make (Build.BRAND), -Dbrand's if given: Jio for the partner's set-top box. */
+    fun launch(deeplink: Uri? = null, brand: String? = System.getProperty("brand")?.takeIf { it.isNotBlank() }): Activity {
         val context = RuntimeEnvironment.getApplication()
+        brand?.let { ShadowBuild.setBrand(it) }
         // A device always has an id; Robolectric's settings start empty.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5e7a1c0de0000001")
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
