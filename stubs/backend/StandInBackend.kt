@@ -57,6 +57,10 @@ class StandInBackend {
     private val clickStreamIds = CopyOnWriteArrayList<String>()
     private val requestLog = CopyOnWriteArrayList<String>()
     private val expiredTokens = ConcurrentHashMap.newKeySet<String>()
+    /** The set-top boxes' users by subscriber id, and the subscriber id of each SSO token issued. */
+    private val boxUsers = ConcurrentHashMap<String, Session>()
+    private val ssoTokens = ConcurrentHashMap<String, String>()
+    @Volatile private var identityRefused = false
 
     val baseUrl: String
         get() = check(started) { "call start() first" }.let { "http://127.0.0.1:${server.port}/" }
@@ -120,6 +124,11 @@ class StandInBackend {
         expiredTokens.addAll(sessions.keys)
     }
 
+    /** Makes the set-top box's identity service refuse every box that asks (false: answer again). */
+    fun refuseIdentity(refused: Boolean = true) {
+        identityRefused = refused
+    }
+
     /** Every request received, as "METHOD /path?query", in arrival order (the search part's too). */
     fun requests(): List<String> = requestLog.toList()
 
@@ -172,6 +181,7 @@ class StandInBackend {
                 s[0] == "concurrency" -> concurrency(r)
                 s[0] == "clickstream" -> clickStream(r)
                 s[0] == "tokens" || s[0] == "auth" -> signIn(r)
+                s[0] == "partner" && r.has("user-identity") -> boxIdentity(r)
                 s[0] == "users" -> users(r)
                 s[0] == "preferences" -> preferencesAnswer(r)
                 s[0] == "reco" -> recommendation(r)
@@ -591,7 +601,7 @@ class StandInBackend {
         MockResponse().addHeader("Content-Type", "image/png").setBody(Buffer().write(Media.png(r.url.encodedPath)))
 
     // ---------------------------------------------------------------------------------------
-    // sign-in stand-in: guest token, login code, OTP, refresh, logout, device range
+    // sign-in stand-in: guest token, login code, OTP, partner token exchange, refresh, logout, device range
 
     private fun signIn(r: Req): MockResponse {
         return when {
@@ -638,6 +648,13 @@ class StandInBackend {
                     "deviceCategory" to (r.header("device-category") ?: "tv"), "deviceRange" to (r.header("device-range") ?: "mid"),
                 ))
             }
+            // the partner's token exchange: the box's SSO token, from its identity, for a session of its user
+            r.has("exchange") -> {
+                val subscriberId = ssoTokens[r.header("ssotoken") ?: ""]?.takeIf { it == r.header("subscriberid") }
+                    ?: return error(401, 401, "SSO token not known")
+                val user = boxUsers.getValue(subscriberId)
+                json(signedIn(user, r.header("deviceid"), user.mobile))
+            }
             r.has("refresh") -> {
                 val session = refreshTokens[r.value("refreshToken") ?: ""] ?: return error(401, 401, "refresh token not known")
                 json(jsonOf("authToken" to tokenFor(session)))
@@ -673,6 +690,28 @@ class StandInBackend {
             "refreshToken" to refresh, "newUser" to true, "ip" to "127.0.0.1", "name" to "Viewer",
             "otpInfo" to mapOf("provider" to "standin"), "mobile" to mobile,
         )
+    }
+
+    /**
+     * The set-top box's identity service: the user of the box named by the request data's Android id
+     * (its subscriber id, the same user each time, with a mobile number of its own) and a new SSO
+     * token for it, which the exchange takes.
+     */
+    private fun boxIdentity(r: Req): MockResponse {
+        if (identityRefused) return error(401, 401, "no identity for this device")
+        val androidId = r.header("x-request-data")?.let { data ->
+            runCatching { JsonParser.parseString(data).asJsonObject.getAsJsonObject("deviceInfo").getAsJsonObject("info").str("androidId") }.getOrNull()
+        } ?: return error(400, 400, "no device")
+        val subscriberId = "stb-$androidId"
+        val user = boxUsers.getOrPut(subscriberId) {
+            newSession("9" + (androidId.hashCode().toLong() and 0x7fffffff).toString().padStart(9, '0').takeLast(9), false)
+        }
+        val token = "standin-sso-$subscriberId-${ids.incrementAndGet()}"
+        ssoTokens[token] = subscriberId
+        return json(jsonOf(
+            "ssoToken" to token, "mobileNumber" to user.mobile,
+            "sessionAttributes" to mapOf("user" to mapOf("subscriberId" to subscriberId, "unique" to user.userId, "commonName" to "Viewer")),
+        ))
     }
 
     // ---------------------------------------------------------------------------------------

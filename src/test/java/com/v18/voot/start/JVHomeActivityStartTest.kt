@@ -1,7 +1,9 @@
 package com.v18.voot.start
 
+import android.content.ComponentName
 import android.net.Uri
 import android.view.KeyEvent
+import android.view.View
 import androidx.work.WorkManager
 import com.v18.gardarix.TestBackend
 import com.v18.voot.start.StartHost.visibleText
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowBuild
  * The start: from the launcher activity against the stand-in backend, the splash ends and Home
  * shows the first tab's rows of titles from the catalog; the remote opens the menu and chooses
  * another tab, whose rows the catalog gives; a deep link as the launch's data opens its tab; on
- * Fire TV the start tells the launcher its capabilities.
+ * Fire TV the start tells the launcher its capabilities; on a Jio box it signs the box's user in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -81,5 +83,41 @@ class JVHomeActivityStartTest {
         val capabilities = app.broadcastIntents.single { it.action == "com.amazon.device.CAPABILITIES" }
         assertEquals("com.amazon.tv.launcher", capabilities.`package`)
         assertEquals(JVHomeActivity::class.java.name, capabilities.getStringExtra("amazon.intent.extra.SIGNIN_INTENT_CLASS"))
+    }
+
+    /** Launches as a Jio box (one without the live-TV program, which the start binds) and opens the menu. */
+    private fun launchOnAJioBox(): View {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .declareComponentUnbindable(ComponentName("com.galsavik.stb.catv", "com.galsavik.stb.catv.livetvlib.service.LiveTVLibService"))
+        val activity = StartHost.launch(brand = "Jio")
+        TestBackend.await { visibleText(activity.window.decorView).containsAll(listOf("Featured", "Continue Watching")) }
+        StartHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT)
+        return activity.window.decorView
+    }
+
+    private fun requests(path: String) = TestBackend.backend.requests().count { it.startsWith(path) }
+
+    @Test
+    fun onAJioBoxTheStartSignsTheBoxsUserIn() {
+        val (identities, exchanges) = requests("GET /partner/user-identity") to requests("POST /auth/token/exchange")
+        val screen = launchOnAJioBox()
+        TestBackend.await { visibleText(screen).containsAll(listOf("Viewer", "Home")) }
+        assertEquals(false, visibleText(screen).contains("Guest"))
+        assertEquals(identities + 1, requests("GET /partner/user-identity"))
+        assertEquals(exchanges + 1, requests("POST /auth/token/exchange"))
+    }
+
+    @Test
+    fun aJioBoxWhoseIdentityIsRefusedStartsAsAGuest() {
+        TestBackend.backend.refuseIdentity()
+        try {
+            val (identities, exchanges) = requests("GET /partner/user-identity") to requests("POST /auth/token/exchange")
+            val screen = launchOnAJioBox()
+            TestBackend.await { visibleText(screen).containsAll(listOf("Guest", "Login", "Home")) }
+            assertEquals(identities + 1, requests("GET /partner/user-identity"))
+            assertEquals(exchanges, requests("POST /auth/token/exchange"))
+        } finally {
+            TestBackend.backend.refuseIdentity(false)
+        }
     }
 }
