@@ -1,6 +1,7 @@
 package com.v18.voot.start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -13,10 +14,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.galsavik.stb.catv.livetvlib.service.LiveTVLibService
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
@@ -26,6 +29,9 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * screen its focus), and the screen's visible text.
  */
 object StartHost {
+
+    /** The box's live-TV service of this start (stubs/catv-live); -Dlivetv=off has it report no playback. */
+    lateinit var liveTv: LiveTVLibService
 
     fun launch(deeplink: Uri? = null): Activity {
         val context = RuntimeEnvironment.getApplication()
@@ -37,6 +43,11 @@ object StartHost {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
             )
         )
+        // The box's live-TV service answers LiveTVLib's bind to its component.
+        liveTv = LiveTVLibService().apply { playbackAvailable = System.getProperty("livetv") != "off" }
+        val liveTvService = ComponentName("com.galsavik.stb.catv", LiveTVLibService::class.java.name)
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(liveTvService), liveTvService, liveTv)
+        System.getProperty("brand")?.takeIf { it.isNotBlank() }?.let { ShadowBuild.setBrand(it) }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
             .setPackage(context.packageName)
         val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo
