@@ -247,7 +247,9 @@ internal object PlatformConfig {
                 "multicam" to feature, "player_concurrency" to feature, "carousel_concurrency" to feature,
                 "livescore" to feature, "carousel_autoplay" to feature, "keymoments" to feature, "hypemode" to feature,
                 "brightness" to feature, "ar_vr" to feature, "scrub_thumbs" to feature, "auto_binge" to feature,
-                "speed_control" to feature, "multicast" to feature, "lang_chips" to feature,
+                "speed_control" to feature, "lang_chips" to feature,
+                // a box with a live-TV service plays live channels through it (JVPlaybackFragment)
+                "multicast" to mapOf("enabled" to true, "minVerCode" to 0),
                 "jiocast" to mapOf("enabled" to false, "minVerCode" to 0),
             ),
         )

@@ -558,6 +558,8 @@ class StandInBackend {
             "sendHeartbeat" to false, "playbackId" to "play-${ids.incrementAndGet()}", "age" to asset.str("age"),
             "downloadable" to false, "scrubImage" to baseUrl + "images/sprite/$id.png",
             "video_type" to if (live) "live" else "vod",
+            // a live channel's number on a box's live-TV service (its LCN): the digits of its id
+            "multicastChannelId" to if (live) id.filter { it.isDigit() } else null,
             "playbackUrls" to listOf(mapOf(
                 "url" to baseUrl + "media/$id/master.m3u8", "streamtype" to "hls", "encryption" to "clear",
                 "licenseurl" to baseUrl + "licence/$id", "adstype" to "CSAI", "cdnprovider" to "standin", "adsprovider" to "standin",
