@@ -1,18 +1,26 @@
 package com.v18.voot.start
 
 import android.app.Activity
+import android.media.tv.TvView
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.exoplayer2.Player
 import com.v18.gardarix.TestBackend
+import com.v18.voot.playback.JVPlayerManager
 import com.v18.voot.start.StartHost.visibleText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 
 /**
- * The menu's Search and Settings tabs from the start, against the stand-in backend: each opens its
- * screen, which is then used with remote keys.
+ * The menu's Search, Settings and Live TV tabs from the start, against the stand-in backend: each
+ * opens its screen, which is then used with remote keys.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -78,5 +86,41 @@ class MenuJobsTest {
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER)
         until { logouts() == before + 1 }
         until { "Enter your mobile number to receive an OTP" in text(activity) }
+    }
+
+    /**
+     * On a Jio box, whose live-TV service can play or not, Live TV's first channel (City News 24),
+     * opened from its focused card.
+     */
+    private fun openLiveChannelOnABox(playbackAvailable: Boolean): Activity {
+        ShadowBuild.setBrand("Jio")
+        val activity = StartHost.launch()
+        StartHost.liveTv.playbackAvailable = playbackAvailable
+        openTab(activity, "Live TV")
+        until { activity.window.decorView.findFocus()?.let(::visibleText)?.contains("City News 24") == true }
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        return activity
+    }
+
+    @Test
+    fun liveTvOnABoxPlaysTheChannelThroughTheBoxsLiveTvService() {
+        val activity = openLiveChannelOnABox(playbackAvailable = true)
+        // the playback answer's multicast id (301) goes to the box's service, whose picture the
+        // player's live-TV container holds; the app's own player view stays hidden
+        val container = { activity.findViewById<ViewGroup>(com.v18.voot.playback.R.id.liveTvContainer) }
+        until { container()?.isShown == true }
+        assertEquals(301, StartHost.liveTv.playingChannel)
+        assertTrue(container().getChildAt(0) is TvView)
+        assertEquals(false, activity.findViewById<View>(com.v18.voot.playback.R.id.jv_player_view).isShown)
+    }
+
+    @Test
+    fun liveTvOnABoxWhoseServiceReportsNoPlaybackPlaysTheChannelOnTheAppsPlayer() {
+        // the channel as the session's first playback, as JVPlaybackScreenTest's live test has it
+        JVPlayerManager.isPlayerInitialized = false
+        val activity = openLiveChannelOnABox(playbackAvailable = false)
+        until { JVPlayerManager.jvPlayer?.let { it.isCurrentWindowLive() && it.getPlaybackState() == Player.STATE_READY } == true }
+        assertEquals(null, StartHost.liveTv.playingChannel)
+        assertEquals(false, activity.findViewById<ViewGroup>(com.v18.voot.playback.R.id.liveTvContainer).isShown)
     }
 }

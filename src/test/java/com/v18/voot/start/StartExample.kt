@@ -98,6 +98,7 @@ class StartExample {
         println("--- after $after ---")
         val windows = StartHost.windows(activity)
         windows.forEach { window -> visibleText(window).forEach { println(it) } }
+        StartHost.liveTv.playingChannel?.let { println("(the box's live-TV service plays channel $it)") }
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
