@@ -1,6 +1,5 @@
 package com.v18.voot.start
 
-import android.content.ComponentName
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
@@ -85,10 +84,8 @@ class JVHomeActivityStartTest {
         assertEquals(JVHomeActivity::class.java.name, capabilities.getStringExtra("amazon.intent.extra.SIGNIN_INTENT_CLASS"))
     }
 
-    /** Launches as a Jio box (one without the live-TV program, which the start binds) and opens the menu. */
+    /** Launches as a Jio box and opens the menu. */
     private fun launchOnAJioBox(): View {
-        shadowOf(RuntimeEnvironment.getApplication())
-            .declareComponentUnbindable(ComponentName("com.galsavik.stb.catv", "com.galsavik.stb.catv.livetvlib.service.LiveTVLibService"))
         val activity = StartHost.launch(brand = "Jio")
         TestBackend.await { visibleText(activity.window.decorView).containsAll(listOf("Featured", "Continue Watching")) }
         StartHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT)

@@ -1,6 +1,7 @@
 package com.v18.voot.start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -13,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.galsavik.stb.catv.livetvlib.service.LiveTVLibService
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowNetworkInfo
  */
 object StartHost {
 
+    /** The box's live-TV service of this start (stubs/catv-live); -Dlivetv=off has it report no playback. */
+    lateinit var liveTv: LiveTVLibService
+
     /** [brand] is the box's make (Build.BRAND), -Dbrand's if given: Jio for the partner's set-top box. */
     fun launch(deeplink: Uri? = null, brand: String? = System.getProperty("brand")?.takeIf { it.isNotBlank() }): Activity {
         val context = RuntimeEnvironment.getApplication()
@@ -40,6 +45,10 @@ object StartHost {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
             )
         )
+        // The box's live-TV service answers LiveTVLib's bind to its component.
+        liveTv = LiveTVLibService().apply { playbackAvailable = System.getProperty("livetv") != "off" }
+        val liveTvService = ComponentName("com.galsavik.stb.catv", LiveTVLibService::class.java.name)
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(liveTvService), liveTvService, liveTv)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
             .setPackage(context.packageName)
         val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo
