@@ -1,5 +1,6 @@
 // Stand-in for the app's image CDN and media servers (not the real services): small images and
-// HLS playlists with small MPEG-TS segments of timed metadata and WebVTT subtitles, generated on request.
+// HLS playlists with small MPEG-TS segments of H.264 pictures and timed metadata, and WebVTT subtitles,
+// generated on request.
 package backend
 
 import java.awt.Color
@@ -24,30 +25,34 @@ internal object Media {
     fun length(catalog: Catalog): Int = catalog.root.getAsJsonObject("media").let { it.get("segmentSeconds").asInt * it.get("segments").asInt }
 
     /**
-     * Two variants (one media playlist at two bit rates) and WebVTT subtitles in two languages:
-     * renditions the player can select without an audio or video decoder.
+     * Two variants (H.264 baseline pictures of 640x360 and 320x180, at two bit rates) and WebVTT
+     * subtitles in two languages; no sound.
      */
     fun master(): String = """
         #EXTM3U
         #EXT-X-VERSION:3
         #EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID="subs",NAME="English",LANGUAGE="en",AUTOSELECT=YES,URI="subs-en.m3u8"
         #EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID="subs",NAME="Hindi",LANGUAGE="hi",AUTOSELECT=YES,URI="subs-hi.m3u8"
-        #EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,SUBTITLES="subs"
+        #EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,CODECS="avc1.42C01E",SUBTITLES="subs"
         index.m3u8
-        #EXT-X-STREAM-INF:BANDWIDTH=200000,RESOLUTION=320x180,SUBTITLES="subs"
+        #EXT-X-STREAM-INF:BANDWIDTH=200000,RESOLUTION=320x180,CODECS="avc1.42C01E",SUBTITLES="subs"
         low.m3u8
     """.trimIndent() + "\n"
 
+    /** The picture height of the master playlist's variant [playlist]. */
+    fun height(playlist: String): Int = if (playlist == "low.m3u8") 180 else 360
+
     /**
      * A VOD playlist of the catalog's segment count, or a live window that moves with the clock;
-     * [subtitles] names the language of a WebVTT playlist, else the segments are transport streams.
+     * [subtitles] names the language of a WebVTT playlist, else the segments are transport streams
+     * of pictures [height] high.
      */
-    fun mediaPlaylist(catalog: Catalog, live: Boolean, nowMs: Long, subtitles: String? = null): String {
+    fun mediaPlaylist(catalog: Catalog, live: Boolean, nowMs: Long, subtitles: String? = null, height: Int = 360): String {
         val media = catalog.root.getAsJsonObject("media")
         val seconds = media.get("segmentSeconds").asInt
         val count = media.get("segments").asInt
         val first = if (live) nowMs / 1000 / seconds else 0L
-        val name = subtitles?.let { "sub-$it-%d.vtt" } ?: "seg-%d.ts"
+        val name = subtitles?.let { "sub-$it-%d.vtt" } ?: "seg-%d-$height.ts"
         return buildString {
             append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$seconds\n#EXT-X-MEDIA-SEQUENCE:$first\n")
             if (!live) append("#EXT-X-PLAYLIST-TYPE:VOD\n")
@@ -67,15 +72,18 @@ internal object Media {
 
     /**
      * Transport stream segment [index]: a programme table (PAT, PID 0) naming a programme map (PMT,
-     * PID 0x1000) with one timed-metadata stream (stream type 0x15, PID 0x100), then one PES packet
-     * a second of that stream, each an ID3 tag stamped with its time (90 kHz PTS, continuing from
-     * the segments before). No picture or sound: it needs no decoder.
+     * PID 0x1000) with a timed-metadata stream (stream type 0x15, PID 0x100) and an H.264 stream
+     * (stream type 0x1B, PID 0x101), then one PES packet a second of each, stamped with its time
+     * (90 kHz PTS, continuing from the segments before): an ID3 tag, and a picture [height] high
+     * (16:9) as Annex-B NAL units: access unit delimiter, SPS, PPS and an IDR slice. No sound.
      */
-    fun segment(catalog: Catalog, index: Long): ByteArray {
+    fun segment(catalog: Catalog, index: Long, height: Int): ByteArray {
         val seconds = catalog.root.getAsJsonObject("media").get("segmentSeconds").asInt
         val out = ByteArrayOutputStream()
         tsPacket(out, 0, 0, section(0x00, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0, 1, 0xF0.toByte(), 0x00)))
-        tsPacket(out, 0x1000, 0, section(0x02, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0, 0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0)))
+        tsPacket(out, 0x1000, 0, section(0x02, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0, 0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0,
+            0x1B, 0xE1.toByte(), 0x01, 0xF0.toByte(), 0)))
+        var videoCounter = 0
         for (s in 0 until seconds) {
             val second = index * seconds + s
             val text = "second $second".toByteArray()
@@ -84,12 +92,62 @@ internal object Media {
             val tag = "ID3".toByteArray() + byteArrayOf(4, 0, 0, 0, 0, 0, (10 + frame.size).toByte()) +
                 "TXXX".toByteArray() + byteArrayOf(0, 0, 0, frame.size.toByte(), 0, 0) + frame
             val pts = second * 90_000 and 0x1FFFFFFFFL
-            val pes = byteArrayOf(0, 0, 1, 0xBD.toByte(), 0, (8 + tag.size).toByte(), 0x84.toByte(), 0x80.toByte(), 5,
-                (0x21 or (pts shr 29 and 0x0E).toInt()).toByte(), (pts shr 22).toByte(), (pts shr 14 or 1).toByte(),
-                (pts shr 7).toByte(), (pts shl 1 or 1).toByte()) + tag
-            tsPacket(out, 0x100, s, pes)
+            tsPacket(out, 0x100, s, pes(0xBD, pts, tag))
+            videoCounter = tsPacket(out, 0x101, videoCounter, pes(0xE0, pts, picture(height * 16 / 9, height, (second % 2).toInt())))
         }
         return out.toByteArray()
+    }
+
+    /** A PES packet of stream [streamId] (data-aligned) with its PTS. */
+    private fun pes(streamId: Int, pts: Long, data: ByteArray): ByteArray {
+        val length = 8 + data.size
+        return byteArrayOf(0, 0, 1, streamId.toByte(), (length shr 8).toByte(), length.toByte(), 0x84.toByte(), 0x80.toByte(), 5,
+            (0x21 or (pts shr 29 and 0x0E).toInt()).toByte(), (pts shr 22).toByte(), (pts shr 14 or 1).toByte(),
+            (pts shr 7).toByte(), (pts shl 1 or 1).toByte()) + data
+    }
+
+    /**
+     * One H.264 access unit (ITU-T H.264, constrained baseline profile, level 3.0, CAVLC) of a plain
+     * grey [width] x [height] picture: an access unit delimiter (I), the SPS (picture order count
+     * type 2, the height rounded up to macroblocks and cropped at the bottom), the PPS, and an IDR
+     * slice ([idrPicId] differs between neighbouring IDR pictures) whose every macroblock is
+     * I_16x16 with DC prediction and no residual.
+     */
+    private fun picture(width: Int, height: Int, idrPicId: Int): ByteArray {
+        val rows = (height + 15) / 16
+        val aud = Bits().u(3, 0).nal(0x09)
+        val sps = Bits().u(8, 66).u(8, 0xC0).u(8, 30).ue(0).ue(0).ue(2).ue(1).u(1, 0)
+            .ue(width / 16 - 1).ue(rows - 1).u(1, 1).u(1, 1).u(1, 1).ue(0).ue(0).ue(0).ue((rows * 16 - height) / 2).u(1, 0).nal(0x67)
+        val pps = Bits().ue(0).ue(0).u(1, 0).u(1, 0).ue(0).ue(0).ue(0).u(1, 0).u(2, 0).ue(0).ue(0).ue(0).u(3, 0).nal(0x68)
+        // slice header: first macroblock 0, slice type I (7), PPS 0, frame_num 0, idr_pic_id, marking, QP delta 0
+        val idr = Bits().ue(0).ue(7).ue(0).u(4, 0).ue(idrPicId).u(2, 0).ue(0)
+        // each macroblock: mb_type I_16x16_2_0_0, chroma DC prediction, QP delta 0, empty luma DC block
+        repeat(width / 16 * rows) { idr.ue(3).ue(0).ue(0).u(1, 1) }
+        return aud + sps + pps + idr.nal(0x65)
+    }
+
+    /** An RBSP written bit by bit: fixed-length and Exp-Golomb fields. */
+    private class Bits {
+        private val bits = StringBuilder()
+
+        fun u(n: Int, value: Int) = apply { for (i in n - 1 downTo 0) bits.append(value shr i and 1) }
+
+        fun ue(value: Int) = apply { Integer.toBinaryString(value + 1).let { u(it.length - 1, 0); bits.append(it) } }
+
+        /** The NAL unit with header byte [header]: start code, then the RBSP with its trailing bits and emulation prevention. */
+        fun nal(header: Int): ByteArray {
+            u(1, 1)
+            while (bits.length % 8 != 0) bits.append('0')
+            val out = ByteArrayOutputStream().apply { write(byteArrayOf(0, 0, 0, 1, header.toByte())) }
+            var zeros = 0
+            for (i in bits.indices step 8) {
+                val byte = bits.substring(i, i + 8).toInt(2)
+                if (zeros >= 2 && byte <= 3) out.write(3).also { zeros = 0 }
+                out.write(byte)
+                zeros = if (byte == 0) zeros + 1 else 0
+            }
+            return out.toByteArray()
+        }
     }
 
     /** A PSI section with its MPEG-2 CRC-32, behind the pointer field. */
@@ -104,14 +162,22 @@ internal object Media {
         return byteArrayOf(0) + section + byteArrayOf((crc shr 24).toByte(), (crc shr 16).toByte(), (crc shr 8).toByte(), crc.toByte())
     }
 
-    /** One 188-byte packet starting a payload unit; a short payload is padded by adaptation-field stuffing. */
-    private fun tsPacket(out: ByteArrayOutputStream, pid: Int, counter: Int, payload: ByteArray) {
-        val stuffing = 184 - payload.size
-        out.write(byteArrayOf(0x47, (0x40 or (pid shr 8)).toByte(), pid.toByte(), ((if (stuffing > 0) 0x30 else 0x10) or (counter and 0x0F)).toByte()))
-        if (stuffing > 0) {
-            out.write(stuffing - 1)
-            if (stuffing > 1) out.write(byteArrayOf(0) + ByteArray(stuffing - 2) { 0xFF.toByte() })
+    /**
+     * The 188-byte packets of one payload unit, the first starting it, counted on from [counter];
+     * the last is padded by adaptation-field stuffing. Returns the next continuity counter.
+     */
+    private fun tsPacket(out: ByteArrayOutputStream, pid: Int, counter: Int, payload: ByteArray): Int {
+        var next = counter
+        for (at in payload.indices step 184) {
+            val part = payload.copyOfRange(at, minOf(at + 184, payload.size))
+            val stuffing = 184 - part.size
+            out.write(byteArrayOf(0x47, ((if (at == 0) 0x40 else 0) or (pid shr 8)).toByte(), pid.toByte(), ((if (stuffing > 0) 0x30 else 0x10) or (next++ and 0x0F)).toByte()))
+            if (stuffing > 0) {
+                out.write(stuffing - 1)
+                if (stuffing > 1) out.write(byteArrayOf(0) + ByteArray(stuffing - 2) { 0xFF.toByte() })
+            }
+            out.write(part)
         }
-        out.write(payload)
+        return next
     }
 }

@@ -101,7 +101,9 @@ internal object PlatformConfig {
         val feature = mapOf("enabled" to false, "minVerCode" to 0)
         fun videoConfig(type: String) = mapOf(
             "type" to type,
-            "abr_settings" to mapOf("algorithm" to "default", "min_bitrate" to 0, "max_bitrate_clear" to 8_000_000, "initial_bitrate" to 1_000_000),
+            // the player caps video at max_bitrate_L1 on an L1 (hardware DRM) device, else at L3 (L3_old for previews)
+            "abr_settings" to mapOf("algorithm" to "default", "min_bitrate" to 0, "max_bitrate_clear" to 8_000_000, "initial_bitrate" to 1_000_000,
+                "max_bitrate_L1" to 8_000_000, "max_bitrate_L3" to 2_000_000, "max_bitrate_L3_old" to 1_000_000),
             // the player's buffers (JVPlayerManager.loadPlayer reads them for every player it makes)
             "load_control_settings" to mapOf(
                 "allowed_video_joining_time_ms" to 5_000, "back_buffer_duration_ms" to 0, "max_player_buffer_ms" to 50_000,

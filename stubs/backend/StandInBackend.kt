@@ -575,9 +575,10 @@ class StandInBackend {
         return when {
             file == "master.m3u8" -> playlist(Media.master())
             file.startsWith("subs-") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis(), file.removePrefix("subs-").removeSuffix(".m3u8")))
-            file.endsWith(".m3u8") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis()))
-            file.startsWith("seg-") && file.endsWith(".ts") ->
-                MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.segment(catalog, file.filter { it.isDigit() }.toLong())))
+            file.endsWith(".m3u8") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis(), height = Media.height(file)))
+            file.startsWith("seg-") && file.endsWith(".ts") -> file.split('-', '.').let { (_, index, height) ->
+                MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.segment(catalog, index.toLong(), height.toInt())))
+            }
             file.startsWith("sub-") && file.endsWith(".vtt") -> file.split('-', '.').let { (_, language, index) ->
                 MockResponse().addHeader("Content-Type", "text/vtt").setBody(Media.subtitles(catalog, language, index.toLong()))
             }

@@ -29,9 +29,9 @@ class JVPlayerPlaybackTest {
     }
 
     /**
-     * The stand-in's HLS stream (timed metadata and subtitles, no picture or sound) plays from its
-     * start to its end on the player's clock. The licence server is never asked: Robolectric's
-     * device has no Widevine module to make a key request.
+     * The stand-in's HLS stream (H.264 pictures, for which this device has no decoder, timed
+     * metadata and subtitles; no sound) plays from its start to its end on the player's clock. The
+     * licence server is never asked: Robolectric's device has no Widevine module to make a key request.
      */
     @Test
     fun hlsItemFromTheBackendIsPreparedAsHlsWithItsParams() {
