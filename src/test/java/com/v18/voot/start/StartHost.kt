@@ -2,6 +2,9 @@ package com.v18.voot.start
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -13,14 +16,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * The host's part of the start, as a TV box does it: a device id, a Wi-Fi network, the launcher
+ * The host's part of the start, as a TV box does it: a device id, a Wi-Fi network, an H.264 decoder, the launcher
  * activity started from the manifest (with a deep link as its data, if given), the window focused,
  * remote keys through the input queue of the window on top (where the first D-pad key gives the
  * screen its focus), and the screen's visible text.
@@ -37,6 +44,7 @@ object StartHost {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
             )
         )
+        addVideoDecoder()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
             .setPackage(context.packageName)
         val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo
@@ -73,6 +81,26 @@ object StartHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(pauseMs)
         }
+    }
+
+    /**
+     * The box's H.264 decoder (baseline profile up to level 4, 1920x1080), listed among the device's
+     * codecs; it hands each buffer on to its output and decodes nothing.
+     */
+    private fun addVideoDecoder() {
+        val name = "c2.tvbox.avc.decoder"
+        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+            .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
+            .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel4 }))
+        // Robolectric's device starts with no codec, and the platform's MediaCodecList keeps the list it
+        // read first (the app's start reads it): reset drops that copy. The player keeps its own lookups.
+        ShadowMediaCodecList.reset()
+        MediaCodecUtil.clearDecoderInfoCache()
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(true).setCapabilities(capabilities.build()).build()
+        )
+        ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
     }
 
     fun visibleText(view: View): List<String> = when {
