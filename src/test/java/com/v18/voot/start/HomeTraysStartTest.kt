@@ -6,9 +6,12 @@ import android.view.KeyEvent.KEYCODE_BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
 import com.v18.gardarix.TestBackend
 import com.v18.gardarix.data.model.Either
 import com.v18.voot.account.domain.usecases.JVGetLoginCodeUseCase
@@ -16,6 +19,8 @@ import com.v18.voot.account.domain.usecases.JVVerifyLoginCodeUseCase
 import com.v18.voot.home.adapter.JVListRow
 import com.v18.voot.home.ui.JVHomeHeaderFragment
 import com.v18.voot.home.ui.JVHomeRowsFragment
+import com.v18.voot.playback.JVPlayerManager
+import com.v18.voot.playback.ui.JVPlaybackFragment
 import com.v18.voot.start.StartHost.visibleText
 import java.time.Duration
 import kotlinx.coroutines.CompletableDeferred
@@ -34,7 +39,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Home's trays and the screens they lead to, from the launcher activity with remote keys: the
- * masthead's ad request, a show's page (program info card, season tabs), the watchlist, view all.
+ * masthead's ad request, a show's page (program info card, season tabs), the watchlist, view all,
+ * the player's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -157,5 +163,27 @@ class HomeTraysStartTest {
         press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
         until { screen().containsAll(listOf("Semi Final Recap", "Opening Six")) }
         assertTrue("View All" !in screen())
+    }
+
+    /** The carousel's first title plays its H.264 variants on the box's decoder; the settings button lists Auto and each, and a choice sets the video track. */
+    @Test
+    fun thePlayersSettingsListAutoAndEachVideoQualityAndAChoiceSetsTheVideoTrack() {
+        startHome()
+        press(KEYCODE_DPAD_CENTER) // River of Lanterns
+        val playback = { fragments().filterIsInstance<JVPlaybackFragment>().firstOrNull() }
+        until { playback()?.jvTracks?.videoTracks?.size == 2 }
+        // pause, then up to the top row's audio/subtitle button and right to settings
+        press(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        until { "Video Quality" in screen() }
+        assertEquals(listOf("360p", "180p"), screen().dropWhile { !it.startsWith("Auto") }.drop(1))
+
+        press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER) // 360p
+        val player = playback()!!._binding!!.jvPlayerView.player as ExoPlayer
+        val choice = player.trackSelectionParameters.overrides.values.single { it.type == C.TRACK_TYPE_VIDEO }
+        assertEquals(360, choice.mediaTrackGroup.getFormat(choice.trackIndices.single()).height)
+        until { player.videoFormat?.height == 360 }
+        // the app's one player goes with this test
+        JVPlayerManager.jvPlayer?.release()
+        JVPlayerManager.jvPlayer = null
     }
 }
