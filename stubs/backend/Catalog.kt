@@ -16,7 +16,12 @@ class Catalog(val root: JsonObject) {
     val menus: List<JsonObject> = root.getAsJsonArray("menus").map { it.asJsonObject }
     val platform: JsonObject = root.getAsJsonObject("platform")
 
-    fun asset(id: String?): JsonObject? = assets.firstOrNull { it.str("id") == id }
+    /** Another language or feed of an asset: the asset's fields under its own id, which plays; no tray lists it. */
+    private val versions: List<JsonObject> = root.getAsJsonArray("versions").map { v ->
+        assets.first { it.str("id") == v.asJsonObject.str("of") }.deepCopy().apply { v.asJsonObject.entrySet().forEach { (k, e) -> add(k, e) } }
+    }
+
+    fun asset(id: String?): JsonObject? = assets.firstOrNull { it.str("id") == id } ?: versions.firstOrNull { it.str("id") == id }
     fun tray(id: String?): JsonObject? = trays.firstOrNull { it.str("id") == id }
     fun view(id: String?): JsonObject? = views.firstOrNull { it.str("id") == id }
 

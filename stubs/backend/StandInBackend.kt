@@ -398,7 +398,7 @@ class StandInBackend {
     private fun related(asset: JsonObject): List<JsonObject> {
         val genres = asset.getAsJsonArray("genres")?.map { it.asString }?.toSet() ?: emptySet()
         return catalog.assets.filter { a ->
-            a.str("id") != asset.str("id") && a.str("mediaType") in setOf("MOVIE", "SHOW", "CAC") &&
+            a.str("id") !in setOf(asset.str("id"), asset.str("of")) && a.str("mediaType") in setOf("MOVIE", "SHOW", "CAC") &&
                 (a.getAsJsonArray("genres")?.any { it.asString in genres } == true)
         }
     }
@@ -478,7 +478,7 @@ class StandInBackend {
         }
     }
 
-    /** The next episode of the show, or the next movie of the catalog. */
+    /** The next episode of the show, or the next movie of the catalog (for another language or feed, its asset's). */
     private fun upNext(asset: JsonObject): JsonObject? = when (asset.str("mediaType")) {
         "EPISODE" -> {
             val episodes = catalog.episodesOfShow(asset.str("showId")!!)
@@ -486,7 +486,7 @@ class StandInBackend {
         }
         else -> {
             val same = catalog.assets.filter { it.str("mediaType") == asset.str("mediaType") }
-            same.getOrNull(same.indexOfFirst { it.str("id") == asset.str("id") } + 1)
+            same.getOrNull(same.indexOfFirst { it.str("id") == (asset.str("of") ?: asset.str("id")) } + 1)
         }
     }
 
@@ -564,6 +564,12 @@ class StandInBackend {
             )),
         )
         for (mark in Catalog.MARKS) asset.get(mark)?.let { data.add(mark, it) }
+        // the languages and feeds it is served in, each its own asset; the app takes a language's
+        // id for its asset and its assetId for the language code (JVAssetByLanguageMapper)
+        val names = catalog.root.getAsJsonArray("languages").associate { it.asJsonObject.str("id") to it.asJsonObject.str("name") }
+        asset.getAsJsonObject("byLanguage")?.entrySet()?.map { (language, version) -> mapOf("id" to version.asString, "assetId" to language, "label" to names[language]) }
+            ?.let { data.add("assetsByLanguage", toJson(it)) }
+        asset.get("byFeed")?.let { data.add("assetsByFeed", it) }
         return json(jsonOf("code" to 200, "message" to "ok", "data" to data))
     }
 

@@ -4,6 +4,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.isVisible
 import com.google.android.exoplayer2.Player
 import androidx.lifecycle.ViewModel
@@ -19,6 +21,7 @@ import com.media.jvplayer.player.JVPlayer
 import com.v18.voot.playback.ui.JVPlaybackFragment
 import com.v18.voot.playback.viewmodel.JVPlaybackViewModel
 import com.v18.voot.playback.viewmodel.JVPlaybackViewModelTest
+import com.v18.voot.start.StartHost.visibleText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHostApplication::class)
@@ -124,6 +128,53 @@ class JVPlaybackScreenTest {
         TestBackend.await { beats() == before + 1 }
         repeat(60) { JVPlayerManager.onProgressUpdate(60_000L + it * 1000L) }
         TestBackend.await { beats() == before + 2 }
+    }
+
+    /** The rows of a settings-panel list, by their text. */
+    private fun rows(list: RecyclerView): Map<String, View> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until list.childCount).map { list.getChildAt(it) }.associateBy { visibleText(it).single() }
+    }
+
+    /** Plays until the screen's player is ready on the playback data of [assetId]. */
+    private fun playUntilReadyOn(screen: JVPlaybackFragment, assetId: String) = playUntil(screen) {
+        screen.playbackViewModel.playbackAPIResponse?.contentId == assetId && it.getPlaybackState() == Player.STATE_READY
+    }
+
+    /**
+     * River of Lanterns in English and Hindi: the audio/subtitle button's Settings view shows the
+     * language playing (the device's, English); its Audio Language row lists both, and choosing
+     * Hindi plays the Hindi asset and keeps the choice.
+     */
+    @Test
+    fun choosingTheOtherAudioLanguagePlaysItsAsset() {
+        val screen = playbackScreen("m-101")
+        playUntilReadyOn(screen, "m-101")
+        screen._binding!!.layoutPlayerControls.playerAudioSubtitleButton.performClick()
+        val panel = screen.settingFragment!!.binding
+        assertEquals(listOf("Audio Language", "Subtitle", "English"), visibleText(panel.root).take(3))
+        panel.textLabelSettingOptionsAudioLanguage.performClick()
+        val languages = rows(panel.settingOptionsRecyclerView)
+        assertEquals(listOf("Hindi", "English"), languages.keys.toList())
+        languages.getValue("Hindi").performClick()
+        playUntilReadyOn(screen, "m-101-hi")
+        val preferences = screen.playbackViewModel.appPreferenceRepository
+        TestBackend.await { runBlocking { preferences.getUserPrefAudioLanguage() } == "hi" }
+        // the other tests play in the device's language
+        runBlocking { preferences.setUserPrefAudioLanguage("") }
+    }
+
+    /** Final Over Highlights' panel lists its main and fan-commentary feeds; choosing the fan feed plays its asset. */
+    @Test
+    fun choosingTheFanCommentaryFeedPlaysItsAsset() {
+        val screen = playbackScreen("sp-401")
+        playUntilReadyOn(screen, "sp-401")
+        screen._binding!!.layoutPlayerControls.playerAudioSubtitleButton.performClick()
+        val feeds = rows(screen.settingFragment!!.binding.fanCommentaryRecyclerView)
+        assertEquals(listOf("Main Feed", "Fan Commentary"), feeds.keys.toList())
+        feeds.getValue("Fan Commentary").performClick()
+        playUntilReadyOn(screen, "sp-401-fan")
+        assertEquals(1, TestBackend.backend.playCount("sp-401-fan"))
     }
 
     /** A refused asset's error state reaches the screen as its code line, with the refresh icon and no player. */
