@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import java.net.InetAddress
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
@@ -71,7 +72,8 @@ class StandInBackend {
 
     fun start(): StandInBackend {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                answer(request).setHeadersDelay(latencyMs(request.requestUrl!!.pathSegments.filter { it.isNotEmpty() }), TimeUnit.MILLISECONDS)
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         started = true
@@ -146,6 +148,19 @@ class StandInBackend {
         fun value(vararg names: String): String? = names.firstNotNullOfOrNull { n ->
             query(n) ?: json?.get(n)?.takeIf { it.isJsonPrimitive }?.asString
         }
+    }
+
+    /**
+     * How long each service takes to answer, as remote ones do. The player asks for some answers
+     * together and takes each from one state as it comes: playback data with its cameras view, then
+     * up next and, once its player is built, the related and key-moment views. So a named view (key
+     * moments, cameras, a tab's) answers before playback data, and up next before an asset's view.
+     */
+    private fun latencyMs(path: List<String>): Long = when {
+        path.firstOrNull() == "reco" -> 30
+        path.firstOrNull() == "playback" -> 250
+        "view" in path -> if (path.size - path.lastIndexOf("view") > 2) 300 else 100
+        else -> 0
     }
 
     internal fun answer(request: RecordedRequest): MockResponse {
