@@ -67,13 +67,23 @@ class JVPlaybackScreenTest {
         return states
     }
 
-    /** The stand-in's stream plays from its start to its end. */
+    /** The stand-in's stream plays from its start to its end; from the credits on, the up-next card offers the next episode. */
     @Test
     fun aPlayableAssetPlaysToItsEnd() {
-        val screen = playbackScreen("m-101")
+        val screen = playbackScreen("ep-111")
         val controls = screen._binding!!.layoutPlayerControls
-        val states = playUntil(screen) { it.getPlaybackState() == Player.STATE_ENDED }
-        assertEquals("m-101", screen.asset?.id)
+        val card = screen._binding!!.layoutUpNextCard
+        var upNext: String? = null
+        val states = playUntil(screen) {
+            // the viewer reads the card and stays on this episode
+            if (upNext == null && card.layoutParentUpNextCard.isVisible && it.getPlaybackState() != Player.STATE_ENDED) {
+                upNext = card.textTitleUpNext.text.toString()
+                card.buttonUpNextCancel.performClick()
+            }
+            it.getPlaybackState() == Player.STATE_ENDED
+        }
+        assertEquals("Low Tide", upNext)
+        assertEquals("ep-111", screen.asset?.id)
         assertTrue(Player.STATE_READY in states)
         // the seek bar spans the stream and its progress reached the last second
         assertEquals(12, controls.playerSeekbar.max)
