@@ -58,6 +58,9 @@ class HomeTraysStartTest {
 
     private fun homeRows() = fragments().filterIsInstance<JVHomeRowsFragment>().first()
 
+    /** The page on top has no view request in flight. */
+    private fun pageLoaded() = fragments().filterIsInstance<JVHomeRowsFragment>().last().loadDataState != "loading"
+
     /** Runs the app's clock (layout, animations) until condition holds; fails after 20 s. */
     private fun until(condition: () -> Boolean) = StartHost.until(20, { " on screen ${screen()}" }, condition)
 
@@ -125,8 +128,10 @@ class HomeTraysStartTest {
             viewModel.userPrefRepository.getProfileId()
         }
 
+        // the page asks for its view again as its rows show: the button is pressed once that answer
+        // is in, which would otherwise reach the page's one state together with the watchlist's
         press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
-        until { "Add to Watchlist" in screen() }
+        until { "Add to Watchlist" in screen() && pageLoaded() }
         press(KEYCODE_DPAD_CENTER)
         until { "Remove from Watchlist" in screen() && TestBackend.backend.watchlist(profile) == listOf("sh-100") }
 
@@ -135,7 +140,7 @@ class HomeTraysStartTest {
         fragments().filterIsInstance<JVHomeHeaderFragment>().first().selectTab("watchlist")
         until { screen().contains("Harbour Lights") && "Popular Shows" !in screen() }
         press(KEYCODE_DPAD_CENTER)
-        until { "Remove from Watchlist" in screen() }
+        until { "Remove from Watchlist" in screen() && pageLoaded() }
         press(KEYCODE_DPAD_CENTER)
         until { "Add to Watchlist" in screen() && TestBackend.backend.watchlist(profile).isEmpty() }
     }

@@ -168,10 +168,12 @@ class SearchRulesTest {
         TestBackend.await { (rows.size() > 0 && (rows.get(0) as JVListRow).headerItem?.name == "Shows for harbour") }
         assertEquals(false, suggestions.isVisible)
 
-        // once the query has landed in recent searches, back on the results returns to the search
-        // home, which leads with it as a recent-search card; the card reruns its query
+        // once the query has landed in recent searches and the search view the rows asked for
+        // meanwhile has answered (one asked for while another is out is dropped), back on the
+        // results returns to the search home, which leads with it as a recent-search card; the card
+        // reruns its query
         TestBackend.await {
-            runBlocking(Dispatchers.IO) {
+            !viewModel.mIsLoadMore && runBlocking(Dispatchers.IO) {
                 val recent = viewModel.recentSearchResultsUseCase.run(JVRecentSearchResultsUseCase.Params(viewModel.userPrefRepository.getUID()))
                 (recent as? Either.Success)?.result.orEmpty().isNotEmpty()
             }
