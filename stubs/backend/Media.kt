@@ -1,6 +1,6 @@
 // Stand-in for the app's image CDN and media servers (not the real services): small images and
-// HLS playlists with small MPEG-TS segments of H.264 pictures and timed metadata, and WebVTT subtitles,
-// generated on request.
+// HLS playlists with small MPEG-TS segments of H.264 pictures and timed metadata, silent AAC audio
+// renditions, and WebVTT subtitles, generated on request.
 package backend
 
 import java.awt.Color
@@ -25,17 +25,20 @@ internal object Media {
     fun length(catalog: Catalog): Int = catalog.root.getAsJsonObject("media").let { it.get("segmentSeconds").asInt * it.get("segments").asInt }
 
     /**
-     * Two variants (H.264 baseline pictures of 640x360 and 320x180, at two bit rates) and WebVTT
-     * subtitles in two languages; no sound.
+     * Two variants (H.264 baseline pictures of 640x360 and 320x180, at two bit rates), two audio
+     * renditions in the title's [language] (stereo and 5.1, named as the player config's audio
+     * labels) and WebVTT subtitles in two languages.
      */
-    fun master(): String = """
+    fun master(language: String): String = """
         #EXTM3U
         #EXT-X-VERSION:3
+        #EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID="aud",NAME="Stereo",LANGUAGE="$language",DEFAULT=YES,AUTOSELECT=YES,CHANNELS="2",URI="audio-2.m3u8"
+        #EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID="aud",NAME="Dolby 5.1",LANGUAGE="$language",AUTOSELECT=YES,CHANNELS="6",URI="audio-6.m3u8"
         #EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID="subs",NAME="English",LANGUAGE="en",AUTOSELECT=YES,URI="subs-en.m3u8"
         #EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID="subs",NAME="Hindi",LANGUAGE="hi",AUTOSELECT=YES,URI="subs-hi.m3u8"
-        #EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,CODECS="avc1.42C01E",SUBTITLES="subs"
+        #EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360,CODECS="avc1.42C01E,mp4a.40.2",AUDIO="aud",SUBTITLES="subs"
         index.m3u8
-        #EXT-X-STREAM-INF:BANDWIDTH=200000,RESOLUTION=320x180,CODECS="avc1.42C01E",SUBTITLES="subs"
+        #EXT-X-STREAM-INF:BANDWIDTH=200000,RESOLUTION=320x180,CODECS="avc1.42C01E,mp4a.40.2",AUDIO="aud",SUBTITLES="subs"
         low.m3u8
     """.trimIndent() + "\n"
 
@@ -44,15 +47,15 @@ internal object Media {
 
     /**
      * A VOD playlist of the catalog's segment count, or a live window that moves with the clock;
-     * [subtitles] names the language of a WebVTT playlist, else the segments are transport streams
-     * of pictures [height] high.
+     * [subtitles] names the language of a WebVTT playlist, [channels] an audio rendition's, else the
+     * segments are transport streams of pictures [height] high.
      */
-    fun mediaPlaylist(catalog: Catalog, live: Boolean, nowMs: Long, subtitles: String? = null, height: Int = 360): String {
+    fun mediaPlaylist(catalog: Catalog, live: Boolean, nowMs: Long, subtitles: String? = null, height: Int = 360, channels: Int? = null): String {
         val media = catalog.root.getAsJsonObject("media")
         val seconds = media.get("segmentSeconds").asInt
         val count = media.get("segments").asInt
         val first = if (live) nowMs / 1000 / seconds else 0L
-        val name = subtitles?.let { "sub-$it-%d.vtt" } ?: "seg-%d-$height.ts"
+        val name = subtitles?.let { "sub-$it-%d.vtt" } ?: channels?.let { "aud-%d-$it.ts" } ?: "seg-%d-$height.ts"
         return buildString {
             append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:$seconds\n#EXT-X-MEDIA-SEQUENCE:$first\n")
             if (!live) append("#EXT-X-PLAYLIST-TYPE:VOD\n")
@@ -98,6 +101,47 @@ internal object Media {
         return out.toByteArray()
     }
 
+    /**
+     * Audio segment [index] of the rendition of [channels] channels: a PAT and a PMT naming one ADTS
+     * AAC stream (stream type 0x0F, PID 0x102), then one PES packet a second holding the AAC frames
+     * (1024 samples at 48 kHz, 1920 ticks of 90 kHz) that start in that second, stamped with the
+     * first one's time on the pictures' clock.
+     */
+    fun audioSegment(catalog: Catalog, index: Long, channels: Int): ByteArray {
+        val seconds = catalog.root.getAsJsonObject("media").get("segmentSeconds").asInt
+        val out = ByteArrayOutputStream()
+        tsPacket(out, 0, 0, section(0x00, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0, 1, 0xF0.toByte(), 0x00)))
+        tsPacket(out, 0x1000, 0, section(0x02, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0xE1.toByte(), 0x02, 0xF0.toByte(), 0, 0x0F, 0xE1.toByte(), 0x02, 0xF0.toByte(), 0)))
+        val frame = silentAac(channels)
+        var counter = 0
+        for (s in 0 until seconds) {
+            val second = index * seconds + s
+            // 46.875 frames a second: the first frame at or after each second
+            val first = (second * 375 + 7) / 8
+            val frames = ((second + 1) * 375 + 7) / 8 - first
+            val data = ByteArrayOutputStream().apply { repeat(frames.toInt()) { write(frame) } }.toByteArray()
+            counter = tsPacket(out, 0x102, counter, pes(0xC0, first * 1920 and 0x1FFFFFFFFL, data))
+        }
+        return out.toByteArray()
+    }
+
+    /**
+     * One silent AAC-LC frame (ISO/IEC 14496-3) in an ADTS header (48 kHz, no CRC): for 2 channels a
+     * channel pair element, for 6 (5.1) a single channel, two channel pairs and an LFE element, each
+     * channel's stream with no scale factor bands (every coefficient zero), then the end element.
+     */
+    private fun silentAac(channels: Int): ByteArray {
+        val block = Bits()
+        // global gain, ics_info (long window, max_sfb 0, no prediction), no pulse, TNS or gain control data
+        val silence = { block.u(8, 100).u(11, 0).u(3, 0) }
+        fun pair(tag: Int) = block.u(3, 1).u(4, tag).u(1, 0).also { silence(); silence() }
+        if (channels == 6) block.u(3, 0).u(4, 0).also { silence() }
+        pair(0)
+        if (channels == 6) pair(1).u(3, 3).u(4, 0).also { silence() }
+        val raw = block.u(3, 7).bytes()
+        return Bits().u(12, 0xFFF).u(4, 1).u(2, 1).u(4, 3).u(1, 0).u(3, channels).u(4, 0).u(13, 7 + raw.size).u(11, 0x7FF).u(2, 0).bytes() + raw
+    }
+
     /** A PES packet of stream [streamId] (data-aligned) with its PTS. */
     private fun pes(streamId: Int, pts: Long, data: ByteArray): ByteArray {
         val length = 8 + data.size
@@ -133,6 +177,12 @@ internal object Media {
         fun u(n: Int, value: Int) = apply { for (i in n - 1 downTo 0) bits.append(value shr i and 1) }
 
         fun ue(value: Int) = apply { Integer.toBinaryString(value + 1).let { u(it.length - 1, 0); bits.append(it) } }
+
+        /** The bits as bytes, the last padded with zeros. */
+        fun bytes(): ByteArray {
+            while (bits.length % 8 != 0) bits.append('0')
+            return ByteArray(bits.length / 8) { bits.substring(it * 8, it * 8 + 8).toInt(2).toByte() }
+        }
 
         /** The NAL unit with header byte [header]: start code, then the RBSP with its trailing bits and emulation prevention. */
         fun nal(header: Int): ByteArray {

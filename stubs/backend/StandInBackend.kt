@@ -606,11 +606,15 @@ class StandInBackend {
         val file = r.segments.getOrNull(2) ?: return notFound(r)
         val live = asset.str("mediaType") == "LIVECHANNEL"
         return when {
-            file == "master.m3u8" -> playlist(Media.master())
+            file == "master.m3u8" -> playlist(Media.master(asset.str("language") ?: "en"))
+            file.startsWith("audio-") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis(), channels = file.removePrefix("audio-").removeSuffix(".m3u8").toInt()))
             file.startsWith("subs-") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis(), file.removePrefix("subs-").removeSuffix(".m3u8")))
             file.endsWith(".m3u8") -> playlist(Media.mediaPlaylist(catalog, live, System.currentTimeMillis(), height = Media.height(file)))
             file.startsWith("seg-") && file.endsWith(".ts") -> file.split('-', '.').let { (_, index, height) ->
                 MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.segment(catalog, index.toLong(), height.toInt())))
+            }
+            file.startsWith("aud-") && file.endsWith(".ts") -> file.split('-', '.').let { (_, index, channels) ->
+                MockResponse().addHeader("Content-Type", "video/mp2t").setBody(Buffer().write(Media.audioSegment(catalog, index.toLong(), channels.toInt())))
             }
             file.startsWith("sub-") && file.endsWith(".vtt") -> file.split('-', '.').let { (_, language, index) ->
                 MockResponse().addHeader("Content-Type", "text/vtt").setBody(Media.subtitles(catalog, language, index.toLong()))

@@ -21,6 +21,8 @@ class JVPlayerPlaybackTest {
     @Before
     fun startBackend() {
         backend = StandInBackend().start()
+        // the device has no decoder: drop the player's lookups of the ones other tests declared
+        forgetDecoders()
     }
 
     @After
@@ -29,8 +31,8 @@ class JVPlayerPlaybackTest {
     }
 
     /**
-     * The stand-in's HLS stream (H.264 pictures, for which this device has no decoder, timed
-     * metadata and subtitles; no sound) plays from its start to its end on the player's clock. The
+     * The stand-in's HLS stream (H.264 pictures and AAC sound, for which this device has no decoder,
+     * timed metadata and subtitles) plays from its start to its end on the player's clock. The
      * licence server is never asked: Robolectric's device has no Widevine module to make a key request.
      */
     @Test

@@ -84,6 +84,16 @@ val TWO_QUALITY_MPD = """
     </MPD>
 """.trimIndent()
 
+/**
+ * Drops the player's cached decoder lookups and the codec lists Utils gathered for the process
+ * (both outlive a test), so the device's decoders as declared now are seen.
+ */
+fun forgetDecoders() {
+    MediaCodecUtil.clearDecoderInfoCache()
+    listOf("supportedHdrDecoders", "supportedAudioCodes", "supportedVideoCodes", "supportedHardwareCodecs", "supportedSoftwareCodecs")
+        .forEach { name -> Utils::class.java.getDeclaredField(name).apply { isAccessible = true }.set(Utils, null) }
+}
+
 /** Registers a decoder on the device (and drops the player's cached decoder lookups). */
 fun addDecoder(name: String, format: MediaFormat, video: Boolean, hardware: Boolean = true) {
     val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format)
@@ -94,10 +104,7 @@ fun addDecoder(name: String, format: MediaFormat, video: Boolean, hardware: Bool
             level = MediaCodecInfo.CodecProfileLevel.AVCLevel4
         }))
     }
-    MediaCodecUtil.clearDecoderInfoCache()
-    // Utils keeps the codec lists it gathered for the process: forget them so the new decoder is seen.
-    listOf("supportedHdrDecoders", "supportedAudioCodes", "supportedVideoCodes", "supportedHardwareCodecs", "supportedSoftwareCodecs")
-        .forEach { name -> Utils::class.java.getDeclaredField(name).apply { isAccessible = true }.set(Utils, null) }
+    forgetDecoders()
     ShadowMediaCodecList.addCodec(
         MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(hardware)
             .setIsSoftwareOnly(!hardware)

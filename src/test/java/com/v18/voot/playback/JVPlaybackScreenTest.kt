@@ -8,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.isVisible
 import com.google.android.exoplayer2.Player
+import com.media.jvplayer.forgetDecoders
 import androidx.lifecycle.ViewModel
 import com.v18.gardarix.TestBackend
 import com.v18.voot.account.ScreenHost
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
@@ -52,6 +54,11 @@ class JVPlaybackScreenTest {
         shadowOf(connectivity).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         )
+        // the device has no decoder: drop the ones other tests declared, and the player's lookups of them
+        ShadowMediaCodecList.reset()
+        forgetDecoders()
+        // a new device: the app's one player, built on another test's device, goes unreleased
+        JVPlayerManager.jvPlayer = null
         val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
         val fragment = JVPlaybackFragment().apply { arguments = Bundle().apply { putString("assetId", assetId) } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -3,8 +3,10 @@ package com.v18.voot.start
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioTrack
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -13,24 +15,30 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.galsavik.stb.catv.livetvlib.service.LiveTVLibService
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.media.jvplayer.forgetDecoders
+import java.nio.ByteBuffer
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * The host's part of the start, as a TV box does it: a device id, a Wi-Fi network, an H.264 decoder, the launcher
+ * The host's part of the start, as a TV box does it: a device id, a Wi-Fi network, H.264 and AAC decoders, the launcher
  * activity started from the manifest (with a deep link as its data, if given), the window focused,
  * remote keys through the input queue of the window on top (where the first D-pad key gives the
  * screen its focus), and the screen's visible text.
@@ -56,7 +64,7 @@ object StartHost {
         liveTv = LiveTVLibService().apply { playbackAvailable = System.getProperty("livetv") != "off" }
         val liveTvService = ComponentName("com.galsavik.stb.catv", LiveTVLibService::class.java.name)
         shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(liveTvService), liveTvService, liveTv)
-        addVideoDecoder()
+        addDecoders()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
             .setPackage(context.packageName)
         val launcher = context.packageManager.queryIntentActivities(launch, 0).first().activityInfo
@@ -97,9 +105,10 @@ object StartHost {
 
     /**
      * The box's H.264 decoder (baseline profile up to level 4, 1920x1080), listed among the device's
-     * codecs; it hands each buffer on to its output and decodes nothing.
+     * codecs, which hands each buffer on to its output and decodes nothing; and its AAC decoder (LC,
+     * up to 6 channels at 48 kHz), which puts out a frame's length (1024 samples) of 16-bit silence.
      */
-    private fun addVideoDecoder() {
+    private fun addDecoders() {
         val name = "c2.tvbox.avc.decoder"
         val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
             .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
@@ -108,11 +117,61 @@ object StartHost {
         // Robolectric's device starts with no codec, and the platform's MediaCodecList keeps the list it
         // read first (the app's start reads it): reset drops that copy. The player keeps its own lookups.
         ShadowMediaCodecList.reset()
-        MediaCodecUtil.clearDecoderInfoCache()
+        forgetDecoders()
         ShadowMediaCodecList.addCodec(
             MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(true).setCapabilities(capabilities.build()).build()
         )
         ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+        val aac = "c2.tvbox.aac.decoder"
+        val aacCapabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48_000, 6))
+            .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AACObjectLC }))
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(aac).setCapabilities(aacCapabilities.build()).build())
+        ShadowMediaCodec.addDecoder(aac, ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, object : ShadowMediaCodec.CodecConfig.Codec {
+            var frameBytes = 0
+
+            override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: MediaCrypto?, flags: Int) {
+                frameBytes = 1024 * 2 * format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
+            }
+
+            override fun process(input: ByteBuffer, output: ByteBuffer) {
+                input.position(input.limit())
+                output.put(ByteArray(frameBytes))
+            }
+        }))
+    }
+
+    /**
+     * The box's audio output, which the test config names as AudioTrack's shadow: Robolectric's
+     * takes every byte at once, this one plays them out at the track's rate on the device's clock,
+     * so the player's audio clock keeps time.
+     */
+    @Implements(AudioTrack::class)
+    class AudioOutput : ShadowAudioTrack() {
+        @RealObject private lateinit var track: AudioTrack
+        private var playedFrames = 0L
+        private var lastMs = 0L
+
+        @Implementation
+        override fun getPlaybackHeadPosition(): Int {
+            val now = SystemClock.uptimeMillis()
+            if (track.playState == AudioTrack.PLAYSTATE_PLAYING) playedFrames += (now - lastMs) * track.sampleRate / 1000
+            lastMs = now
+            playedFrames = minOf(playedFrames, super.getPlaybackHeadPosition().toLong())
+            return playedFrames.toInt()
+        }
+
+        @Implementation
+        override fun play() {
+            super.play()
+            lastMs = SystemClock.uptimeMillis()
+        }
+
+        @Implementation
+        override fun flush() {
+            super.flush()
+            playedFrames = 0
+        }
     }
 
     fun visibleText(view: View): List<String> = when {
