@@ -83,9 +83,7 @@ internal object Media {
     fun segment(catalog: Catalog, index: Long, height: Int): ByteArray {
         val seconds = catalog.root.getAsJsonObject("media").get("segmentSeconds").asInt
         val out = ByteArrayOutputStream()
-        tsPacket(out, 0, 0, section(0x00, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0, 1, 0xF0.toByte(), 0x00)))
-        tsPacket(out, 0x1000, 0, section(0x02, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0, 0x15, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0,
-            0x1B, 0xE1.toByte(), 0x01, 0xF0.toByte(), 0)))
+        programTables(out, 0x15 to 0x100, 0x1B to 0x101)
         var videoCounter = 0
         for (s in 0 until seconds) {
             val second = index * seconds + s
@@ -110,8 +108,7 @@ internal object Media {
     fun audioSegment(catalog: Catalog, index: Long, channels: Int): ByteArray {
         val seconds = catalog.root.getAsJsonObject("media").get("segmentSeconds").asInt
         val out = ByteArrayOutputStream()
-        tsPacket(out, 0, 0, section(0x00, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0, 1, 0xF0.toByte(), 0x00)))
-        tsPacket(out, 0x1000, 0, section(0x02, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0xE1.toByte(), 0x02, 0xF0.toByte(), 0, 0x0F, 0xE1.toByte(), 0x02, 0xF0.toByte(), 0)))
+        programTables(out, 0x0F to 0x102)
         val frame = silentAac(channels)
         var counter = 0
         for (s in 0 until seconds) {
@@ -198,6 +195,20 @@ internal object Media {
             }
             return out.toByteArray()
         }
+    }
+
+    /**
+     * A segment's tables: the programme table (PAT, PID 0) naming the programme map (PMT, PID 0x1000),
+     * which lists [streams] (stream type to PID), the first carrying the clock (PCR).
+     */
+    private fun programTables(out: ByteArrayOutputStream, vararg streams: Pair<Int, Int>) {
+        tsPacket(out, 0, 0, section(0x00, byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, 0, 1, 0xF0.toByte(), 0x00)))
+        val pcr = streams.first().second
+        val map = ByteArrayOutputStream().apply {
+            write(byteArrayOf(0, 1, 0xC1.toByte(), 0, 0, (0xE0 or (pcr shr 8)).toByte(), pcr.toByte(), 0xF0.toByte(), 0))
+            for ((type, pid) in streams) write(byteArrayOf(type.toByte(), (0xE0 or (pid shr 8)).toByte(), pid.toByte(), 0xF0.toByte(), 0))
+        }
+        tsPacket(out, 0x1000, 0, section(0x02, map.toByteArray()))
     }
 
     /** A PSI section with its MPEG-2 CRC-32, behind the pointer field. */
