@@ -170,41 +170,48 @@ class HomeTraysStartTest {
         assertTrue("View All" !in screen())
     }
 
+    /**
+     * Plays the carousel's first title (River of Lanterns) from Home until [ready] holds for its
+     * screen, then pauses, goes up to the top row's audio/subtitle button and right to settings,
+     * and opens its panel; returns the screen's player.
+     */
+    private fun openPlayerSettings(ready: (JVPlaybackFragment) -> Boolean): ExoPlayer {
+        startHome()
+        press(KEYCODE_DPAD_CENTER)
+        val playback = { fragments().filterIsInstance<JVPlaybackFragment>().firstOrNull() }
+        until { playback()?.let(ready) == true }
+        press(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        return playback()!!._binding!!.jvPlayerView.player as ExoPlayer
+    }
+
+    /** The app's one player goes with the test that played it. */
+    private fun releasePlayer() {
+        JVPlayerManager.jvPlayer?.release()
+        JVPlayerManager.jvPlayer = null
+    }
+
     /** The carousel's first title plays its H.264 variants on the box's decoder; the settings button lists Auto and each, and a choice sets the video track. */
     @Test
     fun thePlayersSettingsListAutoAndEachVideoQualityAndAChoiceSetsTheVideoTrack() {
-        startHome()
-        press(KEYCODE_DPAD_CENTER) // River of Lanterns
-        val playback = { fragments().filterIsInstance<JVPlaybackFragment>().firstOrNull() }
-        until { playback()?.jvTracks?.videoTracks?.size == 2 }
-        // pause, then up to the top row's audio/subtitle button and right to settings
-        press(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        val player = openPlayerSettings { it.jvTracks?.videoTracks?.size == 2 }
         until { "Video Quality" in screen() }
         assertEquals(listOf("360p", "180p"), screen().dropWhile { !it.startsWith("Auto") }.drop(1).take(2))
 
         // up to the top of the panel (Auto), then down to 360p
         press(KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP)
         press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER) // 360p
-        val player = playback()!!._binding!!.jvPlayerView.player as ExoPlayer
         val choice = player.trackSelectionParameters.overrides.values.single { it.type == C.TRACK_TYPE_VIDEO }
         assertEquals(360, choice.mediaTrackGroup.getFormat(choice.trackIndices.single()).height)
         until { player.videoFormat?.height == 360 }
-        // the app's one player goes with this test
-        JVPlayerManager.jvPlayer?.release()
-        JVPlayerManager.jvPlayer = null
+        releasePlayer()
     }
 
     /** River of Lanterns in English plays its stereo and 5.1 renditions on the box's AAC decoder; the settings button lists both audio types, and a choice sets the audio track. */
     @Test
     fun thePlayersSettingsListTheEnglishAssetsAudioTypesAndAChoiceSetsTheAudioTrack() {
-        startHome()
-        press(KEYCODE_DPAD_CENTER) // River of Lanterns, its English asset
-        val playback = { fragments().filterIsInstance<JVPlaybackFragment>().firstOrNull() }
-        until { playback()?.jvTracks?.audioTracks?.size == 2 }
-        press(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_UP, KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        val player = openPlayerSettings { it.jvTracks?.audioTracks?.size == 2 } // River of Lanterns' English asset
         until { "Stereo" in screen() }
         assertEquals(listOf("Dolby 5.1", "Stereo"), screen().dropWhile { it != "180p" }.drop(1))
-        val player = playback()!!._binding!!.jvPlayerView.player as ExoPlayer
         until { player.audioFormat?.label == "Stereo" }
 
         // up to the top of the panel (Auto), then down past the qualities to Dolby 5.1
@@ -213,8 +220,6 @@ class HomeTraysStartTest {
         assertEquals("Dolby 5.1", player.trackSelectionParameters.overrides.values.single { it.type == C.TRACK_TYPE_AUDIO }.mediaTrackGroup.getFormat(0).label)
         until { player.audioFormat?.label == "Dolby 5.1" }
         assertEquals(6, player.audioFormat?.channelCount)
-        // the app's one player goes with this test
-        JVPlayerManager.jvPlayer?.release()
-        JVPlayerManager.jvPlayer = null
+        releasePlayer()
     }
 }
