@@ -63,6 +63,7 @@ public final class SyncClient<T extends IInterface> extends BaseClient<T> {
             synchronized (this) {
                 SyncClient.this.unbindService();
             }
+            SyncClient.this.latch.countDown();
         }
         
         /**
@@ -88,6 +89,7 @@ public final class SyncClient<T extends IInterface> extends BaseClient<T> {
             synchronized (this) {
                 SyncClient.this.unbindService();
             }
+            SyncClient.this.latch.countDown();
         }
     }
 }
