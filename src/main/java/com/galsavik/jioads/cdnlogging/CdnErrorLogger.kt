@@ -113,10 +113,9 @@ object CdnErrorLogger {
                 return
             }
             if (errorRequestModel != null) {
-                // HIGH is sent when medEnabled or allEnabled is set; highEnabled alone does not
-                // admit it.
+                // HIGH is sent when medEnabled, allEnabled or highEnabled is set.
                 if (errorRequestModel.severity == CdnErrorRequest.Severity.HIGH) {
-                    if (!errorFlags.medEnabled && !errorFlags.allEnabled) {
+                    if (!errorFlags.medEnabled && !errorFlags.allEnabled && !errorFlags.highEnabled) {
                         Logger2.logDebug("CDN Error logging is disabled for high severity errors")
                         return
                     }
