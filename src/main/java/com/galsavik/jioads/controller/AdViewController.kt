@@ -209,7 +209,7 @@ class AdViewController(
     private var isFullscreen: Boolean = false
     private var cachedAdSpotKey: String? = null
     private var interstitialAd2: InterstitialAd? = null
-    private var adListener2: AdViewListener? = null
+    private val adListener2: AdViewListener? get() = adListener
     private var trackCount = 0
     private var isConfigLoaded = false
     private var refreshCount = 0
@@ -1892,7 +1892,7 @@ class AdViewController(
         private fun hasVimAd(): Boolean {
                 // Any failure while reading "vim" counts as absent.
                 return try {
-                        getJioDataValue("vim") != null
+                        !TextUtils.isEmpty(getJioDataValue("vim"))
                 } catch (e: Exception) {
                         false
                 }
@@ -3625,9 +3625,9 @@ class AdViewController(
     }
 
     fun getVideoCurrentPosition(): Int {
-        // The position is read but 0 is always returned
+        // 0 is returned when there is no in-stream ad
         if (instreamAd != null) {
-            instreamAd?.getVideoCurrentPosition()!!
+            return instreamAd?.getVideoCurrentPosition()!!
         }
         return 0
     }
@@ -4267,7 +4267,7 @@ class AdViewController(
 
     fun getXrayItemAt(videoPausedTime: Long): XrayContent.XraySlot? {
         return xrayAdModel?.getItems()?.find { xrayData ->
-            (xrayData.getTimeRange()?.getEndTime()!! <= videoPausedTime && xrayData.getTimeRange()?.getStartTime()!! >= videoPausedTime)
+            (xrayData.getTimeRange()?.getStartTime()!! <= videoPausedTime && xrayData.getTimeRange()?.getEndTime()!! >= videoPausedTime)
         }
     }
 
@@ -6231,6 +6231,7 @@ class AdViewController(
         // This runs on a new single-thread pool per call, off the caller's thread.
         val es: ExecutorService = Executors.newFixedThreadPool(1)
         es.submit(Runnable { prefetchAdInBackground() })
+        es.shutdown()
     }
 
     fun getJioDataInt(key: String): Int {
@@ -6239,13 +6240,13 @@ class AdViewController(
                 val jsonData =
                     responseHeaders!![ResponseHeaderKeys.JIO_DATA.responseHeader]
                 val jsonDataObject = JSONObject(jsonData)
-                // "at" accepts only 5, 7, 8, 9 or 11. Any other value, or a non-numeric one, is
+                // "at" accepts only 5, 7, 8, 9, 10 or 11. Any other value, or a non-numeric one, is
                 // reported as 0, the same as a missing key.
                 return if (key == "at" && jsonDataObject.has(key)) {
                     try {
                         val `val` = jsonDataObject.getString(key)
                         val at = `val`.toInt()
-                        if (at == 5 || at == 7 || at == 9 || at == 8 || at == 11) {
+                        if (at == 5 || at == 7 || at == 9 || at == 8 || at == 10 || at == 11) {
                             at
                         } else {
                             0
@@ -6379,6 +6380,7 @@ class AdViewController(
     fun loadLocalAd(shouldCheckProd: Boolean) {
         try {
             // The executor is kept in a field so release() can shut it down.
+            executor?.shutdown()
             executor = Executors.newSingleThreadExecutor()
             executor?.submit(Runnable { retrieveAndProcessLocalAd(this, shouldCheckProd) })
         } catch (e: Exception) {
@@ -6491,6 +6493,7 @@ class AdViewController(
     fun fetchAdAsync() {
         val es: ExecutorService = Executors.newFixedThreadPool(1)
         es.submit(Runnable { fetchAdInBackground() })
+        es.shutdown()
     }
 
     fun setAdShown(adShown: Boolean) {
@@ -7579,7 +7582,7 @@ class AdViewController(
                                                             // Skipped ads are recorded only when the track index
                                                             // is not -1 and an ad spot id exists.
                                                             if (this_.adListener?.getTrackIndex() != -1 && this_.adView?.getAdSpotId() != null) {
-                                                                MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), backupSkippedCreativeId, skippedCampaignId)
+                                                                MultiAdManager.updateSkippedAds(this_.adView!!.getAdSpotId(), backupSkippedCreativeId, backupSkippedCampaignId)
                                                             }
                                                             this_.loadMultiAd(selectedAd, true, adspotHeaders, selectedCampaign,
                                                                 selectedAd?.getAdResponse(), pgmServerHeaders)
