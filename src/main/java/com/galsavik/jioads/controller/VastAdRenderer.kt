@@ -1682,7 +1682,7 @@ class VastAdRenderer(
             .logDebug("${adView?.adSpotId}: inside resumeAd of JioVastAdRendererUtility. mStartVideoFired= " + mStartVideoFired)
         // Before the start event has fired (and outside interstitials), resume means first
         // playback, so start the video and skip the normal resume path.
-        if (!mStartVideoFired && adView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
+        if (!startVideoFired && jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
             mVideoAlreadyPaused = false
             adInViewCalled = true
             startVideo2(isFullscreen)
@@ -1727,7 +1727,7 @@ class VastAdRenderer(
 
                 // Player start and the resume callbacks only run when this renderer recorded the
                 // pause itself.
-                if (mVideoAlreadyPaused) {
+                if (videoAlreadyPaused) {
                     if (jioAdViewListener?.getAdController() != null && jioAdViewListener?.getAdController()!!
                             .getMediationHandler() != null
                     ) {
@@ -1747,7 +1747,7 @@ class VastAdRenderer(
                     // Resume tracking (VAST "resume" and the OM RESUME event) is reported only
                     // once the start event has fired and the ad has not ended, so no resume
                     // precedes a start or follows completion.
-                    if (mStartVideoFired) {
+                    if (startVideoFired) {
                         jioAdViewListener?.onMediaPlayback(JioAdView.MediaPlayBack.RESUME)
                         if (!isEnded) {
                             fireVastEvents("resume")
@@ -1801,7 +1801,7 @@ class VastAdRenderer(
                 }
                 // These flags reset after every resume attempt that gets this far, whether or not
                 // the player was restarted.
-                mVideoAlreadyPaused = false
+                videoAlreadyPaused = false
                 adInViewCalled = true
 
                 // Skip and CTA buttons are rebuilt on each resume so their state follows the
@@ -1927,9 +1927,9 @@ class VastAdRenderer(
             // becomes 12.
             val currentPosition = progress / 1000
             videoDuration = totalDuration / 1000
-            if (adView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM ||
-                adView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE ||
-                adView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
+            if (jioAdView?.adType == JioAdView.AD_TYPE.CONTENT_STREAM ||
+                jioAdView?.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE ||
+                jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
             ) {
                 jioAdViewListener?.setProgressTracking(true)
                 // For pod position p, elapsed time counts the earlier items as full videos: a 10 s
@@ -1944,7 +1944,7 @@ class VastAdRenderer(
                     // shouldFireProgressEvent gates it by video duration so it is not repeated.
                     if (adDuration - currentTimeSeconds <= bufferOffset && !areControlsVisible) {
                         if (shouldFireProgressEvent(videoDuration)) {
-                            if (!Utility.isVootPackageWithNativeVideoAd(context, adView?.adType)) {
+                            if (!Utility.isVootPackageWithNativeVideoAd(context, jioAdView?.adType)) {
                                 Logger2.logDebug(
                                     "calling cacheAd() for Native Vast Video Refresh, $bufferOffset seconds before"
                                 )
@@ -1953,7 +1953,7 @@ class VastAdRenderer(
                         }
                     }
                     if (currentTimeSeconds >= adDuration) {
-                        if (!Utility.isVootPackageWithNativeVideoAd(context, adView?.adType)) {
+                        if (!Utility.isVootPackageWithNativeVideoAd(context, jioAdView?.adType)) {
                             Logger2.logDebug("ad refresh time end, closing video")
                             isFullscreen = true
                             onComplete2()
@@ -2237,7 +2237,7 @@ class VastAdRenderer(
                                 jioAdViewListener?.getAdController()?.addFcapCount(providerId, "cv")
                             }
 
-                            if ((originalEvent != "mute") &&
+                            if (urlList.isEmpty() && (originalEvent != "mute") &&
                                 (originalEvent != "unmute") && (originalEvent != "pause") &&
                                 (originalEvent != "resume") && (originalEvent != "fullscreen") && adIdString != null
                             ) {
@@ -2766,9 +2766,10 @@ class VastAdRenderer(
                 // The timer is finished by hand before it is cancelled, so its end-of-countdown
                 // work still runs when the ad closes early. Clearing the field makes a repeated
                 // close skip this block.
-                countDownTimer?.onFinish()
-                countDownTimer?.cancel()
+                val timer = countDownTimer
                 countDownTimer = null
+                timer?.onFinish()
+                timer?.cancel()
             }
             jioPlayer?.pause()
             if (popupWindow != null && popupWindow!!.isShowing) {
@@ -3473,10 +3474,10 @@ class VastAdRenderer(
             fireVastEvents("complete")
             if (Utility.ifOmSdkIsAvailable()) {
                 // The OM COMPLETE event is sent only when the current track's key, column 2 of its
-                // row, has tracking events. trackList and currentTrackIndex must be valid here,
-                // otherwise this throws.
+                // row, has tracking events. A track index outside trackList gives no key, so
+                // nothing is sent.
                 if (jioAdViewListener?.getAdController()?.getVastAdModels() != null && !jioAdViewListener?.getAdController()?.getVastAdModels()!!.isEmpty() && jioAdViewListener?.getAdController()?.getVastAdModels()!!.keys.contains(
-                        trackList!![currentTrackIndex][2]?.toString()
+                        getCurrentAdId()
                     )) {
 
                     // The renderer's own OM helper is released and cleared after COMPLETE so it
@@ -3510,7 +3511,7 @@ class VastAdRenderer(
             } else {
                 vastAdController?.getAdSpotIdsString()
             }
-            adspotID?.let {
+            if (adPodPosition != 0) adspotID?.let {
                 jioAdViewListener?.getAdController()?.addFcapCount(it, "cv")
             }
 
