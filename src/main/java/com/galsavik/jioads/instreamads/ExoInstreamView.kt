@@ -128,6 +128,12 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                     }
 
                     Player.STATE_READY -> {
+                        // A seek asked for before READY is applied once, on the next READY, also
+                        // when start() already moved the state on.
+                        if (mSeekWhenPrepared > 0) {
+                            exoPlayer?.seekTo(mSeekWhenPrepared.toLong())
+                            mSeekWhenPrepared = 0
+                        }
                         // onPlay fires only once per prepare. The state moves to 2 on the first
                         // READY after idle or preparing, so later READY events after buffering or
                         // seeking do not fire it again.
@@ -186,6 +192,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                                 if (i != C.INDEX_UNSET) {
                                     currentIndex = i
                                     exoPlayer!!.seekTo(i, C.TIME_UNSET)
+                                    exoPlayer!!.prepare()
                                 } else {
                                     playerState = 5
                                     adListener?.onComplete()
@@ -437,10 +444,9 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
     override fun resetPlayer() {}
     override fun seekTo(currentTime: Long) {
         val exoSeek = currentTime.toInt()
-        // A seek is issued only when the player is active and the target changed. The target is
-        // stored either way, so a seek asked for before READY is remembered but not applied here.
-        if (isPlayerActive() && mSeekWhenPrepared != exoSeek) exoPlayer?.seekTo(currentTime)
-        mSeekWhenPrepared = exoSeek
+        // A seek is issued only when the player is active. Otherwise the target is stored, so a
+        // seek asked for before READY is remembered and applied on the next READY.
+        if (isPlayerActive()) exoPlayer?.seekTo(currentTime) else mSeekWhenPrepared = exoSeek
     }
 
     override fun setVideoURI(adUrl: String?) {
@@ -594,11 +600,11 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
     }
 
     override fun pause() {
-        if (exoPlayer != null && exoPlayer!!.isPlaying) {
+        if (exoPlayer != null && exoPlayer!!.playWhenReady) {
             Logger2.printer.logDebug("exoplayer pause ")
             exoPlayer!!.setPlayWhenReady(false)
-            // A pause is recorded only when the player was really playing. A paused or buffering
-            // player keeps its state.
+            // A pause is recorded only when playback was requested, including while buffering. An
+            // already paused player keeps its state.
             playerState = 4
         }
     }
