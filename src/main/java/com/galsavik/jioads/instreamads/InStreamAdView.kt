@@ -670,18 +670,21 @@ class InStreamAdView(
                     }
                 } else {
                     instreamAdView.setVideoStarted(true)
+                    val firstRender = !instreamAdView.isTrackRendered
                     // The view is attached only once per ad. Existing children of adContainer (or
-                    // of adView when there is no container) are removed first so only this view is
-                    // shown.
+                    // of adView when there is no container, or the container is this view) are
+                    // removed first so only this view is shown, unless the players already sit there.
                     if (!instreamAdView.isAdShown) {
-                        val parent = if (instreamAdView.adContainer != null) {
+                        val parent = if (instreamAdView.adContainer != null && instreamAdView.adContainer !== instreamAdView) {
                             instreamAdView.adContainer
                         } else {
                             instreamAdView.adView
                         }
 
-                        parent?.removeAllViews()
-                        parent?.addView(instreamAdView)
+                        if ((instreamAdView.player1 as? View)?.parent !== parent) {
+                            parent?.removeAllViews()
+                            parent?.addView(instreamAdView)
+                        }
                         instreamAdView.setVisibility(View.VISIBLE)
                         instreamAdView.showAdView()
                     }
@@ -696,7 +699,7 @@ class InStreamAdView(
                     // variant qualifies regardless of mute.
                     if (instreamAdView.adViewListener != null && instreamAdView.adViewListener!!.getAdController() != null &&
                         !instreamAdView.adViewListener!!.getAdController()!!
-                            .isNativeAdSupported() && !instreamAdView.isTrackRendered &&
+                            .isNativeAdSupported() && firstRender &&
                         (instreamAdView.adViewListener!!.getAdPodVariant() != Constants.AdPodVariant.NONE ||
                                 (instreamAdView.adViewListener!!.getAdPodVariant() == Constants.AdPodVariant.NONE && !instreamAdView.adViewListener!!.isMuted()) ||
                                 (instreamAdView.adViewListener!!.getAdPodVariant() == Constants.AdPodVariant.NONE && instreamAdView.adViewListener!!.isMuted() && instreamAdView.vastAdController?.isCompanionCached() == true))
