@@ -184,6 +184,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                                 if (seekTo != C.INDEX_UNSET) {
                                     adIndex = seekTo
                                     exoPlayer!!.seekTo(seekTo, C.TIME_UNSET)
+                                    exoPlayer!!.prepare()
                                 } else {
                                     playerState = 5 // completed
                                     listener?.onComplete()
@@ -479,7 +480,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
             val segments =
                 lastSegment.split("\\.".toRegex()).toTypedArray()
             return if (segments.size > 1) {
-                extensions.contains(segments[1])
+                extensions.contains(segments[segments.size - 1])
             } else false
         }
         return false
@@ -528,7 +529,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
     override fun getDuration(): Int {
         if (isPlayerActive()) {
             duration = if (duration > 0) return duration.toInt() else {
-                exoPlayer?.duration ?: -1
+                exoPlayer?.duration?.takeIf { it != C.TIME_UNSET } ?: -1
             }
         } else {
             duration = -1
