@@ -14,6 +14,7 @@ import android.media.MediaPlayer.OnVideoSizeChangedListener
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.Surface
@@ -564,6 +565,8 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
         if (mediaPlayer != null) {
             mediaPlayer!!.stop()
             mediaPlayer!!.reset()
+            playerState = PLAYER_STATE_IDLE
+            targetState = PLAYER_STATE_IDLE
         }
     }
 
@@ -650,8 +653,18 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                     // only the latest one.
                     executor = Executors.newFixedThreadPool(1)
                     executor?.submit(Runnable {
-                        mediaPlayer?.setDataSource(mContext!!, videoUri!!)
-                        mediaPlayer?.prepareAsync()
+                        try {
+                            mediaPlayer?.setDataSource(mContext!!, videoUri!!)
+                            mediaPlayer?.prepareAsync()
+                        } catch (e: Exception) {
+                            Logger2.printer.logDebug("prepareMedia error ${e.message}")
+                            e.printStackTrace()
+                            Handler(Looper.getMainLooper()).post {
+                                playerState = PLAYER_STATE_ERROR
+                                targetState = PLAYER_STATE_ERROR
+                                vastViewListener?.onError()
+                            }
+                        }
                     })
                 } catch (e: Exception) {
                     Logger2.printer.logDebug("prepareMedia error ${e.message}")
