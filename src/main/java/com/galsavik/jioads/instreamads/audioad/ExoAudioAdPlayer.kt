@@ -59,7 +59,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
 
     // Decides between an HLS and a progressive source from the file extension of the URL path
     private fun isHlsUrl(url: String): Boolean {
-        val formats = arrayListOf("m3u8", "ts", "tsa", "tsv", "aac")
+        val formats = arrayListOf("m3u8")
         // Only the path is tested: "a/b/x.m3u8?t=1" drops the query, keeps "x.m3u8" and yields
         // "m3u8", so it counts as HLS.
         val endOfUrl = url.split("\\?".toRegex()).toTypedArray()[0]
