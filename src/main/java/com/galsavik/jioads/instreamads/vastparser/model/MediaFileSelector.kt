@@ -356,7 +356,7 @@ class MediaFileSelector {
                 return cachedAds
             }
             if (vastAds != null && vastAds!!.size > 0) {
-                // j counts qualifying ads seen so far. Only ads at positions beyond the current
+                // j counts ads that yield a row so far. Only ads at positions beyond the current
                 // qualifiedAds size get appended, so a repeated call adds just the newly qualified
                 // ads and does not duplicate earlier ones.
                 var j = 0
@@ -367,10 +367,9 @@ class MediaFileSelector {
                     if (vastAds!![i]?.isMediation() == true) {
                         j++
                         if (qualifiedAds != null && qualifiedAds!!.size < j) {
-                            // The !! on size throws when a mediation ad has no linear ad or no
-                            // tracking list. The outer catch then ends the whole build, keeping
-                            // whatever rows were already added.
-                            if (vastAds!![i]!!.getLinearAd()?.getTrackingEvents()?.size!! > 0) {
+                            // A mediation ad with no linear ad or no tracking list counts as having
+                            // no tracking events.
+                            if ((vastAds!![i]!!.getLinearAd()?.getTrackingEvents()?.size ?: 0) > 0) {
                                 if (vastAds!![i]!!.getLinearAd()?.getTrackingEvents() != null) {
                                     for (trackingEvent in vastAds!![i]!!.getLinearAd()?.getTrackingEvents()!!) {
                                         // Keyed by ad id, so only the last tracking event of each
@@ -378,7 +377,7 @@ class MediaFileSelector {
                                         trackingByKey[vastAds!![i]!!.getAdId()!!] = trackingEvent
                                     }
                                 }
-                            } else if (vastAds!![i]!!.getLinearAd()?.getCompanionCreatives()!!.size > 0) {
+                            } else if ((vastAds!![i]!!.getLinearAd()?.getCompanionCreatives()?.size ?: 0) > 0) {
                                 if (vastAds!![i]!!.getLinearAd()?.getCompanionCreatives() != null) {
                                     for (companions in vastAds!![i]!!.getLinearAd()?.getCompanionCreatives()!!) {
                                         for (companion in companions.getTrackingEvents()!!) {
@@ -425,18 +424,18 @@ class MediaFileSelector {
                     if (vastAds!![i] != null && creativeDetail?.getMediaFiles() != null && creativeDetail.getMediaFiles()!!.isNotEmpty()) {
 
                         // to maintain the count of inline ads previously present in the list, only now adding the new linear ads in the list
-                        j++
-                        if (qualifiedAds != null && qualifiedAds!!.size < j) {
-                            isStreamingPreferred = jioAdView?.getAdViewController()
-                                ?.isStreamingEnabled(vastAds!![i]?.getAdId(), vastAds!![i]?.getCampaignId()) ?: false
+                        isStreamingPreferred = jioAdView?.getAdViewController()
+                            ?.isStreamingEnabled(vastAds!![i]?.getAdId(), vastAds!![i]?.getCampaignId()) ?: false
 
-                            // Get the MediaFile based on the filters
-                            val selectedMediaFile = selectMediaFile(
-                                creativeDetail.getMediaFiles(),
-                                context,
-                                jioAdView,
-                                isStreamingPreferred
-                            )
+                        // Get the MediaFile based on the filters
+                        val selectedMediaFile = selectMediaFile(
+                            creativeDetail.getMediaFiles(),
+                            context,
+                            jioAdView,
+                            isStreamingPreferred
+                        )
+                        if (selectedMediaFile != null) j++
+                        if (qualifiedAds != null && qualifiedAds!!.size < j) {
                             if (selectedMediaFile != null) {
                                 val selectedVideoUrl = selectedMediaFile.getUrl()
                                 // An empty or missing delivery is stored as "progressive", the
@@ -468,13 +467,13 @@ class MediaFileSelector {
                                 val skipoffset =
                                     Utility.convertTimeToSec(cd?.getSkipOffset())
                                 val isVastWrapper = !TextUtils.isEmpty(vastAds!![i]!!.getWrapperTagUrl())
-                                if (vastAds!![i]!!.getLinearAd()?.getTrackingEvents()?.size!! > 0) {
+                                if ((vastAds!![i]!!.getLinearAd()?.getTrackingEvents()?.size ?: 0) > 0) {
                                     if (vastAds!![i]!!.getLinearAd()?.getTrackingEvents() != null) {
                                         for (trackingevent in vastAds!![i]!!.getLinearAd()?.getTrackingEvents()!!) {
                                             trackingByKey[vastAds!![i]!!.getAdId()!!] = trackingevent
                                         }
                                     }
-                                } else if (vastAds!![i]!!.getLinearAd()?.getCompanionCreatives()!!.size > 0) {
+                                } else if ((vastAds!![i]!!.getLinearAd()?.getCompanionCreatives()?.size ?: 0) > 0) {
                                     if (vastAds!![i]!!.getLinearAd()?.getCompanionCreatives() != null) {
                                         for (companions in vastAds!![i]!!.getLinearAd()?.getCompanionCreatives()!!) {
                                             for (companion in companions.getTrackingEvents()!!) {
