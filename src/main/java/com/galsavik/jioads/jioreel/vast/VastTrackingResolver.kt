@@ -41,10 +41,10 @@ class VastTrackingResolver {
         }
         // The ad's own first creative wins. The wrapper's first creative is used only when the
         // ad's universalAdId is empty.
-        val adUuid = if (TextUtils.isEmpty(vastAd?.linearAd?.creatives?.get(0)?.universalAdId)) {
-            vastAd?.nonLinearAd?.creatives?.get(0)?.universalAdId
+        val adUuid = if (TextUtils.isEmpty(vastAd?.linearAd?.creatives?.firstOrNull()?.universalAdId)) {
+            vastAd?.nonLinearAd?.creatives?.firstOrNull()?.universalAdId
         } else {
-            vastAd?.linearAd?.creatives?.get(0)?.universalAdId
+            vastAd?.linearAd?.creatives?.firstOrNull()?.universalAdId
         }
         if (!TextUtils.isEmpty(adUuid) && adUuid != null) {
             url = Utility.replaceKey(url, "UNIVERSALADID", adUuid, true)
