@@ -164,7 +164,7 @@ class NativeAdRenderer constructor(
                 try {
                     when (tag) {
                         KEY_NATIVE_CTA -> {
-                            val ctaButton = container?.findViewWithTag<View>(tag) as Button?
+                            val ctaButton = container?.findViewWithTag<View>(tag) as TextView?
                             ctaButton?.setText(textElementSet[tag])
                             continue
                         }
@@ -1142,17 +1142,16 @@ class NativeAdRenderer constructor(
                 }
             }
 
-            // These secondary tags are looked up in adLayout and not in nativeParentView, so they
-            // are found only when adLayout holds the same tree.
-            val desc2 = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.secondaryDescriptionTag)
-            val rating = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.ratingTag)
-            val adChoiceView = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.adChoiceTag)
-            val adTitleView = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.adTitleTag)
-            val mediaAltView = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.mediaAltTag)
-            val skipTextView = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.skipTextTag)
-            val brandPageView = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.brandPageTag)
-            val sponsorTextView = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.sponsorTextTag)
-            val phone = adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.phoneTag)
+            // These secondary tags are looked up in the publisher's nativeParentView.
+            val desc2 = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.secondaryDescriptionTag)
+            val rating = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.ratingTag)
+            val adChoiceView = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.adChoiceTag)
+            val adTitleView = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.adTitleTag)
+            val mediaAltView = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.mediaAltTag)
+            val skipTextView = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.skipTextTag)
+            val brandPageView = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.brandPageTag)
+            val sponsorTextView = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.sponsorTextTag)
+            val phone = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.phoneTag)
 
             renderSecondaryElementsForList(desc2, rating, phone, sponsorTextView, brandPageView, skipTextView, mediaAltView, adTitleView, adChoiceView)
 
@@ -1626,9 +1625,9 @@ class NativeAdRenderer constructor(
                 ) {
                     nativeParentView.tag = "Infeed"
                 } else {
-                    // An unsupported size reports failure, but execution continues and still
-                    // registers an impression and reports rendered after one second.
+                    // An unsupported size reports failure and stops here.
                     nativeAdListener?.onAttachFailed("Wrong Ad size received")
+                    return
                 }
                 nativeAd?.registerImpression(context!!, adView, nativeParentView, nativeParentView, null)
                 Handler().postDelayed({
