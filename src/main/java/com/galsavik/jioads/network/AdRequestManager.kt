@@ -965,7 +965,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
             // that, this call never takes the shared network path.
             sendRequest(requestMethod?:1, apiUrl,
                 encodedParams,
-                getRequestHeaders(adspotId, localStore, context, this.packageName),
+                getRequestHeaders(adspotId, localStore, context, packageName),
                 requestTimeOut,
                 networkTaskListener,
                 shouldUseVolley)
