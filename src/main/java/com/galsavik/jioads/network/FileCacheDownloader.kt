@@ -70,12 +70,13 @@ class FileCacheDownloader(
         return Executors.newSingleThreadExecutor()
     }
 
-    private fun deliverResponses(responses: Map<String, CacheResult>) {
+    private fun deliverResponses(responses: Map<String, CacheResult>?) {
         callback?.onResponsesReceived(responses)
     }
 
     private fun cacheFiles() {
         val outputMap = HashMap<String, CacheResult>()
+        var downloadFailed = false
 
         try {
             val videoPref: SharedPreferences = if (mediaType == JioAds.MediaType.VIDEO) {
@@ -117,17 +118,16 @@ class FileCacheDownloader(
                             if (isCacheRequest) {
                                 var maxAge = parseMaxAge(connection.headerFields)
 
-                                // caching is not allowed: stop here without delivering any responses
-                                if (maxAge == 0L) {
-                                    return
+                                // caching is not allowed: this key is reported without data
+                                if (maxAge != 0L) {
+                                    // The lifetime is capped at one day (86,400,000 ms), even when
+                                    // max-age allows longer.
+                                    if (maxAge > 24 * 60 * 60 * 1000) {
+                                        maxAge = 24 * 60 * 60 * 1000L
+                                    }
+                                    // download and create the file
+                                    fileData = downloadFile(url, downloadUrl, videoPref, connection, maxAge)
                                 }
-                                // The lifetime is capped at one day (86,400,000 ms), even when
-                                // max-age allows longer.
-                                if (maxAge > 24 * 60 * 60 * 1000) {
-                                    maxAge = 24 * 60 * 60 * 1000L
-                                }
-                                // download and create the file
-                                fileData = downloadFile(url, downloadUrl, videoPref, connection, maxAge)
                             } else if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                                 // valid response code
                                 fileData = readConnectionBytes(connection)
@@ -136,9 +136,7 @@ class FileCacheDownloader(
                         } catch (e: Exception) {
                             Logger2.printer.logError("Exception while downloading file: " + Utility.printStacktrace(e))
                             errorMsg = e.message
-                            if (callback != null) {
-                                callback.onResponsesReceived(null)
-                            }
+                            downloadFailed = true
                         } finally {
                             connection?.disconnect()
                         }
@@ -159,13 +157,15 @@ class FileCacheDownloader(
         }
 
         // Work that ran on an executor thread posts its results back to the main looper.
-        // Synchronous runs call back on the caller's thread.
+        // Synchronous runs call back on the caller's thread. A download that threw is reported
+        // once, as null.
+        val responses = if (downloadFailed) null else outputMap
         if (shouldUseExecutor || isMainThreadCall) {
             Handler(Looper.getMainLooper()).post {
-                deliverResponses(outputMap)
+                deliverResponses(responses)
             }
         } else {
-            callback?.onResponsesReceived(outputMap)
+            callback?.onResponsesReceived(responses)
         }
     }
 
@@ -177,6 +177,7 @@ class FileCacheDownloader(
         maxAge: Long
     ): Any? {
         var fileData: Any? = null
+        hasDownloadError = false
         // Without prefKeyName, the query string is dropped from the key. For example,
         // "a/b.mp4?t=1" and "a/b.mp4?t=2" share one cache entry.
         val fileKey = if (prefKeyName.isNullOrEmpty()) {
