@@ -35,6 +35,7 @@ class NetworkTask constructor(
     private var responseHeaders: Map<String, List<String>>? = HashMap()
     private var responseBody: Any? = null
     private var errorMessage: String? = null
+    private var executor: ExecutorService? = null
 
     /**
      * The timeout is given in seconds and converted to milliseconds; null or 0 falls back to 20000
@@ -299,12 +300,12 @@ class NetworkTask constructor(
      * @param interruptThread boolean to indicate if the thread has to be interrupted forcefully.
      */
     fun cancel(interruptThread: Boolean) {
-        // This shuts down a newly created executor, not the one that execute() started, so a
-        // request that is already running keeps going.
+        // This shuts down the executor that execute() started and clears the listener, so a
+        // request that is already running reports nothing.
         if (interruptThread) {
             try {
-                val executor = newExecutor()
-                executor.shutdownNow()
+                listener = null
+                executor?.shutdownNow()
             } catch (ie: InterruptedException) {
                 Logger2.printer.logError("Interrupted exception in Network task cancel")
             } catch (ex: Exception) {
@@ -324,6 +325,7 @@ class NetworkTask constructor(
         if (Looper.myLooper() == Looper.getMainLooper()) {
             callbackOnMainThread = true
             val executor = newExecutor()
+            this.executor = executor
             executor.submit(Runnable { performRequest(urlString) })
         } else {
             performRequest(urlString)
