@@ -122,8 +122,9 @@ class AdVideoPlayer(
 
     private fun onViewClicked(view: View?) {
         // The window index maps straight into mediaList because buildMediaSource adds the sources
-        // in list order. The player must exist here, or the !! throws.
-        val lAdData: AdMediaItem = mediaList!![player!!.currentWindowIndex]
+        // in list order. A tap while no player or list exists is ignored.
+        val currentPlayer = player ?: return
+        val lAdData: AdMediaItem = mediaList?.get(currentPlayer.currentWindowIndex) ?: return
         if (lAdData.getMediaObject() == null) {
             Logger2.printer.logDebug("Offline: lAdData is null")
         } else {
@@ -193,6 +194,7 @@ class AdVideoPlayer(
             // completion is counted one second before the end
             completePosition = duration * 1.0 - 1000
 
+            progressRunnable?.let { progressHandler?.removeCallbacks(it) }
             progressHandler = Handler()
             progressRunnable = Runnable { updateTracking(lAdData) }
             // The first check runs immediately, and after that the one-second reschedule in
@@ -429,10 +431,13 @@ class AdVideoPlayer(
                     when (playbackState) {
                         Player.STATE_READY -> {
                             Logger2.printer.logDebug("Offline: STATE_READY: onPlayerStateChanged()")
-                            // The timer and milestone tracking both start once the player is
-                            // ready. Each READY transition resets tracking again.
+                            // The timer starts once the player is ready. Milestone tracking starts
+                            // on the first READY only; later windows are handled by the
+                            // discontinuity callback.
                             updateTimer()
-                            startTracking()
+                            if (progressRunnable == null) {
+                                startTracking()
+                            }
                         }
 
                         Player.STATE_BUFFERING -> {
@@ -589,6 +594,8 @@ class AdVideoPlayer(
      * player to null makes later isPlaying calls return false.
      */
     fun releasePlayer() {
+        progressRunnable?.let { progressHandler?.removeCallbacks(it) }
+        progressRunnable = null
         player?.let {
             it.setPlayWhenReady(false)
             it.stop()
