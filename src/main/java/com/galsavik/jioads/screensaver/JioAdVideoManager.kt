@@ -826,8 +826,9 @@ class JioAdVideoManager(
                     videoController?.releasePlayer()
 
                     if(offlineAdView != null) {
-                        closeAd()
-                        onDestory()
+                        offlineAdView?.closeAd()
+                        offlineAdView?.onDestroy()
+                        offlineAdView = null
                     }
                     offlineVideoPlaying = false
                     isVideoPlaying = false
@@ -898,17 +899,17 @@ class JioAdVideoManager(
             return
         }
 
-        jioAdVideoManager.mediaList = gson.fromJson(
+        val storedMediaList: ArrayList<AdMediaItem> = gson.fromJson(
             encryptedBase64Value,
             object : TypeToken<ArrayList<AdMediaItem>>() {}.type
         )
 
         for(i in 0..<jioAdVideoManager.trackerStats.size) {
             Logger2.printer.logDebug(" Firing offline video trackers")
-            for(j in 0..<jioAdVideoManager.mediaList.size) {
+            for(j in 0..<storedMediaList.size) {
                 if(jioAdVideoManager.trackerStats[i].mediaUrl
-                        .equals(jioAdVideoManager.mediaList[j].getMediaFilePath(),true)) {
-                    OfflineStore.fireImpressions(jioAdVideoManager.context, jioAdVideoManager.mediaList[j].getMediaObject(), jioAdVideoManager.trackerStats[i].ccb)
+                        .equals(storedMediaList[j].getMediaFilePath(),true)) {
+                    OfflineStore.fireImpressions(jioAdVideoManager.context, storedMediaList[j].getMediaObject(), jioAdVideoManager.trackerStats[i].ccb)
                 }
             }
         }
