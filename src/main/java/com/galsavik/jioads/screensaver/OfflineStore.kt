@@ -92,8 +92,8 @@ class OfflineStore {
             val ad = Gson().fromJson(jsonAd, Ads::class.java)
             val impressions = ad.getImpressions()
 
-            if (context != null && Utility.isInternetAvailable(context)) {
-                for (i in 0 until impressions!!.size) {
+            if (context != null && impressions != null && Utility.isInternetAvailable(context)) {
+                for (i in 0 until impressions.size) {
 
                     // Parse the URL
                     val uri = Uri.parse(impressions[i])
