@@ -44,11 +44,11 @@ class JioAdsTrackerUtil {
     fun getListFromString(gsonString: String?): MutableList<String> {
         // A null or empty string gives a new empty list, so callers never receive null.
         return if (!TextUtils.isEmpty(gsonString)) {
-            Gson().fromJson(
+            Gson().fromJson<MutableList<String>?>(
                 gsonString,
                 object : TypeToken<List<String>>() {
                 }.type
-            )
+            ) ?: ArrayList()
         } else {
             ArrayList()
         }
