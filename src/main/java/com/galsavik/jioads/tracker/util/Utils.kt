@@ -223,9 +223,9 @@ object Utils {
         val len = hex.length
         val data = ByteArray(len / 2)
         var i = 0
-        while (i < len) {
+        while (i + 1 < len) {
             data[i / 2] = (((hex[i].digitToIntOrNull(16) ?: -1) shl 4)
-                    + hex[i + 1].digitToIntOrNull(16)!!).toByte()
+                    + (hex[i + 1].digitToIntOrNull(16) ?: -1)).toByte()
             i += 2
         }
         return data
