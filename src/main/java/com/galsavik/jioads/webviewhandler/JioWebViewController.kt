@@ -144,7 +144,7 @@ class JioWebViewController(
                             clickURL.indexOf("S.browser_fallback_url=") + 23,
                             clickURL.length
                         )
-                        if (fallbackUrl.contains("S.")) {
+                        if (fallbackUrl.contains(";S.is_brand_page")) {
                             fallbackUrl = fallbackUrl.substring(
                                 0,
                                 fallbackUrl.indexOf(";S.is_brand_page")
@@ -505,6 +505,7 @@ class JioWebViewController(
             error: WebResourceError
         ) {
             super.onReceivedError(view, request, error)
+            if (!request.isForMainFrame) return
             if (adViewListener == null) return
             if (adViewListener?.isAdDestroyed() == true) return
             var adErrorMsg: String? = null
@@ -517,7 +518,7 @@ class JioWebViewController(
             Logger2.printer.logError(
                 adView?.adSpotId + ": in OnReceivedError " + error.description
             )
-            listener?.onAdFailed(adErrorMsg + error.description)
+            listener?.onAdFailed((adErrorMsg ?: "") + error.description)
         }
 
 
