@@ -72,8 +72,9 @@ public class RoundedCornerLayout extends FrameLayout {
         // Children are drawn into the bitmap, not the real canvas, so the corner erase also
         // removes them.
         super.draw(offscreenCanvas);
-        if (maskBitmap == null) {
-            // Built once from the first canvas size and reused on later frames.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+                || maskBitmap.getHeight() != canvas.getHeight()) {
+            // Built from the canvas size and reused on later frames until that size changes.
             maskBitmap = createCornerMask(canvas.getWidth(), canvas.getHeight());
         }
         // Erases the corner areas marked by the mask.
