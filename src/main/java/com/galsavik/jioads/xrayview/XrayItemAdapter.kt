@@ -327,7 +327,7 @@ class XrayItemAdapter(
                         } else {
                             imageRequests.put(
                                 "iconByteArray",
-                                ImageRequest2(renderPrismModel.imageUrl, imageView, this.width!!, this.height!!, false)
+                                ImageRequest2(renderPrismModel.imageUrl, imageView, this.width ?: 400, this.height ?: 500, false)
                             )
                         }
                         loadImages(imageRequests)
