@@ -107,10 +107,12 @@ public final class LiveTVLib {
         Log.i(TAG, "stopPlayback: ");
         if (liveTvView != null) {
             liveTvView.reset();
-            try {
-                liveTVLiblInterface.onStopPlayback();
-            } catch (RemoteException e) {
-                e.printStackTrace();
+            if (liveTVLiblInterface != null) {
+                try {
+                    liveTVLiblInterface.onStopPlayback();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -126,7 +128,9 @@ public final class LiveTVLib {
             // reset the tvview result
             mTvViewResult = null;
             liveTvView.tune("com.iwedia.tvinput/.TvService", channelUri);
-            liveTVLiblInterface.onStartPlayback(activeChannelId);
+            if (liveTVLiblInterface != null) {
+                liveTVLiblInterface.onStartPlayback(activeChannelId);
+            }
             return true;
         } else {
             Log.e(TAG, "playChannelById: player view not setup");
@@ -160,20 +164,24 @@ public final class LiveTVLib {
         public void onVideoAvailable(String inputId) {
             // video came back, so a stored no-signal result no longer applies.
             mTvViewResult = null;
-            try {
-                liveTVLiblInterface.onVideoAvailable(inputId);
-            } catch (RemoteException e) {
-                e.printStackTrace();
+            if (liveTVLiblInterface != null) {
+                try {
+                    liveTVLiblInterface.onVideoAvailable(inputId);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
         @Override
         public void onVideoUnavailable(String inputId, int reason) {
 
-            try {
-                liveTVLiblInterface.onVideoUnavailable(inputId, reason);
-            } catch (RemoteException e) {
-                e.printStackTrace();
+            if (liveTVLiblInterface != null) {
+                try {
+                    liveTVLiblInterface.onVideoUnavailable(inputId, reason);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
             }
             // a weak signal is reported to the listener as no signal
             if (reason == TvInputManager.VIDEO_UNAVAILABLE_REASON_WEAK_SIGNAL) {
