@@ -193,8 +193,8 @@ class JioBannerAdController(
                         val qrCardView: CardView? = viewContainer?.findViewById(R.id.qr_code_cardView)
                         qrCardView?.visibility = View.GONE
                     } else {
-                        val qrCardView: CardView = qrcode_view.findViewById<CardView>(R.id.qr_code_cardView)!!
-                        qrCardView.visibility = View.VISIBLE
+                        val qrCardView: CardView? = viewContainer?.findViewById(R.id.qr_code_cardView)
+                        qrCardView?.visibility = View.VISIBLE
                         qrViewListener?.loadQRWithCta(jio_ad_click_url)
                     }
                 }
@@ -235,16 +235,16 @@ class JioBannerAdController(
                             )
 
                         // With no click URL the QR card already in the shown layout is hidden;
-                        // with one, the card that is made visible belongs to a newly inflated
-                        // layout that is never attached, and the QR itself is delivered through
-                        // loadQRWithCta and later loadQR.
+                        // with one, that same card is made visible, and the QR itself is
+                        // delivered through loadQRWithCta and later loadQR.
                         if (jio_ad_click_url.isEmpty()) {
                             val qrCardView: CardView? =
                                 viewContainer?.findViewById(R.id.qr_code_cardView)
                             qrCardView?.visibility = View.GONE
                         } else {
-                            val qrCardView: CardView = qrcode_view.findViewById<CardView>(R.id.qr_code_cardView)!!
-                            qrCardView.visibility = View.VISIBLE
+                            val qrCardView: CardView? =
+                                viewContainer?.findViewById(R.id.qr_code_cardView)
+                            qrCardView?.visibility = View.VISIBLE
                             qrViewListener?.loadQRWithCta(jio_ad_click_url)
                         }
                     }
@@ -375,7 +375,7 @@ class JioBannerAdController(
      * result is not stored.
      */
     override fun setAdContentProperties(adParams: HashMap<String, String>) {
-        val mappedAdParams = adParams.mapKeys {
+        val mappedAdParams = adParams.toMap().mapKeys {
             try {
                 Properties.valueOf(it.key)
             }
