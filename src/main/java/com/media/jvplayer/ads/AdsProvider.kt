@@ -89,9 +89,10 @@ class AdsProvider(
         // The outer listener is told the cue point was reached before the controller is created,
         // even if loading later fails.
         jvAdsListener.onAdCuePointReached(adType)
-        // A new controller replaces any earlier one for every ad break. Content properties are
+        // Any earlier controller is released and a new one replaces it for every ad break. Content properties are
         // applied first, then the stored minimized, PiP and ad-property state, so the new
         // controller matches the current player state before loadAd.
+        adsController?.release()
         adsController = JioAdController(context, adSpotId, adType, AdSkipImgUrl, AdSkipTxt).apply {
             setContentProperties(contentProperties)
         }
@@ -259,7 +260,10 @@ class AdsProvider(
         // When playback has moved to another second, the remembered cue point is cleared so a
         // later active cue point can trigger a load. While the second still matches, it is kept,
         // which stops repeated progress ticks in that second from loading the same mid-roll twice.
-        if (adsCuePointManager?.currentCuePoint != null)
+        // It is also kept while an ad is loading or playing, so onAdCompleted can mark it played.
+        if (adsCuePointManager?.currentCuePoint != null &&
+            adsController?.isAdLoading() != true && adsController?.isAdPlaying() != true
+        )
             if (adsCuePointManager?.currentCuePoint == null ||
                 adsCuePointManager?.currentCuePoint != currentProgress
             )
