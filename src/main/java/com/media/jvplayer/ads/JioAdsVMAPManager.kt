@@ -7,8 +7,8 @@ import com.galsavik.jioads.vmapbuilder.JioAdsVMAPListener
 import com.media.jvplayer.utils.Logger
 
 /**
- * Holds at most one VMAP builder at a time; each request's builder is destroyed once its result
- * arrives, so the next request creates a fresh one.
+ * Holds at most one VMAP builder at a time; the builder is destroyed once the results of all
+ * requests pending on it arrive, so the next request creates a fresh one.
  */
 object JioAdsVMAPManager {
 
@@ -16,9 +16,20 @@ object JioAdsVMAPManager {
 
     private var vmapBuilder: JioAdsVMAPBuilder? = null
 
+    private var pendingRequests = 0
+
     fun destroy() {
         vmapBuilder?.destroyVMAP()
         vmapBuilder = null
+        pendingRequests = 0
+    }
+
+    private fun release(builder: JioAdsVMAPBuilder?) {
+        if (builder !== vmapBuilder) return
+        pendingRequests--
+        if (pendingRequests <= 0) {
+            destroy()
+        }
     }
 
     fun getVMAPData(
@@ -41,29 +52,33 @@ object JioAdsVMAPManager {
             this.postRollAdspot = postRollId
             this.metaMap = metaData
         }
-        // Creates the builder lazily; destroy() leaves it null after each result, so this runs
-        // again on the next request.
+        // Creates the builder lazily; destroy() leaves it null after the last pending result, so
+        // this runs again on the next request.
         if (vmapBuilder == null) {
             init()
         }
-        vmapBuilder?.getVMAPData(
+        val builder = vmapBuilder
+        if (builder != null) {
+            pendingRequests++
+        }
+        builder?.getVMAPData(
             context,
             jioAdsVMAPInfo,
             object : JioAdsVMAPListener {
                 override fun onFailure(error: String?) {
                     Logger.d(TAG, "onFailure : $error")
                     jioAdsVMAPListener.onFailure(error)
-                    // Destroyed after forwarding the error, so the caller's callback runs before
+                    // Released after forwarding the error, so the caller's callback runs before
                     // the builder is released.
-                    destroy()
+                    release(builder)
                 }
 
                 override fun onSuccess(data: String?) {
                     Logger.printLongResponse("$TAG onSuccess : $data")
                     jioAdsVMAPListener.onSuccess(data)
-                    // Releases the builder after a successful result; every call therefore gets a
-                    // single response before teardown.
-                    destroy()
+                    // Releases the builder after a successful result once no other request is
+                    // pending on it; every call therefore gets a single response before teardown.
+                    release(builder)
                 }
             },
         )
