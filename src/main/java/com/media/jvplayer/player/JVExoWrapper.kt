@@ -615,6 +615,8 @@ internal class JVExoWrapper(
         }
         shouldGetTracksInfo = true
         trackSelectionHelper = TrackSelectionHelper().apply {
+            disableCodecsList = this@JVExoWrapper.disableCodecsList
+            enableKeyframeTracks = this@JVExoWrapper.enableKeyframeTracks
             tracksInfoListener = this@JVExoWrapper
         }
         listener?.onPlaylistAltered(PlaylistAction.MEDIA_ITEM_CHANGED)
