@@ -77,7 +77,8 @@ class JVPlayerImpl private constructor(
 
     override fun initialize() {
         // Every call builds a fresh wrapper and replays all cached settings onto it. A wrapper
-        // that is already live is replaced without being released here.
+        // that is already live is released before it is replaced.
+        playerWrapper?.release()
         playerWrapper = JVExoWrapper(context, loadControlBuffersImpl)
         playerWrapper?.setPlayerMinimizedState(isPlayerMinimized)
         playerWrapper?.jvAdsListener = jvAdsListener
