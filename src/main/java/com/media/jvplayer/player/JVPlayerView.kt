@@ -123,11 +123,12 @@ class JVPlayerView @JvmOverloads constructor(
      */
     private fun updateViewPosition() {
         // Recomputes the centring offset for the new width and height and moves the matrix by the
-        // difference from the previous offset in last.
+        // difference from its current translation.
         val x = width * 0.5f * (1 - saveScale)
         val y = height * 0.5f * (1 - saveScale)
-        val diffX = x - last.x
-        val diffY = y - last.y
+        transformMatrix.getValues(m)
+        val diffX = x - m[Matrix.MTRANS_X]
+        val diffY = y - m[Matrix.MTRANS_Y]
         transformMatrix.postTranslate(diffX, diffY)
         animateView()
         last.set(x, y)
@@ -253,7 +254,7 @@ class JVPlayerView @JvmOverloads constructor(
                 right = width * saveScale - width
                 bottom = height * saveScale - height
 
-                if (width < 0 && height < 0) {
+                if (right > 0 && bottom > 0) {
                     transformMatrix.postScale(mScaleFactor, mScaleFactor, detector.focusX, detector.focusY)
                     transformMatrix.getValues(m)
                     val transX = m[Matrix.MTRANS_X]
