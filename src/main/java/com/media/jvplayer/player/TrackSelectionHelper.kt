@@ -102,6 +102,7 @@ class TrackSelectionHelper {
         // codec selected replaces the audio overrides set for earlier groups.
         for (trackGroups in tracks.groups) {
             val trackIndexList = mutableListOf<Int>()
+            val allowedIndexList = mutableListOf<Int>()
             var isDisableCodecFound = false
             for (i in 0 until trackGroups.length) {
                 Logger.d("TrackSelectionHelper", "${trackGroups.type} $i isTrackSelected(i): ${trackGroups.isTrackSelected(i)}")
@@ -121,10 +122,11 @@ class TrackSelectionHelper {
                                 if (trackGroups.isTrackSelected(i)) isDisableCodecFound = true
                                 continue
                             } else {
-                                // Only selected tracks with allowed codecs go into the override;
-                                // allowed but unselected tracks are listed for the user and not
-                                // forced.
+                                // Selected tracks with allowed codecs go into the override; when
+                                // none of them is selected, every allowed track of the group is
+                                // used instead.
                                 if (trackGroups.isTrackSelected(i)) trackIndexList.add(i)
+                                allowedIndexList.add(i)
                                 audioTracks.add(AudioTrack(format))
                             }
                         }
@@ -170,7 +172,7 @@ class TrackSelectionHelper {
                     .addOverride(
                         TrackSelectionOverride(
                             trackGroups.mediaTrackGroup,
-                            trackIndexList
+                            trackIndexList.ifEmpty { allowedIndexList }
                         )
                     )
                     .build().also {
