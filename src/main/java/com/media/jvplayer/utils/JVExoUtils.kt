@@ -86,10 +86,9 @@ object JVExoUtils {
 
     fun getDownloadCache(context: Context, cacheFolderKey: String): Cache {
 
-        // Compares against the stored key, which holds the mapped folder name, so passing an empty
-        // key repeatedly releases and rebuilds the cache each time, since the stored value is
-        // "downloads" rather than "".
-        if (!this.cacheFolderKey.equals(cacheFolderKey)) {
+        // Compares the mapped folder name against the stored key, which also holds the mapped
+        // folder name, so an empty key is treated the same as "downloads".
+        if (!this.cacheFolderKey.equals(if (cacheFolderKey.isEmpty()) DOWNLOAD_CONTENT_DIRECTORY else cacheFolderKey)) {
             // Release cache if key is changed
             downloadCache?.release()
             downloadCache = null
