@@ -275,14 +275,14 @@ internal object Utils {
         // The hardware and software lists hold MIME types from supportedTypes, so the codec is
         // resolved to a MIME type before the lookup. A codec string such as "hvc1" is mapped
         // first.
-        return supportedHardwareCodecs.contains(mimeType) || isSoftwareAllowed && supportedSoftwareCodecs.contains(mimeType)
+        return getSupportedHardwareCodecs().contains(mimeType) || isSoftwareAllowed && getSupportedSoftwareCodecs().contains(mimeType)
     }
 
     fun isHardwareHevcSupported(): Boolean {
-        return supportedHardwareCodecs.contains(HEVC_MIME_TYPE)
+        return getSupportedHardwareCodecs().contains(HEVC_MIME_TYPE)
     }
     fun isSoftwareHevcSupported(): Boolean {
-        return supportedSoftwareCodecs.contains(HEVC_MIME_TYPE)
+        return getSupportedSoftwareCodecs().contains(HEVC_MIME_TYPE)
     }
 
 }
