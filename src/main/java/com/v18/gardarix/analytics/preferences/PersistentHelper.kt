@@ -16,7 +16,7 @@ internal object PersistentHelper {
     suspend fun getSuperProperties(userPref: CommonPropsPrefRepository): JSONObject {
         var ret: JSONObject? = null
         try {
-            ret = JSONObject(userPref.getSuperProperties())
+            ret = JSONObject(userPref.getSuperProperties() ?: "{}")
         } catch (e: JSONException) {
             Logger.v(
                 LOGTAG,
@@ -197,7 +197,7 @@ internal object PersistentHelper {
         Logger.d(LOGTAG, " reading step1  Keys  : $properties")
         var ret: JSONObject? = null
         try {
-            ret = JSONObject(userPref.getSuperProperties())
+            ret = JSONObject(userPref.getSuperProperties() ?: "{}")
 
         } catch (e: JSONException) {
             Logger.v(
@@ -291,7 +291,7 @@ internal object PersistentHelper {
     ): JSONObject {
         var ret: JSONObject? = null
         try {
-            ret = JSONObject(userPref.getUserProperties())
+            ret = JSONObject(userPref.getUserProperties() ?: "{}")
         } catch (e: JSONException) {
             Logger.d(
                 LOGTAG,
