@@ -39,8 +39,8 @@ class VootAuthRemoteDataSourceImpl(private val baseUrl: String) : VootAuthRemote
     }
 
     /**
-     * Builds a CheckUserRequestBody, so deviceType is passed by name and any other fields of that
-     * body keep their defaults.
+     * Builds a CheckUserRequestBody, so deviceType is passed by name as type and any other fields
+     * of that body keep their defaults.
      */
     override suspend fun sendOtp(
         relativePath: String,
@@ -55,7 +55,7 @@ class VootAuthRemoteDataSourceImpl(private val baseUrl: String) : VootAuthRemote
             .useCommonHeaders(false)
             .setBody(
                 VCGenericRequestBody(
-                    CheckUserRequestBody(countryCode, mobileNumber, deviceType = deviceType),
+                    CheckUserRequestBody(countryCode, mobileNumber, type = deviceType),
                     TypeToken.get(CheckUserRequestBody::class.java))
             )
             .useCommonQueryParameters(false)
