@@ -62,6 +62,6 @@ interface ContinueWatchDao {
 
     // UPDATE MULTIPLE
     @Query("UPDATE tbl_continue_watch SET addToContinueWatchList = 0 WHERE userId= :userId AND profileId= :profileId AND ItemId IN (:assetIds) AND addToContinueWatchList = :addToList")
-    fun markItemsForDeletion(userId: String, profileId: String, assetIds: List<String>, addToList: Boolean = false): Int
+    fun markItemsForDeletion(userId: String, profileId: String, assetIds: List<String>, addToList: Boolean = true): Int
 
 }
