@@ -81,7 +81,7 @@ interface DownloadsDao {
     @Query("SELECT * FROM tbl_download_items WHERE user_profile_id =:profileId ORDER BY request_time ASC")
     fun getDownloadItemListFlow(profileId: String): Flow<List<DownloadEntity>>
 
-    @Query("SELECT * FROM tbl_download_items WHERE user_profile_id =:profileId AND request_time < :nextPageKey ORDER BY request_time ASC LIMIT:limit")
+    @Query("SELECT * FROM tbl_download_items WHERE user_profile_id =:profileId AND request_time < :nextPageKey ORDER BY request_time DESC LIMIT:limit")
     fun getDownloadsItemList(profileId: String, limit: Int, nextPageKey: Long): List<DownloadEntity>
 
     @Query("SELECT * FROM tbl_download_items WHERE user_profile_id =:profileId  AND state IN(:status) ORDER BY request_time ASC LIMIT:limit")
