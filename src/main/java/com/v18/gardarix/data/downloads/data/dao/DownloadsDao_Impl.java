@@ -2016,15 +2016,15 @@ public final class DownloadsDao_Impl implements DownloadsDao {
 
     /**
      * Keyset paging: returns up to limit rows with request_time strictly below nextPageKey, in
-     * ascending order. Rows that share the boundary request_time are skipped, not repeated.
-     * Because the order is ascending while the filter is "less than", each page starts from the
-     * oldest rows below the key.
+     * descending order. Rows that share the boundary request_time are skipped, not repeated.
+     * Because the order is descending while the filter is "less than", each page starts from the
+     * newest rows below the key.
      */
     @Override
     public List<DownloadEntity> getDownloadsItemList(final String profileId, final int limit,
                                        final long nextPageKey) {
         // LIMIT is bound as a parameter. In SQLite, a negative value means no limit.
-        final String _sql = "SELECT * FROM tbl_download_items WHERE user_profile_id =? AND request_time < ? ORDER BY request_time ASC LIMIT?";
+        final String _sql = "SELECT * FROM tbl_download_items WHERE user_profile_id =? AND request_time < ? ORDER BY request_time DESC LIMIT?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (profileId == null) {
