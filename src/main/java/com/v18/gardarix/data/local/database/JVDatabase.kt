@@ -53,15 +53,15 @@ abstract class JVDatabase : RoomDatabase() {
         private var INSTANCE: JVDatabase? = null
 
         /**
-         * Created but not passed to addMigrations, so Room does not use it.
+         * Passed to addMigrations in getInstance.
          */
         private val MIGRATION_1_2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.execSQL("CREATE TABLE IF NOT EXISTS `tbl_recent_search_item` (`userID` TEXT, `searchString` TEXT, PRIMARY KEY(`userID`,`searchString`))")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `tbl_recent_search_item` (`userID` TEXT NOT NULL, `searchString` TEXT NOT NULL, PRIMARY KEY(`userID`,`searchString`))")
             }
         }
         /**
-         * Created but not passed to addMigrations; existing rows get the datetime value '0'.
+         * Passed to addMigrations in getInstance; existing rows get the datetime value '0'.
          */
         private val MIGRATION_2_3 = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
@@ -115,7 +115,7 @@ abstract class JVDatabase : RoomDatabase() {
                         context.applicationContext, JVDatabase::class.java,
                         JVDatabaseConstant.DB_NAME
                     )
-                        .addMigrations(MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,MIGRATION_6_7)
+                        .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,MIGRATION_6_7)
                         .build()
                     INSTANCE = instance
                 }
