@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class IsFirstAppSessionCollector (private val downstream: FlowCollector<Boolean>) :
     FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // With no stored value this is reported as false, not as a first session.
-        downstream.emit(value[UserPreferenceImpl.IS_FIRST_APP_SESSION] ?: false)
+        // With no stored value this is reported as a first session.
+        downstream.emit(value[UserPreferenceImpl.IS_FIRST_APP_SESSION] ?: true)
     }
 }
