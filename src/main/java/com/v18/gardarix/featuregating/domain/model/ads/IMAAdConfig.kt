@@ -27,9 +27,9 @@ data class IMAAdConfig(
             return copy(
                 enabled = highPriorityData.enabled,
                 adBitrate = highPriorityData.adBitrate,
-                adConfigId = if (highPriorityData.adConfigId.trim().isNotEmpty()) highPriorityData.adConfigId else adConfigId,
-                adServerUrl = if (highPriorityData.adServerUrl.trim().isNotEmpty()) highPriorityData.adServerUrl else adServerUrl,
-                mimeType = if (highPriorityData.mimeType.trim().isNotEmpty()) highPriorityData.mimeType else mimeType,
+                adConfigId = if (highPriorityData.adConfigId.orEmpty().trim().isNotEmpty()) highPriorityData.adConfigId else adConfigId,
+                adServerUrl = if (highPriorityData.adServerUrl.orEmpty().trim().isNotEmpty()) highPriorityData.adServerUrl else adServerUrl,
+                mimeType = if (highPriorityData.mimeType.orEmpty().trim().isNotEmpty()) highPriorityData.mimeType else mimeType,
                 vastLoadTimeout = highPriorityData.vastLoadTimeout,
                 adMediaLoadTimeout = highPriorityData.adMediaLoadTimeout
             )
