@@ -115,11 +115,13 @@ data class Player(
             mergedTypeConfig[it.type] = it.mergeData(getVideoConfig(highPriorityData, it.type))
         }
 
-        // This second pass overwrites every type already present, so for a shared type the entry
-        // is rebuilt with the high-priority item as receiver. The later write wins, and map
-        // insertion order keeps base types first, then types found only in the high-priority list.
+        // This second pass adds only types absent from the base list, so shared types keep the
+        // merge above. Map insertion order keeps base types first, then types found only in the
+        // high-priority list.
         highPriorityData.forEach {
-            mergedTypeConfig[it.type] = it.mergeData(getVideoConfig(typeConfigurations, it.type))
+            if (getVideoConfig(typeConfigurations, it.type) == null) {
+                mergedTypeConfig[it.type] = it.mergeData(getVideoConfig(typeConfigurations, it.type))
+            }
         }
 
         return mergedTypeConfig.values.toList()
