@@ -49,8 +49,8 @@ object JVPlatformConfigProvider : JVProvider {
                     headerMap = headerMap
                 )
                 if (response.isSuccessful) {
-                    // The flag is cleared only on a successful response or an IOException, so a
-                    // non-2xx response or any other exception leaves it set and blocks later
+                    // The flag is also cleared in the finally block below, so a non-2xx
+                    // response or any other exception does not block later
                     // calls.
                     networkCallFlag = false
                     val jsonString = response.body?.string() // Get response as string
@@ -72,6 +72,7 @@ object JVPlatformConfigProvider : JVProvider {
                 }
             } catch (e: IOException) {
                 JVLogHelper.setLog(TAG, JVLogHelper.LogMode.ERROR, "Exception: $e")
+            } finally {
                 networkCallFlag = false
             }
             // configLoadTask completes after every attempted fetch, successful or not, so callers
