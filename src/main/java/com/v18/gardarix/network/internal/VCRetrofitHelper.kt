@@ -31,6 +31,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 object VCRetrofitHelper {
     private val retrofitMap: HashMap<CacheStrategyType, Retrofit> = HashMap<CacheStrategyType, Retrofit>()
     private val okHttpClientMap: HashMap<CacheStrategyType, OkHttpClient?> = HashMap<CacheStrategyType, OkHttpClient?>()
+    private val unpinnedRetrofitMap: HashMap<CacheStrategyType, Retrofit> = HashMap<CacheStrategyType, Retrofit>()
+    private val unpinnedOkHttpClientMap: HashMap<CacheStrategyType, OkHttpClient?> = HashMap<CacheStrategyType, OkHttpClient?>()
     private val gson =
         GsonBuilder()
             .registerTypeAdapterFactory(VCGenericBodyTypeAdapterFactory)
@@ -86,7 +88,7 @@ object VCRetrofitHelper {
             }
             // Only reached if building succeeded; after a failure nothing is stored, so the next
             // getClient call tries again.
-            okHttpClientMap[cacheStrategyType] = httpClient.build()
+            (if (isPinningEnabled) okHttpClientMap else unpinnedOkHttpClientMap)[cacheStrategyType] = httpClient.build()
         } catch (t: Throwable) {
             VCLogUtil.printError(t.message, t)
         }
@@ -105,22 +107,24 @@ object VCRetrofitHelper {
         cacheStrategyType: CacheStrategyType,
         isPinningEnabled: Boolean
     ): Retrofit? {
+        val clients = if (isPinningEnabled) okHttpClientMap else unpinnedOkHttpClientMap
+        val retrofits = if (isPinningEnabled) retrofitMap else unpinnedRetrofitMap
         try {
-            // Clients are cached per cache strategy, so the pinning flag only takes effect on the
-            // first call for each strategy; later calls reuse that client whatever flag they pass.
-            if (okHttpClientMap[cacheStrategyType] == null) {
+            // Clients are cached per cache strategy and pinning flag, so pinned and unpinned
+            // calls for the same strategy never share a client.
+            if (clients[cacheStrategyType] == null) {
                 initOkHttp(cacheStrategyType, isPinningEnabled)
             }
             // The Retrofit instance is also cached per strategy and always uses appBaseUrl from
             // the config, not baseUrl; baseUrl only needs to be non-empty for the first build.
-            if (!TextUtils.isEmpty(baseUrl) && retrofitMap[cacheStrategyType] == null) {
+            if (!TextUtils.isEmpty(baseUrl) && retrofits[cacheStrategyType] == null) {
                 val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
                 // Throws if appBaseUrl is null; the catch below logs it and the method returns
                 // null.
                 retrofitBuilder.baseUrl(VCNetworkManager.apiConfigBuilder.appBaseUrl!!)
                 retrofitBuilder.callFactory(
                     Objects.requireNonNull<OkHttpClient?>(
-                        okHttpClientMap[cacheStrategyType],
+                        clients[cacheStrategyType],
                         "client == null"
                     )
                 )
@@ -132,12 +136,12 @@ object VCRetrofitHelper {
                         )
                     )
                 )
-                retrofitMap[cacheStrategyType] = retrofitBuilder.build()
+                retrofits[cacheStrategyType] = retrofitBuilder.build()
             }
         } catch (t: Throwable) {
             VCLogUtil.printError(t.message, t)
         }
-        return retrofitMap[cacheStrategyType]
+        return retrofits[cacheStrategyType]
     }
 
     /**
