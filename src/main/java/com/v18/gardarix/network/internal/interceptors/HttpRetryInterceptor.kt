@@ -12,23 +12,31 @@ import okhttp3.Response
 class HttpRetryInterceptor : Interceptor {
 
     /**
-     * Shared by every request through this instance and never reset, so after three retries in
-     * total no 5xx response is retried again.
+     * Total number of retries made through this instance. Whether a request is retried depends
+     * only on that request's own retries.
      */
     var retryCount = 0
+
+    private val retryDepth = ThreadLocal<Int>()
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         val response: Response = chain.proceed(request)
-        if (response.code >= 500 && retryCount <= 2) {
+        val attempts = retryDepth.get() ?: 0
+        if (response.code >= 500 && attempts <= 2) {
             if (!response.isSuccessful) {
-                retryCount++
+                synchronized(this) { retryCount++ }
                 response.close()
                 // The cloned call re-runs the whole interceptor chain, so each retry can itself
                 // retry while the count allows.
                 val call: Call = chain.call().clone()
-                return call.execute()
+                retryDepth.set(attempts + 1)
+                try {
+                    return call.execute()
+                } finally {
+                    if (attempts == 0) retryDepth.remove() else retryDepth.set(attempts)
+                }
             }
         }
         return response
