@@ -51,6 +51,9 @@ internal class VCAuthInterceptor : Interceptor {
                             // handle scenario to refresh token and request only when previous token is same and not changed.
                             if (!TextUtils.isEmpty(headerToken) && headerToken == authenticationService.getCurrentAccessToken()) {
                                 VCLogUtil.print(TAG, "intercept: Tokens are same !!")
+                                val failedBody = response.peekBody(Long.MAX_VALUE)
+                                response.close()
+                                response = response.newBuilder().body(failedBody).build()
                                 // The cast holds only because this platform is set up with the TV
                                 // authentication service; any other service there throws and lands
                                 // in the catch below.
@@ -79,14 +82,15 @@ internal class VCAuthInterceptor : Interceptor {
                                 )
                                 val newResponse: Response
                                 newResponse = chain.proceed(refreshTokenRequest)
-                                // The refresh response is read with peekBody, leaving its own body
-                                // unconsumed.
+                                // The refresh response is read with peekBody and closed once the
+                                // token is saved.
                                 if (newResponse!!.isSuccessful) {
                                     VCLogUtil.print(TAG, "Refresh token success  !!!")
                                     val access_token =
                                         authenticationService.saveRefreshTokenResponse(
                                             newResponse.peekBody(Long.MAX_VALUE)
                                         )
+                                    newResponse.close()
                                     VCLogUtil.print(TAG, "refresh token success: New token saved")
                                     // Repeat the request with new token
                                     if (access_token != null && !TextUtils.isEmpty(access_token)) {
@@ -101,8 +105,7 @@ internal class VCAuthInterceptor : Interceptor {
                                                 finalRequest!!.url, finalRequest.headers
                                             )
                                         )
-                                        // The first failed response is replaced without being
-                                        // closed.
+                                        // The first failed response, already closed, is replaced.
                                         response = chain.proceed(finalRequest)
                                     }
                                 } else {
