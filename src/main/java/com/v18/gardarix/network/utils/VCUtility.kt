@@ -181,7 +181,7 @@ object VCUtility {
         if(!TextUtils.isEmpty(serverDate)) {
             try {
                 val simpleDateFormat =
-                    SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss z", Locale.ENGLISH)
+                    SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH)
                 val serverDateObject = simpleDateFormat.parse(serverDate)
                 if (serverDateObject != null) {
                     VCPreferenceUtils.setLong(
