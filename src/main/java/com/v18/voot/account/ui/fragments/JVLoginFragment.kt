@@ -166,8 +166,8 @@ class JVLoginFragment : Hilt_JVLoginFragment() {
         // returns focus to the field and dims the button to 0.6 alpha.
         if (mobile.length == MOBNO_LENGTH) {
             binding.loginButton.alpha = 1f
-            binding.loginButton.background = JVViewUtils.getGradientDrawable(Color.parseColor(theme?.baseColors?.tertiary ?: "#FFFFFFFF"), 12f)
-            binding.loginButton.setTextColor(Color.parseColor(theme?.baseColors?.onTertiary ?: "#FF14064E"))
+            binding.loginButton.background = JVViewUtils.getGradientDrawable(parseColorOr(theme?.baseColors?.tertiary, "#FFFFFFFF"), 12f)
+            binding.loginButton.setTextColor(parseColorOr(theme?.baseColors?.onTertiary, "#FF14064E"))
             binding.loginButton.requestFocus()
             binding.loginButton.isEnabled = true
             JVAppUtils.hideKeyboard(binding.etMobile, context)
@@ -175,12 +175,19 @@ class JVLoginFragment : Hilt_JVLoginFragment() {
             binding.etMobile.requestFocus()
             binding.loginButton.alpha = 0.6f
             binding.loginButton.background = JVViewUtils.getGradientDrawable(
-                Color.parseColor(theme?.baseColors?.tertiaryContainer ?: "#33FFFFFF"), 12f,
+                parseColorOr(theme?.baseColors?.tertiaryContainer, "#33FFFFFF"), 12f,
             )
-            binding.loginButton.setTextColor(Color.parseColor(theme?.baseColors?.onTertiaryContainer ?: "#FFFFFFFF"))
+            binding.loginButton.setTextColor(parseColorOr(theme?.baseColors?.onTertiaryContainer, "#FFFFFFFF"))
             binding.loginButton.isEnabled = false
         }
     }
+
+    private fun parseColorOr(color: String?, fallback: String): Int =
+        try {
+            Color.parseColor(color ?: fallback)
+        } catch (ex: Exception) {
+            Color.parseColor(fallback)
+        }
 
     internal fun enableSendOTPButton(otp: String) {
         // Unlike enableLoginButton, this path leaves the button alpha unchanged.
