@@ -94,10 +94,10 @@ class JVLoginOptionsFragment : Hilt_JVLoginOptionsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts whenever the lifecycle re-enters CREATED, so every state emitted
             // while the view exists reaches the UI, including while the fragment is stopped.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 loginOptionsViewModel.uiState.collect {
                     // The progress bar is hidden on every state, error or success, so any first
                     // emission ends the loading indicator.
