@@ -317,10 +317,10 @@ class JVSettingsFragment :
         // Set the fragment reference
         binding.setFragment()
         // Collect UI state updates
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs from CREATED upward and is cancelled only when the lifecycle drops
             // below CREATED, so states are still handled while the fragment is stopped.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 settingViewModel.uiState.collect { viewState ->
                     binding.settingProgressbar.visibility = View.GONE
                     // For example, with appVersion 1.2.0 and appVersionCode 34 this shows
@@ -352,13 +352,10 @@ class JVSettingsFragment :
                         is JVSettingMVI.SettingViewState.FetchPreferencesFailure -> { setErrorScreenVisibility() }
 
                         is JVSettingMVI.SettingViewState.GetUserPreferences -> {
-                            // While these lists are null, clicks still toggle the item's selection
-                            // flag but record no id or genre, because contains(...) yields null
-                            // rather than false, so the add branch is skipped and remove on a null
-                            // list does nothing. sendSelectedPreferences treats null the same as
-                            // empty.
-                            selectedLangPreferences = null
-                            selectedGenrePreferences = null
+                            // The lists start empty, so later clicks record their id or genre.
+                            // sendSelectedPreferences treats null the same as empty.
+                            selectedLangPreferences = arrayListOf()
+                            selectedGenrePreferences = arrayListOf()
                         }
 
                         is JVSettingMVI.SettingViewState.UpdatePreferenceSuccess -> {
