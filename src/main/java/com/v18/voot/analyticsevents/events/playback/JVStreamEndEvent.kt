@@ -60,7 +60,7 @@ class JVStreamEndEvent(private val properties : Properties) : Event<JVStreamEndE
         // and 3 goes out as 3.
         propertiesMap["mediaID"] = properties.mediaID ?: ""
         propertiesMap["autoPlay"] = properties.autoPlay ?: ""
-        propertiesMap["mediaID"] = properties.mediaID ?: ""
+        propertiesMap["playerControlClicked"] = properties.playerControlClicked ?: ""
         propertiesMap["assetType"] = properties.assetType ?: ""
         propertiesMap["downloadedPlay"] = properties.downloadedPlay ?: ""
         propertiesMap["trayName"] = properties.trayName ?: ""
