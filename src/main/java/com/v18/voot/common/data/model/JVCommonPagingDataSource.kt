@@ -33,7 +33,7 @@ class JVCommonPagingDataSource(
     private var assetList: MutableList<JVAssetItemDomainModel> = mutableListOf()
     private var convertedList = mutableListOf<JVAsset>()
     private fun handleContentFailure(model: JVErrorDomainModel) {
-        convertedList.clear()
+        convertedList = mutableListOf()
     }
 
     private fun handleContentSuccess(model: JVAssetDomainModel) {
