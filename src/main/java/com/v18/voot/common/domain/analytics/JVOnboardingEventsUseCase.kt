@@ -157,9 +157,9 @@ class JVOnboardingEventsUseCase(
         }
         // Only new users get a sign-up timestamp
         val newUserTs = if (isNewUser == true) {
-            // Pattern uses "hh", a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both
-            // format as "02:05"; the time of day is ambiguous.
-            SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).format(Date())
+            // Pattern uses "HH", a 24-hour clock, so 14:05 and 02:05 format differently and the
+            // time of day is unambiguous.
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
         } else {
             null
         }
