@@ -29,7 +29,7 @@ class JVRegisterSuperPropertyUseCase(
 
             // Locale.US keeps the date digits and separators fixed regardless of the device
             // locale.
-            val currentDate = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).format(Date())
+            val currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
             // The weekday name follows the device's default locale, unlike the date above.
             val currentDay: String = DateFormat.format("EEEE", Calendar.getInstance()).toString()
 
