@@ -334,7 +334,7 @@ class JVFlexiCardView(
             flexiCardBinding.viewAllTv.text = resources.getString(R.string.view_all)
             // This text size overrides the height-based size set earlier by
             // setViewAllTextViewConstraints.
-            flexiCardBinding.viewAllTv.textSize = if (cardShape == JVCardShape.CIRCULAR) resources.getDimension(R.dimen.text_size_8) else resources.getDimension(R.dimen.text_size_12)
+            flexiCardBinding.viewAllTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, if (cardShape == JVCardShape.CIRCULAR) resources.getDimension(R.dimen.text_size_8) else resources.getDimension(R.dimen.text_size_12))
         } else {
             if (cardShape == JVCardShape.CIRCULAR) {
                 val imageLoader: ImageLoader = Coil.imageLoader(flexiCardBinding.flexiImageView.context)
@@ -550,7 +550,7 @@ class JVFlexiCardView(
             (element.textProperties?.fontSize ?: resources.getDimension(R.dimen.margin_12)).toFloat()
         flexiCardBinding.titleTextView.setTypeface(null, Typeface.BOLD)
         flexiCardBinding.titleTextView.textAlignment = TextView.TEXT_ALIGNMENT_TEXT_START
-        flexiCardBinding.titleTextView.setTextColor(Color.parseColor(element.textProperties?.fontColor))
+        element.textProperties?.fontColor?.let { flexiCardBinding.titleTextView.setTextColor(Color.parseColor(it)) }
         // A null name shows an empty title while the view stays visible.
         flexiCardBinding.titleTextView.text = title ?: ""
     }
