@@ -266,9 +266,8 @@ object JVAppUtils {
             val connectivityManager =
                 applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
-            // True only for an active Wi-Fi network; mobile data or Ethernet counts as
-            // unavailable.
-            activeNetworkInfo != null && activeNetworkInfo.type == ConnectivityManager.TYPE_WIFI
+            // True for any connected active network, whether Wi-Fi, mobile data or Ethernet.
+            activeNetworkInfo != null && activeNetworkInfo.isConnected
         } catch (t: Throwable) {
             Timber.e(t.message)
             t.printStackTrace()
@@ -436,9 +435,9 @@ object JVAppUtils {
                 if (fragment != null && fragment is NavHostFragment) {
                     listFragment = fragment.childFragmentManager.fragments
                     var size = listFragment.size - 1
-                    // Walks the child fragments downwards, so the index-0 child is left in the
-                    // result; a host with no children returns the host itself.
-                    while (size >= 0) {
+                    // Takes the last child fragment, the visible top one; a host with no children
+                    // returns the host itself.
+                    if (size >= 0) {
                         fragment = listFragment[size--]
                     }
                     return fragment
