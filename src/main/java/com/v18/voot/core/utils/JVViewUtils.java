@@ -99,24 +99,22 @@ public final class JVViewUtils {
             final ArrayList arrayList2 = new ArrayList();
             if (list != null) {
                 try {
-                    // Colors and positions are gathered separately, so an entry without a position
-                    // makes the lists uneven in length. A parse error stops the loop and keeps
-                    // only the entries read so far.
+                    // Colors and positions are gathered in pairs, so an entry without a position
+                    // or a color is skipped. A parse error stops the loop and keeps only the
+                    // entries read so far.
                     for (ScrimColor scrimColor : list) {
                         String color = scrimColor.getColor();
-                        if (color != null) {
-                            arrayList.add(Integer.valueOf(Color.parseColor(color)));
-                        }
                         Number position = scrimColor.getPosition();
-                        if (position != null) {
+                        if (color != null && position != null) {
+                            arrayList.add(Integer.valueOf(Color.parseColor(color)));
                             arrayList2.add(Float.valueOf(position.floatValue()));
                         }
                     }
                 } catch (Throwable unused) {
                 }
             }
-            // With no usable colors, fall back to a fixed five-stop gradient. Positions are only
-            // reset here, so earlier positions stay when every color failed to parse.
+            // With no usable colors, fall back to a fixed five-stop gradient. Positions are empty
+            // here too, since they are only kept alongside a parsed color.
             if (arrayList.isEmpty()) {
                 arrayList.addAll(CollectionsKt.listOf(Integer.valueOf(ViewCompat.MEASURED_STATE_MASK), Integer.valueOf(ViewCompat.MEASURED_STATE_MASK), Integer.valueOf(-2063597568), Integer.valueOf(520093696), Integer.valueOf(12895428)));
                 arrayList2.addAll(CollectionsKt.listOf(Float.valueOf(0.0f), Float.valueOf(0.32f), Float.valueOf(0.69f), Float.valueOf(0.82f), Float.valueOf(1.0f)));
