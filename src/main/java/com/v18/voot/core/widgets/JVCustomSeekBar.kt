@@ -61,9 +61,8 @@ class JVCustomSeekBar @JvmOverloads constructor(
                 }
             }
 
-            // Called even when no marker is selected; a null key moment is then treated as zero
-            // and drawn at the start with the focus bitmap.
-            addMarkerToSeekBar(
+            // Drawn only when a marker is selected, using the focus bitmap.
+            if (keyMomentMarkerFocusIndex != null) addMarkerToSeekBar(
                 keyMomentMarkerFocusIndex,
                 widthPerProgress,
                 keyMomentMarkerFocusBottom,
