@@ -69,8 +69,7 @@ class JVCWPagingDataSource(
     private var updateMaxPage = true
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, JVAsset> {
-        // The key only shapes prevKey and nextKey. The fetch always uses continueWatchPageNumber,
-        // which stays 1.
+        // The key selects the page to fetch and shapes prevKey and nextKey.
         val pageNumber = params.key ?: 1
 
         try {
@@ -78,7 +77,7 @@ class JVCWPagingDataSource(
             // still falls through to the list check below.
             supervisorScope {
                 val continueWatchingDeferred = async {
-                    continueWatching(continueWatchPageNumber)
+                    continueWatching(pageNumber)
                 }
                 try {
                     continueWatchingDeferred.await()
