@@ -98,10 +98,10 @@ class FragmentHomeBindingImpl private constructor(
     if ((dirtyFlags and 0x3L) != (0).toLong() && homeFragment != null) {
       focusChangeListener = homeFragment.onFocusChangeListener
     }
-    // When either bit is set and homeFragment is null, the listener stays null and the !! throws.
+    // When either bit is set and homeFragment is null, the listener stays null and is cleared.
     if ((dirtyFlags and 0x3L) != (0).toLong()) {
-      // the focus listener binding adapter only accepts a non-null listener
-      this.logoTitle.onFocusChangeListener = focusChangeListener!!
+      // a null listener clears the focus listener on the view
+      this.logoTitle.onFocusChangeListener = focusChangeListener
     }
   }
   companion object {
