@@ -36,8 +36,8 @@ class JVHomeHeaderItemPresenter(
     }
 
     /**
-     * Holds only the most recently inflated binding, so onBindViewHolder writes to the last
-     * created view, not necessarily the one in viewHolder.
+     * Holds only the most recently inflated binding; onBindViewHolder binds the holder's own view
+     * and uses this only when no holder view is given.
      */
     private lateinit var binding: ViewHomeHeaderBinding
 
@@ -58,7 +58,7 @@ class JVHomeHeaderItemPresenter(
         val customHeaderItem = row.headerItem as JVCustomHeaderItem
         // Rows whose header has no tab are left unbound.
         customHeaderItem.tab?.let { tabData ->
-            binding.apply {
+            (viewHolder?.view?.let { ViewHomeHeaderBinding.bind(it) } ?: binding).apply {
                 if (headerText.context != null) {
                     headerText.text = customHeaderItem.name
                     headerText.tag = tabData.route
