@@ -83,10 +83,10 @@ class JVSearchDataAdapter(
         searchAdapter.add(listRow)
         searchViewModel.emitEvent(JVSearchMVI.SearchUIEvent.GetSearchContent(trayItem))
 
-        // Runs in the view model's scope, so collection outlives the lifecycle scope passed in.
+        // Runs in the lifecycle scope passed in, so collection ends when that scope ends.
         // collectLatest drops an unfinished submitData when a newer page arrives. A null flow
         // means nothing is collected.
-        searchViewModel.viewModelScope.launch(Dispatchers.Main) {
+        lifecycleCoroutineScope.launch(Dispatchers.Main) {
             trayItem.trayAssetFlow?.collectLatest {
                 listAdapter.submitData(it)
             }
