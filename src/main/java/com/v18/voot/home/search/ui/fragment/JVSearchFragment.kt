@@ -454,11 +454,15 @@ class JVSearchFragment : Hilt_JVSearchFragment(), OnItemViewSelectedListener, On
     }
 
     fun setupView() {
-        binding.lbSearchFrame.setBackgroundColor(
-            Color.parseColor(
-                searchTheme?.baseColors?.background ?: "#FF000000"
+        try {
+            binding.lbSearchFrame.setBackgroundColor(
+                Color.parseColor(
+                    searchTheme?.baseColors?.background ?: "#FF000000"
+                )
             )
-        )
+        } catch (e: IllegalArgumentException) {
+            Timber.tag(TAG).d("Exception -: " + e.message)
+        }
     }
 
     fun loadPage(recent: Boolean) {
