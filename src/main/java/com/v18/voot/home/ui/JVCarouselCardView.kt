@@ -74,6 +74,7 @@ internal class JVCarouselCardView(
     private var assetsValue: List<JVAsset>?=null
     private var autoScrollJob: Job? = null
     private var scrollState: JVCarouselAutoScrollState? = JVCarouselAutoScrollState.DEFAULT
+    private var uiStateJob: Job? = null
     var slideCardPosition : Int = 0
     var indicatorDots:MutableList<View> = mutableListOf()
     private var carouselWatchNowBP : ButtonProperties?=null
@@ -133,8 +134,12 @@ internal class JVCarouselCardView(
         val play : Drawable? = ResourcesCompat.getDrawable(binding.root.context.resources , com.v18.voot.core.R.drawable.play_arrow, null)
         play?.setTintList(actionButtonTextColor)
         binding.imageWatchNow.setImageDrawable(play)
+    }
 
-        viewModel?.viewModelScope?.launch {
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        uiStateJob?.cancel()
+        uiStateJob = viewModel?.viewModelScope?.launch {
             viewModel.uiState.collect {
                 when (it) {
                     is JVHomeRowsMVI.HomeRowsViewState.UpdateCarouselAutoScrollState -> {
@@ -163,6 +168,12 @@ internal class JVCarouselCardView(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        uiStateJob?.cancel()
+        uiStateJob = null
+        super.onDetachedFromWindow()
     }
 
     private fun setCardTag(uiElement: UiElement) {
@@ -278,7 +289,7 @@ internal class JVCarouselCardView(
         // Dot views are created only when the list is shorter than count. On later calls the same
         // views are reused, and only their size and background change.
         if (indicatorDots.size < count) {
-            for (i in 0 until count) {
+            for (i in indicatorDots.size until count) {
                 indicatorDots.add(View(binding.root.context))
                 val dotLayoutParams = LinearLayout.LayoutParams(
                     binding.root.context.resources.getDimensionPixelSize(com.v18.voot.core.R.dimen.margin_6),
@@ -509,7 +520,7 @@ internal class JVCarouselCardView(
                             TypedValue.COMPLEX_UNIT_PX,
                             JVAppUtils.dpToPx(context, (uiElement.textProperties?.fontSize ?: 30).toFloat())
                         )
-                        titleText.setTextColor(Color.parseColor(uiElement.textProperties?.fontColor))
+                        uiElement.textProperties?.fontColor?.let { titleText.setTextColor(Color.parseColor(it)) }
                         JVFontManager.setFont(binding.textTitleHomeMetaCard, uiElement.textProperties?.fontFamily)
                         titleText.maxLines = uiElement.textProperties?.maxLine ?: 2
                         titleText.text = title ?: ""
