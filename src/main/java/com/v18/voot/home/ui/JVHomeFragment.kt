@@ -159,8 +159,8 @@ class JVHomeFragment : Hilt_JVHomeFragment() {
             lifecycleOwner = this@JVHomeFragment
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 homeRowsViewModel
                     .uiState
                     .collect { uiState ->
