@@ -112,7 +112,7 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
                     var tabIndex = 0
                     menuItemList.forEach { menuItem ->
                         val fragment = if (tabIndex < menuItemList.size) {
-                            val tabData = menuItemList[tabIndex]
+                            val tabData = menuItem
                             val tabPosition = tabIndex
                             JVDummyFragment().withArgs {
                                 putParcelable("tab_data", tabData)
@@ -129,9 +129,8 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
                             }
                         }
                     }
-                    // Rows are added only for items with a route, but tabPositionMap stores the
-                    // index in menuItemList, so after a null-route item the stored index and the
-                    // adapter row position differ.
+                    // Rows are added only for items with a route; tabPositionMap stores each
+                    // route's adapter row position.
                     menuItemList.forEachIndexed { index, menuItem ->
                         menuItem.route?.let { route ->
                             val adapter = ArrayObjectAdapter()
@@ -140,14 +139,14 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
                                 JVCustomHeaderItem(menuItem.label, menuItem)
                             adapter.add(fragment)
                             headerAdapter?.add(ListRow(headerItemModel, adapter))
-                            tabPositionMap[route] = index
+                            tabPositionMap[route] = headerAdapter?.size()?.minus(1) ?: index
                         }
                     }
                 }
             }
 
-            if (selectedIndex != selectedPosition) {
-                setSelectedPosition(selectedIndex)
+            if (getRowPosition(selectedIndex) != selectedPosition) {
+                setSelectedPosition(getRowPosition(selectedIndex))
             }
 
             resetHome(selectedIndex)
@@ -166,8 +165,8 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
     /** Selects the tab for the route (the home tab when no tab has it) and shows its screen. */
     fun selectTab(route: String?) {
         val selectedIndex = getTabPosition(route)
-        if (selectedIndex != selectedPosition) {
-            setSelectedPosition(selectedIndex)
+        if (getRowPosition(selectedIndex) != selectedPosition) {
+            setSelectedPosition(getRowPosition(selectedIndex))
         }
         resetHome(selectedIndex)
     }
@@ -188,7 +187,7 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
                     // any other child type throws ClassCastException here.
                     if ((headerView as RelativeLayout).getChildAt(0) != null) {
                         ((headerView as? RelativeLayout)?.getChildAt(0) as VerticalGridView).scrollToPosition(
-                            selectedIndex
+                            getRowPosition(selectedIndex)
                         )
                     }
                     val tabData = menuItemList[selectedIndex]
@@ -307,10 +306,12 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
         return selectedMenuRoute
     }
 
+    private fun getRowPosition(listIndex: Int): Int =
+        tabPositionMap[menuItemList.getOrNull(listIndex)?.route] ?: 0
+
     /**
      * Resets every visible header item to its unfocused state; the presenter decides highlighting
-     * through getSelectedMenu(). Child index i is used as the adapter index, which only matches
-     * while the grid's first visible row is row 0.
+     * through getSelectedMenu(). Each child's header item is taken from its view holder.
      */
     private fun selectHeaderItem() {
         try {
@@ -319,7 +320,7 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
                     val holder: ItemBridgeAdapter.ViewHolder =
                         verticalGridView.getChildViewHolder(verticalGridView.getChildAt(i)) as ItemBridgeAdapter.ViewHolder
                     if (headerItemPresenter != null) {
-                        val headerItem = (headerAdapter?.get(i) as ListRow).headerItem as JVCustomHeaderItem
+                        val headerItem = (holder.item as ListRow).headerItem as JVCustomHeaderItem
                         headerItemPresenter?.let { headerPresenter ->
                             holder.viewHolder?.view?.let { holderView ->
                                 headerPresenter.updateMenuItemState(
