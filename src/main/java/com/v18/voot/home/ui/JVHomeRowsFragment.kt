@@ -1000,9 +1000,11 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
                                                 CoreR.dimen.text_size_24
                                             )
 
-                                        _binding!!.spotlightLayoutHome.textTitleHomeMetaCard.setTextColor(
-                                            Color.parseColor(it[i].textProperties?.fontColor)
-                                        )
+                                        it[i].textProperties?.fontColor?.let { color ->
+                                            _binding!!.spotlightLayoutHome.textTitleHomeMetaCard.setTextColor(
+                                                Color.parseColor(color)
+                                            )
+                                        }
 
                                         val params = _binding!!.spotlightLayoutHome.textTitleHomeMetaCard.layoutParams as ViewGroup.MarginLayoutParams
                                         params.marginEnd = it[i].layoutProperties?.contentPadding?.end ?: 8
