@@ -31,6 +31,7 @@ import com.v18.voot.home.listener.JVOnItemClickListener
 import com.v18.voot.home.listener.JVWatchListListener
 import com.v18.voot.home.viewmodel.JVHomeRowsViewModel
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class JVProgramInfoCardView(
@@ -45,6 +46,8 @@ class JVProgramInfoCardView(
     private var detailsCardAssetItem: JVAsset? = null
     private var watchBtnAssetItem: JVAsset? = null
     private var defaultTheme: ThemeTemplate? = JVTemplateData.getThemeByScaffoldId("default")
+    private var uiStateJob: Job? = null
+    private var watchNowJob: Job? = null
 
     init {
         val layoutInflater = LayoutInflater.from(context)
@@ -108,10 +111,13 @@ class JVProgramInfoCardView(
             }
         }
         getWatchNowState()
-        // This collector lives in the view model's scope, not the view's. It keeps running for as
-        // long as the view model does, and every card built on the same view model reacts to each
-        // watchlist response.
-        viewModel?.viewModelScope?.launch {
+        getUiState()
+    }
+
+    private fun getUiState() {
+        // This collector lives in the view model's scope and runs while the card is attached to a
+        // window. Every card built on the same view model reacts to each watchlist response.
+        uiStateJob = viewModel?.viewModelScope?.launch {
             viewModel.uiState.collect {
                 when(it) {
                     is JVHomeRowsMVI.HomeRowsViewState.AddedToWatchListResponse -> {
@@ -141,7 +147,7 @@ class JVProgramInfoCardView(
     }
 
     private fun getWatchNowState() {
-        viewModel?.viewModelScope?.launch {
+        watchNowJob = viewModel?.viewModelScope?.launch {
             viewModel.watchNowState.collect {
                 when(it) {
                     is JVHomeRowsMVI.HomeRowsViewState.UpdateWatchNowButton -> {
@@ -201,6 +207,18 @@ class JVProgramInfoCardView(
         }
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (uiStateJob?.isActive != true) getUiState()
+        if (watchNowJob?.isActive != true) getWatchNowState()
+    }
+
+    override fun onDetachedFromWindow() {
+        uiStateJob?.cancel()
+        watchNowJob?.cancel()
+        super.onDetachedFromWindow()
+    }
 
     /**
      * When the card itself gains focus, that focus is handed to the favourite button, so D-pad
@@ -320,11 +338,11 @@ class JVProgramInfoCardView(
                 when (uiElement.type) {
                     "TITLE" -> {
                         val title = data.fullTitle
-                        programInfoCardViewBinding.showNameTv.setTextColor(
-                            Color.parseColor(
-                                uiElement.textProperties?.fontColor
+                        uiElement.textProperties?.fontColor?.let { fontColor ->
+                            programInfoCardViewBinding.showNameTv.setTextColor(
+                                Color.parseColor(fontColor)
                             )
-                        )
+                        }
                         programInfoCardViewBinding.showNameTv.maxLines =
                             uiElement.textProperties?.maxLine ?: 2
                         JVFontManager.setFont(
@@ -355,11 +373,11 @@ class JVProgramInfoCardView(
                                 context, (uiElement.textProperties?.fontSize ?: 12).toFloat()
                             )
                         )
-                        programInfoCardViewBinding.aboutShowTv.setTextColor(
-                            Color.parseColor(
-                                uiElement.textProperties?.fontColor
+                        uiElement.textProperties?.fontColor?.let { fontColor ->
+                            programInfoCardViewBinding.aboutShowTv.setTextColor(
+                                Color.parseColor(fontColor)
                             )
-                        )
+                        }
                         programInfoCardViewBinding.aboutShowTv.maxLines =
                             uiElement.textProperties?.maxLine ?: 2
                         JVFontManager.setFont(
@@ -407,10 +425,10 @@ class JVProgramInfoCardView(
                         programInfoCardViewBinding.showDetailsTv.layoutParams = params
                         if (!TextUtils.isEmpty(data.synopsis)) {
                             programInfoCardViewBinding.showDetailsTv.text = data.synopsis
+                            programInfoCardViewBinding.showDetailsTv.visibility = VISIBLE
                         } else {
-                            // An empty synopsis hides the view but never shows it again. A card
-                            // reused for an asset with a synopsis stays hidden, because only the
-                            // text is set on that path.
+                            // An empty synopsis hides the view. A card reused for an asset with a
+                            // synopsis shows it again on the other path.
                             programInfoCardViewBinding.showDetailsTv.visibility = GONE
                         }
                         programInfoCardViewBinding.castTitleShowTv.visibility =
