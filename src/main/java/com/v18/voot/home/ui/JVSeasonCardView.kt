@@ -16,7 +16,7 @@ class JVSeasonCardView(context: Context) : JVBaseCard(context) {
     var binding: SeasonCardViewBinding =
         SeasonCardViewBinding.inflate(LayoutInflater.from(context), this, true)
     /**
-     * Set from isSelectedTab in setData and never reset here, so a reused card keeps it true.
+     * Set from isSelectedTab in setData each time the card is bound.
      */
     var isCardSelected: Boolean = false
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
@@ -57,6 +57,7 @@ class JVSeasonCardView(context: Context) : JVBaseCard(context) {
             // unfocused.
             binding.seasonCardParent.setBackgroundColor(Color.parseColor("#79007F"))
         }else {
+            isCardSelected = false
             binding.seasonCardParent.setBackgroundColor(resources.getColor(R.color.color_transparent))
         }
         // A null seasonTab leaves the label empty.
