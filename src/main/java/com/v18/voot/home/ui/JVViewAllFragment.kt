@@ -91,7 +91,7 @@ class JVViewAllFragment : Hilt_JVViewAllFragment(), JVRecyclerViewPagingDataAdap
                 val data = Gson().toJson(it)
                 trayItem = Gson().fromJson(
                     URLDecoder.decode(
-                        data,
+                        data.replace(Regex("%(?![0-9A-Fa-f]{2})"), "%25"),
                     ),
                     TrayItem::class.java
                 )
