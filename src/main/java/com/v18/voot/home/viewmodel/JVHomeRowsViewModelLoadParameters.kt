@@ -1,5 +1,8 @@
 package com.v18.voot.home.viewmodel
 
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
 /**
  * Preferences are read once up front, so these fields are set before the first row fetch below.
  */
@@ -12,17 +15,19 @@ suspend fun JVHomeRowsViewModel.loadParameters() {
 
     userCohortValue = userPrefRepository.getCohortValue()
 
-    // Flow.collect suspends until its flow completes, so each later collect starts only after the
-    // previous flow ends.
-    userPrefRepository.listenForUIDUpdates().collect(JVHomeRowsViewModelLoadParametersUserId(this))
+    // Flow.collect suspends until its flow completes, and these preference flows never do, so
+    // each is collected in its own coroutine.
+    coroutineScope {
+        launch { userPrefRepository.listenForUIDUpdates().collect(JVHomeRowsViewModelLoadParametersUserId(this@loadParameters)) }
 
-    userPrefRepository.listenerForMobile().collect(JVHomeRowsViewModelLoadParametersMobileNumber(this))
+        launch { userPrefRepository.listenerForMobile().collect(JVHomeRowsViewModelLoadParametersMobileNumber(this@loadParameters)) }
 
-    userPrefRepository.listenerForEmailId().collect(JVHomeRowsViewModelLoadParametersEmailId(this))
+        launch { userPrefRepository.listenerForEmailId().collect(JVHomeRowsViewModelLoadParametersEmailId(this@loadParameters)) }
 
-    userPrefRepository.listenForUserStatus().collect(JVHomeRowsViewModelLoadParametersUserStatus(this))
+        launch { userPrefRepository.listenForUserStatus().collect(JVHomeRowsViewModelLoadParametersUserStatus(this@loadParameters)) }
 
-    userPrefRepository.listenerForAge().collect(JVHomeRowsViewModelLoadParametersUserAge(this))
+        launch { userPrefRepository.listenerForAge().collect(JVHomeRowsViewModelLoadParametersUserAge(this@loadParameters)) }
 
-    userPrefRepository.listenerForGender().collect(JVHomeRowsViewModelLoadParametersUserGender(this))
+        launch { userPrefRepository.listenerForGender().collect(JVHomeRowsViewModelLoadParametersUserGender(this@loadParameters)) }
+    }
 }
