@@ -18,13 +18,13 @@ class JVJioPreviewUrlsDataUseCase @Inject constructor(
 
     override suspend fun run(params: Any?): Either<JVErrorDomainModel, JVPreviewImageUrlDomainModel?> {
         /**
-         * params must be a RequestParams or null, or the cast throws. The value read here is not
+         * params must be a RequestParams or null, or the cast throws. The preview URL read here is
          * passed on.
          */
         val requestParams = params as RequestParams?
 
         // The request goes out untagged (0).
-        return repository.getPreviewImageURLs("", 0)
+        return repository.getPreviewImageURLs(requestParams?.previewUrl ?: "", 0)
     }
 
 
