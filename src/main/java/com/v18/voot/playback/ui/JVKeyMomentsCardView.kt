@@ -161,8 +161,8 @@ class JVKeyMomentsCardView(context: Context, val focusListener: JVOnKeyMomentIte
     }
 
     /**
-     * Fields that are empty keep their previous text, so a reused card can still show an earlier
-     * asset's score or cams count. A null asset leaves every view as it was.
+     * Empty fields are hidden or cleared, so a reused card does not show an earlier asset's text.
+     * A null asset leaves every view as it was.
      */
     fun setData(asset: JVAsset?) {
         this.asset = asset
@@ -186,14 +186,18 @@ class JVKeyMomentsCardView(context: Context, val focusListener: JVOnKeyMomentIte
             } else {
                 binding.textKeyMomentDescription?.visibility = View.INVISIBLE
             }
-            // There is no else branch, so an empty line1 never hides the score view.
+            // An empty line1 hides the score view.
             if (!TextUtils.isEmpty(line1)) {
                 binding.textKeyMomentScore?.visibility = View.VISIBLE
                 binding.textKeyMomentScore?.text = line1
+            } else {
+                binding.textKeyMomentScore?.visibility = View.INVISIBLE
             }
 
             if (!line3.isNullOrEmpty()){
                 binding.textKeyMomentCamsCount?.text = line3
+            } else {
+                binding.textKeyMomentCamsCount?.text = ""
             }
         }
     }
