@@ -254,6 +254,7 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
     @Inject
     lateinit var concurrencyPlayerRepository: ConcurrencyPlayerRepository
     private var concurrencyJob: Job? = null
+    private var vodAssetStateJob: Job? = null
 
     private var has4kBeenReached = false
 
@@ -2289,9 +2290,9 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
         JVMediaSessionManager.initMediaSession(activity, mediaSessionCallback, asset)
         JVMediaSessionManager.updateAssetMetadata(asset)
 
-        // Stream type, the ads check and media preparation run on the IO dispatcher inside
+        // Stream type, the ads check and media preparation run on the main thread inside
         // lifecycleScope, so they are cancelled when the fragment's lifecycle is destroyed.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             Timber.tag(TAG).d("loadPlayer")
             val streamType =
                 if (JVAppUtils.isLiveAsset(asset?.mediaType)) JVMediaItem.StreamType.LIVE else JVMediaItem.StreamType.VOD
@@ -5080,9 +5081,9 @@ class JVPlaybackFragment : Hilt_JVPlaybackFragment(),
             checkAndUpdateGoToLiveUi()
             playerRefreshIcon.visibility = View.GONE
         }
-        lifecycleScope.launch {
+        if (vodAssetStateJob?.isActive != true) vodAssetStateJob = lifecycleScope.launch {
             // Observation of the VOD asset state restarts each time the lifecycle reaches CREATED.
-            // Each call to this method launches another collector.
+            // Only one collector runs at a time; later calls keep the active one.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 observeVodAssetState()
             }
