@@ -608,9 +608,9 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                             playingAsset = playbackAsset
                         )
                     )
-                    // Paging data is collected on the view model scope, so collection outlives
-                    // this view; each new page set goes to the episodes adapter.
-                    playbackViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    // Paging data is collected on the view lifecycle scope, so collection ends
+                    // with this view; each new page set goes to the episodes adapter.
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         episodeTray?.trayAssetFlow?.collectLatest { pagingData ->
                             submitEpisodes(pagingData)
                         }
