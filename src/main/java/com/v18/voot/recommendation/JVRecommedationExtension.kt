@@ -33,7 +33,6 @@ suspend fun JVAsset.toNotification(rank: Float, channelId: String?): ContentReco
 
     val builder = ContentRecommendation.Builder()
         .setBadgeIcon(R.drawable.ic_recommendation_logo)
-        .setContentImage(bitmap)
         .setContentTitle(this.name!!)
         .setContentText(this.shortDescription)
         .setIdTag(this.id!!)
@@ -55,6 +54,8 @@ suspend fun JVAsset.toNotification(rank: Float, channelId: String?): ContentReco
         )
         .setGroup(channelId)
         .setSortKey(rank.toString())
+
+    bitmap?.let { builder.setContentImage(it) }
 
     // A missing or non-positive duration skips running time and progress entirely, so no
     // zero-length progress bar is set.
