@@ -488,7 +488,9 @@ class JVUpdateRecommendationsWorker @AssistedInject constructor(
             if (programCursor != null) {
                 while (programCursor.moveToNext()) {
                     n += applicationContext.contentResolver.delete(
-                        TvContractCompat.PreviewPrograms.CONTENT_URI,
+                        TvContract.buildPreviewProgramUri(
+                            programCursor.getLong(programCursor.getColumnIndexOrThrow(TvContract.PreviewPrograms._ID))
+                        ),
                         null, null
                     )
                 }
