@@ -42,7 +42,7 @@ internal class JVHomeViewModelUserLocation(
             }
             val long = location.long
             if (long != null && long.isFinite()) {
-                model.appPreferenceRepository.setLatitude(location.long ?: 0.0)
+                model.appPreferenceRepository.setLongitude(location.long ?: 0.0)
             }
             // The $city property is sent whenever city is non-null, even when empty, unlike the
             // preference check above.
