@@ -157,6 +157,19 @@ class DatabaseStorageTest {
         assertEquals(42, ContinueWatchDatabaseRepositoryImpl(database.continueWatchDao()).getPlayBackSeekPosition("u1", "p1", "a1"))
     }
 
+    @Test
+    fun aVersionOneDatabaseIsMigratedAndKeepsItsFavourites() = runBlocking {
+        // Version 1: user and favourites tables only; the recent-search table comes with version 2.
+        createOldDatabase(
+            1,
+            "CREATE TABLE `UserData_data` (`name` TEXT NOT NULL, `phoneno` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)",
+            "CREATE TABLE `tbl_favourite_items` (`asset_data` TEXT NOT NULL, `ItemId` TEXT NOT NULL, `userId` TEXT NOT NULL, `profileId` TEXT NOT NULL, `addToWatchList` INTEGER NOT NULL, `syncStatus` TEXT NOT NULL, `image` TEXT NOT NULL, `timeStamp` TEXT NOT NULL, PRIMARY KEY(`ItemId`, `userId`, `profileId`))",
+            "INSERT INTO tbl_favourite_items VALUES ('{\"id\":\"a1\"}', 'a1', 'u1', 'p1', 1, 'SYNCED', '', '1')"
+        )
+        val database = openAppDatabase()
+        assertEquals(listOf("a1"), FavouriteItemsDatabaseRepositoryImpl(database.favouriteItemsDao()).getFavouriteItemIds("u1", "p1", true))
+    }
+
     private fun createOldDatabase(version: Int, vararg statements: String) {
         val file = context.getDatabasePath(JVDatabaseConstant.DB_NAME).apply { parentFile?.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
