@@ -14,9 +14,9 @@ data class UrlConfig(
     fun mergeData(highPriorityData: UrlConfig?): UrlConfig {
         return highPriorityData?.let {
             this.copy(
-                vodUrl = if(it.vodUrl.trim().isNotEmpty()) it.vodUrl else this.vodUrl,
-                liveUrl = if(it.liveUrl.trim().isNotEmpty()) it.liveUrl else this.liveUrl,
-                fpsLicenseUrl = if(it.fpsLicenseUrl.isNotEmpty()) it.fpsLicenseUrl else this.fpsLicenseUrl
+                vodUrl = if(it.vodUrl.orEmpty().trim().isNotEmpty()) it.vodUrl else this.vodUrl,
+                liveUrl = if(it.liveUrl.orEmpty().trim().isNotEmpty()) it.liveUrl else this.liveUrl,
+                fpsLicenseUrl = if(it.fpsLicenseUrl.orEmpty().isNotEmpty()) it.fpsLicenseUrl else this.fpsLicenseUrl
             )
         }?:this
     }
