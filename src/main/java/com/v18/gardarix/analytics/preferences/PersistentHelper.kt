@@ -33,7 +33,7 @@ internal object PersistentHelper {
     suspend fun getUserProperties(userPref: CommonPropsPrefRepository): JSONObject {
         var ret: JSONObject? = null
         try {
-            ret = JSONObject(userPref.getUserProperties())
+            ret = JSONObject(userPref.getUserProperties() ?: "{}")
         } catch (e: JSONException) {
             Logger.v(
                 LOGTAG,
@@ -54,7 +54,7 @@ internal object PersistentHelper {
     ): JSONObject {
         var ret: JSONObject? = null
         try {
-            ret = JSONObject(userPref.getSuperProperties())
+            ret = JSONObject(userPref.getSuperProperties() ?: "{}")
         } catch (e: JSONException) {
             Logger.v(
                 LOGTAG,
@@ -92,7 +92,7 @@ internal object PersistentHelper {
     suspend fun removeSuperProperty(userPref: CommonPropsPrefRepository, key: String): JSONObject {
         var ret: JSONObject? = null
         try {
-            ret = JSONObject(userPref.getSuperProperties())
+            ret = JSONObject(userPref.getSuperProperties() ?: "{}")
         } catch (e: JSONException) {
             Logger.v(
                 LOGTAG,
@@ -126,7 +126,7 @@ internal object PersistentHelper {
     ): JSONObject {
         var ret: JSONObject? = null
         try {
-            ret = JSONObject(userPref.getUserProperties())
+            ret = JSONObject(userPref.getUserProperties() ?: "{}")
         } catch (e: JSONException) {
             Logger.v(
                 LOGTAG,
@@ -161,7 +161,7 @@ internal object PersistentHelper {
     suspend fun removeUserProperty(userPref: CommonPropsPrefRepository, key: String): JSONObject {
         var ret: JSONObject? = null
         try {
-            ret = JSONObject(userPref.getUserProperties())
+            ret = JSONObject(userPref.getUserProperties() ?: "{}")
         } catch (e: JSONException) {
             Logger.v(
                 LOGTAG,
@@ -258,7 +258,7 @@ internal object PersistentHelper {
             // The read and write in this method are wrapped in runBlocking, so each one finishes
             // before the next step runs.
             val cached = runBlocking { userPref.getSuperProperties() }
-            ret = JSONObject(cached)
+            ret = JSONObject(cached ?: "{}")
 
             // With org.json, putting a null value removes the key rather than storing a JSON null.
             ret!!.put(key, value)
@@ -331,7 +331,7 @@ internal object PersistentHelper {
     ): JSONObject {
         var ret: JSONObject? = null
         try {
-            ret = JSONObject(userPref.getUserProperties())
+            ret = JSONObject(userPref.getUserProperties() ?: "{}")
         } catch (e: JSONException) {
             Logger.d(
                 LOGTAG,
