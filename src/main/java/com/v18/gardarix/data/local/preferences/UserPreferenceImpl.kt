@@ -199,6 +199,7 @@ class UserPreferenceImpl(
     }
 
     override suspend fun isFirstAppSession(): Boolean = IsFirstAppSessionFlow(dataStore.data).first()
+        .also { if (it) dataStore.edit { prefs -> prefs.setFirstAppSession(false) } }
 
     override suspend fun isMediaEndEventSent(): Boolean = IsMediaEndEventSentFlow(dataStore.data).first()
 
