@@ -7,6 +7,10 @@ import com.v18.gardarix.featuregating.utils.JVDataStoreManager
 import com.v18.voot.initialization.JVFeatureGatingInitializer
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +37,20 @@ class JVFeatureManagerTest {
         JVPlatformConfigProvider.initialize(context, "http://127.0.0.1:$closedPort/", emptyMap())
         runBlocking { JVPlatformConfigProvider.fetchConfigData(context) }
         assertEquals(backend.baseUrl + "content/", JVFeatureRequestHelper.PathsConfiguration()?.cms?.baseUrl)
+    }
+
+    @Test
+    fun aServerErrorDoesNotStopTheNextConfigFetch() {
+        val context = RuntimeEnvironment.getApplication()
+        MockWebServer().use { server ->
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(503)
+            }
+            JVPlatformConfigProvider.initialize(context, server.url("/").toString(), emptyMap())
+            await {
+                runBlocking { JVPlatformConfigProvider.fetchConfigData(context) }
+                server.requestCount >= 2
+            }
+        }
     }
 }
