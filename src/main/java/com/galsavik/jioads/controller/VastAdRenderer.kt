@@ -2837,9 +2837,10 @@ class VastAdRenderer(
     fun performMediaClose(isSkipped: Boolean) {
         try {
             if (countDownTimer != null) {
-                countDownTimer?.onFinish()
-                countDownTimer?.cancel()
+                val timer = countDownTimer
                 countDownTimer = null
+                timer?.onFinish()
+                timer?.cancel()
             }
             if (isSkipped) {
                 fireVastEvents("skip")
