@@ -3,14 +3,20 @@ package com.galsavik.jioads
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import android.os.Looper
 import com.galsavik.jioads.cdnlogging.CdnErrorLogger
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
 import com.galsavik.jioads.cdnlogging.ErrorFlags
+import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jioads.cohort.CohortFetcher
+import com.galsavik.jioads.network.FileCacheDownloader
+import com.galsavik.jioads.network.NetworkTask
+import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.tracker.util.Utils
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +30,7 @@ import java.net.URL
 import java.net.URLConnection
 import java.net.URLStreamHandler
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SdkRulesTest {
@@ -89,6 +96,60 @@ class SdkRulesTest {
             assertTrue(server.takeRequest().path!!.startsWith("/p2?i=ifa1&ccb="))
             assertEquals(2, server.requestCount)
             assertNull(prefs.getString("uid", null))
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun mediaThatMustNotBeCachedIsStillReportedToTheCaller() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setHeader("Cache-Control", "no-cache").setBody("v"))
+        server.start()
+        try {
+            var responses: Map<String, FileCacheDownloader.CacheResult>? = null
+            FileCacheDownloader(
+                context, mapOf("video" to server.url("/ad.mp4").toString()), "ad1", "JioVideo", true,
+                JioAds.MediaType.VIDEO, object : FileCacheDownloader.ResponseCallback {
+                    override fun onResponsesReceived(result: Map<String, FileCacheDownloader.CacheResult>?) {
+                        responses = result
+                    }
+                }, false, null
+            ).start()
+
+            val deadline = System.currentTimeMillis() + 5000
+            while (responses == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(setOf("video"), responses?.keys)
+            assertNull(responses!!["video"]!!.getData())
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun aCancelledRequestReportsNothing() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("ad").setBodyDelay(300, TimeUnit.MILLISECONDS))
+        server.start()
+        try {
+            var called = false
+            val task = NetworkTask(0, null, null, 5, object : NetworkTaskListener {
+                override fun onError(responseCode: Int, error: Any?) { called = true }
+                override fun onSuccess(response: String?, headers: Map<String, String>?) { called = true }
+            })
+            task.execute(server.url("/ad").toString())
+            server.takeRequest(5, TimeUnit.SECONDS)
+            task.cancel(true)
+
+            val deadline = System.currentTimeMillis() + 1500
+            while (!called && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertFalse(called)
         } finally {
             server.shutdown()
         }
