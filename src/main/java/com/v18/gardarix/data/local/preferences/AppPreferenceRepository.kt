@@ -17,6 +17,7 @@ interface AppPreferenceRepository {
     suspend fun getCity(): String
     suspend fun setCity(city: String)
     suspend fun setLatitude(lat: Double)
+    suspend fun setLongitude(long: Double)
     suspend fun getDeviceCategory(): String
     suspend fun setDeviceCategory(deviceCategory: String)
     suspend fun getDeviceRange(): String

@@ -52,6 +52,10 @@ class AppPreferenceRepositoryImpl(
         dataStore.edit { it.applyLatitude(lat) }
     }
 
+    override suspend fun setLongitude(long: Double) {
+        dataStore.edit { it.applyLongitude(long) }
+    }
+
     override suspend fun getDeviceCategory(): String = DeviceCategoryFlow(dataStore.data).first()
 
     override suspend fun setDeviceCategory(deviceCategory: String) {
