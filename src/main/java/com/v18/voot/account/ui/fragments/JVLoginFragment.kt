@@ -193,16 +193,16 @@ class JVLoginFragment : Hilt_JVLoginFragment() {
         // Unlike enableLoginButton, this path leaves the button alpha unchanged.
         if (otp.length == OTP_LENGTH) {
             binding.loginButton.requestFocus()
-            binding.loginButton.background = JVViewUtils.getGradientDrawable(Color.parseColor(theme?.baseColors?.tertiary ?: "#FFFFFFFF"), 12f)
-            binding.loginButton.setTextColor(Color.parseColor(theme?.baseColors?.onTertiary ?: "#FF14064E"))
+            binding.loginButton.background = JVViewUtils.getGradientDrawable(parseColorOr(theme?.baseColors?.tertiary, "#FFFFFFFF"), 12f)
+            binding.loginButton.setTextColor(parseColorOr(theme?.baseColors?.onTertiary, "#FF14064E"))
             binding.loginButton.isEnabled = true
             JVAppUtils.hideKeyboard(binding.etMobile, context)
         } else {
             binding.etMobile.requestFocus()
             binding.loginButton.background = JVViewUtils.getGradientDrawable(
-                Color.parseColor(theme?.baseColors?.tertiaryContainer ?: "#33FFFFFF"), 12f,
+                parseColorOr(theme?.baseColors?.tertiaryContainer, "#33FFFFFF"), 12f,
             )
-            binding.loginButton.setTextColor(Color.parseColor(theme?.baseColors?.onTertiaryContainer ?: "#FFFFFFFF"))
+            binding.loginButton.setTextColor(parseColorOr(theme?.baseColors?.onTertiaryContainer, "#FFFFFFFF"))
             binding.loginButton.isEnabled = false
         }
     }
