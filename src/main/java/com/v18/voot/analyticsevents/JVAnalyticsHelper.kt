@@ -41,7 +41,7 @@ object JVAnalyticsHelper {
         // Zero or negative input returns an empty string.
         if (timeInSecond > 0) {
             val date = Date(timeInSecond)
-            val mixpanelDateFormat: DateFormat = SimpleDateFormat("MMM dd yyyy hh:mm:ss z", Locale.ENGLISH)
+            val mixpanelDateFormat: DateFormat = SimpleDateFormat("MMM dd yyyy HH:mm:ss z", Locale.ENGLISH)
             // Fixed to GMT so the output does not depend on the device time zone.
             mixpanelDateFormat.timeZone = TimeZone.getTimeZone("GMT")
             dateString = mixpanelDateFormat.format(date)
