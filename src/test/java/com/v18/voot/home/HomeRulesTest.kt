@@ -1,5 +1,7 @@
 package com.v18.voot.home
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.provider.Settings
 import com.v18.gardarix.TestBackend
 import com.v18.gardarix.data.JVDataManager
@@ -20,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** The view-all grid's tray and card mapping from the cards-and-layouts templates. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +62,15 @@ class HomeRulesTest {
         assertEquals("16x9", unknown.layoutConfig.imageAspectRatio)
         assertEquals("", unknown.cardConfig!!.id)
         assertEquals(unknown.imageBaseUrl, unknown.imageBaseUrl16x9)
+    }
+
+    @Test
+    fun aBoxOnEthernetIsOnlineSoItsScreensShowNoOfflineError() {
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED
+            )
+        )
+        assertTrue(JVAppUtils.isNetworkAvailable())
     }
 }
