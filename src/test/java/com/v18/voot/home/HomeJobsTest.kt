@@ -6,6 +6,8 @@ import com.v18.gardarix.data.JVDataManager
 import com.v18.gardarix.data.config.data.repository.ConfigRepositoryImpl
 import com.v18.gardarix.data.local.database.DatabaseProvider
 import com.v18.gardarix.data.model.Either
+import com.v18.gardarix.data.model.JVErrorDomainModel
+import com.v18.gardarix.data.repository.JVContentRepository
 import com.v18.gardarix.data.remote.datasource.impl.JVConfigRemoteDataSource
 import com.v18.gardarix.featuregating.JVFeatureManager
 import com.v18.gardarix.featuregating.JVFeatureRequestHelper
@@ -16,6 +18,8 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.paging.PagingSource
+import com.v18.voot.common.data.model.JVCommonPagingDataSource
+import com.v18.voot.common.data.model.JVLayoutConfig
 import com.v18.voot.common.data.model.TrayModel
 import com.v18.voot.common.data.model.TrayType
 import com.v18.voot.common.data.model.getTrayType
@@ -175,6 +179,25 @@ class HomeJobsTest {
 
         assertEquals(listOf("m-101", "m-102", "m-103", "m-104", "m-105", "sh-100", "sh-200", "ch-301", "ch-302", "sp-401", "sp-402", "ep-111"),
             gridItems.snapshot().items.map { it.id })
+    }
+
+    @Test
+    fun aLaterPageThatFailsLeavesTheEarlierPageItsItems() {
+        val viewModel = homeRowsViewModel()
+        val backend = viewModel.contentRepository
+        // the connection drops after the first page
+        val dropsAfterPageOne = object : JVContentRepository by backend {
+            override suspend fun getContent(baseUrl: String, contentUrl: String, page: Int, queryParams: Map<String, String>, headerParams: Map<String, String>) =
+                if (page == 1) backend.getContent(baseUrl, contentUrl, page, queryParams, headerParams)
+                else Either.Failure(JVErrorDomainModel(0, message = "offline"))
+        }
+        val source = JVCommonPagingDataSource(
+            viewModel.contentUseCase, scope, dropsAfterPageOne, "All Titles", "tray/all-titles", null, "", "", "16x9", null,
+            JVLayoutConfig("16x9 3 cards", 3f, 0f, "16x9", "16x9"), getTrayType("all-titles", TrayType.UNKNOWN)
+        )
+        val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) } as PagingSource.LoadResult.Page
+        assertTrue(runBlocking { source.load(PagingSource.LoadParams.Append(2, 10, false)) } is PagingSource.LoadResult.Error)
+        assertEquals(10, first.data.size)
     }
 
     @Test
