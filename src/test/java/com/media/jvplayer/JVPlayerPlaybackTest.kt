@@ -1,7 +1,10 @@
 package com.media.jvplayer
 
+import android.os.Looper
 import backend.StandInBackend
+import com.galsavik.jioads.vmapbuilder.JioAdsVMAPListener
 import com.google.android.exoplayer2.source.hls.HlsManifest
+import com.media.jvplayer.ads.JioAdsVMAPManager
 import com.media.jvplayer.model.RequestParams
 import com.media.jvplayer.player.JVMediaItem
 import com.media.jvplayer.player.JVPlayer
@@ -13,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class JVPlayerPlaybackTest {
@@ -66,5 +70,19 @@ class JVPlayerPlaybackTest {
         )
         assertEquals(12_000L, view.player!!.duration)
         player.release()
+    }
+
+    /** A second title's VMAP request made while the first's is still pending is answered too, so its playback starts. */
+    @Test
+    fun vmapRequestsPendingTogetherAreEachAnswered() {
+        val answered = ArrayList<String>()
+        for (spot in listOf("pre-1", "pre-2")) {
+            JioAdsVMAPManager.getVMAPData(deviceContext(), spot, null, null, hashMapOf(), null, object : JioAdsVMAPListener {
+                override fun onSuccess(data: String?) { answered.add(spot) }
+                override fun onFailure(error: String?) { answered.add(spot) }
+            })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("pre-1", "pre-2"), answered)
     }
 }
