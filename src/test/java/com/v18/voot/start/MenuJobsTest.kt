@@ -5,6 +5,8 @@ import android.media.tv.TvView
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.galsavik.stb.catv.livetvlib.LiveTVLib
 import com.google.android.exoplayer2.Player
 import com.v18.gardarix.TestBackend
 import com.v18.voot.playback.JVPlayerManager
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -120,5 +123,16 @@ class MenuJobsTest {
         until { JVPlayerManager.jvPlayer?.let { it.isCurrentWindowLive() && it.getPlaybackState() == Player.STATE_READY } == true }
         assertEquals(null, StartHost.liveTv.playingChannel)
         assertEquals(false, activity.findViewById<ViewGroup>(com.v18.voot.playback.R.id.liveTvContainer).isShown)
+    }
+
+    /** The player may stop the box's picture before the box's live-TV service has connected (or after it went away). */
+    @Test
+    fun liveTvStoppedBeforeTheBoxsServiceConnects() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val liveTvLib = LiveTVLib(activity)
+        liveTvLib.setupPlayerView(container.id)
+        liveTvLib.stopPlayback()
     }
 }
