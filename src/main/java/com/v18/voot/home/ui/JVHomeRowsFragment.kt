@@ -1042,9 +1042,11 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
                                         _binding!!.spotlightLayoutHome.textDescriptionMetaHomeCard.layoutParams = params
 
                                         _binding!!.spotlightLayoutHome.textDescriptionMetaHomeCard.maxLines = it[i].textProperties?.maxLine ?: 2
-                                        _binding!!.spotlightLayoutHome.textDescriptionMetaHomeCard.setTextColor(
-                                            Color.parseColor(it[i].textProperties?.fontColor)
-                                        )
+                                        it[i].textProperties?.fontColor?.let { color ->
+                                            _binding!!.spotlightLayoutHome.textDescriptionMetaHomeCard.setTextColor(
+                                                Color.parseColor(color)
+                                            )
+                                        }
                                         _binding!!.spotlightLayoutHome.textDescriptionMetaHomeCard.text =
                                             descriptionHomeMetaCard ?: ""
 
@@ -1059,9 +1061,11 @@ class JVHomeRowsFragment : Hilt_JVHomeRowsFragment(),
                                                 CoreR.dimen.text_size_12
                                             )
 
-                                        _binding!!.spotlightLayoutHome.textBasicMetaHomeCard.setTextColor(
-                                            Color.parseColor(it[i].textProperties?.fontColor)
-                                        )
+                                        it[i].textProperties?.fontColor?.let { color ->
+                                            _binding!!.spotlightLayoutHome.textBasicMetaHomeCard.setTextColor(
+                                                Color.parseColor(color)
+                                            )
+                                        }
 
                                         JVFontManager.setFont(
                                             _binding!!.spotlightLayoutHome.textBasicMetaHomeCard,
