@@ -400,7 +400,7 @@ class JVHomeHeaderFragment : Hilt_JVHomeHeaderFragment(),
                             if (headerItemPresenter != null) {
                                 headerAdapter?.let { headerAdapter ->
                                     val customHeaderItem =
-                                        (headerAdapter.get(i) as ListRow).headerItem as JVCustomHeaderItem
+                                        (holder.item as ListRow).headerItem as JVCustomHeaderItem
                                     headerItemPresenter?.let { headerItemPresenter ->
                                         holder.viewHolder?.view?.let { holderView ->
                                             try {
