@@ -156,6 +156,17 @@ class HomeJobsTest {
     }
 
     @Test
+    fun theRowsViewModelTakesUpTheViewersMobileAndGenderForTheMastheadAdWhenTheyAreSaved() {
+        val viewModel = homeRowsViewModel()
+        // saved as a sign-in saves them, while Home's view model lives
+        runBlocking {
+            viewModel.userPrefRepository.setMobile("9000000001")
+            viewModel.userPrefRepository.setGender("F")
+        }
+        TestBackend.await { viewModel.mobileNumber == "9000000001" && viewModel.userGender == "F" }
+    }
+
+    @Test
     fun viewAllLoadsATraysItemsPageAfterPage() {
         // as JVViewAllFragment: the grid config first, then its tray's items through the pager
         val viewModel = homeRowsViewModel()
