@@ -10,12 +10,16 @@ import android.view.KeyEvent.KEYCODE_DPAD_UP
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.v18.gardarix.TestBackend
 import com.v18.gardarix.data.model.Either
 import com.v18.voot.account.domain.usecases.JVGetLoginCodeUseCase
 import com.v18.voot.account.domain.usecases.JVVerifyLoginCodeUseCase
+import com.v18.voot.core.model.JVAsset
+import com.v18.voot.core.model.TrayItem
+import com.v18.voot.core.navigation.JVAppNavigation
 import com.v18.voot.home.adapter.JVListRow
 import com.v18.voot.home.ui.JVHomeHeaderFragment
 import com.v18.voot.home.ui.JVHomeRowsFragment
@@ -168,6 +172,14 @@ class HomeTraysStartTest {
         press(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
         until { screen().containsAll(listOf("Semi Final Recap", "Opening Six")) }
         assertTrue("View All" !in screen())
+    }
+
+    @Test
+    fun aViewAllCardOfATrayWhoseTitleHoldsAPercentSignOpensThatTray() {
+        startHome()
+        val tray = TrayItem("all-titles", "Top 100% Titles", "tray/all-titles", "image_with_title", "16x9 3 cards")
+        JVAppNavigation.handleItemClick(JVAsset(isFromViewAllCard = true, trayItem = tray), fragments().filterIsInstance<NavHostFragment>().first().navController)
+        until { screen().containsAll(listOf("Top 100% Titles", "River of Lanterns")) && "Popular Shows" !in screen() }
     }
 
     /**
