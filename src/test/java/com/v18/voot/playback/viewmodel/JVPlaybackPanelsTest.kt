@@ -1,5 +1,7 @@
 package com.v18.voot.playback.viewmodel
 
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import com.google.android.exoplayer2.Format
 import com.media.jvplayer.model.AudioTrack
@@ -16,14 +18,17 @@ import com.v18.voot.common.domain.CommonContentUseCase
 import com.v18.voot.core.model.JVAsset
 import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIEvent
 import com.v18.voot.playback.intent.JVPlaybackMVI.PlaybackUIState
+import com.v18.voot.playback.ui.JVKeyMomentsCardView
 import com.v18.voot.playback.utils.JVPlayerUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The player's side panels (settings, key moments, cameras) through JVPlaybackViewModel as the fragments drive it. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +101,17 @@ class JVPlaybackPanelsTest {
         vm.viewModelScope.launch { camTray.trayAssetFlow!!.collect { adapter.submitData(it) } }
         TestBackend.await { adapter.itemCount == 2 }
         assertEquals(listOf("cam-401-1", "cam-401-2"), adapter.snapshot().items.map { it.id })
+    }
+
+    /** A key-moments card the panel reuses for a moment with no score or cams count shows none of the moment before. */
+    @Test
+    fun aReusedKeyMomentCardKeepsNoScoreOrCamsCountOfTheMomentBefore() {
+        val card = JVKeyMomentsCardView(RuntimeEnvironment.getApplication(), null)
+        card.setData(JVAsset(id = "km-401-1", fullTitle = "Opening Six", line1 = "IND 180/4", line3 = "3"))
+        card.setData(JVAsset(id = "km-401-2", fullTitle = "Last Ball Wicket"))
+
+        assertNotEquals(View.VISIBLE, card.findViewById<View>(com.v18.voot.common.R.id.textKeyMomentScore).visibility)
+        assertEquals("", card.findViewById<TextView>(com.v18.voot.common.R.id.textKeyMomentCamsCount).text.toString())
     }
 
     @Test
