@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.media.jvplayer.model.AudioTrack
@@ -653,7 +652,7 @@ class JVPlayerSettingFragment : Hilt_JVPlayerSettingFragment(),
                             playingAsset = playbackAsset
                         )
                     )
-                    playbackViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         collectMultiCamTrayAssets()
                     }
                 }
