@@ -291,12 +291,12 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
             val supportedVideoExtension: MutableList<String> = ArrayList()
             supportedVideoExtension.add("m3u8")
             // The query string is cut off, then the last path segment is split on dots. Only the
-            // text after the first dot is compared, so "a.m3u8" matches and "a.b.m3u8" does not.
+            // text after the last dot is compared, so "a.m3u8" and "a.b.m3u8" match.
             val urls = url!!.split("\\?".toRegex()).toTypedArray()
             val urlWithoutParams = urls[0].split("/".toRegex()).toTypedArray()
             val x = urlWithoutParams[urlWithoutParams.size - 1]
             val ext: Array<String> = x.split("\\.".toRegex()).toTypedArray()
-            return if (ext.size > 1) supportedVideoExtension.contains(ext[1]) else false
+            return if (ext.size > 1) supportedVideoExtension.contains(ext[ext.size - 1]) else false
         }
         return false
     }
