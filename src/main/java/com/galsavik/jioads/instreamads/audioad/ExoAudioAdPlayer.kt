@@ -66,9 +66,9 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
         val parts = endOfUrl.split("/".toRegex()).toTypedArray()
         val formatInfo = parts[parts.size - 1]
         val formatParts = formatInfo.split("\\.".toRegex()).toTypedArray()
-        // The second dot-separated piece is used, so "x.m3u8" gives "m3u8" but "x.v1.m3u8" gives
-        // "v1" and is treated as progressive; a name without a dot is never HLS.
-        if (formatParts.size > 1) return formats.contains(formatParts[1])
+        // The last dot-separated piece is used, so "x.m3u8" and "x.v1.m3u8" give "m3u8"; a name
+        // without a dot is never HLS.
+        if (formatParts.size > 1) return formats.contains(formatParts[formatParts.size - 1])
         return false
     }
 
