@@ -411,7 +411,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                 return cachedDuration.toInt()
             }
             if (exoPlayer != null) {
-                duration = exoPlayer!!.duration.also { cachedDuration = it }
+                duration = (exoPlayer!!.duration.takeIf { it != C.TIME_UNSET } ?: -1).also { cachedDuration = it }
             } else {
                 duration = -1
                 cachedDuration = -1
@@ -420,8 +420,8 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
             duration = -1
             cachedDuration = -1
         }
-        // The millisecond duration is narrowed to Int. C.TIME_UNSET does not fit and wraps when
-        // truncated.
+        // The millisecond duration is narrowed to Int. C.TIME_UNSET is turned into -1 first, as it
+        // does not fit and wraps when truncated.
         return duration.toInt()
     }
 
