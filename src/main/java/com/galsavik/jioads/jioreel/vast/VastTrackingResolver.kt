@@ -117,7 +117,7 @@ class VastTrackingResolver {
     fun collectCtaUrls(vastAd: VastAd?) {
         try {
             if (vastAd?.linearAd != null) {
-                val adParams = vastAd.linearAd?.creatives?.get(0)?.creativeDetail?.adParams
+                val adParams = vastAd.linearAd?.creatives?.firstOrNull()?.creativeDetail?.adParams
                 val ctaUrl = adParams?.ctaUrl
                 if (ctaUrl != null) {
                     val deeplinkUrl = ctaUrl.deeplink
