@@ -24,6 +24,14 @@ class MediaFileSelectorTest {
         setUrl(url); setMimeType(mime); setDelivery(delivery); setBitrate(bitrate); setMinBitrate(minBitrate)
     }
 
+    private fun ad(id: String, vararg files: MediaFile, tracked: Boolean = false) = VastAd().apply {
+        setAdId(id)
+        setLinearAd(AdCreative().apply {
+            setCreatives(listOf(Creative().apply { setCreativeDetail(CreativeDetail().apply { setMediaFiles(files.toList()) }) }))
+            if (tracked) setTrackingEvents(listOf(VastTrackingEvent("start", "https://t.example/$id")))
+        })
+    }
+
     private fun device(transport: Int, modeType: Int) {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) }
@@ -43,6 +51,24 @@ class MediaFileSelectorTest {
         assertEquals("b.mp4", selector.selectMediaFile(listOf(flash, mp4), null, null, true)?.getUrl())
         // With the preferred delivery present, only its files are candidates.
         assertEquals("c.m3u8", selector.selectMediaFile(listOf(mp4, hls), null, null, true)?.getUrl())
+    }
+
+    @Test
+    fun anInlineAdWithoutTrackingEventsStillYieldsItsRowAndTheNextAdsRow() {
+        val selector = MediaFileSelector()
+        selector.setVastAds(mutableListOf(ad("a1", file("a.mp4")), ad("a2", file("b.mp4"))))
+
+        assertEquals(listOf("a.mp4", "b.mp4"), selector.buildQualifiedAds(null, null)?.map { it[0] })
+    }
+
+    @Test
+    fun buildingAgainAfterAnAdWithNoPlayableFileAddsNoDuplicateRow() {
+        val selector = MediaFileSelector()
+        val flashOnly = ad("a1", file("a.flv", mime = "video/x-flv"), tracked = true)
+        selector.setVastAds(mutableListOf(flashOnly, ad("a2", file("b.mp4"), tracked = true)))
+
+        selector.buildQualifiedAds(null, null)
+        assertEquals(listOf("b.mp4"), selector.buildQualifiedAds(null, null)?.map { it[0] })
     }
 
     @Test
