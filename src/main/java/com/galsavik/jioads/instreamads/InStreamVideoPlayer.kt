@@ -202,6 +202,11 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> {
+                        // A seek asked for before READY is applied once, on the next READY.
+                        if (mSeekWhenPrepared > 0) {
+                            exoPlayer?.seekTo(mSeekWhenPrepared.toLong())
+                            mSeekWhenPrepared = 0
+                        }
                         if (null != listener) {
                             // onVideoPrepared fires once per prepare, on the move out of idle or
                             // preparing. A later READY after buffering while playing (3) or paused
@@ -386,18 +391,15 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
     }
 
     /**
-     * The seek is applied only when the player is active and the target differs; it is always
-     * stored in mSeekWhenPrepared. toInt keeps only the low 32 bits, so positions above
-     * Int.MAX_VALUE ms wrap.
+     * The seek is applied when the player is active; otherwise it is stored in mSeekWhenPrepared
+     * for the next READY. toInt keeps only the low 32 bits, so positions above Int.MAX_VALUE ms
+     * wrap.
      */
     override fun seekTo(seekTo: Long) {
-        mSeekWhenPrepared = if ((isPlayerActive())
-            && mSeekWhenPrepared != seekTo.toInt()
-        ) {
+        if (isPlayerActive()) {
             exoPlayer?.seekTo(seekTo)
-            seekTo.toInt()
         } else {
-            seekTo.toInt()
+            mSeekWhenPrepared = seekTo.toInt()
         }
     }
 
@@ -611,11 +613,11 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
     }
 
     /**
-     * Pausing is skipped unless the player is actually playing, so state 4 is never set from a
-     * buffering or prepared state.
+     * Pausing is skipped unless playback was requested, including while buffering; an already
+     * paused player keeps its state.
      */
     override fun pause() {
-        if (exoPlayer != null && exoPlayer!!.isPlaying) {
+        if (exoPlayer != null && exoPlayer!!.playWhenReady) {
             Logger2.printer.logDebug("exoplayer pause ")
             exoPlayer!!.playWhenReady = false
             playerState = 4 // paused
