@@ -343,9 +343,9 @@ class JVViewAllFragment : Hilt_JVViewAllFragment(), JVRecyclerViewPagingDataAdap
                 handleState(homeRowsViewModel.uiState.value)
             }
 
-            lifecycleScope.launch {
-                // Collects while the lifecycle is at least CREATED and stops once it falls below.
-                lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Collects while the view's lifecycle is at least CREATED and stops once it falls below.
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     homeRowsViewModel.uiState.collect { uiState ->
                         handleState(uiState)
                     }
