@@ -11,11 +11,6 @@ interface IVSKAgent : IInterface {
     fun addOrUpdateCapabilities(request: AddOrUpdateCapabilitiesRequest?): Boolean
 
     abstract class Stub : Binder(), IVSKAgent {
-        companion object {
-            @JvmField
-            val `$r8$clinit` = 0
-        }
-
         class Proxy(private val remote: IBinder) : IVSKAgent {
             override fun asBinder(): IBinder = remote
 

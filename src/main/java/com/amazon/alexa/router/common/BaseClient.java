@@ -107,7 +107,6 @@ public abstract class BaseClient<T extends IInterface> {
             final BaseClient<T> client = BaseClient.this;
             // Fails with NullPointerException when no converter was supplied.
             Objects.requireNonNull((VSKAgentClient$1)client.binderConverter);
-            int i = IVSKAgent.Stub.$r8$clinit;
             IVSKAgent agent;
             if (binder == null) {
                 agent = null;
