@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class UserNameCollector<T>(
     private val collector: FlowCollector<String>,
-    private val serviceLocator: UserPreferenceImpl
+    private val userPreferenceImpl: UserPreferenceImpl
 ) : FlowCollector<T> {
 
     /**
@@ -14,7 +14,7 @@ internal class UserNameCollector<T>(
      */
     override suspend fun emit(value: T) {
         collector.emit(
-            serviceLocator.cipherProvider.decodeStringProperty(
+            userPreferenceImpl.cipherProvider.decodeStringProperty(
                 (value as Preferences)[UserPreferenceImpl.USER_NAME]
             ) ?: ""
         )
