@@ -14,9 +14,9 @@ internal class ActivityViewModelExtrasProvider(
 
     override fun invoke(): CreationExtras {
         // extrasProducer is always null here, so this step never returns early.
-        val factoryPromise = extrasProducer?.invoke()
-        if (factoryPromise != null) {
-            return factoryPromise
+        val extras = extrasProducer?.invoke()
+        if (extras != null) {
+            return extras
         }
         // Throws if the fragment is detached.
         return fragment.requireActivity().defaultViewModelCreationExtras

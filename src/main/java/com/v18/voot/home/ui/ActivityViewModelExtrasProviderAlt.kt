@@ -14,9 +14,9 @@ internal class ActivityViewModelExtrasProviderAlt(
 
     override fun invoke(): CreationExtras {
         // extrasProducer is always null, so the activity's default extras are always returned.
-        val factoryPromise = extrasProducer?.invoke()
-        if (factoryPromise != null) {
-            return factoryPromise
+        val extras = extrasProducer?.invoke()
+        if (extras != null) {
+            return extras
         }
         // Throws if the fragment is not attached.
         return fragment.requireActivity().defaultViewModelCreationExtras

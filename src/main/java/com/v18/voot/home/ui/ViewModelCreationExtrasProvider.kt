@@ -15,9 +15,9 @@ internal class ViewModelCreationExtrasProvider(
 
     override fun invoke(): CreationExtras {
         // extrasProducer is always null, so the owner is always consulted.
-        val factoryPromise = extrasProducer?.invoke()
-        if (factoryPromise != null) {
-            return factoryPromise
+        val extras = extrasProducer?.invoke()
+        if (extras != null) {
+            return extras
         }
         val owner = ownerDelegate.value
         // Owners without default factory support yield CreationExtras.Empty.
