@@ -112,7 +112,7 @@ class JVRecyclerViewPagingDataAdapter(
             }
         }
 
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             if (AdapterType.PLAYER_EPISODES == adapterFor) {
                 // Only one episode is marked playing: the old one is cleared before the clicked
                 // one is set, then the whole list redraws to reflect both.
