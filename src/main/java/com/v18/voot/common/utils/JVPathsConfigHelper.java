@@ -33,12 +33,12 @@ public final class JVPathsConfigHelper {
      * Returns null for an empty key or when no rail has that key.
      */
     @Nullable
-    public final String getHomeChannelLabel(@Nullable String str) {
+    public final String getHomeChannelLabel(@Nullable String channelId) {
         Map<String, JVHomeRail> tvHomeRails = getPaths().getTvHomeRails();
-        if (tvHomeRails == null || TextUtils.isEmpty(str)) {
+        if (tvHomeRails == null || TextUtils.isEmpty(channelId)) {
             return null;
         }
-        JVHomeRail jVHomeRail = tvHomeRails.get(str);
+        JVHomeRail jVHomeRail = tvHomeRails.get(channelId);
         if (jVHomeRail != null) {
             return jVHomeRail.getLabel();
         }

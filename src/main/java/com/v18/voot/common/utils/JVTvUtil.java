@@ -43,12 +43,12 @@ public final class JVTvUtil {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LIVE_TV);
     }
 
-    public final int getChannelDisplayOrder(@Nullable String str) {
+    public final int getChannelDisplayOrder(@Nullable String channelId) {
         // Empty or null names sort as 0, the same as any unknown name.
-        if (TextUtils.isEmpty(str) || str == null) {
+        if (TextUtils.isEmpty(channelId) || channelId == null) {
             return 0;
         }
-        switch (str) {
+        switch (channelId) {
             // Only "default" and rail2 to rail4 get a place; "rail0" and "rail1" from the paths
             // helper fall to 0.
             case "default":
