@@ -25,9 +25,8 @@ public final class JVTvUtil {
     public final void createNotificationChannel(@NotNull Context context) {
         try {
             if (JVAppUtils.INSTANCE.isOAndAbove()) {
-                // Importance 3 is the platform's default importance level; the channel id is the
-                // package name.
-                NotificationChannel notificationChannel = new NotificationChannel(context.getPackageName(), "DefaultRecommendationChannelId", 3);
+                // The channel id is the package name.
+                NotificationChannel notificationChannel = new NotificationChannel(context.getPackageName(), "DefaultRecommendationChannelId", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setDescription("DefaultRecommendationChannelId");
                 ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
             }
