@@ -28,7 +28,7 @@ public final class JVTvUtil {
                 // The channel id is the package name.
                 NotificationChannel notificationChannel = new NotificationChannel(context.getPackageName(), "DefaultRecommendationChannelId", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setDescription("DefaultRecommendationChannelId");
-                ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+                context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
             }
         } catch (Throwable th) {
             Timber.Forest.tag("TvUtil").e(th);
