@@ -13,16 +13,16 @@ public final class JVResizeAnimation extends Animation {
     public final View view;
     public int startWidth;
 
-    public JVResizeAnimation(View view2, int i) {
-        this.view = view2;
-        this.targetWidth = i;
+    public JVResizeAnimation(View view, int targetWidth) {
+        this.view = view;
+        this.targetWidth = targetWidth;
         // Width is taken when the animation is constructed, so construct it after the view has
         // been laid out or it starts from 0.
-        this.startWidth = view2 != null ? view2.getWidth() : 0;
+        this.startWidth = view != null ? view.getWidth() : 0;
     }
 
     @Override
-    public final void applyTransformation(float f, Transformation transformation) {
+    public final void applyTransformation(float interpolatedTime, Transformation transformation) {
         ViewGroup.LayoutParams layoutParams;
         View view2 = this.view;
         if (view2 != null) {
@@ -31,8 +31,8 @@ public final class JVResizeAnimation extends Animation {
             layoutParams = null;
         }
         if (layoutParams != null) {
-            // Linear interpolation; for example start 100, target 300 and f 0.5 gives 200.
-            layoutParams.width = (int) (((float) this.startWidth) + ((float) (this.targetWidth - this.startWidth)) * f);
+            // Linear interpolation; for example start 100, target 300 and time 0.5 gives 200.
+            layoutParams.width = (int) (((float) this.startWidth) + ((float) (this.targetWidth - this.startWidth)) * interpolatedTime);
         }
         View view3 = this.view;
         if (view3 != null) {
