@@ -24,20 +24,18 @@ public final class JVResizeAnimation extends Animation {
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation transformation) {
         ViewGroup.LayoutParams layoutParams;
-        View view2 = this.view;
-        if (view2 != null) {
-            layoutParams = view2.getLayoutParams();
+        if (this.view != null) {
+            layoutParams = this.view.getLayoutParams();
         } else {
             layoutParams = null;
         }
         if (layoutParams != null) {
             // Linear interpolation; for example start 100, target 300 and time 0.5 gives 200.
-            layoutParams.width = (int) (((float) this.startWidth) + ((float) (this.targetWidth - this.startWidth)) * interpolatedTime);
+            layoutParams.width = (int) (this.startWidth + (this.targetWidth - this.startWidth) * interpolatedTime);
         }
-        View view3 = this.view;
-        if (view3 != null) {
+        if (this.view != null) {
             // Changing layout params does nothing on screen until layout is requested.
-            view3.requestLayout();
+            this.view.requestLayout();
         }
     }
 
