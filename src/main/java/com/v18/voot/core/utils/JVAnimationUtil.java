@@ -29,26 +29,26 @@ public final class JVAnimationUtil {
         detailScreenShapeDrawable = shapeDrawable3;
         detailScreenShaderFactory = new ShapeDrawable.ShaderFactory() {
             @Override
-            public Shader resize(int i, int i2) {
+            public Shader resize(int width, int height) {
                 // Vertical gradient across the full height with stops at 0, 40% and 100%.
-                LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) i2, new int[]{656668, -435550948, -16120548}, new float[]{0.0f, 0.4f, 1.0f}, Shader.TileMode.REPEAT);
+                LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) height, new int[]{656668, -435550948, -16120548}, new float[]{0.0f, 0.4f, 1.0f}, Shader.TileMode.REPEAT);
                 return linearGradient;
             }
         };
         homeTopShaderFactory = new ShapeDrawable.ShaderFactory() {
             @Override
-            public Shader resize(int i, int i2) {
+            public Shader resize(int width, int height) {
                 // Goes from opaque black at the top to fully transparent at the bottom.
-                LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) i2, new int[]{ViewCompat.MEASURED_STATE_MASK, 0}, new float[]{0.0f, 1.0f}, Shader.TileMode.REPEAT);
+                LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) height, new int[]{ViewCompat.MEASURED_STATE_MASK, 0}, new float[]{0.0f, 1.0f}, Shader.TileMode.REPEAT);
                 return linearGradient;
             }
         };
         carouselBottomShaderFactory = new ShapeDrawable.ShaderFactory() {
             @Override
-            public Shader resize(int i, int i2) {
+            public Shader resize(int width, int height) {
                 // Goes from transparent to opaque black at 32% of the height; CLAMP keeps the rest
                 // black.
-                LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) i2, new int[]{0, ViewCompat.MEASURED_STATE_MASK}, new float[]{0.0f, 0.32f}, Shader.TileMode.CLAMP);
+                LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) height, new int[]{0, ViewCompat.MEASURED_STATE_MASK}, new float[]{0.0f, 0.32f}, Shader.TileMode.CLAMP);
                 return linearGradient;
             }
         };
