@@ -9,10 +9,10 @@ import android.view.View
 class ImaAdClickListener0(private val controller: ImaAdController) :View.OnClickListener {
 
     /**
-     * Forwards every click on the attached view to the controller's onAdClick0, passing the
+     * Forwards every click on the attached view to the controller's onPlayPauseClick, passing the
      * clicked view.
      */
     override fun onClick(view: View) {
-        controller.onAdClick0(view)
+        controller.onPlayPauseClick(view)
     }
 }

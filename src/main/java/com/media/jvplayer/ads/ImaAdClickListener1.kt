@@ -9,10 +9,10 @@ import android.view.View
 class ImaAdClickListener1(private val controller: ImaAdController) :View.OnClickListener {
 
     /**
-     * Forwards every click on the attached view to the controller's onAdClick1, passing the
+     * Forwards every click on the attached view to the controller's onSizeToggleClick, passing the
      * clicked view.
      */
     override fun onClick(view: View) {
-        controller.onAdClick1(view)
+        controller.onSizeToggleClick(view)
     }
 }

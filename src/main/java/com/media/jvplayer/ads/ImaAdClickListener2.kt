@@ -9,10 +9,10 @@ import android.view.View
 class ImaAdClickListener2(private val controller: ImaAdController) :View.OnClickListener {
 
     /**
-     * Forwards every click to the controller's adViewClickListener, passing the clicked view
+     * Forwards every click to the controller's onAdViewClick, passing the clicked view
      * along.
      */
     override fun onClick(view: View) {
-        controller.adViewClickListener(view)
+        controller.onAdViewClick(view)
     }
 }

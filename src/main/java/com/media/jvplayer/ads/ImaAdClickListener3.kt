@@ -9,10 +9,10 @@ import android.view.View
 class ImaAdClickListener3(private val controller: ImaAdController) :View.OnClickListener {
 
     /**
-     * Forwards every click on the attached view to the controller's onAdClick3, passing the
+     * Forwards every click on the attached view to the controller's onMinimizeClick, passing the
      * clicked view.
      */
     override fun onClick(view: View) {
-        controller.onAdClick3(view)
+        controller.onMinimizeClick(view)
     }
 }

@@ -9,10 +9,10 @@ import android.view.View
 class ImaAdClickListener4(private val controller: ImaAdController) :View.OnClickListener {
 
     /**
-     * Forwards every click to the controller's getClientSideAdsLoader, passing the clicked view
+     * Forwards every click to the controller's onSkipClick, passing the clicked view
      * along.
      */
     override fun onClick(view: View) {
-        controller.getClientSideAdsLoader(view)
+        controller.onSkipClick(view)
     }
 }

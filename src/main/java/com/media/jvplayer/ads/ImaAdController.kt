@@ -260,30 +260,30 @@ class ImaAdController(
     }
 
     /** Play/pause control. */
-    fun onAdClick0(view: View) {
+    fun onPlayPauseClick(view: View) {
         if (adMediaPlaying) adsManager?.pause() else adsManager?.resume()
         view.isSelected = adMediaPlaying
     }
 
     /** Size toggle: asks the app to turn the screen. */
-    fun onAdClick1(view: View) {
+    fun onSizeToggleClick(view: View) {
         val orientation = if (view.isSelected) 1 else 2
         view.isSelected = !view.isSelected
         jvAdsListener?.onOrientationChange(AdType.PRE_ROLL, orientation, jvAdDetails)
     }
 
     /** A tap on the ad shows its controls for the UI timeout. */
-    fun adViewClickListener(view: View) {
+    fun onAdViewClick(view: View) {
         showAdControls()
     }
 
     /** Minimize control. */
-    fun onAdClick3(view: View) {
+    fun onMinimizeClick(view: View) {
         jvAdsListener?.onMinimizeClicked(jvAdDetails)
     }
 
     /** Skip control. */
-    fun getClientSideAdsLoader(view: View) {
+    fun onSkipClick(view: View) {
         adsManager?.skip()
     }
 
@@ -296,7 +296,7 @@ class ImaAdController(
         if (adPlaying && event.action == KeyEvent.ACTION_DOWN) {
             when (event.keyCode) {
                 KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER,
-                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> ivAdPlayPause?.let { onAdClick0(it) }
+                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> ivAdPlayPause?.let { onPlayPauseClick(it) }
                 else -> showAdControls()
             }
         }
