@@ -82,11 +82,11 @@ class ImaAdController(
         ivAdPlayPause = view.findViewById(R.id.adPlayback)
         adSizeToggle = view.findViewById(R.id.adSizeToggle)
         adMinimize = view.findViewById(R.id.adMinimize)
-        ivAdPlayPause?.setOnClickListener(ImaAdClickListener0(this))
-        adSizeToggle?.setOnClickListener(ImaAdClickListener1(this))
-        view.setOnClickListener(ImaAdClickListener2(this))
-        adMinimize?.setOnClickListener(ImaAdClickListener3(this))
-        view.findViewById<View>(R.id.tv_skip_ad)?.setOnClickListener(ImaAdClickListener4(this))
+        ivAdPlayPause?.setOnClickListener(ImaAdPlayPauseClickListener(this))
+        adSizeToggle?.setOnClickListener(ImaAdSizeToggleClickListener(this))
+        view.setOnClickListener(ImaAdViewClickListener(this))
+        adMinimize?.setOnClickListener(ImaAdMinimizeClickListener(this))
+        view.findViewById<View>(R.id.tv_skip_ad)?.setOnClickListener(ImaAdSkipClickListener(this))
         listOfNotNull(ivAdPlayPause, adSizeToggle, adMinimize).forEach {
             it.onFocusChangeListener = ImaAdFocusChangeListener(this)
         }

@@ -6,7 +6,7 @@ import android.view.View
  * Custom click listener used for in ima
  */
 
-class ImaAdClickListener4(private val controller: ImaAdController) :View.OnClickListener {
+class ImaAdSkipClickListener(private val controller: ImaAdController) :View.OnClickListener {
 
     /**
      * Forwards every click to the controller's onSkipClick, passing the clicked view

@@ -6,7 +6,7 @@ import android.view.View
  * Custom click listener used for in ima
  */
 
-class ImaAdClickListener2(private val controller: ImaAdController) :View.OnClickListener {
+class ImaAdViewClickListener(private val controller: ImaAdController) :View.OnClickListener {
 
     /**
      * Forwards every click to the controller's onAdViewClick, passing the clicked view

@@ -6,7 +6,7 @@ import android.view.View
  * Custom click listener used for in ima
  */
 
-class ImaAdClickListener1(private val controller: ImaAdController) :View.OnClickListener {
+class ImaAdSizeToggleClickListener(private val controller: ImaAdController) :View.OnClickListener {
 
     /**
      * Forwards every click on the attached view to the controller's onSizeToggleClick, passing the
