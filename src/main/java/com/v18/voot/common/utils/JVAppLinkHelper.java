@@ -82,8 +82,7 @@ public final class JVAppLinkHelper {
         } else {
             uri = null;
         }
-        Timber.Tree tag = Timber.Forest.tag(TAG);
-        tag.d("buildAppLinkUri :" + uri, new Object[0]);
+        Timber.Forest.tag(TAG).d("buildAppLinkUri :" + uri);
         return uri;
     }
 }

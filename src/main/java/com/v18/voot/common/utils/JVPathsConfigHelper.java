@@ -54,8 +54,7 @@ public final class JVPathsConfigHelper {
             imageBase = invoke.getImageBase();
         }
         GoogleHomeTvConfig googleHomeTvConfig = (GoogleHomeTvConfig) JVFeatureRequestHelper.TvGoogleHomeConfig.INSTANCE.invoke();
-        Timber.Tree tag = Timber.Forest.tag(TAG);
-        tag.d("googleHome " + googleHomeTvConfig, new Object[0]);
+        Timber.Forest.tag(TAG).d("googleHome " + googleHomeTvConfig);
         // Always holds a "default" entry, even with no config, built from nulls in that case.
         HashMap<String, JVHomeRail> hashMap = new HashMap<>();
         TvRailConfig urlConfig;
@@ -77,8 +76,7 @@ public final class JVPathsConfigHelper {
                 }
             }
         }
-        Timber.Tree tag2 = Timber.Forest.tag(TAG);
-        tag2.d("homerail " + hashMap, new Object[0]);
+        Timber.Forest.tag(TAG).d("homerail " + hashMap);
         // Rebuilt from current config on every call, so repeated calls reflect config changes.
         return new JVPaths(hashMap, imageBase == null ? JVImageUtils.INSTANCE.getEmptyImageBase() : imageBase);
     }
