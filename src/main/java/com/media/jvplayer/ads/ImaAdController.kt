@@ -1,6 +1,7 @@
 package com.media.jvplayer.ads
 
 import android.content.Context
+import android.content.res.Configuration
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
@@ -267,7 +268,7 @@ class ImaAdController(
 
     /** Size toggle: asks the app to turn the screen. */
     fun onSizeToggleClick(view: View) {
-        val orientation = if (view.isSelected) 1 else 2
+        val orientation = if (view.isSelected) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
         view.isSelected = !view.isSelected
         jvAdsListener?.onOrientationChange(AdType.PRE_ROLL, orientation, jvAdDetails)
     }
