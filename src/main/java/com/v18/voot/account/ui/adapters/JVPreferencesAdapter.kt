@@ -24,12 +24,10 @@ class JVPreferencesAdapter(
 
 
     /**
-     * Holders from this adapter always extend JVBaseViewHolder, so the cast holds; binding passes
-     * the model through getItem.
+     * Binding passes the model through getItem.
      */
     override fun onBindViewHolder(holder: JVBaseViewHolder, position: Int) {
-        val mHolder = holder as JVBaseViewHolder
-        mHolder.onBindData(getItem(position), position)
+        holder.onBindData(getItem(position), position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JVBaseViewHolder {

@@ -25,7 +25,7 @@ class JVSettingListAdapter(
      * which then does nothing.
      */
     override fun onBindViewHolder(holder: JVBaseViewHolder, position: Int) {
-        (holder as JVBaseViewHolder).onBindData(items?.get(position) as JVPreference?, position)
+        holder.onBindData(items?.get(position), position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JVBaseViewHolder {
