@@ -1337,18 +1337,18 @@ class  JVPlaybackViewModel @Inject constructor(
             // Holds the episode API URL. When the playing asset has a season id, it is appended
             // with "?" or "&" depending on whether the URL already has a query. For example,
             // "/eps" becomes "/eps?seasonId=7" and "/eps?x=1" becomes "/eps?x=1&seasonId=7".
-            val first2 = Ref.ObjectRef<String?>()
-            first2.element = seasonsModel?.apiUrl
+            val episodeApiUrl = Ref.ObjectRef<String?>()
+            episodeApiUrl.element = seasonsModel?.apiUrl
             if (seasonsModel != null) {
                 if (playingAsset?.seasonId != null) {
                     val apiUrl: String? = seasonsModel.apiUrl
                     val seasonId: String = playingAsset.seasonId ?: ""
-                    first2.element = if (apiUrl != null && apiUrl.contains("?")) {
+                    episodeApiUrl.element = if (apiUrl != null && apiUrl.contains("?")) {
                         "$apiUrl&"
                     } else {
                         "$apiUrl?"
                     }
-                    first2.element += "seasonId=$seasonId"
+                    episodeApiUrl.element += "seasonId=$seasonId"
                 }
                 // Each event replaces the tray's flow with a new pager of 10 items per page and no
                 // prefetch. Pages load only when the end of the list is reached.
@@ -1362,7 +1362,7 @@ class  JVPlaybackViewModel @Inject constructor(
                         GetEpisodeItemsFactory(
                             this@JVPlaybackViewModel,
                             seasonsModel,
-                            first2, playingAsset
+                            episodeApiUrl, playingAsset
                         )()
                     }
                         .flow
