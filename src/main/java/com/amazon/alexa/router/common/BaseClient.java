@@ -79,14 +79,14 @@ public abstract class BaseClient<T extends IInterface> {
             }
             try {
                 // Only unbind when a binding or service is present
-                boolean b = true;
+                boolean hasBinding = true;
                 // Reentrant lock on the same monitor, already held by the outer block.
                 synchronized (this) {
                     if (!this.bound) {
-                        b = (this.service != null && b);
+                        hasBinding = (this.service != null && hasBinding);
                     }
                 }
-                if (b) {
+                if (hasBinding) {
                     this.context.unbindService(this.serviceConnection);
                 }
                 // Reset even when unbindService was skipped, so a later call will not try to
