@@ -29,8 +29,8 @@ public final class ServiceResolver
      * Returns null when either is missing, when no package manager exists, or when no candidate
      * passes.
      */
-    public static ResolveInfo resolveBindIntent(final Context context, final Intent intent, final String s, final String s2) {
-        if (s == null || s2 == null) {
+    public static ResolveInfo resolveBindIntent(final Context context, final Intent intent, final String servicePermission, final String packagePermission) {
+        if (servicePermission == null || packagePermission == null) {
             Log.w(ServiceResolver.TAG, "Must specify the permission protecting the service, as well as a permission held by the service's package.");
             return null;
         }
@@ -47,16 +47,16 @@ public final class ServiceResolver
                 // visited.
                 for (int i = queryIntentServices.size() - 1; i >= 0; --i) {
                     final ResolveInfo resolveInfo2 = queryIntentServices.get(i);
-                    if (!s.equals(resolveInfo2.serviceInfo.permission)) {
-                        Log.w(ServiceResolver.TAG, String.format("Service (%s) does not enforce the required permission (%s)", resolveInfo2.serviceInfo.name, s));
+                    if (!servicePermission.equals(resolveInfo2.serviceInfo.permission)) {
+                        Log.w(ServiceResolver.TAG, String.format("Service (%s) does not enforce the required permission (%s)", resolveInfo2.serviceInfo.name, servicePermission));
                         queryIntentServices.remove(i);
                     }
                     else {
                         final String packageName = resolveInfo2.serviceInfo.packageName;
                         // 0 is PackageManager.PERMISSION_GRANTED; any other result drops the
                         // candidate.
-                        if (packageManager.checkPermission(s2, packageName) != 0) {
-                            Log.w(ServiceResolver.TAG, String.format("Package (%s) does not hold the required permission (%s)", packageName, s2));
+                        if (packageManager.checkPermission(packagePermission, packageName) != 0) {
+                            Log.w(ServiceResolver.TAG, String.format("Package (%s) does not hold the required permission (%s)", packageName, packagePermission));
                             queryIntentServices.remove(i);
                         }
                     }
@@ -81,7 +81,7 @@ public final class ServiceResolver
                 }
                 // With two or more remaining, the first in the list wins and a warning is logged.
                 if (queryIntentServices.size() > 1) {
-                    Log.w(ServiceResolver.TAG, "More than one permission-enforced system service can handle intent " + intent + " and permission " + s);
+                    Log.w(ServiceResolver.TAG, "More than one permission-enforced system service can handle intent " + intent + " and permission " + servicePermission);
                 }
                 if (!queryIntentServices.isEmpty()) {
                     resolveInfo = queryIntentServices.get(0);
