@@ -2,6 +2,7 @@ package com.amazon.alexa.router.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
@@ -53,9 +54,8 @@ public final class ServiceResolver
                     }
                     else {
                         final String packageName = resolveInfo2.serviceInfo.packageName;
-                        // 0 is PackageManager.PERMISSION_GRANTED; any other result drops the
-                        // candidate.
-                        if (packageManager.checkPermission(packagePermission, packageName) != 0) {
+                        // Any result other than PERMISSION_GRANTED drops the candidate.
+                        if (packageManager.checkPermission(packagePermission, packageName) != PackageManager.PERMISSION_GRANTED) {
                             Log.w(ServiceResolver.TAG, String.format("Package (%s) does not hold the required permission (%s)", packageName, packagePermission));
                             queryIntentServices.remove(i);
                         }
@@ -68,8 +68,7 @@ public final class ServiceResolver
                         final ResolveInfo resolveInfo3 = queryIntentServices.get(j);
                         try {
                             final int flags = packageManager.getApplicationInfo(resolveInfo3.serviceInfo.packageName, 0).flags;
-                            // 0x1 is FLAG_SYSTEM and 0x80 is FLAG_UPDATED_SYSTEM_APP.
-                            if ((flags & 0x1) != 0x0 || (flags & 0x80) != 0x0) {
+                            if ((flags & ApplicationInfo.FLAG_SYSTEM) != 0x0 || (flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0x0) {
                                 continue;
                             }
                             queryIntentServices.remove(j);
