@@ -3,7 +3,7 @@
 package com.galsavik.jioads.controller
 
 import com.galsavik.jioads.network.NetworkTaskListener
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 
 class MultiAdSlotFileListener(
     private val controller: AdViewController,
@@ -12,10 +12,10 @@ class MultiAdSlotFileListener(
     private val contentId: String
 ) : NetworkTaskListener {
     override fun onSuccess(response: String?, headers: Map<String, String>?) {
-        Logger2.logDebug("slot file of $contentId received")
+        Logger.logDebug("slot file of $contentId received")
     }
 
     override fun onError(responseCode: Int, error: Any?) {
-        Logger2.logDebug("slot file of $contentId failed: $responseCode")
+        Logger.logDebug("slot file of $contentId failed: $responseCode")
     }
 }

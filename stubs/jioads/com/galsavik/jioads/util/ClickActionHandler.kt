@@ -40,7 +40,7 @@ class ClickActionHandler(
                 callback?.onClickHandled()
                 return
             } catch (e: Exception) {
-                Logger2.printer.logDebug("${adView.adSpotId}: no app opens $url")
+                Logger.printer.logDebug("${adView.adSpotId}: no app opens $url")
             }
         }
     }

@@ -3,7 +3,7 @@ package com.galsavik.jioads.cdnlogging
 import android.content.Context
 import com.galsavik.jioads.network.AdRequestManager
 import com.galsavik.jioads.network.NetworkTaskListener
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.io.IOException
 
@@ -34,7 +34,7 @@ object CdnErrorLogger {
                 }
             }
         } catch (e1: IOException) {
-            Logger2.logError(Utility.printStacktrace(e1))
+            Logger.logError(Utility.printStacktrace(e1))
         }
     }
 
@@ -43,7 +43,7 @@ object CdnErrorLogger {
      * @param errorUrl String prepared server endpoint url
      */
     private fun sendErrorUrl(context: Context, errorUrl: String, shouldUseVolley: Boolean?) {
-        Logger2.logDebug("CDN Error URL: $errorUrl")
+        Logger.logDebug("CDN Error URL: $errorUrl")
         val adRequestManager: AdRequestManager = AdRequestManager(context)
         // trim leading and trailing characters up to and including the space character
         var i = 0
@@ -82,11 +82,11 @@ object CdnErrorLogger {
      */
     class CdnErrorListener : NetworkTaskListener {
         override fun onSuccess(data: String?, headers: Map<String, String>?) {
-            Logger2.logDebug("CDN error logging success")
+            Logger.logDebug("CDN error logging success")
         }
 
         override fun onError(errorCode: Int, error: Any?) {
-            Logger2.logDebug("Error while CDN logging.Response code: $errorCode ,error: $error")
+            Logger.logDebug("Error while CDN logging.Response code: $errorCode ,error: $error")
         }
     }
 
@@ -109,21 +109,21 @@ object CdnErrorLogger {
             // A request with null severity passes every severity check below and is sent if any
             // flag is set.
             if (!errorFlags.medEnabled && !errorFlags.allEnabled && !errorFlags.highEnabled && !errorFlags.lowEnabled) {
-                Logger2.logDebug("CDN Error logging is disabled")
+                Logger.logDebug("CDN Error logging is disabled")
                 return
             }
             if (errorRequestModel != null) {
                 // HIGH is sent when medEnabled, allEnabled or highEnabled is set.
                 if (errorRequestModel.severity == CdnErrorRequest.Severity.HIGH) {
                     if (!errorFlags.medEnabled && !errorFlags.allEnabled && !errorFlags.highEnabled) {
-                        Logger2.logDebug("CDN Error logging is disabled for high severity errors")
+                        Logger.logDebug("CDN Error logging is disabled for high severity errors")
                         return
                     }
                 }
                 // MED is sent when medEnabled or highEnabled is set.
                 if (errorRequestModel.severity == CdnErrorRequest.Severity.MED) {
                     if (!errorFlags.medEnabled && !errorFlags.highEnabled) {
-                        Logger2.logDebug("CDN Error logging is disabled for Mid severity errors")
+                        Logger.logDebug("CDN Error logging is disabled for Mid severity errors")
                         return
                     }
                 }
@@ -131,14 +131,14 @@ object CdnErrorLogger {
                 // levels.
                 if (errorRequestModel.severity == CdnErrorRequest.Severity.LOW) {
                     if (!errorFlags.medEnabled && !errorFlags.lowEnabled) {
-                        Logger2.logDebug("CDN Error logging is disabled for low severity errors")
+                        Logger.logDebug("CDN Error logging is disabled for low severity errors")
                         return
                     }
                 }
                 // Offline errors are logged and dropped, not queued.
                 if (context != null && Utility.isInternetAvailable(context)) {
                     val currentPackage = context.getPackageName()
-                    Logger2.logDebug("Inside syncError().packageName: $currentPackage")
+                    Logger.logDebug("Inside syncError().packageName: $currentPackage")
                     // Order matters: the Fire TV check wins, then the device check, so the same
                     // package maps to three endpoints.
                     val serverUrl: String = if (Utility.isFireTvJCApp(context)) {
@@ -165,21 +165,21 @@ object CdnErrorLogger {
                     }
                     sendErrorRequest(context, errorRequestModel, serverUrl, shouldUseVolley)
                 } else {
-                    Logger2.logError("internet is not available or context is null")
+                    Logger.logError("internet is not available or context is null")
                 }
             }
         }else{
             if(isFromSSAI){
                 if (context != null && Utility.isInternetAvailable(context)) {
                     val currentPackage = context.getPackageName()
-                    Logger2.logDebug("Inside syncError().packageName: $currentPackage")
+                    Logger.logDebug("Inside syncError().packageName: $currentPackage")
                     val serverUrl: String =
                         "https://errorlog.example/an/<PACKAGE_NAME>/err.gif".replace(
                             "<PACKAGE_NAME>",
                             currentPackage)
                     sendErrorRequest(context, errorRequestModel, serverUrl, shouldUseVolley)
                 } else {
-                    Logger2.logError("internet is not available or context is null")
+                    Logger.logError("internet is not available or context is null")
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.galsavik.jioads.network.AdRequestManager
 import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.util.CachePrefsProvider
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import org.json.JSONArray
 import org.json.JSONObject
@@ -62,7 +62,7 @@ class CohortFetcher(
                     // An advertising ID or uid is required; both are sent as identifiers.
                     if (advIdFromPreferences.isNullOrEmpty() && uidFromPreferences.isNullOrEmpty()) return
                     if (ueUrlJsonArray == null) {
-                        Logger2.logDebug("UE urls are empty")
+                        Logger.logDebug("UE urls are empty")
                         return
                     }
                     // An empty stored ID forces a fetch regardless of the stored version.
@@ -71,7 +71,7 @@ class CohortFetcher(
                                 uidFromPreferences
                             )
                         ) return
-                        Logger2.logDebug("cohort ID not available in storage")
+                        Logger.logDebug("cohort ID not available in storage")
                         fetchCohortIdAsync(
                             pacingUrlsJsonArray,
                             (0),
@@ -90,7 +90,7 @@ class CohortFetcher(
                                     uidFromPreferences
                                 )
                             ) return
-                            Logger2.logDebug("cohort version is greater than storage " + version + " > " + storedCohortVersion + " ")
+                            Logger.logDebug("cohort version is greater than storage " + version + " > " + storedCohortVersion + " ")
                             fetchCohortIdAsync(
                                 pacingUrlsJsonArray,
                                 (0),
@@ -181,7 +181,7 @@ class CohortFetcher(
      * null URL is passed on to sendRequest.
      */
     private fun fireDefaultBeacons(ueUrlJsonArray: JSONArray?) {
-        Logger2.logDebug("firing beacon for default cohort group id")
+        Logger.logDebug("firing beacon for default cohort group id")
         ueUrlJsonArray!!.let {
             for (i in 0 until ueUrlJsonArray.length()) {
                 val url: String = ueUrlJsonArray.getString(i)
@@ -191,7 +191,7 @@ class CohortFetcher(
                         return
                     }
 
-                    Logger2.logDebug("cohort default URL $urlWithParamsForDefaultId")
+                    Logger.logDebug("cohort default URL $urlWithParamsForDefaultId")
 
                     val requestManager = AdRequestManager(context)
                     requestManager.sendRequest(
@@ -207,11 +207,11 @@ class CohortFetcher(
 
     class CohortListener : NetworkTaskListener {
         override fun onSuccess(data: String?, headers: Map<String, String>?) {
-            Logger2.logDebug("Default CohortId onSuccess: $data")
+            Logger.logDebug("Default CohortId onSuccess: $data")
         }
 
         override fun onError(errorCode: Int, error: Any?) {
-            Logger2.logDebug("Default CohortId onError: $error")
+            Logger.logDebug("Default CohortId onError: $error")
         }
 
     }
@@ -247,12 +247,12 @@ class CohortFetcher(
         ) {
             val urlString: String = pacingUrls.getString(index)
             val url: String = cohortFetcher.buildBeaconUrl(urlString, advId, uid)
-            Logger2.logDebug("CohortId url request ${index + 1} $url")
+            Logger.logDebug("CohortId url request ${index + 1} $url")
             val requestManager = AdRequestManager(cohortFetcher.context)
             requestManager.sendRequest(0, url, null, null, 20, object : NetworkTaskListener {
                 override fun onSuccess(data: String?, headers: Map<String, String>?) {
                     if (data.isNullOrEmpty() || data == "defaultCGI") {
-                        Logger2.logError("Cohort response is either null or empty $data")
+                        Logger.logError("Cohort response is either null or empty $data")
                         if ((index + 1) == pacingUrls.length()) {
                             cohortFetcher.fireDefaultBeacons(ueUrls)
                         } else {
@@ -267,7 +267,7 @@ class CohortFetcher(
                             )
                         }
                     } else {
-                        Logger2.logDebug("Received response from cohort URL $data")
+                        Logger.logDebug("Received response from cohort URL $data")
                         // The body must be JSON with "gp_id", or this throws inside the callback
                         // and nothing is stored.
                         val jsonObject = JSONObject(data)
@@ -285,12 +285,12 @@ class CohortFetcher(
                             (0),
                             "common_prefs", "cgi_ver", cgiVersion
                         )
-                        Logger2.logDebug("Storing cohort $gpId for version $cgiVersion")
+                        Logger.logDebug("Storing cohort $gpId for version $cgiVersion")
                     }
                 }
 
                 override fun onError(errorCode: Int, error: Any?) {
-                    Logger2.logError("Failed to get cohort ID for $error")
+                    Logger.logError("Failed to get cohort ID for $error")
                     if ((index + 1) == pacingUrls.length()) {
                         cohortFetcher.fireDefaultBeacons(ueUrls)
                     } else {

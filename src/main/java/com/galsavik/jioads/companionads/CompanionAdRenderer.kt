@@ -10,7 +10,7 @@ import com.galsavik.jioads.instreamads.vastparser.model.ClickTrackingUrl
 import com.galsavik.jioads.instreamads.vastparser.model.TrackingEvent
 import com.galsavik.jioads.network.AdRequestManager
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import com.galsavik.jioads.webviewhandler.JioWebViewController
 import java.util.HashMap
@@ -97,7 +97,7 @@ class CompanionAdRenderer {
                             )
                         // A null or empty URL after macro replacement is never requested.
                         if (url != null && !TextUtils.isEmpty(url)) {
-                            Logger2.printer.logDebug("fireCompanionTrackEvent url = $url")
+                            Logger.printer.logDebug("fireCompanionTrackEvent url = $url")
                             val currentContext = context
                             // Without a context, no request is sent and nothing is reported.
                             if (currentContext != null) {

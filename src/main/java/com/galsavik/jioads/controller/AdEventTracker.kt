@@ -8,7 +8,7 @@ import com.galsavik.jioads.instreamads.vastparser.model.MediaFileSelector
 import com.galsavik.jioads.instreamads.vastparser.model.VastAd
 import com.galsavik.jioads.multiad.MultiAdManager
 import com.galsavik.jioads.network.AdRequestManager
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 
 /**
@@ -51,7 +51,7 @@ class AdEventTracker(private val context: Context?, private val isVolleyEnabled:
             ) else {
                 null
             }
-        Logger2.printer.logDebug("Error Logging : $errorCode ,Error Url->$finalErrorUrl")
+        Logger.printer.logDebug("Error Logging : $errorCode ,Error Url->$finalErrorUrl")
         if (context != null) {
             // The trim predicate strips every character up to and including space from both ends,
             // so " url\n" becomes "url".

@@ -62,8 +62,7 @@ import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Constants.ResponseHeaderKeys
-import com.galsavik.jioads.util.Logger2 as Logger
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.SDKEventManager
 import com.galsavik.jioads.util.Utility
 import com.galsavik.jioads.webviewhandler.JioWebViewController
@@ -286,7 +285,7 @@ class AdViewController(
         // "type" is neither "1" nor "2".
         val mPref = CachePrefsProvider.getSharedPreferences(context!!, "common_prefs")
 
-        Logger2.logDebug("globalIdHeader: $globalIdHeader")
+        Logger.logDebug("globalIdHeader: $globalIdHeader")
 
         if (!TextUtils.isEmpty(globalIdHeader)) {
             val globalIdJson = JSONObject(globalIdHeader)
@@ -352,7 +351,7 @@ class AdViewController(
                 } else {
                     packageObject.put(context?.packageName, packageInnerObj)
                 }
-                Logger2.logDebug("packageSetObject: $packageObject")
+                Logger.logDebug("packageSetObject: $packageObject")
                 val edit = mPref.edit()
                 edit?.putString("GlobalId", packageObject.toString())?.apply()
 
@@ -388,7 +387,7 @@ class AdViewController(
                 } else {
                     packageObject.put(context?.packageName, packageInnerObj)
                 }
-                Logger2.logDebug("packageSetObject: $packageObject")
+                Logger.logDebug("packageSetObject: $packageObject")
 
                 val edit = mPref.edit()
                 edit?.putString("GlobalId", packageObject.toString())?.apply()
@@ -451,7 +450,7 @@ class AdViewController(
         try {
             blkValue = getJioDataInt("blk")
         } catch (e: Exception) {
-            Logger2.logDebug("Invalid X-Jio-Block number received $e")
+            Logger.logDebug("Invalid X-Jio-Block number received $e")
         }
 
         MultiAdManager.setBlockValue(
@@ -470,13 +469,13 @@ class AdViewController(
      */
     private fun handlePgmNoFill() {
         audioAdPending = true
-        Logger2.logDebug("${adView?.adSpotId}: pgm isPgmNoFill :$audioAdPending ")
+        Logger.logDebug("${adView?.adSpotId}: pgm isPgmNoFill :$audioAdPending ")
         if (adView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
             if (adView?.adpodVariant == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
-                Logger2.logDebug("${adView?.adSpotId}: pgm no fill prepare next video")
+                Logger.logDebug("${adView?.adSpotId}: pgm no fill prepare next video")
                 fetchAdAsync()
             } else if (isStandardAdPod) {
-                Logger2
+                Logger
                     .logDebug("${adView?.adSpotId}: pgm no fill only pgm configured & continue with promo or backup")
                 // A VAST parser, when present, is always a JioVastAdController here, so cancelling
                 // selection lets it continue with promo or backup itself.
@@ -484,17 +483,17 @@ class AdViewController(
                     val vastAdController = vastParser as JioVastAdController
                     vastAdController.cancelAdSelection()
                 } else {
-                    Logger2
+                    Logger
                         .logDebug("${adView?.adSpotId}: pgm no fill so preparing next video")
                     loadLocalAd(true)
                 }
             } else {
-                Logger2
+                Logger
                     .logDebug("${adView?.adSpotId}: pgm no fill load promo ad from the list")
                 instreamAd?.loadNextPromoAd()
             }
         } else {
-            Logger2
+            Logger
                 .logDebug("${adView?.adSpotId}: pgm no fill so it will use local promo or backup : $adId2")
             processPromotionalResponse()
         }
@@ -505,18 +504,18 @@ class AdViewController(
             || adType == JioAdView.AD_TYPE.INSTREAM_VIDEO || adType == JioAdView.AD_TYPE.INTERSTITIAL || adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY || adType == JioAdView.AD_TYPE.INSTREAM_AUDIO
         ) {
             if (adView?.let { TextUtils.isEmpty(it.adSpotId) } == true) {
-                Logger2.logError("Mandatory parameter Adspot Key missing")
+                Logger.logError("Mandatory parameter Adspot Key missing")
                 return false
             }
         } else {
-            Logger2.logError("Invalid UX type")
+            Logger.logError("Invalid UX type")
             return false
         }
         // The key must contain at least one digit and at least one letter, so "ab12" passes while
         // "abcd" and "1234" fail. A null adView skips the check above and throws on the !! here,
         // which initForAdRequest catches and reports as a failure.
         if (!adView?.adSpotId!!.matches(".*[0-9].*".toRegex()) || !adView?.adSpotId!!.matches(".*[a-zA-Z].*".toRegex())) {
-            Logger2.logError("Invalid Adspot Key passed")
+            Logger.logError("Invalid Adspot Key passed")
             return false
         }
         return true
@@ -524,7 +523,7 @@ class AdViewController(
 
     private fun initForAdRequest(): Boolean {
         try {
-            Logger2.logInfo("${adView?.adSpotId}: init() for ad request")
+            Logger.logInfo("${adView?.adSpotId}: init() for ad request")
             /**Validating initial input fields.*/
             if (!validateInput()) {
                 adListener?.setAdState(JioAdView.AdState.FAILED)
@@ -545,7 +544,7 @@ class AdViewController(
                 return false
             }
             if (TextUtils.isEmpty(adView?.adSpotId)) {
-                Logger2.logError("AdSpot id is blank")
+                Logger.logError("AdSpot id is blank")
                 adListener?.setAdState(JioAdView.AdState.FAILED)
                 val jioAdError =
                     JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
@@ -562,7 +561,7 @@ class AdViewController(
                 return false
             }
         } catch (ex: java.lang.Exception) {
-            Logger2.logError(Utility.printStacktrace(ex))
+            Logger.logError(Utility.printStacktrace(ex))
             adListener?.setAdState(JioAdView.AdState.FAILED)
             val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_MANDATORY_PARAM_MISSING)
             jioAdError.setErrorDescription("Error while validating input")
@@ -609,7 +608,7 @@ class AdViewController(
                 var tempId = adView?.adId
                 // In-stream falls back to this controller's getAdId2() when the view has no adId.
                 if (TextUtils.isEmpty(tempId)) {
-                    Logger2
+                    Logger
                         .logDebug("TempId is null so considering AdVIewController adId")
                     tempId = getAdId2()
                 }
@@ -643,12 +642,12 @@ class AdViewController(
     }
 
     private fun allowAdRequest() {
-        Logger2.logDebug("Inside allowAdRequest")
+        Logger.logDebug("Inside allowAdRequest")
         // The stored uid is restored only when a listener is attached and the value is non-empty.
         // The request is sent either way.
         adListener?.let {
             val tempUid = Utility.getUidFromPreferences(context)
-            Logger2.logDebug("tempUid is: $tempUid")
+            Logger.logDebug("tempUid is: $tempUid")
             if (!TextUtils.isEmpty(tempUid)) {
                 AdIdentity.setUid(tempUid)
             }
@@ -671,10 +670,10 @@ class AdViewController(
         // JSON is built for it.
         if (ad != null && pgmServerHeaders != null) {
             adHeaders.putAll(pgmServerHeaders)
-            Logger2.logDebug("Ad selected is PGM inside JioAdViewController")
+            Logger.logDebug("Ad selected is PGM inside JioAdViewController")
             response = ad
         } else if (null == selectedAd && adspotConfig?.med == null) {
-            Logger2.logInfo("Ad Not Available")
+            Logger.logInfo("Ad Not Available")
         } else {
             try {
                 response = selectedAd?.adResponse
@@ -682,7 +681,7 @@ class AdViewController(
                 if (isProdAdSelected && latency != null) {
                     // Latency only drives displayCounter for a production ad.
                     this.displayCounter = latency.toInt()
-                    Logger2.logDebug("latencyPerAd found in production ad $displayCounter")
+                    Logger.logDebug("latencyPerAd found in production ad $displayCounter")
                 }
                 jsonObject.put("adid", selectedAd?.adId)
                 jsonObject.put("campaignid", campaign?.campaignId)
@@ -692,9 +691,9 @@ class AdViewController(
                 adHeaders[Constants.ResponseHeaderKeys.JIO_DATA.responseHeader] =
                     jsonObject.toString()
 
-                Logger2.logInfo("Ad headers for " + adView?.adSpotId + ": " + adHeaders)
-                Logger2.logInfo("Ad response for " + adView?.adSpotId)
-                Logger2.logLong(response)
+                Logger.logInfo("Ad headers for " + adView?.adSpotId + ": " + adHeaders)
+                Logger.logInfo("Ad response for " + adView?.adSpotId)
+                Logger.logLong(response)
             } catch (e: JSONException) {
                 e.printStackTrace()
                 Utility.printStacktrace(e)
@@ -719,7 +718,7 @@ class AdViewController(
                             handleResponse2(adId2 as String, responseHeaders)
                             return
                         }
-                        Logger2.logDebug("${adView?.adSpotId}: pgm No fill and there is no backupads ")
+                        Logger.logDebug("${adView?.adSpotId}: pgm No fill and there is no backupads ")
                         val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                         adListener?.handleAdError(error,true,CdnErrorRequest.Severity.HIGH, getAdId2(), "NoFillFromPGM", "JioAdViewController", "")
                         return
@@ -736,11 +735,11 @@ class AdViewController(
                     // rather than ad markup. The placeholder case prepares only for a standard ad
                     // pod; otherwise it falls through and returns without preparing.
                     if((ad != null && ad=="pgm_load_ad") || isStandardAdPod){
-                        Logger2.logDebug("${adView?.adSpotId}: Pgm only available")
+                        Logger.logDebug("${adView?.adSpotId}: Pgm only available")
                         onPrepared()
                         return
                     } else if(ad != null && ad=="pgm_add_placeholder"){
-                        Logger2.logDebug("${adView?.adSpotId}: pgm exhausted campaign identified which means only PGM theremake " +
+                        Logger.logDebug("${adView?.adSpotId}: pgm exhausted campaign identified which means only PGM theremake " +
                             "isPGMOnlyConfigured=true")
                         if(isStandardAdPod){
                             onPrepared()
@@ -753,7 +752,7 @@ class AdViewController(
             }
             else {
                 // if promo its store the promo response and header. This can be used in load ad for any case.
-                Logger2.logDebug("${adView?.adSpotId}: pgm ad storing response and headers  of back up or promo locally and use in load ad if pgm not available")
+                Logger.logDebug("${adView?.adSpotId}: pgm ad storing response and headers  of back up or promo locally and use in load ad if pgm not available")
                 // A non-instream response is kept in adId2 so a later load can use it if PGM has
                 // no fill.
                 adId2 = response
@@ -769,7 +768,7 @@ class AdViewController(
                 adListener?.setAdState(JioAdView.AdState.RECEIVED)
                 // A skipped ad prefetches the next one instead of reporting prepared.
                 if(adListener!!.isSkipped()){
-                    Logger2.logDebug("${adView?.adSpotId}: pgm ad refresh called and loadpgm Ad getting called")
+                    Logger.logDebug("${adView?.adSpotId}: pgm ad refresh called and loadpgm Ad getting called")
                     prefetchAd()
                 } else {
                     onPrepared()
@@ -918,7 +917,7 @@ class AdViewController(
             }
         }
 
-        Logger2.logDebug("pgm request url: " + pgmCampaign.url + "?" + requestParamsString)
+        Logger.logDebug("pgm request url: " + pgmCampaign.url + "?" + requestParamsString)
 
         val rHeaders = adRequestManager.getRequestHeaders(
             adView?.adSpotId,
@@ -933,14 +932,14 @@ class AdViewController(
             object : NetworkTaskListener {
                 // A failed PGM request resets the ad state and is not retried here.
                 override fun onError(responseCode: Int, error: Any?) {
-                    Logger2.logDebug("${adView?.adSpotId}: pgm request responded with " + error.toString() + " - " + responseCode)
+                    Logger.logDebug("${adView?.adSpotId}: pgm request responded with " + error.toString() + " - " + responseCode)
                     resetAdState(this@AdViewController)
                 }
 
                 override fun onSuccess(response: String?, headers: Map<String, String>?) {
-                    Logger2.logInfo("PGM Response headers for: $headers")
-                    Logger2.logInfo("PGM Ad response for" + adView?.adSpotId)
-                    Logger2.logLong(response)
+                    Logger.logInfo("PGM Response headers for: $headers")
+                    Logger.logInfo("PGM Ad response for" + adView?.adSpotId)
+                    Logger.logLong(response)
 
                     val adHeaders = HashMap<String, String>()
                     headers?.let { adHeaders.putAll(it) }
@@ -951,7 +950,7 @@ class AdViewController(
                     if (pgmCampaign.expiryMinutes != -1L) {
                         val expiryCalendar: Calendar = Calendar.getInstance()
                         expiryCalendar.add(Calendar.MINUTE, pgmCampaign.expiryMinutes.toInt())
-                        Logger2.logDebug("PGM Ad selected expiry set to: " + expiryCalendar.time)
+                        Logger.logDebug("PGM Ad selected expiry set to: " + expiryCalendar.time)
                         adHeaders["pgm_expiry"] =
                             expiryCalendar.timeInMillis.toString()
                     }
@@ -1003,7 +1002,7 @@ class AdViewController(
                             // A failed config fetch does not block the ad request.
                             proceedWithAdRequest(requestModel)
                         } else {
-                            Logger2.logDebug("JioAdView object already destroyed in onerror on masterConfigFetch")
+                            Logger.logDebug("JioAdView object already destroyed in onerror on masterConfigFetch")
                             release()
                         }
                     }
@@ -1025,7 +1024,7 @@ class AdViewController(
                                 }
                             }
 
-                            Logger2.logDebug("${requestModel.adspotId}: Resetting throttle index")
+                            Logger.logDebug("${requestModel.adspotId}: Resetting throttle index")
 
                             // The throttle index is reset after every successful fetch, even when
                             // parsing found nothing for this adspot.
@@ -1033,7 +1032,7 @@ class AdViewController(
 
                             proceedWithAdRequest(requestModel)
                         } else {
-                            Logger2.logDebug("JioAdView object already destroyed in onsuccess on masterConfigFetch")
+                            Logger.logDebug("JioAdView object already destroyed in onsuccess on masterConfigFetch")
                             release()
                         }
 
@@ -1576,7 +1575,7 @@ class AdViewController(
         private fun saveAdSequence(data: String?, isHeaderData: Boolean) {
                 context?.let { context ->
                         val sharedPreferences: SharedPreferences = CachePrefsProvider.getPrefs(context, "ad_seq_and_blk_pref")
-                        Logger2.printer.logDebug(
+                        Logger.printer.logDebug(
                                 adView?.adSpotId + ": Ad sequencing value " + data + ", isHeader = " + isHeaderData
                         )
                         try {
@@ -1612,7 +1611,7 @@ class AdViewController(
                                                 .apply()
                                 }
                         } catch (e: Exception) {
-                                Logger2.printer.logDebug(
+                                Logger.printer.logDebug(
                                         "Exception while storing Ad sequence header value " + Utility.printStacktrace(e)
                                 )
                         }
@@ -1628,7 +1627,7 @@ class AdViewController(
                 // wanted.
                 if (nativeAdParser != null && !nativeAdParser!!
                                 .supportsAdType(adView?.adType)) {
-                        Logger2.printer.logInfo(
+                        Logger.printer.logInfo(
                                 adView?.adSpotId + ": Native Custom elements" +
                                         " rendition successful"
                         )
@@ -1660,14 +1659,14 @@ class AdViewController(
                                 // "mim" is a delay in seconds before the video replaces the main
                                 // image. For example, mim=3 posts showNativeVideo after 3000 ms.
                                 adPosition = getJioDataInt("mim")
-                                Logger2.printer.logInfo(
+                                Logger.printer.logInfo(
                                         adView?.adSpotId + ": Native Video Custom ad rendition " +
                                                 "successful"
                                 )
 
                                 adListener?.showAd()
 
-                                Logger2.printer.logDebug(
+                                Logger.printer.logDebug(
                                         adView?.adSpotId + ": performAfterRenderFun.adType is Native " +
                                                 "video and X-Jio-MainImage value= " + adPosition
                                 )
@@ -1675,7 +1674,7 @@ class AdViewController(
                                 // An empty container means the main image never loaded, so the
                                 // video is shown at once rather than after the delay.
                                 if ((nativeVideoContainer as ViewGroup).childCount == 0) {
-                                        Logger2.printer.logDebug(adView?.adSpotId + ": Image not loaded, changing delay to 0")
+                                        Logger.printer.logDebug(adView?.adSpotId + ": Image not loaded, changing delay to 0")
                                         adPosition = 0
                                 }
 
@@ -1696,7 +1695,7 @@ class AdViewController(
                                 } else {
                                         adListener?.setMuted(false)
                                         fireFirstImpression()
-                                        Logger2.printer.logDebug(
+                                        Logger.printer.logDebug(
                                                 adView?.adSpotId + ": defaultImageTime is " +
                                                         "less then or equal to 0 inside " +
                                                         "performAfterRenderFun"
@@ -1726,7 +1725,7 @@ class AdViewController(
                                 val isAdPresent = MultiAdManager.isAdPresent(
                                         requestModel.adspotId, getAdSpotKey()
                                 )
-                                Logger2.printer.logDebug(
+                                Logger.printer.logDebug(
                                         (requestModel.adspotId +
                                                 " :check if ad Present In Sp = " + isAdPresent
                                                 + " , teValue " + teValue)
@@ -1749,7 +1748,7 @@ class AdViewController(
             domainName: String?,
             requestMethod: Int?
         ) {
-                Logger2.printer.logDebug(("inside makeAdRequest.isMultiAdEnabled : $isMultiAdEnabled requested method $requestMethod , teValue $teValue"))
+                Logger.printer.logDebug(("inside makeAdRequest.isMultiAdEnabled : $isMultiAdEnabled requested method $requestMethod , teValue $teValue"))
                 // This is also true when adListener is null, because null != false. The error is
                 // then reported through the null listener and goes nowhere.
                 if (this.context == null || adListener?.isBuffering() != false) {
@@ -1884,7 +1883,7 @@ class AdViewController(
                                 false
                         }
                 } catch (e: Exception) {
-                        Logger2.printer.logError(Utility.printStacktrace(e))
+                        Logger.printer.logError(Utility.printStacktrace(e))
                         false
                 }
         }
@@ -1935,7 +1934,7 @@ class AdViewController(
                                 audioAd?.play()
                         }
                 } catch (e: Exception) {
-                        Logger2.printer.logError("Error while showing audio ad.error= " + e.message)
+                        Logger.printer.logError("Error while showing audio ad.error= " + e.message)
                         audioAd = null
                         // Marks the ad FAILED and reports a rendition error only when a listener
                         // exists. audioAd is cleared either way.
@@ -1972,7 +1971,7 @@ class AdViewController(
                                                 fileURL.substring(0, fileURL.indexOf("?"))
                                 }
 
-                                Logger2.printer.logDebug("Checking if video is already available in local memory.Key: $key")
+                                Logger.printer.logDebug("Checking if video is already available in local memory.Key: $key")
                                 val videoFilePathJsonStr: String =
                                     CachePrefsProvider.getPref(context!!, 0, "video_cache_pref", key, "") as String
                                 if (!TextUtils.isEmpty(videoFilePathJsonStr)) {
@@ -1988,7 +1987,7 @@ class AdViewController(
                                         if (currentTime < dnmFrequencyCapTime) {
                                                 //ad being served from file memory
                                                 if (file.exists() && adParams != null) {
-                                                        Logger2.printer.logDebug("Video is already cached. It will be shown from local directory")
+                                                        Logger.printer.logDebug("Video is already cached. It will be shown from local directory")
                                                         adParams!![adId!!] = path
                                                         return true
                                                 }
@@ -2002,14 +2001,14 @@ class AdViewController(
                                                     "video_cache_pref",
                                                     key
                                                 )
-                                                Logger2.printer.logDebug("Local stored video has been expired. Deleting from local directory")
+                                                Logger.printer.logDebug("Local stored video has been expired. Deleting from local directory")
                                         }
                                 } else {
-                                        Logger2.printer.logDebug("Video is not cached")
+                                        Logger.printer.logDebug("Video is not cached")
                                 }
                         }
                 } catch (e: Exception) {
-                        Logger2.printer.logDebug(
+                        Logger.printer.logDebug(
                                 "Exception while checking video cached status-->" + Utility.printStacktrace(e)
                         )
                 }
@@ -2166,13 +2165,13 @@ class AdViewController(
     private fun proceedWithAdRequest(adRequestModel: AdRequestModel) {
         context?.let {context ->
             if (!TextUtils.isEmpty(adRequestModel.adspotId)) {
-                Logger2.printer.logDebug("${adRequestModel.adspotId} :proceedWithAdRequest")
+                Logger.printer.logDebug("${adRequestModel.adspotId} :proceedWithAdRequest")
                 if (adType != JioAdView.AD_TYPE.PRISM) {
                     context?.let { context ->
                         var shouldProceedWithApiReq = true
                         try {
                             val packageName = getPackageName2()
-                            Logger2.printer.logDebug("${adRequestModel.adspotId} : packageName: $packageName")
+                            Logger.printer.logDebug("${adRequestModel.adspotId} : packageName: $packageName")
                             var adSlotData: MediationResponse?
                             adSlotData = adListener?.getActiveAdSlot()
                             var masterConfig: MasterConfig? = null
@@ -2180,7 +2179,7 @@ class AdViewController(
                                         When we get packageName from app, then check in sharedPreferences for configFile
                                         saved earlier, if its available is SP, then parse it right here
                                     */
-                            Logger2.printer.logDebug("${adRequestModel.adspotId} : checking if masterConfig available in model: $packageName")
+                            Logger.printer.logDebug("${adRequestModel.adspotId} : checking if masterConfig available in model: $packageName")
 
                             // The listener's active slot takes priority. The master config saved
                             // for this package is read only when the listener has none.
@@ -2194,7 +2193,7 @@ class AdViewController(
                                         getPackageName2() ?: ""
                                     )
                                 }
-                                Logger2.printer.logDebug(
+                                Logger.printer.logDebug(
                                     "${adRequestModel.adspotId} : masterconfig fetched from sp"
                                 )
                                 /*
@@ -2213,7 +2212,7 @@ class AdViewController(
                                             adSlotData = masterConfig.adspots!![it.getAdSpotId()]
                                             adListener?.setAdSlotInfo(adSlotData)
                                             adListener?.setAdSlot(masterConfig.adSlot)
-                                            Logger2.printer.logDebug(
+                                            Logger.printer.logDebug(
                                                 "${adRequestModel.adspotId} : masterconfig from sp parsed into model"
                                             )
                                         }
@@ -2245,7 +2244,7 @@ class AdViewController(
                                             "config_level_te_${getPackageName2()}",
                                             ""
                                         ) as String
-                                        Logger2.printer.logDebug(
+                                        Logger.printer.logDebug(
                                             "${adRequestModel.adspotId} :te value taken from app level $teValue"
                                         )
                                         // An app-level value of "" or "0" falls back to the
@@ -2254,12 +2253,12 @@ class AdViewController(
                                         if (TextUtils.isEmpty(teValue) || teValue == "0") {
                                             config.te?.let {
                                                 teValue = it.toString()
-                                                Logger2.printer.logDebug(
+                                                Logger.printer.logDebug(
                                                     "${adRequestModel.adspotId} :te value taken from adspot level $teValue"
                                                 )
                                             }
                                         }
-                                        Logger2.printer.logDebug("${adRequestModel.adspotId} :MultiAd feature is enabled, te:$teValue")
+                                        Logger.printer.logDebug("${adRequestModel.adspotId} :MultiAd feature is enabled, te:$teValue")
                                         /*
                                             if multiad is enabled then make this true
                                          */
@@ -2268,7 +2267,7 @@ class AdViewController(
                                             take the multi ad response model from the listener; when retrying with
                                             prefetched data, or when it is missing, it is read from SP
                                             */
-                                        Logger2.printer.logDebug("${adView?.getAdSpotId()} : checking if multiad response model available")
+                                        Logger.printer.logDebug("${adView?.getAdSpotId()} : checking if multiad response model available")
                                         var multiAdResponseModel: MediationResponse? =
                                             adListener?.getAdSlot()
                                         val language = getLanguageOfArticle2()
@@ -2289,12 +2288,12 @@ class AdViewController(
                                             // and turns the API request off.
                                             adListener!!.setAdSlot(multiAdResponseModel)
                                         } else {
-                                            Logger2.printer.logDebug("${adView?.getAdSpotId()}: language of article: $language")
+                                            Logger.printer.logDebug("${adView?.getAdSpotId()}: language of article: $language")
                                             if (isSingleAdPod() && !TextUtils.isEmpty(
                                                     language
                                                 )
                                             ) {
-                                                Logger2.printer.logDebug("${adView?.getAdSpotId()}: hybrid multi ad is enabled")
+                                                Logger.printer.logDebug("${adView?.getAdSpotId()}: hybrid multi ad is enabled")
                                                 // Zero defaults mean "no expiry info stored".
                                                 // expiryTime == 0 is treated that way in both checks
                                                 // below.
@@ -2314,7 +2313,7 @@ class AdViewController(
                                                             this.buildTmsKey()
                                                         )
                                                     )
-                                                    Logger2.printer.logDebug("${adView?.getAdSpotId()}: tms expiryTimeObject: $expiryTimeObject")
+                                                    Logger.printer.logDebug("${adView?.getAdSpotId()}: tms expiryTimeObject: $expiryTimeObject")
                                                     // The org.json parser turns an integer that fits in
                                                     // an Int into an Integer, so "tms" must be stored as
                                                     // a value too large for Int to cast to Long. Any
@@ -2338,7 +2337,7 @@ class AdViewController(
                                                                 ?.mat == 1
 
                                                         if (isSmallAdRequestPossible) {
-                                                            Logger2.printer.logDebug("${adView?.getAdSpotId()} : retry with small ad request")
+                                                            Logger.printer.logDebug("${adView?.getAdSpotId()} : retry with small ad request")
                                                             adRequestModel.adFetchLimit =
                                                                 adListener?.getActiveAdSlot()?.config?.apz
                                                         }
@@ -2359,7 +2358,7 @@ class AdViewController(
                                                             adSpotKey
                                                         )
                                                     ) {
-                                                        Logger2.printer.logDebug(
+                                                        Logger.printer.logDebug(
                                                             "${adView?.getAdSpotId()}: multiad response model not available, fetching from SP & parsing for $adSpotKey"
                                                         )
                                                         /*
@@ -2368,8 +2367,8 @@ class AdViewController(
                                                     */
 
                                                         if (totalAds > 0 && (expiredAds * 100 / totalAds) >= 80) {
-                                                            Logger2.printer.logDebug("${adView?.getAdSpotId()}: retry with small ad request failed because of percentage")
-                                                            Logger2.printer.logDebug("${adView?.getAdSpotId()}: percentage reached: +${(expiredAds * 100) / totalAds}")
+                                                            Logger.printer.logDebug("${adView?.getAdSpotId()}: retry with small ad request failed because of percentage")
+                                                            Logger.printer.logDebug("${adView?.getAdSpotId()}: percentage reached: +${(expiredAds * 100) / totalAds}")
                                                             adRequestModel.adFetchLimit =
                                                                 adListener?.getActiveAdSlot()?.config
                                                                     ?.apz
@@ -2387,7 +2386,7 @@ class AdViewController(
 
 
 
-                                                        Logger2.printer.logDebug("${adView?.getAdSpotId()} : multiad response parsed")
+                                                        Logger.printer.logDebug("${adView?.getAdSpotId()} : multiad response parsed")
                                                     } else {
                                                         // Fresh hybrid request: the fetch limit becomes apz,
                                                         // and the impression and position counters restart
@@ -2403,16 +2402,16 @@ class AdViewController(
                                                         // present for language" log, and the prefs are not
                                                         // saved.
                                                         if (expiryTime != 0L && currentTime > expiryTime) {
-                                                            Logger2.printer.logDebug("${adView?.getAdSpotId()}: All ads are expired for hybrid multi ad")
+                                                            Logger.printer.logDebug("${adView?.getAdSpotId()}: All ads are expired for hybrid multi ad")
                                                             saveMultiAdPrefs()
                                                         } else {
-                                                            Logger2.printer.logDebug(
+                                                            Logger.printer.logDebug(
                                                                 "${adView?.getAdSpotId()} : Multi ad response not present for the language of article: ${
                                                                     getLanguageOfArticle2()
                                                                 }"
                                                             )
                                                         }
-                                                        Logger2.printer.logDebug(
+                                                        Logger.printer.logDebug(
                                                             "${adView?.getAdSpotId()} :adding apz value: ${
                                                                 adListener?.getActiveAdSlot()?.config
                                                                     ?.apz
@@ -2427,7 +2426,7 @@ class AdViewController(
                                                 if (multiAdResponseModel == null) {
                                                     context?.let { ctx ->
                                                         if (adView?.getAdSpotId() != null) {
-                                                            Logger2.printer.logDebug("${adView?.getAdSpotId()} : multiad response model not available, fetching from SP & parsing")
+                                                            Logger.printer.logDebug("${adView?.getAdSpotId()} : multiad response model not available, fetching from SP & parsing")
                                                             multiAdResponseModel =
                                                                 MultiAdManager.getMultiAdResponse(
                                                                     context!!,
@@ -2437,7 +2436,7 @@ class AdViewController(
                                                             adListener!!.setAdSlot(
                                                                 multiAdResponseModel
                                                             )
-                                                            Logger2.printer.logDebug("${adView?.getAdSpotId()} : multiad response parsed")
+                                                            Logger.printer.logDebug("${adView?.getAdSpotId()} : multiad response parsed")
                                                         }
                                                     }
                                                 }
@@ -2451,12 +2450,12 @@ class AdViewController(
                                         val oldMasterConfigVersion =
                                             multiAdResponseModel?.config?.vr
                                         if (oldMasterConfigVersion == null) {
-                                            Logger2.printer.logDebug("oldMasterConfigVersion is null means 1st ad request")
+                                            Logger.printer.logDebug("oldMasterConfigVersion is null means 1st ad request")
                                             // On the first request, a small request with apz is
                                             // made only when mat is 1. Otherwise the fetch limit
                                             // is left as it was.
                                             if (adListener?.getActiveAdSlot()?.config?.mat == 1) {
-                                                Logger2.printer.logDebug(
+                                                Logger.printer.logDebug(
                                                     "${adView?.getAdSpotId()} : old master config vr unavailable & mat is 1 so retry with small ad request"
                                                 )
                                                 adRequestModel.adFetchLimit =
@@ -2467,7 +2466,7 @@ class AdViewController(
                                             // against a non-null old vr counts as a change.
                                             val newMasterConfigVersion = config.vr
                                             if (oldMasterConfigVersion != newMasterConfigVersion) {
-                                                Logger2.printer.logDebug(
+                                                Logger.printer.logDebug(
                                                     "${adRequestModel.adspotId} :master config Version Changed : Old vr : " +
                                                             oldMasterConfigVersion +
                                                             " New vr : " +
@@ -2477,7 +2476,7 @@ class AdViewController(
                                                 vr is changed, then only retry with small ad request is there mat is 1
                                                  */
                                                 if (adListener?.getActiveAdSlot()?.config?.mat == 1) {
-                                                    Logger2.printer.logDebug(
+                                                    Logger.printer.logDebug(
                                                         "${adView?.getAdSpotId()} : master config version changed & mat is 1 so retry with small ad request"
                                                     )
                                                     adRequestModel.adFetchLimit =
@@ -2485,20 +2484,20 @@ class AdViewController(
                                                 }
                                             } else {
                                                 shouldProceedWithApiReq = false
-                                                Logger2.printer.logDebug(
+                                                Logger.printer.logDebug(
                                                     "${adRequestModel.adspotId} :Config version is same.Show ad from local storage. vr = $newMasterConfigVersion"
                                                 )
                                             }
                                         }
                                     }
                                 } else {
-                                    Logger2.printer.logDebug(
+                                    Logger.printer.logDebug(
                                         "${adRequestModel.adspotId} :adspot does not have multi ad node"
                                     )
                                 }
                             }
                         } catch (e: Exception) {
-                            Logger2.printer.logError("Error in onSuccess() of masterConfig " + Utility.printStacktrace(e))
+                            Logger.printer.logError("Error in onSuccess() of masterConfig " + Utility.printStacktrace(e))
                             val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
                             Utility.logError(
                                 adRequestModel.context,
@@ -2524,7 +2523,7 @@ class AdViewController(
                             processAdRequest(shouldProceedWithApiReq, adRequestModel, teValue!!)
                         } else {
                             teValue = null
-                            Logger2.printer.logDebug("te value made null")
+                            Logger.printer.logDebug("te value made null")
                             processAdRequest(shouldProceedWithApiReq, adRequestModel, "")
                         }
                     }
@@ -2544,7 +2543,7 @@ class AdViewController(
      */
     private fun parseNativeResponse(responseString: JSONObject?) {
         try {
-            Logger2.logDebug("inside parseNativeOrDynamicJsonResponse")
+            Logger.logDebug("inside parseNativeOrDynamicJsonResponse")
             val nativeObj = responseString!!
             var statusCode = 0
             var success = false
@@ -2564,14 +2563,14 @@ class AdViewController(
                 nativeAdParser?.parse(results, adId)
             } else {
                 //Handle No Ads in Inventory case
-                Logger2.logError("Error while getting json response")
+                Logger.logError("Error while getting json response")
                 // "errors" must be a JSON array, or the JSONException is caught and the no-fill
                 // error is never sent.
                 val errorList = nativeObj.getJSONArray("errors")
                 val errList = ArrayList<String>()
                 for (i in 0 until errorList.length()) {
                     errList.add(errorList.getString(i))
-                    Logger2.logError("Error List: $errList")
+                    Logger.logError("Error List: $errList")
                 }
                 val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                 error.setErrorDescription("No Ad in Inventory")
@@ -2580,7 +2579,7 @@ class AdViewController(
                     "Error while getting response in parseNativeOrDynamicJsonResponse")
             }
         } catch (jse: JSONException) {
-            Logger2.logError(Utility.printStacktrace(jse))
+            Logger.logError(Utility.printStacktrace(jse))
         }
     }
 
@@ -2615,7 +2614,7 @@ class AdViewController(
 
     private fun requestAd2(isPrismDummyAdRequest: Boolean) {
         try {
-            Logger2.logInfo(adView?.adSpotId + " :inside requestAd() ")
+            Logger.logInfo(adView?.adSpotId + " :inside requestAd() ")
             // Nothing is requested unless a context and adSpotId exist, requestTimeout is non-zero
             // and the listener reports it is not buffering. A null adListener makes the buffering
             // check false, so the call does nothing.
@@ -2680,13 +2679,13 @@ class AdViewController(
                         context!!, getPackageName2() ?: ""
                     )
 
-                    Logger2.logDebug(
+                    Logger.logDebug(
                         adRequestModel.adspotId + " :Current time: "
                                 + currentTime
                                 + " and master config Expiry time: " + masterConfigExpiry
                     )
 
-                    Logger2.logDebug(
+                    Logger.logDebug(
                         "is AppSession Already Running: " + MultiAdManager.isAppSessionRunning(
                             getPackageName2()
                         )
@@ -2696,13 +2695,13 @@ class AdViewController(
                     // queueing. The first three all go through fetchMasterConfig, and only the
                     // last case sends the request directly.
                     if (!MultiAdManager.isAppSessionRunning(getPackageName2())) {
-                        Logger2.logDebug("New app session so fetching master config")
+                        Logger.logDebug("New app session so fetching master config")
                         fetchMasterConfig(adRequestModel)
                     } else if (currentTime >= masterConfigExpiry) {
-                        Logger2.logDebug("master config is expired so fetching again")
+                        Logger.logDebug("master config is expired so fetching again")
                         fetchMasterConfig(adRequestModel)
                     } else if (MultiAdManager.shouldQueueRequest(getPackageName2() ?: "")) {
-                        Logger2.logDebug("Adding ad request into request queue")
+                        Logger.logDebug("Adding ad request into request queue")
                         fetchMasterConfig(adRequestModel)
                     } else {
                         proceedWithAdRequest(adRequestModel)
@@ -2710,13 +2709,13 @@ class AdViewController(
                 } else {
                     // While the timer runs, the master config is not checked and the request goes
                     // straight out.
-                    Logger2.logDebug("Fibo timer is running, no need to fetch master config again")
+                    Logger.logDebug("Fibo timer is running, no need to fetch master config again")
                     proceedWithAdRequest(adRequestModel)
                 }
             }
 
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
     }
 
@@ -2734,14 +2733,14 @@ class AdViewController(
                 ) {
                     val dimensions = adListener?.getDisplaySizes()
                     if (null != dimensions) {
-                        Logger2.logDebug(adView?.adSpotId + ": checking if specified size available")
+                        Logger.logDebug(adView?.adSpotId + ": checking if specified size available")
                         val nativeObject = nativeAdParser?.jsonObject
                         val key = "${dimensions[0]}x${dimensions[1]}"
                         if (null == nativeObject) {
                             return false
                         }
                         if (!nativeObject.has(key)) {
-                            Logger2.logDebug(adView?.adSpotId + ": size " + key + " not available")
+                            Logger.logDebug(adView?.adSpotId + ": size " + key + " not available")
                             return false
                         }
                     }
@@ -2801,17 +2800,17 @@ class AdViewController(
                     result.split(delimiter).toTypedArray()
                 val mediaFile = resultArr[0]
                 val currAdId = resultArr[1]
-                Logger2.logDebug(adView?.adSpotId + ": Saving media path of adId " + currAdId)
+                Logger.logDebug(adView?.adSpotId + ": Saving media path of adId " + currAdId)
                 adParams?.put(currAdId, mediaFile)
-                Logger2.logDebug("Get current ad state: " + adView?.adState)
+                Logger.logDebug("Get current ad state: " + adView?.adState)
                 // Once the ad has failed, the cached path is stored but no player is touched.
                 if (adView?.adState != JioAdView.AdState.FAILED) {
                     if (adView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
                         val currAdID1 = instreamAd?.jioVastAdRendererUtility1?.getCurrentAdId()
                         val currAdID2 = instreamAd?.jioVastAdRendererUtility2?.getCurrentAdId()
 
-                        Logger2.logDebug("currAdID1: $currAdID1")
-                        Logger2.logDebug("currAdID2: $currAdID2")
+                        Logger.logDebug("currAdID1: $currAdID1")
+                        Logger.logDebug("currAdID2: $currAdID2")
 
                         // At most one player is re-prepared: the one whose current ad matches and
                         // that is neither completed nor paused.
@@ -2819,13 +2818,13 @@ class AdViewController(
                             && instreamAd?.jioVastAdRendererUtility1 != null && !instreamAd!!.jioVastAdRendererUtility1!!.isCompleted
                             && !instreamAd!!.jioVastAdRendererUtility1!!.isAdPaused
                         ) {
-                            Logger2.logDebug(adView?.adSpotId + ": re-preparing first media player with cached path")
+                            Logger.logDebug(adView?.adSpotId + ": re-preparing first media player with cached path")
                             instreamAd?.prepareMediaPlayer(mediaFile)
                         } else if (currAdID2 != null && currAdID2 == currAdId
                             && instreamAd?.jioVastAdRendererUtility2 != null && !instreamAd!!.jioVastAdRendererUtility2!!.isCompleted
                             && !instreamAd!!.jioVastAdRendererUtility2!!.isAdPaused
                         ) {
-                            Logger2.logDebug(adView?.adSpotId + ": re-preparing second media player with cached path")
+                            Logger.logDebug(adView?.adSpotId + ": re-preparing second media player with cached path")
                             instreamAd?.prepareMediaPlayer(mediaFile)
                         }
                         val qualifiedAds =
@@ -2837,11 +2836,11 @@ class AdViewController(
                     }
                 }
             } catch (e: Exception) {
-                Logger2.logDebug(adView?.adSpotId + ": Exception in onPostExecute VideoCacheTask")
-                Logger2.logError(Utility.printStacktrace(e))
+                Logger.logDebug(adView?.adSpotId + ": Exception in onPostExecute VideoCacheTask")
+                Logger.logError(Utility.printStacktrace(e))
             }
         } else {
-            Logger2.logError("Error while downloading media file")
+            Logger.logError("Error while downloading media file")
             // An empty result or one without '#' becomes a rendition error, unless the ad has
             // already failed.
             if (adView?.adState != JioAdView.AdState.FAILED) {
@@ -2876,11 +2875,11 @@ class AdViewController(
             isFullscreen = isVideoMediation(headers)
             if (isFullscreen) {
                 // VAST Mediation Ad
-                Logger2.logDebug("VAST Mediation Ad")
+                Logger.logDebug("VAST Mediation Ad")
                 adListener?.setResponseType(1)
             } else {
                 // HTML Mediation Ad
-                Logger2.logDebug("HTML Mediation Ad")
+                Logger.logDebug("HTML Mediation Ad")
                 adListener?.setResponseType(2)
             }
             notifyAdReceived()
@@ -2889,7 +2888,7 @@ class AdViewController(
             return true
         }
         // if it's not a mediation ad, then return false.
-        Logger2.logDebug("Not a mediation ad so returning false")
+        Logger.logDebug("Not a mediation ad so returning false")
         // isFullscreen is cleared so a previous mediation's video state does not carry over.
         isFullscreen = false
         return false
@@ -2903,7 +2902,7 @@ class AdViewController(
                 webViewHandler!!.setAdView(adView)
                 webViewHandler?.loadContent(vastModel.toString(), object : JioWebViewController.WebViewListener {
                     override fun onAdLoaded() {
-                        Logger2.logDebug("showAd from mediation web view")
+                        Logger.logDebug("showAd from mediation web view")
 
                         // The view is added only when the ad is not buffering. adController must
                         // be set by then, or the non-null assertion throws.
@@ -2920,7 +2919,7 @@ class AdViewController(
                     }
 
                     override fun onAdFailed(errorMsg: String?) {
-                        Logger2.logError("wrap up error")
+                        Logger.logError("wrap up error")
                         // A web view error clears the fullscreen flag.
                         isFullscreen = false
                     }
@@ -2982,16 +2981,16 @@ class AdViewController(
      * @return True if the ad pod is successfully closed, false if closure fails or is not applicable.
      */
     private fun closeAdPod(): Boolean {
-        Logger2.printer.logDebug("called closeAdPod()")
+        Logger.printer.logDebug("called closeAdPod()")
         if (adType != JioAdView.AD_TYPE.INSTREAM_VIDEO) {
             // This API is only available for Adtype - AD_TYPE.INTSTREAM_VIDEO
-            Logger2.printer.logError("closeAdPod() API is only available for INSTREAM_VIDEO")
+            Logger.printer.logError("closeAdPod() API is only available for INSTREAM_VIDEO")
             return false
         }
 
         if (instreamAd != null) {
             val currentRendererUtility = instreamAd!!.currentRendererUtility
-            Logger2.printer.logDebug("currUtility $currentRendererUtility")
+            Logger.printer.logDebug("currUtility $currentRendererUtility")
             // The match is case-sensitive. A value other than "FIRST" or "SECOND" touches neither
             // player, yet the pod is still cleaned up and true is returned.
             if (currentRendererUtility.equals("FIRST", ignoreCase = false)) {
@@ -3023,7 +3022,7 @@ class AdViewController(
 
             return true
         } else {
-            Logger2.printer.logError("closeAdPod() API is only available for INSTREAM_VIDEO")
+            Logger.printer.logError("closeAdPod() API is only available for INSTREAM_VIDEO")
             return false
         }
     }
@@ -3066,11 +3065,11 @@ class AdViewController(
 
             // Response type 2 is html, 0 is native and 1 is VAST
             if (responseType == 2) {
-                Logger2.printer.logDebug(adView?.adSpotId + ": Loading interstitial html ad")
+                Logger.printer.logDebug(adView?.adSpotId + ": Loading interstitial html ad")
                 interstitialAd = InterstitialType.STATIC
                 prepareWebView()
             } else if (responseType == 0) {
-                Logger2.printer.logDebug(adView?.adSpotId + ": Loading interstitial native ad")
+                Logger.printer.logDebug(adView?.adSpotId + ": Loading interstitial native ad")
                 interstitialAd = InterstitialType.NATIVE
             } else if (responseType == 1) {
                 // Without an ad id there is no companion lookup, and the ad is treated as video.
@@ -3082,10 +3081,10 @@ class AdViewController(
                     // Only a companion value equal to "audio", ignoring case, selects the audio
                     // path.
                     if (isAudioInterstitial != null && isAudioInterstitial.equals("audio", true)) {
-                        Logger2.printer.logDebug(adView?.adSpotId + ": Loading interstitial audio ad")
+                        Logger.printer.logDebug(adView?.adSpotId + ": Loading interstitial audio ad")
                         interstitialAd = InterstitialType.AUDIO
                     } else {
-                        Logger2.printer.logDebug(adView?.adSpotId + ": Loading interstitial video ad")
+                        Logger.printer.logDebug(adView?.adSpotId + ": Loading interstitial video ad")
                         interstitialAd = InterstitialType.VIDEO
                     }
 
@@ -3105,7 +3104,7 @@ class AdViewController(
                     || vastModel !is MediaFileSelector
                 ) {
                     if (interstitialAd == InterstitialType.AUDIO) {
-                        Logger2.printer.logDebug("Interstitial audio so preparing audio ad")
+                        Logger.printer.logDebug("Interstitial audio so preparing audio ad")
                         showAudioAd(true)
                     } else {
                         interstitialAd2 = InterstitialAd(
@@ -3177,7 +3176,7 @@ class AdViewController(
             // A missing "vim" value throws at the non-null assertion below and is swallowed by the
             // catch, so nothing is evaluated.
             val imjson = getJioDataValue("vim")
-            Logger2.printer.logDebug(adView?.adSpotId + ": ViewableImpression fired sucessfully: " + imjson)
+            Logger.printer.logDebug(adView?.adSpotId + ": ViewableImpression fired sucessfully: " + imjson)
             webViewHandler?.evaluateJavascript(imjson!!, null)
         } catch (e: Exception) {
         }
@@ -3189,7 +3188,7 @@ class AdViewController(
     private fun fireImpression() {
         try {
             val imJson = getJioDataValue("im")
-            Logger2.printer.logDebug("impressionHeader: $imJson")
+            Logger.printer.logDebug("impressionHeader: $imJson")
             // The listener is muted whether or not an impression script was found.
             if (!TextUtils.isEmpty(imJson)) {
                 webViewHandler?.evaluateJavascript(imJson!!, null)
@@ -3205,7 +3204,7 @@ class AdViewController(
      * Handles the on-prepared event for ads.
      */
     private fun onPrepared() {
-        Logger2.printer.logDebug(adView?.adSpotId + ": pgm giving on prepare callback")
+        Logger.printer.logDebug(adView?.adSpotId + ": pgm giving on prepare callback")
         // The placeholder is marked prepared before the skip button is hidden and the ad resumed.
         adView?.placeHolderPGMPrepared = true
         adListener2?.hideSkipButton()
@@ -3234,23 +3233,23 @@ class AdViewController(
             // Reset before each pod so the per-tick count starts from zero rather than from a
             // previous pod.
             trackCount = 0
-            Logger2.printer.logDebug("Starting Vast Pod Timer")
+            Logger.printer.logDebug("Starting Vast Pod Timer")
             // Pod length is trackIndex seconds with one tick per second. For example, trackIndex
             // 30 gives a 30000 ms timer and about 30 ticks.
             refreshTimer = object: CountDownTimer((it.getTrackIndex() * 1000).toLong(), 1000L) {
                 override fun onFinish() {
-                    Logger2.printer.logDebug("Ad pod time up. Closing All ads")
+                    Logger.printer.logDebug("Ad pod time up. Closing All ads")
                     // When the pod time runs out while the listener is null or still buffering,
                     // nothing is closed.
                     if (getAdListener(this@AdViewController) != null && !getAdListener(this@AdViewController)!!.isBuffering()) {
                         //Video Ad Type is Streaming
                         if (getAdView(this@AdViewController)?.videoContentType == Constants.VideoAdType.STREAMING) {
-                            Logger2.printer.logDebug("${getAdView(this@AdViewController)?.adSpotId}: VideoAdType is LIVE")
+                            Logger.printer.logDebug("${getAdView(this@AdViewController)?.adSpotId}: VideoAdType is LIVE")
                             getAdView(this@AdViewController)?.adPodTimerClosedFromVOD = false
                             getAdView(this@AdViewController)?.closeVideoAd()
                         } else {
                             //Video Ad Type is VOD
-                            Logger2.printer.logDebug("${getAdView(this@AdViewController)?.adSpotId}: VideoAdType is VOD. Setting mIsAdPodTimerClosedFromVOD true")
+                            Logger.printer.logDebug("${getAdView(this@AdViewController)?.adSpotId}: VideoAdType is VOD. Setting mIsAdPodTimerClosedFromVOD true")
                             getAdView(this@AdViewController)?.adPodTimerClosedFromVOD = true
                         }
                     }
@@ -3317,11 +3316,11 @@ class AdViewController(
     }
 
     private fun startPodTimer() {
-        Logger2.logDebug("${adView?.getAdSpotId()}: Inside startPodTimer")
+        Logger.logDebug("${adView?.getAdSpotId()}: Inside startPodTimer")
         try {
             if (adListener != null && adListener?.getAdPodTimeout() != null) {
                 val integer = adListener?.getAdPodTimeout()
-                Logger2.logDebug("${adView?.getAdSpotId()}: PodTimeout considered: $integer")
+                Logger.logDebug("${adView?.getAdSpotId()}: PodTimeout considered: $integer")
                 // The pod timeout is given in seconds and ticks once a second, so a timeout of 5
                 // runs for 5000 ms. With no listener or no timeout no timer starts, and any
                 // exception here is swallowed.
@@ -3332,7 +3331,7 @@ class AdViewController(
                         // timer end silently.
                         if (adListener != null && !adListener!!.isAdDestroyed() && (adView?.getAdState() == AdState.REQUESTED || adView?.getAdState() == AdState.RECEIVED)) {
                             if (adView?.getAdState() != AdState.PREPARED) {
-                                Logger2.logDebug("${adView?.getAdSpotId()}: Calling cleanup from onFinish of pod timer")
+                                Logger.logDebug("${adView?.getAdSpotId()}: Calling cleanup from onFinish of pod timer")
                                 // Cleanup runs before the error callback, so the listener sees the
                                 // error only after the controller has already released its state.
                                 release()
@@ -3362,12 +3361,12 @@ class AdViewController(
                     }
 
                     override fun onTick(millisUntilFinished: Long) {
-                        Logger2.logDebug("${adView?.getAdSpotId()}: onTick of podTimer")
+                        Logger.logDebug("${adView?.getAdSpotId()}: onTick of podTimer")
                         // Once the ad reaches PREPARED the timer cancels itself on the next tick,
                         // so onFinish never reports a timeout for an ad that got ready in time.
                         // The check runs at one-second granularity.
                         if (adView?.getAdState() == AdState.PREPARED) {
-                            Logger2.logDebug("${adView?.getAdSpotId()}: Cancelling the pod timer")
+                            Logger.logDebug("${adView?.getAdSpotId()}: Cancelling the pod timer")
                             podTimer?.cancel()
                         }
                     }
@@ -3426,7 +3425,7 @@ class AdViewController(
     }
 
     private fun startViewableTimer() {
-        Logger2.logDebug("viewableImpression timer stared here  ${adListener?.getViewableImpressionTime()}")
+        Logger.logDebug("viewableImpression timer stared here  ${adListener?.getViewableImpressionTime()}")
 
         viewableTimer =
             object : CountDownTimer(adListener?.getViewableImpressionTime()!!, 1000) {
@@ -3462,7 +3461,7 @@ class AdViewController(
         (vastModel as? MediaFileSelector)?.buildQualifiedAds(context, adView)
 
     private fun downloadNextVideo() {
-        Logger2.logDebug("Inside downloadNextVideo")
+        Logger.logDebug("Inside downloadNextVideo")
         if (vastModel != null && vastModel is MediaFileSelector) {
             (vastModel as MediaFileSelector).buildQualifiedAds(context, adView)?.let {
                 // adPosition2 starts at -1, so the first call takes media file 0 and each later
@@ -3474,8 +3473,8 @@ class AdViewController(
                     val newAdId: String = it[adPosition2][2]!!.toString()
                     var mediaLocation = newAdId + "_" + it[adPosition2][7]!!
                     val mediaFileName: String = it[adPosition2][8]!!.toString()
-                    Logger2.logDebug("${adView?.getAdSpotId()}: downloading videoUrl: $videoUrl")
-                    Logger2.logDebug("${adView?.getAdSpotId()}: adId $newAdId")
+                    Logger.logDebug("${adView?.getAdSpotId()}: downloading videoUrl: $videoUrl")
+                    Logger.logDebug("${adView?.getAdSpotId()}: adId $newAdId")
                     // A non-empty media file name wins. Otherwise the location is the ad id joined
                     // to column 7 with "_".
                     mediaLocation = if (!TextUtils.isEmpty(mediaFileName)) {
@@ -3488,7 +3487,7 @@ class AdViewController(
                     // Streaming deliveries are never treated as already cached.
                     val canCache = if ((vastModel as MediaFileSelector).getDeliveryType(adPosition2) != "streaming") {
                         isVideoCached(videoUrl, newAdId, mediaLocation).also { cached ->
-                            Logger2.logDebug("isVideoCached already from downloadNextVideo= $cached")
+                            Logger.logDebug("isVideoCached already from downloadNextVideo= $cached")
                         }
                     } else {
                         false
@@ -3518,7 +3517,7 @@ class AdViewController(
     }
 
     private fun loadPgmAdIfPossible() {
-        Logger2.logDebug("${adView?.getAdSpotId()}: Inside loading pgm ad")
+        Logger.logDebug("${adView?.getAdSpotId()}: Inside loading pgm ad")
         // Without a context the programmatic ad is not loaded, and no error is reported.
         if (context != null) {
             handlePgmCampaign()
@@ -3526,7 +3525,7 @@ class AdViewController(
     }
 
     fun getAdPodCount(): Int {
-        Logger2.logDebug("${adView?.getAdSpotId()}: getting adpod count from instream class= $instreamAd")
+        Logger.logDebug("${adView?.getAdSpotId()}: getting adpod count from instream class= $instreamAd")
         // This returns 0 when no in-stream ad exists.
         return instreamAd?.getAdPodCount() ?: 0
     }
@@ -3686,7 +3685,7 @@ class AdViewController(
                 var adId = adView?.adId
                 // When the view has no ad id, the controller's own ad id is used instead.
                 if (TextUtils.isEmpty(adId)) {
-                    Logger2.printer.logDebug("TempId is null so considering AdVIewController adId")
+                    Logger.printer.logDebug("TempId is null so considering AdVIewController adId")
                     adId = getAdId2()
                 }
 
@@ -3743,7 +3742,7 @@ class AdViewController(
             if (vastParser != null) {
                 var adId = adView?.adId
                 if (TextUtils.isEmpty(adId)) {
-                    Logger2.printer.logDebug("TempId is null so considering AdVIewController adId")
+                    Logger.printer.logDebug("TempId is null so considering AdVIewController adId")
                     adId = getAdId2()
                 }
                 val parser: JioVastAdController? = vastParser as JioVastAdController?
@@ -3818,19 +3817,19 @@ class AdViewController(
         if (adpodVariant != null && adpodVariant == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
             var adId = adView?.adId
             if (TextUtils.isEmpty(adId)) {
-                Logger2.printer.logDebug("TempId is null so considering AdVIewController adId")
+                Logger.printer.logDebug("TempId is null so considering AdVIewController adId")
                 adId = getAdId2()
             }
-            Logger2.printer.logDebug("Getting adid for adclick : $adId")
+            Logger.printer.logDebug("Getting adid for adclick : $adId")
             // A missing instream view or an empty id falls through to the false below.
             if (instreamAd != null && adId != null && adId.length > 0) {
-                Logger2.printer.logDebug("tempAdID:: $adId")
+                Logger.printer.logDebug("tempAdID:: $adId")
                 return instreamAd?.isClickable(adId)
             } else {
-                Logger2.printer.logDebug("JioInstreamVideo is null || tempAdId is null")
+                Logger.printer.logDebug("JioInstreamVideo is null || tempAdId is null")
             }
         } else {
-            Logger2.printer.logDebug("isInfiniteLoopingAdClickable is only for infinite adpod variant")
+            Logger.printer.logDebug("isInfiniteLoopingAdClickable is only for infinite adpod variant")
         }
         return false
     }
@@ -3928,7 +3927,7 @@ class AdViewController(
                     localSequence.toString()
                 )
 
-                Logger2.printer.logDebug(adView?.adSpotId + ": local Ad sequence value after increment " +localSequence.toString())
+                Logger.printer.logDebug(adView?.adSpotId + ": local Ad sequence value after increment " +localSequence.toString())
             }
         } catch (ignored: Exception) {
 
@@ -3956,7 +3955,7 @@ class AdViewController(
                     // key in "multiad_pref", so all ads of one key share a single array.
                     val adPodTag = getAdSpotKey()
 
-                    Logger2.printer.logDebug(adView?.adSpotId + ": Inside updateAdWeightage for adId :" + getAdId2())
+                    Logger.printer.logDebug(adView?.adSpotId + ": Inside updateAdWeightage for adId :" + getAdId2())
 
                     val adInnerMap = adListener?.getAdController()?.adSpotCountMap!!.getValue(getAdId2()!!)
                     // Only the first campaign key of the inner map is used, so map order decides
@@ -4007,7 +4006,7 @@ class AdViewController(
                         childObject.put(campaignKey, countValue)
                         array.put(childObject)
                     }
-                    Logger2.printer.logDebug(adView?.adSpotId + ": storing Ad weightage in pref:  $array")
+                    Logger.printer.logDebug(adView?.adSpotId + ": storing Ad weightage in pref:  $array")
                     prefs.setPref(
                         context!!, Context.MODE_PRIVATE, "multiad_pref",
                         "playedAdWithWeight_" + adPodTag,
@@ -5292,7 +5291,7 @@ class AdViewController(
             if (vastModel is MediaFileSelector) {
                 val vastModel: MediaFileSelector = vastModel as MediaFileSelector
                 val mUrls = vastModel.buildQualifiedAds(context, adView)
-                Logger2.printer.logDebug((adView?.getAdSpotId()).toString() + ": Total ad url " + mUrls?.size)
+                Logger.printer.logDebug((adView?.getAdSpotId()).toString() + ": Total ad url " + mUrls?.size)
                 if (mUrls != null && mUrls.isNotEmpty()) {
                     notifyAdReceived()
                     val deliveryType: String
@@ -5310,8 +5309,8 @@ class AdViewController(
                         adId = mUrls.get(0)[2]!!.toString()
                         var mediaName = mUrls.get(0)[7]!!.toString()
                         var cachedUrl = mUrls.get(0)[8]?.toString()
-                        Logger2.printer.logDebug((adView?.getAdSpotId()).toString() + ": videoUrl " + videoUrl)
-                        Logger2.printer.logDebug((adView?.getAdSpotId()).toString() + ": adId " + adId)
+                        Logger.printer.logDebug((adView?.getAdSpotId()).toString() + ": videoUrl " + videoUrl)
+                        Logger.printer.logDebug((adView?.getAdSpotId()).toString() + ": adId " + adId)
 
                         if (!mUrls.isNullOrEmpty()) {
                             if (mUrls.get(0)[18] != null) {
@@ -5340,7 +5339,7 @@ class AdViewController(
                             if (isFileCachedAlreadyOrNot) {
                                 adParams?.put(adId, isFileCached!!)
                             }
-                            Logger2.printer.logDebug("isFileCached already from processVideoAd= $isFileCachedAlreadyOrNot")
+                            Logger.printer.logDebug("isFileCached already from processVideoAd= $isFileCachedAlreadyOrNot")
 
                         }
 
@@ -5350,14 +5349,14 @@ class AdViewController(
                             if (adType == JioAdView.AD_TYPE.INSTREAM_AUDIO) JioAds.MediaType.AUDIO else JioAds.MediaType.VIDEO
                         val canStoreMediaFile: Boolean =
                             Utility.canStoreMediaFile(context, prFetchMediaType)
-                        Logger2.printer.logDebug("getCacheMode()= " + (adListener?.getMediaType()))
+                        Logger.printer.logDebug("getCacheMode()= " + (adListener?.getMediaType()))
                         if (adListener?.getMediaType() === JioAds.MediaType.VIDEO || adListener?.getMediaType() === JioAds.MediaType.AUDIO ||
                             adListener?.getMediaType() == JioAds.MediaType.ALL) {
 
                             // Caching starts only when storage is allowed, the file is not already
                             // cached and the delivery type is not streaming.
                             if (canStoreMediaFile && !isFileCachedAlreadyOrNot && deliveryType != "streaming") {
-                                Logger2.printer.logDebug("Attempting Video/Audio Caching...")
+                                Logger.printer.logDebug("Attempting Video/Audio Caching...")
                                 if (this.vastModel is MediaFileSelector) {
                                     cancelAdRequest()
                                     if (!TextUtils.isEmpty(videoUrl)) {
@@ -5478,7 +5477,7 @@ class AdViewController(
             if (!TextUtils.isEmpty(nativeAdParser?.getIconUrl())) {
                 mergeImageMap["iconByteArray"] =
                     nativeAdParser?.getIconUrl()!!
-                Logger2.printer.logDebug(
+                Logger.printer.logDebug(
                     (adView?.getAdSpotId()).toString() + ": Icon image Url: " + nativeAdParser?.getIconUrl()
                 )
             }
@@ -5486,7 +5485,7 @@ class AdViewController(
             if (!TextUtils.isEmpty(nativeAdParser?.getMainImageUrl()) && adType != JioAdView.AD_TYPE.INFEED) {
                 mergeImageMap["mainImageByteArray"] =
                     nativeAdParser?.getMainImageUrl()!!
-                Logger2.printer.logDebug(
+                Logger.printer.logDebug(
                     (adView?.getAdSpotId()).toString() + ": Main image Url: " + nativeAdParser?.getMainImageUrl()
                 )
             }
@@ -5501,20 +5500,20 @@ class AdViewController(
             if (bannerDimensions != null) {
                 val nativeImagesJsonObj: JSONObject? = nativeAdParser?.getNativeJson()
                 if (nativeImagesJsonObj != null) {
-                    Logger2.printer.logError(
+                    Logger.printer.logError(
                         (adView?.getAdSpotId()).toString() + ": Requested Custom Native image sizes :" + bannerDimensions[0] + "x" + bannerDimensions[1]
                     )
                     // The first two display sizes form the lookup key, e.g. [300, 250] gives
                     // "300x250". The array must hold at least two entries.
                     val customImageSizeString = bannerDimensions[0].toString() + "x" + bannerDimensions[1]
                     if (nativeImagesJsonObj.has(customImageSizeString)) {
-                        Logger2.printer.logDebug(" Requested ad size is available in response")
+                        Logger.printer.logDebug(" Requested ad size is available in response")
                         try {
                             // On a JSONException adIdCache stays null and no custom image is
                             // added.
                             adIdCache = nativeImagesJsonObj.getString(customImageSizeString)
                         } catch (e: JSONException) {
-                            Logger2.printer.logError(Utility.printStacktrace(e))
+                            Logger.printer.logError(Utility.printStacktrace(e))
                         }
                     }
                 } else {
@@ -5528,20 +5527,20 @@ class AdViewController(
                     }
                 }
             } else {
-                Logger2.printer.logDebug("CustomNative image size is NULL")
+                Logger.printer.logDebug("CustomNative image size is NULL")
             }
             // The custom image is added only for CUSTOM_NATIVE, even when a size match was found
             // for other types.
             if (!TextUtils.isEmpty(adIdCache) && adType == JioAdView.AD_TYPE.CUSTOM_NATIVE) {
-                Logger2.printer.logDebug(
+                Logger.printer.logDebug(
                     (adView?.getAdSpotId()).toString() + ": custom image url: " + adIdCache
                 )
                 mergeImageMap["customImageByteArray"] = adIdCache.toString()
             }
             // Every other ad type fails with a non-fatal, low-severity parsing error.
             if (adType == JioAdView.AD_TYPE.INFEED || adType == JioAdView.AD_TYPE.CONTENT_STREAM || adType == JioAdView.AD_TYPE.CUSTOM_NATIVE || adType == JioAdView.AD_TYPE.INTERSTITIAL || adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
-                Logger2.printer.logDebug((adView?.getAdSpotId()).toString() + ": ccb value from JioAdView -->" + ccbValue)
-                Logger2.printer.logDebug("iscalledbyrefresh " + adListener?.isSkipped() + " && isrefreshsettozero: " + adListener?.isReplayed())
+                Logger.printer.logDebug((adView?.getAdSpotId()).toString() + ": ccb value from JioAdView -->" + ccbValue)
+                Logger.printer.logDebug("iscalledbyrefresh " + adListener?.isSkipped() + " && isrefreshsettozero: " + adListener?.isReplayed())
                 adListener?.showSkipButton()
                 // The previous handler is moved to nativeAdHandler before a new one is built, so
                 // the refresh branch at 323 can destroy it.
@@ -5559,7 +5558,7 @@ class AdViewController(
                     this
                 )
                 bannerDimensions?.let { adController2?.setAdSize(it) }
-                Logger2.printer.logDebug("dynamicSizes list item: $dynamicDisplaySizes")
+                Logger.printer.logDebug("dynamicSizes list item: $dynamicDisplaySizes")
                 // isErrorShown!! throws when null, and the outer catch only logs it. The return at
                 // 336 means the VAST parse and handleAdData below run only when the listener is
                 // null or an error was already shown.
@@ -5579,7 +5578,7 @@ class AdViewController(
                             nativeAd2?.onDestroy()
                             nativeAd2 = null
                         } else if (!adListener!!.isSkipped()) {
-                            Logger2.printer.logDebug("Giving onAdReceived() callback from parseAndDownloadAdJson()")
+                            Logger.printer.logDebug("Giving onAdReceived() callback from parseAndDownloadAdJson()")
                             notifyAdReceived()
                         }
                     }
@@ -5607,7 +5606,7 @@ class AdViewController(
                 }
                 parseAndDownloadAdJson2(nativeJson)
             } else {
-                Logger2.printer.logError("${(adView?.getAdSpotId())}: Wrong Ad type for Native Ad")
+                Logger.printer.logError("${(adView?.getAdSpotId())}: Wrong Ad type for Native Ad")
                 adListener?.setAdState(JioAdView.AdState.FAILED)
                 val jioAdError: JioAdError =
                     JioAdError.create(JioAdError.JioAdErrorType.ERROR_PARSING)
@@ -5623,7 +5622,7 @@ class AdViewController(
                 )
             }
         } catch (e: Exception) {
-            Logger2.printer.logError("Error while parsing json response: " + e.message)
+            Logger.printer.logError("Error while parsing json response: " + e.message)
         }
     }
 
@@ -6183,7 +6182,7 @@ class AdViewController(
                     }
                 } catch (e: Exception) {
                     isStreamingEnabled = false
-                    Logger2.printer.logDebug("Exception fetching streaming enabled flag from header")
+                    Logger.printer.logDebug("Exception fetching streaming enabled flag from header")
                 }
             } else {
                 isStreamingEnabled =
@@ -6268,7 +6267,7 @@ class AdViewController(
 
     fun cancelPodTimer() {
         // This is a no-op when no timer exists. The field is cleared so a later call does nothing.
-        Logger2.printer.logDebug("Cancelling the pod timer")
+        Logger.printer.logDebug("Cancelling the pod timer")
         podTimer?.let { podTimer?.cancel() }
         podTimer = null
     }
@@ -6300,7 +6299,7 @@ class AdViewController(
     }
 
     fun release() {
-        Logger2.printer.logDebug("Inside onDestroy of JioAdViewController")
+        Logger.printer.logDebug("Inside onDestroy of JioAdViewController")
 
         // This must run before adView is nulled below, because the ad spot is cleared using
         // adView.adSpotId together with the slot id.
@@ -6384,7 +6383,7 @@ class AdViewController(
             executor = Executors.newSingleThreadExecutor()
             executor?.submit(Runnable { retrieveAndProcessLocalAd(this, shouldCheckProd) })
         } catch (e: Exception) {
-            Logger2.printer.logError(
+            Logger.printer.logError(
                 adView?.adSpotId + ": exception while retrieving local ad: " + e.message
             )
             // If submitting fails, an empty response is passed on first, and then a HIGH severity
@@ -6516,13 +6515,13 @@ class AdViewController(
     }
 
     fun processPromotionalResponse() {
-        Logger2.printer.logDebug("${adView?.adSpotId}: pgm inside processSelectedPromotionalresponse")
+        Logger.printer.logDebug("${adView?.adSpotId}: pgm inside processSelectedPromotionalresponse")
         // adId2 is handed over as the stored response. When it is null, a rendition error tagged
         // "NoFillFromPGM" is raised instead.
         if (adId2 != null) {
             handleResponse2(adId2, responseHeaders)
         } else {
-            Logger2.printer.logDebug("${adView?.adSpotId}: pgm selected response is null")
+            Logger.printer.logDebug("${adView?.adSpotId}: pgm selected response is null")
             val adError = JioAdError
                 .create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
             adListener?.handleAdError(
@@ -6708,7 +6707,7 @@ class AdViewController(
             }
             adListener?.showAd()
             incrementLocalAdSequence()
-            Logger2.printer.logDebug("viewableImpression timer started from showdynamicHTMLAd")
+            Logger.printer.logDebug("viewableImpression timer started from showdynamicHTMLAd")
             adListener?.setShowFlag(false)
             checkViewability()
             fireImpression()
@@ -6730,7 +6729,7 @@ class AdViewController(
 
     fun setVideoPrepared2(isVideoPrepared: Boolean) {
         adReady = isVideoPrepared
-        Logger2.printer.logDebug("${adView?.adSpotId}: setVideoPrepared() called.isVideoPrepared $isVideoPrepared , isNativeVideoShowCalled $active")
+        Logger.printer.logDebug("${adView?.adSpotId}: setVideoPrepared() called.isVideoPrepared $isVideoPrepared , isNativeVideoShowCalled $active")
         // Native video is shown only when the video is prepared and active is already set.
         // Otherwise a paused or started dynamic display ad that has not completed is handed back
         // to the VAST controller.
@@ -6772,7 +6771,7 @@ class AdViewController(
         if (adView != null && adView?.adType != null) {
             if (adView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO || adView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                 if (adListener != null) {
-                    Logger2.printer.logInfo("Loading instream ad")
+                    Logger.printer.logInfo("Loading instream ad")
                     instreamAd?.loadAd(adListener?.getAdCount(), adType, null)
 
                     // The pod timer starts only for streaming instream video with a positive pod
@@ -6788,7 +6787,7 @@ class AdViewController(
     }
 
     fun fireCompanionTracking() {
-        Logger2.printer.logDebug("Inside fireCompanionTrackingUrl")
+        Logger.printer.logDebug("Inside fireCompanionTrackingUrl")
         // The flag is set before any tracker is sent. A later call only logs, even if the first
         // call found no trackers to send.
         if (!isCompanionFired) {
@@ -6826,7 +6825,7 @@ class AdViewController(
                             adView,
                             false
                         )
-                        Logger2.printer.logDebug("fireCompanionTrackEvent url = $url")
+                        Logger.printer.logDebug("fireCompanionTrackEvent url = $url")
                         adRequest?.sendRequest(
                             0,
                             url?.trim { it <= ' ' },
@@ -6840,7 +6839,7 @@ class AdViewController(
                 }
             }
         } else {
-            Logger2.printer.logDebug("${adView?.adSpotId}: Companion tracker is already fired")
+            Logger.printer.logDebug("${adView?.adSpotId}: Companion tracker is already fired")
         }
     }
 
@@ -6855,17 +6854,17 @@ class AdViewController(
                     && adView?.adType == JioAdView.AD_TYPE.INSTREAM_AUDIO)
             || adView!!.adType == JioAdView.AD_TYPE.INTERSTITIAL
         ) {
-            Logger2.printer.logInfo("Loading instream audio ad")
+            Logger.printer.logInfo("Loading instream audio ad")
             val audioManager = context!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val currentDeviceVolume = audioManager
                 .getStreamVolume(AudioManager.STREAM_MUSIC)
-            Logger2.printer.logInfo("current device Volume: $currentDeviceVolume")
+            Logger.printer.logInfo("current device Volume: $currentDeviceVolume")
             // A muted music stream is reported as a HIGH-severity rendition error instead of
             // starting the audio ad.
             if (currentDeviceVolume > 0) {
                 audioAd?.startAd()
             } else {
-                Logger2.printer.logError("device volume is zero.So can't show audio ad")
+                Logger.printer.logError("device volume is zero.So can't show audio ad")
                 val errorResponse: JioAdError =
                     JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                 errorResponse.setErrorDescription("Device volume is zero so can not show Audio Ad")
@@ -6884,7 +6883,7 @@ class AdViewController(
     }
 
     fun fireFirstImpression() {
-        Logger2.printer.logDebug("${adView?.adSpotId}: Inside fireFirstImpression")
+        Logger.printer.logDebug("${adView?.adSpotId}: Inside fireFirstImpression")
         // Image based ads only need a small visible part for the first impression
         if (adView != null && Utility.checkVisibility(adView!!, 5)
             && adController2 != null && nativeAd != null
@@ -6892,7 +6891,7 @@ class AdViewController(
             if (adListener?.isFirstImpressionFired() == false &&
                 !adController2!!.isVideoAd()
             ) {
-                Logger2.printer.logDebug("${adView?.adSpotId}: Firing Impression for image based ad")
+                Logger.printer.logDebug("${adView?.adSpotId}: Firing Impression for image based ad")
                 adListener?.setShowFlag(false)
                 nativeAd?.fireImpressionTrackers()
                 adListener?.setFirstImpressionFired(true)
@@ -6906,11 +6905,11 @@ class AdViewController(
             && adListener?.isFirstImpressionFired() == false &&
             adController2!!.isVideoAd()
         ) {
-            Logger2.printer.logDebug("${adView?.adSpotId}: Firing Impression for native video")
+            Logger.printer.logDebug("${adView?.adSpotId}: Firing Impression for native video")
             nativeAd?.fireImpressionTrackers()
             adListener?.setFirstImpressionFired(true)
         } else {
-            Logger2.printer.logDebug("${adView?.adSpotId}: fireFirstImpression().check visibility ${
+            Logger.printer.logDebug("${adView?.adSpotId}: fireFirstImpression().check visibility ${
                 Utility.checkVisibility(
                     adView!!,
                     50
@@ -6926,7 +6925,7 @@ class AdViewController(
         ) {
             if (adController2 != null && nativeAd != null)
             {
-                Logger2.printer.logDebug("${adView?.adSpotId}: viewableImpression refresh ad fired from first impression")
+                Logger.printer.logDebug("${adView?.adSpotId}: viewableImpression refresh ad fired from first impression")
                 if (adView == null || !adView!!.isNativeVideoAd) {
                     // Restart the viewability check unless this is a native video ad
                     adListener?.setShowFlag(false)
@@ -6969,12 +6968,12 @@ class AdViewController(
             }
 
             InterstitialAd.InterstitialType.AUDIO -> {
-                Logger2.printer.logDebug("Interstitial audio type so calling showInstreamAudio()")
+                Logger.printer.logDebug("Interstitial audio type so calling showInstreamAudio()")
                 showInstreamAudioAd()
             }
 
             else -> {
-                Logger2.printer.logDebug("Wrong Interstitial ad type received")
+                Logger.printer.logDebug("Wrong Interstitial ad type received")
                 updateAdWeightage()
             }
         }
@@ -7022,16 +7021,16 @@ class AdViewController(
         // The three preset layouts load only while adStatus is 0. Any other status, or any other
         // ad type, falls through to the custom native branch.
         if (adType == JioAdView.AD_TYPE.INFEED && adListener?.getAdStatus() == 0) {
-            Logger2.printer.logInfo("${adView?.adSpotId}: Loading In-feed Ad")
+            Logger.printer.logInfo("${adView?.adSpotId}: Loading In-feed Ad")
             nativeAdRenderer?.setNativeInfeedAd()
         } else if (adType == JioAdView.AD_TYPE.CONTENT_STREAM && adListener?.getAdStatus() == 0) {
-            Logger2.printer.logInfo("${adView?.adSpotId}: Loading Content Stream Ad")
+            Logger.printer.logInfo("${adView?.adSpotId}: Loading Content Stream Ad")
             nativeAdRenderer?.setNativeContentStream()
         } else if (adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY && adListener?.getAdStatus() == 0) {
-            Logger2.printer.logInfo("${adView?.adSpotId}: Loading Native Dynamic Display Ad")
+            Logger.printer.logInfo("${adView?.adSpotId}: Loading Native Dynamic Display Ad")
             nativeAdRenderer?.setDynamicDisplayAd()
         } else if (adListener != null && nativeAdRenderer != null) {
-            Logger2.printer.logInfo("${adView?.adSpotId}: Loading Custom Native Ad")
+            Logger.printer.logInfo("${adView?.adSpotId}: Loading Custom Native Ad")
             // The listener's adContainer must be non-null here, or the !! throws a
             // NullPointerException.
             adListener!!.getAdContainer()!!.visibility = View.INVISIBLE
@@ -7065,7 +7064,7 @@ class AdViewController(
     }
 
     fun showNativeVideo() {
-        Logger2.printer.logDebug("${adView?.adSpotId}: Is Native Video show called: $active & is prepared to play: $adReady , Is container available: ${instreamAd != null && adContainer != null}")
+        Logger.printer.logDebug("${adView?.adSpotId}: Is Native Video show called: $active & is prepared to play: $adReady , Is container available: ${instreamAd != null && adContainer != null}")
         if (instreamAd != null && adContainer != null && adReady && active) {
             // An Android View can have only one parent, and addView throws IllegalStateException
             // for a child that is still attached elsewhere.
@@ -7075,10 +7074,10 @@ class AdViewController(
             adContainer?.removeAllViews()
             adContainer?.addView(instreamAd)
             if (adListener?.getAdContainer() != null && nativeAdRenderer?.getMediaContainer() != null) {
-                Logger2.printer.logDebug("${adView?.adSpotId}: using publisher pass container")
+                Logger.printer.logDebug("${adView?.adSpotId}: using publisher pass container")
                 instreamAd?.setupView(-1, adType, nativeAdRenderer?.getMediaContainer())
             } else {
-                Logger2.printer.logDebug("${adView?.adSpotId}: Using preDefined Container as publisher contaniner is null")
+                Logger.printer.logDebug("${adView?.adSpotId}: Using preDefined Container as publisher contaniner is null")
                 instreamAd?.setupView(
                     context?.resources?.getIdentifier(
                         "jio_native_video",
@@ -7197,7 +7196,7 @@ class AdViewController(
             // Returns 0 when adView is null.
             adView?.let { return it.refreshRate!! }
         } else if (adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
-            Logger2.printer.logError("getting ad duration from instream class= $instreamAd")
+            Logger.printer.logError("getting ad duration from instream class= $instreamAd")
             // Returns 0 when instreamAd is null.
             instreamAd?.let { return it.getVideoAdDuration()!! }
         }
@@ -7212,7 +7211,7 @@ class AdViewController(
             adListener?.setCountDownTimer(null)
             viewableTimer?.cancel()
             viewableTimer = null
-            Logger2.printer.logDebug("removing viewable timer")
+            Logger.printer.logDebug("removing viewable timer")
         }
     }
 
@@ -7284,7 +7283,7 @@ class AdViewController(
         }
 
         private fun showDelayedVideoAd(jioAdViewController: AdViewController) {
-            Logger2.logDebug(
+            Logger.logDebug(
                 "${jioAdViewController.adView?.getAdSpotId()}: Showing video ads after ${jioAdViewController.adPosition} seconds"
             )
             // The ready flag is set before showNativeVideo is called.
@@ -7293,7 +7292,7 @@ class AdViewController(
         }
 
         private fun prepareNextVideoAd2(jioAdViewController: AdViewController) {
-            Logger2.logDebug("prepareNextVideoAd() - preparing next ad for infinte looping")
+            Logger.logDebug("prepareNextVideoAd() - preparing next ad for infinte looping")
 
             // All of these are required before looking for a production ad. If any is missing,
             // nothing is requested and no callback fires.
@@ -7301,7 +7300,7 @@ class AdViewController(
 
                 val adParams = jioAdViewController.getAdParams()
 
-                Logger2.logInfo("Checking if Production Ad Available locally")
+                Logger.logInfo("Checking if Production Ad Available locally")
 
                 // When the ad was replayed, the skip time is passed as the repeat count; otherwise
                 // the track index is. Either falls back to -1 when the listener gives nothing.
@@ -7351,7 +7350,7 @@ class AdViewController(
                                     return
                                 }
 
-                                Logger2.logInfo("No Production ads available. Checking if Backup Ad Available locally")
+                                Logger.logInfo("No Production ads available. Checking if Backup Ad Available locally")
 
                                 // Recomputed with the same rule as the outer repeat count, from
                                 // the listener's state at callback time.
@@ -7367,7 +7366,7 @@ class AdViewController(
                                 // tried. A HIGH-severity rendition error reports that the
                                 // inventory is empty.
                                 if (jioAdViewController.isHybridMultiAd() && !TextUtils.isEmpty(jioAdViewController.getLanguageOfArticle2())) {
-                                    Logger2.logDebug("Ignoring backup ad selection incase of hybrid multi ad")
+                                    Logger.logDebug("Ignoring backup ad selection incase of hybrid multi ad")
                                     val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                                     error.setErrorDescription("No ad in Inventory")
                                     jioAdViewController.adListener?.handleAdError(
@@ -7402,7 +7401,7 @@ class AdViewController(
                                 // The "pgm_load_ad" marker means there is no ad to load here, so a
                                 // prefetch is started instead.
                                 if (pgmResult != null && pgmResult == "pgm_load_ad") {
-                                    Logger2.logDebug("${jioAdViewController.adView?.getAdSpotId()}: pgm load ad inside infinite loop case")
+                                    Logger.logDebug("${jioAdViewController.adView?.getAdSpotId()}: pgm load ad inside infinite loop case")
                                     jioAdViewController.prefetchAd()
 
                                 } else {
@@ -7461,7 +7460,7 @@ class AdViewController(
                 ) == true
                                 || adViewController.dynamicDisplaySizes!!.contains(Constants.DynamicDisplaySize.SIZE_300x250) == true
                                 || adViewController.dynamicDisplaySizes!!.contains(Constants.DynamicDisplaySize.SIZE_970x250) == true)) -> {
-                    Logger2.logDebug("Native video available in response2")
+                    Logger.logDebug("Native video available in response2")
                     val vastAdController = JioVastAdController(adViewController.adListener)
                     adViewController.vastParser = vastAdController
                     vastAdController.initialize(
@@ -7472,7 +7471,7 @@ class AdViewController(
                 }
                 else -> {
                     if (adViewController.adListener != null && !adViewController.adListener!!.isCachingEnabled()) {
-                        Logger2
+                        Logger
                             .logDebug("Caching is not enabled and it is not a native video so giving onAdPrepared() callback")
 
                         if (adViewController.isNativeSizeAvailable()) {
@@ -7522,10 +7521,10 @@ class AdViewController(
                 val params = this_.getAdParams()
                 if (this_.context != null && this_.adView?.getAdSpotId() != null &&
                     this_.adListener?.isBuffering() == false) {
-                    Logger2.logDebug("${this_.adView?.getAdSpotId()} : shouldCheckProd :$isProductionAdNeedsToBeChecked")
+                    Logger.logDebug("${this_.adView?.getAdSpotId()} : shouldCheckProd :$isProductionAdNeedsToBeChecked")
                     if (isProductionAdNeedsToBeChecked) {
                         //Checking for production ads only in MultiAdManager.
-                        Logger2.logInfo("Checking if Production Ad Available locally")
+                        Logger.logInfo("Checking if Production Ad Available locally")
                         // On replay the skip time is the tracking position, otherwise the track
                         // index widened to Long (track index 3 gives 3L). It is -1 when the
                         // listener or value is absent.
@@ -7553,7 +7552,7 @@ class AdViewController(
                                     if (selectedAd == null && url == null) {
                                         if (this_.context != null && this_.adView != null && this_.adView!!.getAdType() != null &&
                                             this_.adListener != null) {
-                                            Logger2.logInfo("No Production ads available. Checking if Backup Ad Available locally")
+                                            Logger.logInfo("No Production ads available. Checking if Backup Ad Available locally")
                                             val positionForTracking: Long
                                             if (this_.adListener?.isReplayed() == true) {
                                                 positionForTracking = this_.adListener?.getSkipTime() ?: -1L
@@ -7564,7 +7563,7 @@ class AdViewController(
                                             // gets no backup ad; a rendition error with severity
                                             // HIGH is reported instead.
                                             if (this_.isSingleAdPod() && !TextUtils.isEmpty(this_.getLanguageOfArticle2())) {
-                                                Logger2.logDebug("Ignoring backup ad selection incase of hybrid multi ad")
+                                                Logger.logDebug("Ignoring backup ad selection incase of hybrid multi ad")
                                                 val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                                                 error.setErrorDescription("No ad in Inventory")
                                                 this_.adListener?.handleAdError(error, false,
@@ -7618,7 +7617,7 @@ class AdViewController(
                             // Same hybrid multi ad rule as the production path; the return stops
                             // selectBackupAd from running after the error.
                             if (this_.isSingleAdPod() && !TextUtils.isEmpty(this_.getLanguageOfArticle2())) {
-                                Logger2.logDebug("Ignoring backup ad selection incase of hybrid multi ad")
+                                Logger.logDebug("Ignoring backup ad selection incase of hybrid multi ad")
                                 val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                                 error.setErrorDescription("No ad in Inventory")
                                 this_.adListener?.handleAdError(error, false,
@@ -7655,7 +7654,7 @@ class AdViewController(
                     }
                 }
             } catch (e: Exception) {
-                Logger2.logError("${this_.adView?.getAdSpotId()}: exception while retrieving local ad: ${Utility.printStacktrace(e)}")
+                Logger.logError("${this_.adView?.getAdSpotId()}: exception while retrieving local ad: ${Utility.printStacktrace(e)}")
                 // Any exception first passes a null body with empty headers to handleResponse. An
                 // ERROR_IN_BACKUP_AD log follows only when a context is present.
                 this_.handleResponse2(null, HashMap<String, String>())

@@ -7,7 +7,7 @@ import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
 import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 
  /**
   * Takes the file cache results for an ad, feeds the downloaded bytes to the controller's native
@@ -37,7 +37,7 @@ import com.galsavik.jioads.util.Logger2
              }
              // The parser is handed to the manager only after every entry has been parsed.
              AdViewController.getNativeAdManager(controller)?.setParser(controller.nativeAdParser)
-             Logger2.printer.logInfo("${controller.adView?.adSpotId}: File downloaded successfully")
+             Logger.printer.logInfo("${controller.adView?.adSpotId}: File downloaded successfully")
              controller.adListener?.setAdState(JioAdView.AdState.PREPARED)
              // Ad type not supported by the parser, or a dynamic display ad without any of the expected sizes
              if (controller.nativeAdParser != null
@@ -100,7 +100,7 @@ import com.galsavik.jioads.util.Logger2
              ) {
                  // The cast below relies on setVastParser having stored the JioVastAdController it
                  // was given.
-                 Logger2.printer.logInfo("Native video available in response1")
+                 Logger.printer.logInfo("Native video available in response1")
                  controller.setVastParser(
                          JioVastAdController(controller.adListener))
                  (controller.getVastAdController() as JioVastAdController).processVastResponse(
@@ -116,7 +116,7 @@ import com.galsavik.jioads.util.Logger2
              // exists, native ads are unsupported and media is not ready. Otherwise the error is
              // only set on the ad view.
              if (controller.adListener != null && !controller.isNativeAdSupported() && controller.adListener?.isMediaReady() != true) {
-                 Logger2.printer.logError("${controller.adView?.adSpotId}: Error while downloading ad file")
+                 Logger.printer.logError("${controller.adView?.adSpotId}: Error while downloading ad file")
                  controller.adListener?.setAdState(JioAdView.AdState.FAILED)
                  val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                  error.errorDescription = "Error while downloading ad image"

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.galsavik.jioads.interstitial.JioInterstitalAdActivity
 import com.galsavik.jioads.interstitial.JioVastInterstitialActivity
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.webviewhandler.JioWebViewController
 
 /**
@@ -32,7 +32,7 @@ internal class HtmlAdListener(
         adViewController.webViewHandler?.visibility = View.VISIBLE
         adViewController.addFcapCount(adViewController.findCampaignIdForAds(null), "i")
         adViewController.incrementLocalAdSequence()
-        Logger2.debug("viewableImpression timer started from showdynamicHTMLAd")
+        Logger.debug("viewableImpression timer started from showdynamicHTMLAd")
         adViewController.adListener?.setShowFlag(false)
         adViewController.checkViewability()
     }
@@ -41,7 +41,7 @@ internal class HtmlAdListener(
         if (adViewController.adListener == null || adViewController.adListener!!.isBuffering()) {
             return
         }
-        Logger2.error(error)
+        Logger.error(error)
         val mainHandler = Handler(Looper.getMainLooper())
 
         // Posting to the main looper runs closeAd on the UI thread, whatever thread reports the

@@ -12,7 +12,7 @@ import com.galsavik.jioads.adinterfaces.NativeAdHandler
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
 import com.galsavik.jioads.nativeads.AdEventListener
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 
 /**
  * Renders native, in-feed, content-stream, dynamic-display and custom-native ads once their view
@@ -52,7 +52,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                 dimensions = adViewController.getAdSize()
             } else {
                 //getContainer Size will give dimensions of adspot so in case of Dynamic banner
-                Logger2.debug("Ad type is dynamic so considering getContainerSize()")
+                Logger.debug("Ad type is dynamic so considering getContainerSize()")
                 // The fitted size is derived from the 970x250 base size. Null means no size could
                 // be fitted, which is reported as a rendition error.
                 dimensions = adViewController.getFittedDisplaySize(Constants.DynamicDisplaySize.SIZE_970x250.dynamicSize)
@@ -106,11 +106,11 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                 if (!adViewController.nativeAdHandler!!.isVideoAd()) {
                     if (adViewController.adListener?.getAdContainer() != null && adViewController.adView?.parent != null) {
                         if (adViewController.adType === JioAdView.AD_TYPE.INFEED) {
-                            Logger2.info(adViewController.adView?.adSpotId + ": Native In-feed ad rendition successful")
+                            Logger.info(adViewController.adView?.adSpotId + ": Native In-feed ad rendition successful")
                         } else if (adViewController.adType === JioAdView.AD_TYPE.CONTENT_STREAM) {
-                            Logger2.info(adViewController.adView?.adSpotId + ":  Native Content Stream elements rendition successful")
+                            Logger.info(adViewController.adView?.adSpotId + ":  Native Content Stream elements rendition successful")
                         } else {
-                            Logger2.info(adViewController.adView?.adSpotId + ": Native Dynamic Display ad rendition successful")
+                            Logger.info(adViewController.adView?.adSpotId + ": Native Dynamic Display ad rendition successful")
                         }
                         adViewController.adView?.visibility = View.VISIBLE
                         adViewController.updateAdWeightage()
@@ -119,7 +119,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                         adViewController.adListener?.showAd()
                         return
                     }
-                    Logger2.error(adViewController.adView?.adSpotId + ": Native ad container is not valid")
+                    Logger.error(adViewController.adView?.adSpotId + ": Native ad container is not valid")
                     val jioAdError = JioAdError.create(
                         JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR
                     )
@@ -148,7 +148,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                     adViewController.adView?.descendantFocusability =
                         ViewGroup.FOCUS_AFTER_DESCENDANTS
                     // media container is looked up by its tag in the passed view
-                    Logger2.debug("adType is Native video")
+                    Logger.debug("adType is Native video")
                     adViewController.nativeVideoContainer =
                         if (view != null)
                             view.findViewWithTag<ViewGroup>(NativeAdHandler.ViewIdAnnotation.viewIds.mediaLayoutTag) else null
@@ -160,18 +160,18 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                         adViewController.adPosition =
                             adViewController.getJioDataInt("mim")
                         adViewController.adListener?.showAd()
-                        Logger2.debug("adType is Native video and X-Jio-MainImage value= " + adViewController.adPosition)
+                        Logger.debug("adType is Native video and X-Jio-MainImage value= " + adViewController.adPosition)
                         // An empty media container means no image is showing, so the delay is
                         // forced to 0 and the video starts immediately.
                         if (adViewController.nativeVideoContainer?.childCount == 0) {
-                            Logger2.debug("Image not loaded, changing delay to 0")
+                            Logger.debug("Image not loaded, changing delay to 0")
                             adViewController.adPosition = 0
                         }
                         if (adViewController.adPosition > 0) {
                             val mainHandler =
                                 Handler(Looper.getMainLooper())
                             val myRunnable = Runnable {
-                                Logger2.debug(
+                                Logger.debug(
                                     "Showing video ads after " + adViewController.adPosition + " seconds"
                                 )
                                 adViewController.setActive(adViewController, true)
@@ -193,13 +193,13 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                             // where imagelayout is added to controller
                             adViewController.adListener?.setMuted(false)
                             adViewController.fireFirstImpression()
-                            Logger2.debug("defaultImageTime is less then or equal to 0 inside showNativeOrDynamicAd")
+                            Logger.debug("defaultImageTime is less then or equal to 0 inside showNativeOrDynamicAd")
                             adViewController.setActive(adViewController, true)
                             adViewController.showNativeVideo()
                         }
                     } else {
                         // no mediaLayout
-                        Logger2.debug("Media layout is null so calling adRender()")
+                        Logger.debug("Media layout is null so calling adRender()")
                         // With no media layout the ad is shown as a plain native ad and the
                         // refresh timer is started on render.
                         adViewController.adView?.visibility = View.VISIBLE
@@ -236,10 +236,10 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
                     // is on. Otherwise the container is cleared and ad requests are allowed again
                     // straight away.
                     if (childAt != null && adViewController.adListener!!.isRefreshAnimationEnabled()) {
-                        Logger2.debug(adViewController.adView!!.adSpotId + ": refresh animation enabled")
+                        Logger.debug(adViewController.adView!!.adSpotId + ": refresh animation enabled")
                         adViewController.transitionAds(childAt, updatedView)
                     } else {
-                        Logger2.debug(adViewController.adView!!.adSpotId + ": else of isRefreshAnimationEnabled")
+                        Logger.debug(adViewController.adView!!.adSpotId + ": else of isRefreshAnimationEnabled")
                         adViewController.adView!!.removeAllViews()
                         //add view from user
                         adViewController.adView!!.addView(updatedView)
@@ -250,7 +250,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
             }
         } else {
             //Log this message when the ad type is not supported here
-            Logger2.error("wrong adType")
+            Logger.error("wrong adType")
         }
         // Reached by the custom-native path and by unsupported ad types.
         adViewController.updateAdWeightage()
@@ -264,7 +264,7 @@ internal class NativeAdListener(private val adViewController: AdViewController) 
         // Logging the line in order to identify the class in which exception
         // has occured.
         val logMessage = adViewController.adView?.adSpotId + ": onAttachFailed : " + errorMessage
-        Logger2.debug(logMessage)
+        Logger.debug(logMessage)
         // The ad view is marked FAILED before the error is built, so the state is set even when
         // the error goes to the ad view below.
         adViewController.adView?.adState = JioAdView.AdState.FAILED

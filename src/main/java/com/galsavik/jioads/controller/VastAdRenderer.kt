@@ -35,7 +35,7 @@ import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -251,7 +251,7 @@ class VastAdRenderer(
 
     private fun refreshAd() {
         if (!areControlsVisible) {
-            Logger2.printer.logDebug("Calling refresh")
+            Logger.printer.logDebug("Calling refresh")
             jioAdViewListener?.refresh()
             areControlsVisible = true
         }
@@ -280,7 +280,7 @@ class VastAdRenderer(
             }
         } else {
             adInfoLayout?.visibility = View.GONE
-            Logger2.printer.logError("Invalid Skip Thumbnail URL")
+            Logger.printer.logError("Invalid Skip Thumbnail URL")
         }
     }
 
@@ -291,7 +291,7 @@ class VastAdRenderer(
 
     private fun resetForAdPod() {
         ccbString = Utility.getCcbValue(context, adspotId)
-        Logger2.printer.logDebug("$adspotId" + ": mCcbString from resetForAdPod: ${ccbString}")
+        Logger.printer.logDebug("$adspotId" + ": mCcbString from resetForAdPod: ${ccbString}")
         // A lastPosition of -1 and an adDelay of -1 mark that no position or delay has been seen
         // yet for the next ad in the pod.
         lastPosition = -1
@@ -655,7 +655,7 @@ class VastAdRenderer(
                 }
             }
         } catch (e: Exception) {
-            Logger2.printer.logError("${logTag}: Error in setSkipTextnDrawable(): ${Utility.printStacktrace(e)}")
+            Logger.printer.logError("${logTag}: Error in setSkipTextnDrawable(): ${Utility.printStacktrace(e)}")
         }
     }
 
@@ -676,26 +676,26 @@ class VastAdRenderer(
         if (!isSkippable()) {
             if (jioAdView?.getVideoContentType() == Constants.VideoAdType.VOD) {
                 if (isCtaVisible()) {
-                    Logger2.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad")
+                    Logger.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad")
                     // When the CTA is visible, the offset is read from the wrapper first and falls
                     // back to the track's own offset only if the wrapper gives none.
                     adId = vastAdController?.getSkipUrl(getWrapperId())
                     if (adId == null) {
-                        Logger2.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad looking for 3 party skipoffset as parent skip offset is null")
+                        Logger.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad looking for 3 party skipoffset as parent skip offset is null")
                         adId = vastAdController?.getSkipUrl(currentTrackId) // Fallback to track ID
                     }
                 } else {
-                    Logger2.printer.logDebug("${logTag}: mSkipOffset inside normal ad")
+                    Logger.printer.logDebug("${logTag}: mSkipOffset inside normal ad")
                     // Get skip offset for the current track
                     adId = vastAdController?.getSkipUrl(currentTrackId)
                 }
 
-                Logger2.printer.logDebug("${logTag}: mSkipOffset for trackNumber [$currentTrackIndex] is: $adId, AdID: $currentTrackId")
+                Logger.printer.logDebug("${logTag}: mSkipOffset for trackNumber [$currentTrackIndex] is: $adId, AdID: $currentTrackId")
 
                 if (!TextUtils.isEmpty(adId)) {
                     if (adId != null && adId!!.contains("%")) {
                         val videoDurationStr = vastAdController?.getAdMediaUrl(currentTrackId)
-                        Logger2.printer.logDebug("${logTag}: videoDuration for trackNumber [$currentTrackIndex] is $videoDurationStr ")
+                        Logger.printer.logDebug("${logTag}: videoDuration for trackNumber [$currentTrackIndex] is $videoDurationStr ")
                         if (!TextUtils.isEmpty(videoDurationStr)) {
                             val videoDurationSeconds = Utility.convertTimeToSec(videoDurationStr)
                             val parts = adId!!.split("%".toRegex()).toTypedArray()
@@ -714,13 +714,13 @@ class VastAdRenderer(
                     // at or past the end means the skip could never be offered, so the ad is
                     // treated as non-skippable (-1) in that case.
                     if (jioPlayer != null && jioPlayer!!.getDuration() != -1 && adDelay >= jioPlayer!!.getDuration() / 1000) {
-                        Logger2.printer.logDebug("${logTag}: mSkipOffset  is greater than or equal to video duration: $adId")
+                        Logger.printer.logDebug("${logTag}: mSkipOffset  is greater than or equal to video duration: $adId")
                         skipTextView?.visibility = View.GONE
-                        Logger2.printer.logDebug("$logTag NON SKIPPABLE AD")
+                        Logger.printer.logDebug("$logTag NON SKIPPABLE AD")
                         adDelay = -1
                     }
                 } else {
-                    Logger2.printer.logDebug("$logTag NON SKIPPABLE AD")
+                    Logger.printer.logDebug("$logTag NON SKIPPABLE AD")
                     // An empty or missing skip offset marks the ad non-skippable. Elsewhere, a
                     // negative adDelay is the signal to keep the skip control hidden.
                     adDelay = -1
@@ -728,24 +728,24 @@ class VastAdRenderer(
             } else if ((jioAdView?.getAdpodVariant() != Constants.AdPodVariant.DEFAULT_ADPOD) &&
                 (jioAdView?.getAdpodVariant() != Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP)) {
                 if (isCtaVisible()) {
-                    Logger2.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad")
+                    Logger.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad")
                     adId = vastAdController?.getSkipUrl(getWrapperId())
                     if (adId == null) {
-                        Logger2.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad looking for 3 party skipoffset as parent skip offset is null")
+                        Logger.printer.logDebug("${logTag}: mSkipOffset inside wrapper ad looking for 3 party skipoffset as parent skip offset is null")
                         adId = vastAdController?.getSkipUrl(currentTrackId) // Fallback to track ID
                     }
                 } else {
-                    Logger2.printer.logDebug("${logTag}: mSkipOffset inside normal ad")
+                    Logger.printer.logDebug("${logTag}: mSkipOffset inside normal ad")
                     // Get skip offset for the current track
                     adId = vastAdController?.getSkipUrl(currentTrackId)
                 }
 
-                Logger2.printer.logDebug("${logTag}: mSkipOffset for trackNumber [$currentTrackIndex] is: $adId, AdID: $currentTrackId")
+                Logger.printer.logDebug("${logTag}: mSkipOffset for trackNumber [$currentTrackIndex] is: $adId, AdID: $currentTrackId")
 
                 if (!TextUtils.isEmpty(adId)) {
                     if (adId != null && adId!!.contains("%")) {
                         val videoDurationStr = vastAdController?.getAdMediaUrl(currentTrackId)
-                        Logger2.printer.logDebug("${logTag}: videoDuration for trackNumber [$currentTrackIndex] is $videoDurationStr ")
+                        Logger.printer.logDebug("${logTag}: videoDuration for trackNumber [$currentTrackIndex] is $videoDurationStr ")
                         if (!TextUtils.isEmpty(videoDurationStr)) {
                             val videoDurationSeconds = Utility.convertTimeToSec(videoDurationStr)
                             val parts = adId!!.split("%".toRegex()).toTypedArray()
@@ -758,12 +758,12 @@ class VastAdRenderer(
                     // when the offset reaches the ad's end.
                     if (jioPlayer != null && jioPlayer!!.getDuration() != -1
                         && adDelay >= jioPlayer!!.getDuration() / 1000) {
-                        Logger2.printer.logDebug("${logTag}: mSkipOffset  is greater than or equal to video duration: $adId")
-                        Logger2.printer.logDebug("$logTag NON SKIPPABLE AD")
+                        Logger.printer.logDebug("${logTag}: mSkipOffset  is greater than or equal to video duration: $adId")
+                        Logger.printer.logDebug("$logTag NON SKIPPABLE AD")
                         adDelay = -1
                     }
                 } else {
-                    Logger2.printer.logDebug("$logTag NON SKIPPABLE AD")
+                    Logger.printer.logDebug("$logTag NON SKIPPABLE AD")
                     adDelay = -1
                 }
             } else {
@@ -772,7 +772,7 @@ class VastAdRenderer(
             }
         }
 
-        Logger2.printer.logDebug("${logTag}: final mSkipAdDelay for trackNumber [$currentTrackIndex] is: $adDelay, AdID: $currentTrackId")
+        Logger.printer.logDebug("${logTag}: final mSkipAdDelay for trackNumber [$currentTrackIndex] is: $adDelay, AdID: $currentTrackId")
     }
 
     private fun showSkipText() {
@@ -891,7 +891,7 @@ class VastAdRenderer(
                                                             }
                                                         } else {
                                                             adInfoLayout?.visibility = View.GONE
-                                                            Logger2.printer.logError("Invalid Skip Thumbnail URL")
+                                                            Logger.printer.logError("Invalid Skip Thumbnail URL")
                                                         }
                                                     } else if (!Utility.isInPIPMode(context)) {
                                                         // SKIP_COUNTER in the configured text is replaced
@@ -1028,7 +1028,7 @@ class VastAdRenderer(
                 }
             }
         } catch (e: Exception) {
-            Logger2.printer.logDebug("$logTag: Exception in showSkipText: ${e.printStackTrace()}")
+            Logger.printer.logDebug("$logTag: Exception in showSkipText: ${e.printStackTrace()}")
         }
     }
 
@@ -1038,7 +1038,7 @@ class VastAdRenderer(
             // The timeout is armed only when a media timeout is configured and the ad has not
             // already completed.
             if ((jioAdView != null && jioAdView!!.mediaTimeout != null && !isCompleted)) {
-                Logger2.printer.logInfo(logTag.toString() + ": Ad timeout in seconds : " + (jioAdView?.mediaTimeout))
+                Logger.printer.logInfo(logTag.toString() + ": Ad timeout in seconds : " + (jioAdView?.mediaTimeout))
 
                 // mediaTimeout is in seconds. For example, a value of 10 gives a 10000 ms timer
                 // with a log line every second until it ends.
@@ -1047,9 +1047,9 @@ class VastAdRenderer(
                 ) {
                     override fun onTick(l: Long) {
                         if (jioAdViewListener?.isAdCached() == true) {
-                            Logger2.printer.logDebug(logTag.toString() + ": JioVastAdRendererUtility " + "ExoPlayer is getting prepared for track " + trackNumber + "...")
+                            Logger.printer.logDebug(logTag.toString() + ": JioVastAdRendererUtility " + "ExoPlayer is getting prepared for track " + trackNumber + "...")
                         } else {
-                            Logger2.printer.logDebug(logTag.toString() + ": JioVastAdRendererUtility " + "MediaPlayer is getting prepared for track " + trackNumber + "...")
+                            Logger.printer.logDebug(logTag.toString() + ": JioVastAdRendererUtility " + "MediaPlayer is getting prepared for track " + trackNumber + "...")
                         }
                     }
 
@@ -1060,7 +1060,7 @@ class VastAdRenderer(
                             if (jioAdViewListener?.isAdDestroyed() != false || isCompleted) {
                                 return
                             }
-                            Logger2.printer.logDebug(
+                            Logger.printer.logDebug(
                                 logTag.toString() + ": JioVastAdRendererUtility " + "Video Timed out for trackNumber: " + trackNumber + " "
                             )
 
@@ -1112,7 +1112,7 @@ class VastAdRenderer(
                 }.start()
             }
         } catch (e: Exception) {
-            Logger2.printer.logDebug(
+            Logger.printer.logDebug(
                 logTag.toString() + ": JioVastAdRendererUtility " + "Exception in cancelVideo_on_timeout: " + Utility.printStacktrace(e)
             )
         }
@@ -1150,13 +1150,13 @@ class VastAdRenderer(
      * case reports ERROR_TIMEOUT and tears down.
      */
     private fun cancelVideoPreparing() {
-        Logger2.printer.logDebug(logTag+": JioVastAdRendererUtility cancelVideoPreparing")
+        Logger.printer.logDebug(logTag+": JioVastAdRendererUtility cancelVideoPreparing")
         try {
             if(jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                 // The !! on isCachingFailed() runs only after the null check on the listener, so
                 // it throws only if the listener itself returns null.
                 if (jioAdViewListener != null && !(jioAdViewListener?.isCachingFailed())!!){
-                    Logger2.printer.logDebug(logTag+": As video is caching failed on refresh request so using same video for next iteration of Dynamic Vast Video")
+                    Logger.printer.logDebug(logTag+": As video is caching failed on refresh request so using same video for next iteration of Dynamic Vast Video")
                     jioPlayer?.resetPlayer()
                     adPodPosition = 0
                     vastAdController?.setAdPodIndex(adPodPosition)
@@ -1196,7 +1196,7 @@ class VastAdRenderer(
      * released and cleaned up.
      */
     fun performBackPress() {
-        Logger2.printer.logDebug(logTag+": JioVastAdRendererUtility performBackPress")
+        Logger.printer.logDebug(logTag+": JioVastAdRendererUtility performBackPress")
 
         countDownTimer2?.let {
             it.onFinish()
@@ -1213,13 +1213,13 @@ class VastAdRenderer(
 
     fun performCompletionForPlayAgain() {
         try {
-            Logger2.printer.logDebug(logTag+": performCompletionForPlayAgain")
+            Logger.printer.logDebug(logTag+": performCompletionForPlayAgain")
             vastAdController?.releaseOverlay(true)
 
             cleanUp()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.printer.logDebug("Exception " + Utility.printStacktrace(e))
+            Logger.printer.logDebug("Exception " + Utility.printStacktrace(e))
         }
     }
 
@@ -1228,7 +1228,7 @@ class VastAdRenderer(
      * event and show its first skip state again.
      */
     fun performMediaEnd() {
-        Logger2.printer.logDebug(jioAdView?.adSpotId+": JioVastAdRendererUtility performMediaEnd and making mStartVideoFired=false")
+        Logger.printer.logDebug(jioAdView?.adSpotId+": JioVastAdRendererUtility performMediaEnd and making mStartVideoFired=false")
         isEnded = true
         startVideoFired = false
         isFirstSkipShown = false
@@ -1243,13 +1243,13 @@ class VastAdRenderer(
      */
     fun replayNativeVideo() {
         if(jioAdViewListener?.getAdError() == null){
-            Logger2.printer.logDebug("As video is cached already so using same video again for next iteration of Native Vast Video")
+            Logger.printer.logDebug("As video is cached already so using same video again for next iteration of Native Vast Video")
             jioPlayer?.resetPlayer()
             adPodPosition += 1
             vastAdController?.setAdPodIndex(adPodPosition)
             startVideo2(false)
         } else {
-            Logger2.printer.logDebug("JioAdError is not null so trying to play same video")
+            Logger.printer.logDebug("JioAdError is not null so trying to play same video")
             adPodPosition = 0
             jioPlayer?.resetPlayer()
             startVideo2(false)
@@ -1373,7 +1373,7 @@ class VastAdRenderer(
         var wrapperId: String? = null
         if (trackList != null) {
             if (trackList!![currentTrackIndex][16] != null) {
-                Logger2.printer.logDebug("wrapperId" + trackList!![currentTrackIndex][16])
+                Logger.printer.logDebug("wrapperId" + trackList!![currentTrackIndex][16])
                 wrapperId = trackList!![currentTrackIndex][16].toString()
             }
         }
@@ -1479,7 +1479,7 @@ class VastAdRenderer(
     }
 
     fun resetForAdPodInside() {
-        Logger2.printer.logDebug("$logTag: resetForAdPodInside cancelVideoFetchTimer")
+        Logger.printer.logDebug("$logTag: resetForAdPodInside cancelVideoFetchTimer")
         val timer = countDownTimer
         if (timer != null) {
             timer.cancel()
@@ -1506,7 +1506,7 @@ class VastAdRenderer(
         btCTAbuttonFocused: TextView?, layout_skip: RelativeLayout?,
         text_timer: TextView?, image_thumbnail: ImageView?, textPlayAgain: TextView?
     ) {
-        Logger2.printer.logDebug("JioVastAdRendererUtility setUiControls")
+        Logger.printer.logDebug("JioVastAdRendererUtility setUiControls")
         bannerImageView = ivAdPlayback
         closeIconView = ivAdSizeToggle
         skipTextView = tvSkipAd
@@ -1533,7 +1533,7 @@ class VastAdRenderer(
     }
 
     fun setExpandView(expandView: PopupWindow?) {
-        Logger2.printer.logDebug("$logTag: JioVastAdRendererUtility setExpandView")
+        Logger.printer.logDebug("$logTag: JioVastAdRendererUtility setExpandView")
         this.popupWindow = expandView
     }
 
@@ -1563,12 +1563,12 @@ class VastAdRenderer(
                     if (Utility.ifOmSdkIsAvailable() && jioAdView!!.adType === JioAdView.AD_TYPE.INSTREAM_VIDEO && jioAdViewListener?.getAdController()?.getVastAdModels() != null
                         && jioAdViewListener?.getAdController()?.getVastAdModels()!!.isNotEmpty()) {
                         omHelper = OmHelper(context!!, jioAdViewListener!!)
-                        Logger2.printer.logDebug("Create OmAdSession for Instream Ad")
+                        Logger.printer.logDebug("Create OmAdSession for Instream Ad")
                         omHelper?.createAdSession(jioAdView!!, jioAdView!!.adType!!)
                     }
 
                     refreshTrackList()
-                    Logger2.printer.logDebug("$logTag: preparePlayer JioVastAdRendererUtility: trackNumber $_trackNumber" )
+                    Logger.printer.logDebug("$logTag: preparePlayer JioVastAdRendererUtility: trackNumber $_trackNumber" )
                     isCompleted = false
                     // The track index is set before the video URL and ad id are looked up, and
                     // every later read of trackList uses this index.
@@ -1580,9 +1580,9 @@ class VastAdRenderer(
                     // preparation failure.
                     if(trackList != null && trackList!!.size > currentTrackIndex) {
                         if(!isSkippable()){
-                            Logger2.printer.logDebug("$logTag: Video URL: $videoUrl , JioVastAdRendererUtility, AdID: ${trackList!![currentTrackIndex][2]}")
+                            Logger.printer.logDebug("$logTag: Video URL: $videoUrl , JioVastAdRendererUtility, AdID: ${trackList!![currentTrackIndex][2]}")
                         }else{
-                            Logger2.printer.logDebug("$logTag: mediation ad Video URL: $videoUrl , JioVastAdRendererUtility ")
+                            Logger.printer.logDebug("$logTag: mediation ad Video URL: $videoUrl , JioVastAdRendererUtility ")
                         }
                     }
                     adTitle = vastAdController?.getAdIdAt(this.currentTrackIndex)
@@ -1591,7 +1591,7 @@ class VastAdRenderer(
                     // at once, so videoUrl is only used for single tracks and interstitials.
                     if(isPlaylistEnabled && trackList != null && trackList!!.size > 1 && jioAdView?.adType !== JioAdView.AD_TYPE.INTERSTITIAL){
                         val playlist: ArrayList<String>? = vastAdController?.getCampaignIds()
-                        Logger2.printer.logDebug("pgm: orginal playlist added$playlist")
+                        Logger.printer.logDebug("pgm: orginal playlist added$playlist")
                         jioPlayer?.setVideoURIs(playlist)
                     } else{
                         if (!TextUtils.isEmpty(videoUrl))
@@ -1613,7 +1613,7 @@ class VastAdRenderer(
                     // description; a trace shorter than 30 characters makes substring throw here,
                     // outside the try.
                     val stackTrace = e.stackTraceToString().substring(0, 30)
-                    Logger2.printer.logDebug("$logTag: exception in preparePlayer() JioVastAdRendererUtility")
+                    Logger.printer.logDebug("$logTag: exception in preparePlayer() JioVastAdRendererUtility")
                     if (vastAdController != null) {
                         val error = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PLAYER_PREPARATION_FAILED)
                         error.errorDescription = "Player preparation failed"
@@ -1659,7 +1659,7 @@ class VastAdRenderer(
                 jioAdView!!.adType, dynamicDisplaySize,currentTrackIndex, false, jioAdView?.packageName,"",jioAdView, false)
             // A null result from macro replacement skips that event without stopping the rest.
             if(url != null) {
-                Logger2.printer.logDebug("$logTag: fireCompanionTrackEvent url = $url")
+                Logger.printer.logDebug("$logTag: fireCompanionTrackEvent url = $url")
                 val requestManager = AdRequestManager(context!!)
                 // Each URL gets its own request manager and a listener that ignores the result, so
                 // failures are not reported back.
@@ -1678,7 +1678,7 @@ class VastAdRenderer(
 
     fun onResume(isCalledByDev: Boolean, isFullscreen: Boolean) {
 
-        Logger2
+        Logger
             .logDebug("${adView?.adSpotId}: inside resumeAd of JioVastAdRendererUtility. mStartVideoFired= " + mStartVideoFired)
         // Before the start event has fired (and outside interstitials), resume means first
         // playback, so start the video and skip the normal resume path.
@@ -1701,7 +1701,7 @@ class VastAdRenderer(
                     if (mControlsLayout?.isShown == false) return
                 }
                 isResumeCalledByDev = isCalledByDev
-                Logger2.logDebug(
+                Logger.logDebug(
                     "${adView?.adSpotId}: isPauseCalledByDev= " + isPauseCalledByDev + " " +
                             ",isResumeCalledByDev= " + isResumeCalledByDev
                             + " and videoAlreadyPaused=" + mVideoAlreadyPaused + " from RenderUtility"
@@ -1713,7 +1713,7 @@ class VastAdRenderer(
                     return
                 }
                 val videoCurrentPosition = jioPlayer!!.getCurrentPosition()
-                Logger2
+                Logger
                     .logDebug("${adView?.adSpotId}: videoCurrentPosition: " + videoCurrentPosition)
                 // On the JioGames package the seek to the current position is skipped; everywhere
                 // else the player is re-seeked to where it stopped before restarting.
@@ -1771,7 +1771,7 @@ class VastAdRenderer(
                             }
                         }
                     } else {
-                        Logger2
+                        Logger
                             .logDebug("$logTag: Video is not started, so not calling resume events")
                         // Before start, the close label and icon show only while the ad is playing
                         // and not skippable; otherwise they are hidden.
@@ -1808,14 +1808,14 @@ class VastAdRenderer(
                 // current position.
                 initSkipAndCtaButton()
             } catch (e: Exception) {
-                Logger2.logDebug("Exception in Resume ad: " + e.message)
+                Logger.logDebug("Exception in Resume ad: " + e.message)
             }
         }
     }
 
     fun handleTrackClick(trackNumber: Int) {
         val ccbString = ccbString
-        Logger2.logDebug(
+        Logger.logDebug(
             "$logTag: JioVastAdRendererUtility makeClick with mCcbString $ccbString for track number: $trackNumber"
         )
         try {
@@ -1870,7 +1870,7 @@ class VastAdRenderer(
                             adSpotId
                         )
                     } else {
-                        Logger2.logDebug("$logTag: No url to handle")
+                        Logger.logDebug("$logTag: No url to handle")
                     }
                 }
             }
@@ -1945,7 +1945,7 @@ class VastAdRenderer(
                     if (adDuration - currentTimeSeconds <= bufferOffset && !areControlsVisible) {
                         if (shouldFireProgressEvent(videoDuration)) {
                             if (!Utility.isVootPackageWithNativeVideoAd(context, jioAdView?.adType)) {
-                                Logger2.logDebug(
+                                Logger.logDebug(
                                     "calling cacheAd() for Native Vast Video Refresh, $bufferOffset seconds before"
                                 )
                                 refreshAd()
@@ -1954,7 +1954,7 @@ class VastAdRenderer(
                     }
                     if (currentTimeSeconds >= adDuration) {
                         if (!Utility.isVootPackageWithNativeVideoAd(context, jioAdView?.adType)) {
-                            Logger2.logDebug("ad refresh time end, closing video")
+                            Logger.logDebug("ad refresh time end, closing video")
                             isFullscreen = true
                             onComplete2()
                         }
@@ -1964,7 +1964,7 @@ class VastAdRenderer(
                     // When the video is at least as long as the ad duration, the refresh is
                     // requested in the final bufferOffset seconds of the video instead.
                     if (videoDuration - currentTimeSeconds < bufferOffset && !areControlsVisible) {
-                        Logger2.logDebug(
+                        Logger.logDebug(
                             "Video duration is grater then refresh time so calling cacheAd() before $bufferOffset seconds "
                         )
                         refreshAd()
@@ -1994,7 +1994,7 @@ class VastAdRenderer(
      * playback.
      */
     fun fireVastEvents(event: String) {
-        val printer: Logger2.LogPrinter = Logger2.Printer
+        val printer: Logger.LogPrinter = Logger.Printer
         // An infinite looping pod counts plays in trackNumber, and every other ad counts them in
         // currentTrackIndex. The log and the tracker macros both follow this split.
         if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO &&
@@ -2267,7 +2267,7 @@ class VastAdRenderer(
      * skip data are known.
      */
     fun initSkipButton(shouldHideControls: Boolean) {
-        val printer: Logger2.LogPrinter = Logger2.Printer
+        val printer: Logger.LogPrinter = Logger.Printer
         printer.logDebug(logTag + ": " + "JioVastAdRendererUtility initSkipBtn")
         // A non-zero delay means a skip countdown will run, so the first skip counts as shown.
         if (adDelay != 0) {
@@ -2312,7 +2312,7 @@ class VastAdRenderer(
      * logged and not rethrown.
      */
     fun cleanUp() {
-        val printer: Logger2.LogPrinter = Logger2.Printer
+        val printer: Logger.LogPrinter = Logger.Printer
         printer.logDebug(logTag + ": " + "JioVastAdRendererUtility cleanUp")
         try {
             if (Utility.ifOmSdkIsAvailable()) {
@@ -2333,7 +2333,7 @@ class VastAdRenderer(
                                     adView.removeAllViews()
                                     isCleanedUp = false
                                 } catch (e: Exception) {
-                                    Logger2.Printer.logError("Exception while doing jioAdView.removeAllViews()  " + e.message)
+                                    Logger.Printer.logError("Exception while doing jioAdView.removeAllViews()  " + e.message)
                                     e.printStackTrace()
                                 }
                             }
@@ -2393,7 +2393,7 @@ class VastAdRenderer(
             adEventListener = null
         } catch (e: Exception) {
             val name: Array<StackTraceElement?> = e.stackTrace
-            val printer1: Logger2.LogPrinter = Logger2.Printer
+            val printer1: Logger.LogPrinter = Logger.Printer
             printer1.logError("Exception while doing cleanUp.Error: $name")
         }
     }
@@ -2404,7 +2404,7 @@ class VastAdRenderer(
      */
     fun onIsPlayingChanged(trackNumber: Int) {
         if (!this.startVideoFired) {
-            Logger2.Printer.logDebug("JioVastAdRendererUtility onIsPlayingChanged for track number $trackNumber and making mStartVideoFired=true")
+            Logger.Printer.logDebug("JioVastAdRendererUtility onIsPlayingChanged for track number $trackNumber and making mStartVideoFired=true")
             // The previous state is ended before the skip and CTA buttons are set up for this
             // track.
             this.notifyVideoEnded()
@@ -2440,7 +2440,7 @@ class VastAdRenderer(
     }
 
     fun cleanupVideoFetchTimer() {
-        Logger2.printer.logDebug(logTag + ": Inside cleanupVideoFetchTimer")
+        Logger.printer.logDebug(logTag + ": Inside cleanupVideoFetchTimer")
         countDownTimer?.let{
             it.cancel()
             countDownTimer = null
@@ -2448,7 +2448,7 @@ class VastAdRenderer(
     }
 
     fun onTrackChange(trackNumber: Int) {
-        Logger2.printer.logDebug("inside onTrackChange track number updated to: " + trackNumber)
+        Logger.printer.logDebug("inside onTrackChange track number updated to: " + trackNumber)
         currentTrackIndex = trackNumber // Update current track index
 
         // An index equal to or past the track count means the pod has run out of tracks. The
@@ -2493,7 +2493,7 @@ class VastAdRenderer(
     }
 
     fun onError2(isFullscreen: Boolean) {
-        Logger2.printer.logDebug(logTag + ": JioVastAdRendererUtility onError")
+        Logger.printer.logDebug(logTag + ": JioVastAdRendererUtility onError")
         try {
             isVideoPlaying = false
 
@@ -2522,12 +2522,12 @@ class VastAdRenderer(
             resetForAdPodInside()
             performCompletionTask(false)
         } catch (e: Exception) {
-            Logger2.printer.logError("Exception in onError of JioVastAdRendererUtility: " + Utility.printStacktrace(e))
+            Logger.printer.logError("Exception in onError of JioVastAdRendererUtility: " + Utility.printStacktrace(e))
         }
     }
 
     fun closePodTimer() {
-        Logger2.printer.logDebug(logTag + ": JioVastAdRendererUtility closePodTimer")
+        Logger.printer.logDebug(logTag + ": JioVastAdRendererUtility closePodTimer")
 
         try {
             if (countDownTimer2 != null) {
@@ -2544,7 +2544,7 @@ class VastAdRenderer(
             cleanUp()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.printer.logError(logTag + ": Exception: " + Utility.printStacktrace(e))
+            Logger.printer.logError(logTag + ": Exception: " + Utility.printStacktrace(e))
         }
     }
 
@@ -2556,7 +2556,7 @@ class VastAdRenderer(
      * Called when ad is prepared and ready to play
      */
     fun onPrepared2(isFullscreen: Boolean) {
-        Logger2.printer.logDebug(logTag + ": JioVastAdRendererUtility onPrepared")
+        Logger.printer.logDebug(logTag + ": JioVastAdRendererUtility onPrepared")
         // isCompleted acts as a once-only guard. A repeated prepare callback is ignored until
         // something clears the flag.
         if (!isCompleted) {
@@ -2567,7 +2567,7 @@ class VastAdRenderer(
                 || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
             ) {
                 if (jioAdViewListener?.getAdController()?.isReadyToShowPending() == true) {
-                    Logger2.printer.logDebug("ready to show called only for content stream")
+                    Logger.printer.logDebug("ready to show called only for content stream")
                     jioAdViewListener?.notifyReadyToShow()
                 }
             }
@@ -2582,7 +2582,7 @@ class VastAdRenderer(
 
             if (jioAdViewListener != null && jioAdView?.adType != JioAdView.AD_TYPE.INTERSTITIAL) {
                 if (jioAdViewListener?.getAdController()?.isNativeVideoAd() == true || jioAdView?.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
-                    Logger2.printer.logDebug(logTag + ": native video so calling setVideoPrepared")
+                    Logger.printer.logDebug(logTag + ": native video so calling setVideoPrepared")
                     jioAdViewListener?.getAdController()?.setVideoPrepared2(true)
                     // Native video and dynamic display only mark the video as prepared here. They
                     // skip the restart below and start later elsewhere.
@@ -2592,7 +2592,7 @@ class VastAdRenderer(
                                     JioAdView.AD_TYPE.CUSTOM_NATIVE
                             ) && jioAdViewListener?.isWaitingForNativeVideoAdToComplete() == true
                 ) {
-                    Logger2.printer.logDebug(
+                    Logger.printer.logDebug(
                         logTag +
                                 ": is Waiting For native VideoAd To Complete so returning inside onPrepared() of JioVastRendererUtility"
                     )
@@ -2607,7 +2607,7 @@ class VastAdRenderer(
             if (vastAdController != null && vastAdController!!.isAdPlaying() && !startVideoFired
                 && jioPlayer != null && jioPlayer!!.isShown()
             ) {
-                Logger2.printer.logDebug(
+                Logger.printer.logDebug(
                     "starting video again from JioVastRendererUtility"
                 )
                 startVideo2(isFullscreen)
@@ -2626,7 +2626,7 @@ class VastAdRenderer(
     }
 
     fun toggleFocus(keyCode: Int) {
-        Logger2.printer.logDebug(logTag + ": JioGamesSTB: inside toggle Focus" + focusStateLabel)
+        Logger.printer.logDebug(logTag + ": JioGamesSTB: inside toggle Focus" + focusStateLabel)
         // Down or right moves focus away from the skip label onto the alternate view. Up or left
         // below reverses this.
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -2659,7 +2659,7 @@ class VastAdRenderer(
     }
 
     fun pauseAd2(isCalledByDev: Boolean) {
-        Logger2.printer.logDebug(
+        Logger.printer.logDebug(
             jioAdView?.adSpotId + ": Pause Ad called JioVastAdRendererUtility " +
                     "isCalledByDev= " + isCalledByDev + "  ,videoAlreadyPaused= " + videoAlreadyPaused + " and mStartVideoFired= " + startVideoFired
         )
@@ -2674,7 +2674,7 @@ class VastAdRenderer(
                         // Custom native video ads that are paused before starting, with that
                         // package installed, get refresh stopped forcefully.
                         if (Utility.isPackage(context,  "com.galsavik.jioplay.tv",null)) {
-                            Logger2.printer.logDebug(jioAdView?.adSpotId + ": setting isStopRefreshForcefully true")
+                            Logger.printer.logDebug(jioAdView?.adSpotId + ": setting isStopRefreshForcefully true")
                             if (jioAdView != null) {
                                 jioAdView!!.stopRefreshForcefully = true
                             }
@@ -2734,7 +2734,7 @@ class VastAdRenderer(
                 // adInViewCalled is reset so that the next in-view notice after resume is not
                 // suppressed.
                 adInViewCalled = false
-                Logger2.printer.logDebug(
+                Logger.printer.logDebug(
                     jioAdView?.adSpotId + ": calling onAdInView() from pauseAd() " +
                             "JioVastAdRendererUtility isCalledByDev= " + isCalledByDev
                 )
@@ -2745,7 +2745,7 @@ class VastAdRenderer(
                 jioAdViewListener?.onMediaPlayback(JioAdView.MediaPlayBack.PAUSE)
             }
         } catch (e: Exception) {
-            Logger2.printer.logError("Exception in pauseAd(): " + Utility.printStacktrace(e))
+            Logger.printer.logError("Exception in pauseAd(): " + Utility.printStacktrace(e))
             // On any failure the close icon is hidden, leaving the rest of the pause state as it
             // stood.
             closeIconView?.visibility = View.GONE
@@ -2755,7 +2755,7 @@ class VastAdRenderer(
     fun getCcbString(): String? = ccbString
 
     fun performCompletionTask(isSkipped: Boolean) {
-        Logger2.logDebug("$logTag: JioVastAdRendererUtility performCompletionTask")
+        Logger.logDebug("$logTag: JioVastAdRendererUtility performCompletionTask")
         try {
             if (jioAdView != null && jioAdView?.isPrimaryAd() == true && !isCompanionRetained) {
                 // Posted to the main looper because this method may run off the UI thread. Only a
@@ -2812,21 +2812,21 @@ class VastAdRenderer(
                 // For non-instream ads, cleanUp waits until the last iteration, meaning isFinished
                 // or isEnded is set. Earlier calls return with the renderer still intact.
                 if (jioAdView?.getAdType() != JioAdView.AD_TYPE.INSTREAM_VIDEO && !isFinished && !isEnded) {
-                    Logger2.logDebug("$logTag: Returning as it is not a last iteration for native video")
+                    Logger.logDebug("$logTag: Returning as it is not a last iteration for native video")
                     return
                 }
             } else {
                 onVideoAdEnd(isSkipped)
                 vastAdController?.onVideoCompleted(isCompleted)
                 if (jioAdView?.getAdType() != JioAdView.AD_TYPE.INSTREAM_VIDEO && !isFinished && !isEnded) {
-                    Logger2.logDebug("$logTag: Returning as it is not a last iteration for native video")
+                    Logger.logDebug("$logTag: Returning as it is not a last iteration for native video")
                     return
                 }
             }
             cleanUp()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.logDebug("Exception ${Utility.printStacktrace(e)}")
+            Logger.logDebug("Exception ${Utility.printStacktrace(e)}")
         }
     }
 
@@ -2846,7 +2846,7 @@ class VastAdRenderer(
                 fireVastEvents("skip")
             }
             fireVastEvents("close")
-            Logger2.logDebug("$logTag: VideoAdEnd callback fired from performMediaClose")
+            Logger.logDebug("$logTag: VideoAdEnd callback fired from performMediaClose")
             // Unlike performCompletionTask, this path fires the video end through the controller
             // directly, with no onVideoAdEnd.
             vastAdController?.fireVideoAdEnd(isCompleted, jioAdView?.getAdType())
@@ -2854,7 +2854,7 @@ class VastAdRenderer(
             cleanUp()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.logDebug("Exception ${Utility.printStacktrace(e)}")
+            Logger.logDebug("Exception ${Utility.printStacktrace(e)}")
         }
     }
 
@@ -2934,13 +2934,13 @@ class VastAdRenderer(
 
             val categoryId: String? = trackList!![currentTrackIndex][13]?.toString()
             jioAdViewListener?.getAdController()?.setAdAndCampaignIds(adId, categoryId)
-            Logger2.logDebug("$logTag: startVideo: trackNumber: $trackNumber adId: $adId")
+            Logger.logDebug("$logTag: startVideo: trackNumber: $trackNumber adId: $adId")
             // A missing flag becomes an empty string, never null.
             clickEnableFlag = jioAdViewListener?.getAdController()
                 ?.findVceValue(adId, categoryId) ?: ""
-            Logger2.logDebug("${jioAdView?.getAdSpotId()}: clickEnableFlag from startVideo: $clickEnableFlag")
+            Logger.logDebug("${jioAdView?.getAdSpotId()}: clickEnableFlag from startVideo: $clickEnableFlag")
             val adType = jioAdView?.getAdType()
-            Logger2.logDebug(
+            Logger.logDebug(
                 "$logTag: startVideo JioVastAdRendererUtility adType,$adType trackIndex: $currentTrackIndex"
             )
             applyPackageStateAndNotify()
@@ -2991,7 +2991,7 @@ class VastAdRenderer(
             // Once the first start has fired, later calls resume the paused ad instead of
             // restarting playback.
             if (startVideoFired) {
-                Logger2.logDebug(
+                Logger.logDebug(
                     "$logTag: mStartVideoFired so calling resumeAd from startVideo of JioVastAdRendererUtility"
                 )
                 jioAdViewListener?.getAdController()?.setAdPlaying(true)
@@ -3000,7 +3000,7 @@ class VastAdRenderer(
                 // isFirstLoad is reset only on the initial start path.
                 isFirstLoad = false
 
-                Logger2.logDebug(
+                Logger.logDebug(
                     "$logTag: else case of startVideo() JioVastAdRendererUtility.videoAlreadyPaused= $videoAlreadyPaused ,mJioPlayer= $jioPlayer"
                 )
                 if (!isAdPaused) {
@@ -3092,12 +3092,12 @@ class VastAdRenderer(
                     } else {
                         // The message says "null", but this branch is also reached when the player
                         // is hidden or was already paused.
-                        Logger2.logError("jioPlayer is null for track: $currentTrackIndex")
+                        Logger.logError("jioPlayer is null for track: $currentTrackIndex")
                     }
                 }
             }
         } else {
-            Logger2.logDebug("$logTag: JioAdView not visible / interstitial ad")
+            Logger.logDebug("$logTag: JioAdView not visible / interstitial ad")
         }
 
         if (ctaButton != null && ctaButton?.visibility == View.VISIBLE) {
@@ -3222,7 +3222,7 @@ class VastAdRenderer(
 
     fun initSkipAndCtaButton() {
         try {
-            Logger2.logDebug(logTag + ": JioVastAdRendererUtility initSkipAndCtaBtn.mSkip Ad Delay: " + adDelay + " for track number " +currentTrackIndex+ "  and videoDuration = "+videoDuration)
+            Logger.logDebug(logTag + ": JioVastAdRendererUtility initSkipAndCtaBtn.mSkip Ad Delay: " + adDelay + " for track number " +currentTrackIndex+ "  and videoDuration = "+videoDuration)
             // A non-zero delay marks the renderer ready up front; a zero delay instead clears the
             // first-skip flag so it can be shown again for this track.
             if (adDelay != 0) {
@@ -3261,7 +3261,7 @@ class VastAdRenderer(
                 // When skip is hidden, the method returns early so the countdown and focus setup
                 // below never run for this track.
                 if (shouldHideSkipButton()) {
-                    Logger2.logDebug(logTag + ": skip duration is more video duration or less then 0 so hiding skip button")
+                    Logger.logDebug(logTag + ": skip duration is more video duration or less then 0 so hiding skip button")
                     if (!Utility.isPackage(
                             context,
                             "com.galsavik.media.stb.ondemand.patchwall",
@@ -3297,13 +3297,13 @@ class VastAdRenderer(
                         showSkipText()
                     } else if (shouldHideSkipButton() && Utility.isPackage(context, "com.jiostb.jiogames", 4)
                     ) {
-                        Logger2.logDebug(logTag + ": ad is non skippable")
+                        Logger.logDebug(logTag + ": ad is non skippable")
                         isFirstSkipShown = true
 
                         // Short ads of ten seconds or less show a live "Ad closes in N" countdown;
                         // longer ones show a fixed "Close Ad" label.
                         if (videoDuration <= 10) {
-                            Logger2.logDebug(logTag + ": duration is less than 10 seconds")
+                            Logger.logDebug(logTag + ": duration is less than 10 seconds")
 
                             closeAdLabel?.visibility = View.GONE
                             ctaButton?.visibility = View.GONE
@@ -3354,7 +3354,7 @@ class VastAdRenderer(
                             countDownTimer2?.start()
 
                         } else if (videoDuration > 10) {
-                            Logger2.logDebug(logTag + ": ad duration is greater than 10 seconds")
+                            Logger.logDebug(logTag + ": ad duration is greater than 10 seconds")
 
                             if (closeAdLabel != null) {
                                 if(isPaused || isSkippable()) {
@@ -3416,7 +3416,7 @@ class VastAdRenderer(
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
     }
 
@@ -3466,7 +3466,7 @@ class VastAdRenderer(
     }
 
     fun onComplete2() {
-        Logger2.printer.logDebug("${jioAdView?.adSpotId}: JioVastAdRendererUtility onComplete and making mStartVideoFired=false")
+        Logger.printer.logDebug("${jioAdView?.adSpotId}: JioVastAdRendererUtility onComplete and making mStartVideoFired=false")
         isEnded = true
         startVideoFired = false
         isFirstSkipShown = false
@@ -3534,17 +3534,17 @@ class VastAdRenderer(
                 // replay. Otherwise, a duration within the video length completes too; the Voot
                 // native case shows Play Again; anything else replays.
                 if ((hideUiElements || isAdViewClicked) && jioAdViewListener?.clickUrl == null) {
-                    Logger2.printer.logDebug("onComplete() called for Native Vast Video")
+                    Logger.printer.logDebug("onComplete() called for Native Vast Video")
                     performCompletionTask(false)
                 } else if (adDuration <= videoDuration && jioAdViewListener?.clickUrl == null) {
                     performCompletionTask(false)
-                    Logger2.printer.logDebug("$adspotId: onComplete() onAdRefresh Called")
+                    Logger.printer.logDebug("$adspotId: onComplete() onAdRefresh Called")
                 } else if (Utility.isVootPackageWithNativeVideoAd(
                         context,
                         jioAdView?.adType
                     )
                 ) {
-                    Logger2.printer.logError("$adspotId: Enable Play Again for Voot & restarting the timer ")
+                    Logger.printer.logError("$adspotId: Enable Play Again for Voot & restarting the timer ")
                     jioAdViewListener?.getAdController()?.playAgainEnabled = true
                     jioAdView?.restartRefreshNativeVideo(true)
                     onVideoAdEnd(false)
@@ -3555,7 +3555,7 @@ class VastAdRenderer(
             } else if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
                 jioPlayer?.stop()
                 val totalAdpodCnt = vastAdController?.getAdPodSize()!!
-                Logger2.printer.logDebug(" $adspotId: Tracknumber = $currentTrackIndex and VideoUrlListSize = ${trackList?.size}")
+                Logger.printer.logDebug(" $adspotId: Tracknumber = $currentTrackIndex and VideoUrlListSize = ${trackList?.size}")
                 // Only the last track of the list, or a timer closed from VOD, ends the whole
                 // adpod. Earlier tracks fall through without completing so the next track can
                 // play.
@@ -3563,7 +3563,7 @@ class VastAdRenderer(
                     progressBar?.visibility = View.GONE
                     val totalPlaybackDuration = vastAdController!!.getAdElapsedTime()
 
-                    Logger2.printer.logDebug("$adspotId: total Adpod elapsed duration $totalPlaybackDuration remaining time: ${jioAdViewListener!!.adPodDuration - totalPlaybackDuration}")
+                    Logger.printer.logDebug("$adspotId: total Adpod elapsed duration $totalPlaybackDuration remaining time: ${jioAdViewListener!!.adPodDuration - totalPlaybackDuration}")
 
                     // No adpod time is left, so complete on the last ad or when the adpod timer was closed.
                     if (jioAdViewListener!!.adPodDuration == -1L || totalPlaybackDuration >= jioAdViewListener!!.adPodDuration) {
@@ -3572,7 +3572,7 @@ class VastAdRenderer(
                         }
                     } else if (jioAdViewListener!!.adPodDuration - totalPlaybackDuration <= freezeThreshold) {
                         // Little adpod time is left, so freeze on the last frame until it ends.
-                        Logger2.printer.logDebug("$adspotId: freezing last frame")
+                        Logger.printer.logDebug("$adspotId: freezing last frame")
                         // adPodDuration and adElapsedTime are in seconds, so the wait is scaled to
                         // milliseconds below. With adPodDuration 30, elapsed 28 and
                         // freezeThreshold 3, the last frame stays for 2 s (2000 ms) before
@@ -3585,7 +3585,7 @@ class VastAdRenderer(
                         performCompletionTask(false)
                     }
                 } else if (jioAdViewListener != null && jioAdViewListener!!.isPgmAd() && totalAdpodCnt != -100 && totalAdpodCnt > 0 && currentTrackIndex == totalAdpodCnt - 1) {
-                    Logger2.printer.logDebug("performCompletionTask for pgm ads")
+                    Logger.printer.logDebug("performCompletionTask for pgm ads")
                     performCompletionTask(false)
                 }
             } else {
@@ -3675,7 +3675,7 @@ class VastAdRenderer(
                                 // The state moves forward before the trackers fire, so an
                                 // exception thrown later cannot make start fire twice.
                                 lastPosition = 1
-                                Logger2.logDebug("QuartileEvent: Ad Start Event")
+                                Logger.logDebug("QuartileEvent: Ad Start Event")
                                 if (jioAdView?.adType == JioAdView.AD_TYPE.INSTREAM_VIDEO && jioAdViewListener?.getAdPodVariant() == Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP) {
                                     // Looping ads only report the start of the first loop
                                     if (this.trackNumber == 0) {
@@ -3719,7 +3719,7 @@ class VastAdRenderer(
                             }
                         }
                     } else {
-                        Logger2.logDebug("adid is null from fireEvents from JioVastAdRendererUtility")
+                        Logger.logDebug("adid is null from fireEvents from JioVastAdRendererUtility")
                     }
                 }
 
@@ -3727,7 +3727,7 @@ class VastAdRenderer(
                 // upper limit leaves lastPosition unchanged, and the later quartiles never fire.
                 1 -> if (progress.toFloat() >= f1 && progress.toFloat() <= f2) {
                     this.lastPosition = 2
-                    Logger2.logDebug("QuartileEvent: First Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
+                    Logger.logDebug("QuartileEvent: First Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
                     fireVastEvents("firstQuartile")
                     if (Utility.ifOmSdkIsAvailable()) {
                         jioAdViewListener?.getAdController()?.getVastAdModels()?.let { trackerMap ->
@@ -3752,7 +3752,7 @@ class VastAdRenderer(
 
                 2 -> if (progress.toFloat() >= f2 && progress.toFloat() <= f3) {
                     this.lastPosition = 3
-                    Logger2.logDebug("QuartileEvent: Mid Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
+                    Logger.logDebug("QuartileEvent: Mid Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
                     fireVastEvents("midpoint")
                     if (Utility.ifOmSdkIsAvailable()) {
                         jioAdViewListener?.getAdController()?.getVastAdModels()?.let { trackerMap ->
@@ -3775,7 +3775,7 @@ class VastAdRenderer(
                 // 75% to 100%.
                 3 -> if (progress.toFloat() >= f3 && progress <= totalDuration) {
                     this.lastPosition = 4
-                    Logger2.logDebug("QuartileEvent: Third Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
+                    Logger.logDebug("QuartileEvent: Third Quartile Event at " + progress / 1000 + " of " + totalDuration / 1000)
                     fireVastEvents("thirdQuartile")
                     if (Utility.ifOmSdkIsAvailable()) {
                         jioAdViewListener?.getAdController()?.getVastAdModels()?.let { trackerMap ->
@@ -3800,7 +3800,7 @@ class VastAdRenderer(
                 else -> {}
             }
         } catch (exp: Exception) {
-            Logger2.logDebug("Exception while fireEvents: " + exp.localizedMessage)
+            Logger.logDebug("Exception while fireEvents: " + exp.localizedMessage)
         }
     }
 
@@ -3808,7 +3808,7 @@ class VastAdRenderer(
         val urlMap = HashMap<String, String>()
         if (!TextUtils.isEmpty(tUrl)) {
             urlMap["iconByteArray"] = tUrl
-            Logger2.logDebug("${jioAdView?.adSpotId}: Skip Thumbnail Url: $tUrl")
+            Logger.logDebug("${jioAdView?.adSpotId}: Skip Thumbnail Url: $tUrl")
             skipThumbnailUrl = tUrl
         } else {
             // A blank URL is stored as an empty string, which stops the download below from
@@ -3866,12 +3866,12 @@ class VastAdRenderer(
             fireVastEvents("skip")
         }
         fireVastEvents("close")
-        Logger2.logDebug(logTag + ": VideoAdEnd callback fired")
+        Logger.logDebug(logTag + ": VideoAdEnd callback fired")
         vastAdController?.onVideoEnd(isEnded, jioAdView?.adType)
     }
 
     internal fun onCtaClicked(view: View?) {
-        Logger2.logDebug(logTag + ": JioVastAdRendererUtility cta called")
+        Logger.logDebug(logTag + ": JioVastAdRendererUtility cta called")
         handleTrackClick(currentTrackIndex)
     }
 
@@ -3920,7 +3920,7 @@ class VastAdRenderer(
             // Every accepted key press sets a one-second lockout, and the delayed post clears it.
             Handler().postDelayed({ isFinished = false }, 1000L)
 
-            Logger2.logDebug("$logTag: JioVastAdRendererUtility Video Ads Key code: $keyCode and mSkipAdDelay: $adDelay")
+            Logger.logDebug("$logTag: JioVastAdRendererUtility Video Ads Key code: $keyCode and mSkipAdDelay: $adDelay")
             // A click key code of -1 means no custom key is set, and DPAD_CENTER acts as the
             // click. Otherwise only the configured key counts as a click.
             if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER && jioAdViewListener?.getClickKeyCode() == -1) || (jioAdViewListener?.getClickKeyCode() != -1 && jioAdViewListener?.getClickKeyCode() == keyCode)) {
@@ -4001,7 +4001,7 @@ class VastAdRenderer(
          */
         internal fun onSkipAdClicked(renderer:VastAdRenderer, context: View?) {
             if(renderer.adDelay == 0) {
-                Logger2.printer.logDebug("${renderer.logTag}: JioVastAdRendererUtility skip ad called1")
+                Logger.printer.logDebug("${renderer.logTag}: JioVastAdRendererUtility skip ad called1")
                 renderer.isFirstSkipShown = false
                 renderer.handleBackPress()
             }
@@ -4014,7 +4014,7 @@ class VastAdRenderer(
 
         internal fun onSkipAdClickedAlt(renderer:VastAdRenderer, context: View?) {
             if(renderer.adDelay == 0) {
-                Logger2.printer.logDebug("${renderer.logTag}: JioVastAdRendererUtility skip ad called2")
+                Logger.printer.logDebug("${renderer.logTag}: JioVastAdRendererUtility skip ad called2")
                 renderer.isFirstSkipShown = false
                 renderer.handleBackPress()
             }
@@ -4135,7 +4135,7 @@ class VastAdRenderer(
         }
 
         internal fun onJioTvPlusCtaClicked(renderer: VastAdRenderer, view: View?) {
-            Logger2.printer.logDebug("Cta Focused Clicked JioTv Plus")
+            Logger.printer.logDebug("Cta Focused Clicked JioTv Plus")
             renderer.handleTrackClick(renderer.currentTrackIndex)
         }
 

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.webviewhandler.JioWebViewController
 
 /**
@@ -47,7 +47,7 @@ class WebViewAdListener (private val controller: AdViewController) :
            // Errors reported while buffering are dropped. The ad id comes from the listener's own
            // ad controller.
            if (controller.adListener?.isBuffering() == false) {
-               Logger2.printer.logError(errorMsg)
+               Logger.printer.logError(errorMsg)
                val jioAdError =
                    JioAdError.create(JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR)
                jioAdError.errorDescription = "Error in loading HTML Ad"

@@ -32,7 +32,7 @@ import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.cdnlogging.ErrorFlags
 import com.galsavik.jioads.common.listeners.AdEventListener
 import com.galsavik.jioads.controller.AdEventTracker
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 
 class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(mContext!!), InstreamPlayer {
@@ -72,7 +72,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
         private set
 
     init {
-        Logger2.printer.logDebug("ExoPlayerVersion: 2.18.1")
+        Logger.printer.logDebug("ExoPlayerVersion: 2.18.1")
         initPlayer(context!!)
     }
 
@@ -155,7 +155,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
             override fun onIsPlayingChanged(isPlaying: Boolean) {}
 
             override fun onPlayerError(error: PlaybackException) {
-                Logger2.printer.logDebug("Exoplayer Error")
+                Logger.printer.logDebug("Exoplayer Error")
                 playerState = -1
                 error.printStackTrace()
                 if (adListener != null) {
@@ -209,8 +209,8 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
             override fun onVideoSizeChanged(videoSize: VideoSize) {
                 videoHeight = videoSize.height
                 videoWidth = videoSize.width
-                Logger2.printer.logDebug("mVideoHeight in exo size change $videoHeight")
-                Logger2.printer.logDebug("mVideoWidth in exo size change $videoWidth")
+                Logger.printer.logDebug("mVideoHeight in exo size change $videoHeight")
+                Logger.printer.logDebug("mVideoWidth in exo size change $videoWidth")
             }
 
             override fun onTracksChanged(tracks: Tracks) {
@@ -218,7 +218,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                 // getDuration reads it again from the player.
                 cachedDuration = -1
                 if (mediaUrls != null) {
-                    Logger2.printer.logDebug("onTracksChanged $currentIndex")
+                    Logger.printer.logDebug("onTracksChanged $currentIndex")
                     if (adListener?.getAdType() === JioAdView.AD_TYPE.INSTREAM_VIDEO) {
                         // For instream video, entering any item after the first reports "complete"
                         // for the one before it, because currentIndex is the number of tracks
@@ -249,7 +249,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
 
     private fun updatePgmPlaylist(videoUrlList: ArrayList<String>?) {
         if (videoUrlList != null && exoPlayer != null && mediaUrls != null) {
-            Logger2.printer.logDebug("Inside update media for Pgm Ads")
+            Logger.printer.logDebug("Inside update media for Pgm Ads")
             val listSize = videoUrlList.size
             for (i in 0 until listSize) {
                 val newMediaUrl = videoUrlList[i]
@@ -274,7 +274,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                 }
             }
         } else if (mediaUrls == null && videoUrlList != null) {
-            Logger2.printer.logDebug("update murl is null")
+            Logger.printer.logDebug("update murl is null")
             mediaUrls = ArrayList()
             val listSize = videoUrlList.size
             for (i in 0 until listSize) {
@@ -283,7 +283,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                 mediaUrls!!.add(newMediaUrl)
             }
         }
-        Logger2.printer.logDebug("final playlist after updation " + (if (mediaUrls != null) mediaUrls!!.size else null))
+        Logger.printer.logDebug("final playlist after updation " + (if (mediaUrls != null) mediaUrls!!.size else null))
     }
 
     private fun isHlsUrl(url: String?): Boolean {
@@ -322,7 +322,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
 
     private fun prepareMedia() {
         try {
-            Logger2.printer.logDebug("prepareMedia")
+            Logger.printer.logDebug("prepareMedia")
             if (exoPlayer != null) {
                 cachedDuration = -1
                 // Playback is held off until start() sets playWhenReady. prepare is called with
@@ -334,7 +334,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
                 playerState = 1
             }
         } catch (e: Exception) {
-            Logger2.printer.logDebug("prepareMedia Exception")
+            Logger.printer.logDebug("prepareMedia Exception")
             e.printStackTrace()
             playerState = -1
         }
@@ -471,7 +471,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
     }
 
     override fun start() {
-        Logger2.printer.logDebug("exoplayer start ")
+        Logger.printer.logDebug("exoplayer start ")
         playerView?.setPlayer(exoPlayer)
         invalidate()
         requestLayout()
@@ -480,8 +480,8 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
         // The state is set to 3 before the player reports playing. The listener's READY branch
         // then no longer fires onPlay if READY arrives later.
         playerState = 3
-        Logger2.printer.logDebug("mVideoHeight: $videoHeight")
-        Logger2.printer.logDebug("mVideoWidth: $videoWidth")
+        Logger.printer.logDebug("mVideoHeight: $videoHeight")
+        Logger.printer.logDebug("mVideoWidth: $videoWidth")
         updateProgress()
     }
 
@@ -497,7 +497,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.printer.logDebug("Error while releasing exo player")
+            Logger.printer.logDebug("Error while releasing exo player")
         }
     }
 
@@ -508,7 +508,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
     override fun setLooping() {
         // Looping is applied only for these three ad types. Instream video never repeats an item.
         if (adListener?.getAdType() === JioAdView.AD_TYPE.CUSTOM_NATIVE || adListener?.getAdType() === JioAdView.AD_TYPE.CONTENT_STREAM || adListener?.getAdType() === JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
-            Logger2.printer.logDebug("setLooping of ExoPlayer is called")
+            Logger.printer.logDebug("setLooping of ExoPlayer is called")
             if (exoPlayer != null) {
                 exoPlayer!!.repeatMode = Player.REPEAT_MODE_ONE
             }
@@ -557,7 +557,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
     }
 
     override fun updateVideoUris(videoUrlList: ArrayList<String>?, isUpdateFromPgm: Boolean) {
-        Logger2.printer.logDebug("Inside update media. existing list size: " + (if (mediaUrls != null) mediaUrls!!.size else null) + " updated list size: " + (videoUrlList?.size))
+        Logger.printer.logDebug("Inside update media. existing list size: " + (if (mediaUrls != null) mediaUrls!!.size else null) + " updated list size: " + (videoUrlList?.size))
         try {
             if (videoUrlList != null && exoPlayer != null) {
                 // Growth only: existing entries are kept and only URLs past the current length are
@@ -601,7 +601,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
 
     override fun pause() {
         if (exoPlayer != null && exoPlayer!!.playWhenReady) {
-            Logger2.printer.logDebug("exoplayer pause ")
+            Logger.printer.logDebug("exoplayer pause ")
             exoPlayer!!.setPlayWhenReady(false)
             // A pause is recorded only when playback was requested, including while buffering. An
             // already paused player keeps its state.
@@ -615,7 +615,7 @@ class ExoInstreamView(mContext: Context?, mJioAdView: JioAdView?) : TextureView(
             // finds no player, since exoPlayer is null, and does nothing.
             releasePlayer()
             playerState = 8
-            Logger2.printer.logDebug("Unable to suspend video. Release Exo Player.")
+            Logger.printer.logDebug("Unable to suspend video. Release Exo Player.")
         }
     }
 

@@ -20,7 +20,7 @@ import com.galsavik.jioads.controller.VastAdRenderer
 import com.galsavik.jioads.mediation.partners.videoutils.JioMediationVideoController
 import com.galsavik.jioads.util.Constants
 import com.galsavik.jioads.util.Utility
-import com.galsavik.jioads.util.Logger2 as Logger
+import com.galsavik.jioads.util.Logger
 
 /**
  * The in-stream video ad view: two players that take turns over the tracks of an ad pod, each with

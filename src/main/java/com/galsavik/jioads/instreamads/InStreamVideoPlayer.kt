@@ -33,7 +33,7 @@ import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.cdnlogging.ErrorFlags
 import com.galsavik.jioads.common.listeners.AdEventListener
 import com.galsavik.jioads.controller.AdEventTracker
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 
 /**
@@ -80,7 +80,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
     init {
         this.context = context
         this.jioAdView = jioAdView
-        Logger2.printer.logDebug("ExoPlayerVersion: 2.18.1")
+        Logger.printer.logDebug("ExoPlayerVersion: 2.18.1")
         setupPlayer(this.context)
     }
 
@@ -132,7 +132,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                 duration = -1
                 if(videoUrls!=null)
                 {
-                    Logger2.printer.logDebug("onTracksChanged $adIndex")
+                    Logger.printer.logDebug("onTracksChanged $adIndex")
                     if (listener?.getAdType() == JioAdView.AD_TYPE.INSTREAM_VIDEO) {
                         if(adIndex>0 && adIndex < videoUrls!!.size)
                         {
@@ -149,7 +149,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                Logger2.printer.logDebug("Exoplayer Error")
+                Logger.printer.logDebug("Exoplayer Error")
                 playerState = -1 // error
                 error.printStackTrace()
                 listener?.onError()
@@ -180,7 +180,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                                 // treated as completion. adIndex takes the target index so the
                                 // next onTracksChanged reports that window.
                                 val seekTo: Int = exoPlayer!!.nextWindowIndex
-                                Logger2.printer.logDebug("Playing next track :" + seekTo)
+                                Logger.printer.logDebug("Playing next track :" + seekTo)
                                 if (seekTo != C.INDEX_UNSET) {
                                     adIndex = seekTo
                                     exoPlayer!!.seekTo(seekTo, C.TIME_UNSET)
@@ -237,8 +237,8 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
             override fun onVideoSizeChanged(videoSize:VideoSize) {
                 videoHeight = videoSize.height
                 videoWidth = videoSize.width
-                Logger2.printer.logDebug("mVideoHeight in exo size change $videoHeight")
-                Logger2.printer.logDebug("mVideoWidth in exo size change $videoWidth")
+                Logger.printer.logDebug("mVideoHeight in exo size change $videoHeight")
+                Logger.printer.logDebug("mVideoWidth in exo size change $videoWidth")
             }
         }
 
@@ -252,7 +252,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
      */
     private fun updatePgmPlaylist(videoUrlsNew: ArrayList<String>?) {
         if (videoUrlsNew != null && exoPlayer != null && videoUrls != null) {
-            Logger2.printer.logDebug("Inside update media for Pgm Ads")
+            Logger.printer.logDebug("Inside update media for Pgm Ads")
             val newListSize: Int = videoUrlsNew.size
             for (i in 0 until newListSize) {
                 val lsmUrl: String = videoUrlsNew[i]
@@ -270,7 +270,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
         }
         else if(videoUrls==null && videoUrlsNew!=null)
         {
-            Logger2.printer.logDebug("update murl is null")
+            Logger.printer.logDebug("update murl is null")
             videoUrls = ArrayList<String>()
             val newListSize: Int = videoUrlsNew.size
             for (i in 0 until newListSize) {
@@ -279,7 +279,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                 videoUrls!!.add(lsmUrl)
             }
         }
-        Logger2.printer.logDebug("final playlist after updation ${videoUrls?.size}")
+        Logger.printer.logDebug("final playlist after updation ${videoUrls?.size}")
     }
 
     /**
@@ -305,7 +305,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
 
     private fun prepareMedia() {
         try {
-            Logger2.printer.logDebug("prepareMedia")
+            Logger.printer.logDebug("prepareMedia")
             exoPlayer?.let {
                 duration = -1
                 it.playWhenReady = false
@@ -316,7 +316,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
                 playerState = 1 // preparing
             }
         } catch (e: Exception) {
-            Logger2.printer.logDebug("prepareMedia Exception")
+            Logger.printer.logDebug("prepareMedia Exception")
             e.printStackTrace()
             playerState = -1
         }
@@ -382,7 +382,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.printer.logDebug("Error while releasing exo player")
+            Logger.printer.logDebug("Error while releasing exo player")
         }
     }
 
@@ -431,7 +431,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
         videoUrlList: ArrayList<String>?,
         isUpdateFromPgm: Boolean
     ) {
-        Logger2.printer.logDebug("Inside update media. existing list size: ${videoUrls?.size} updated list size: ${videoUrlList?.size}")
+        Logger.printer.logDebug("Inside update media. existing list size: ${videoUrls?.size} updated list size: ${videoUrlList?.size}")
         try {
             // Runs only when the list sizes differ. Without the Pgm flag, only URLs at positions
             // past the current list are appended; existing entries are not compared.
@@ -499,7 +499,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
     override fun setLooping() {
         // Only these ad types loop, repeating the current item.
         if (listener?.getAdType() == JioAdView.AD_TYPE.CUSTOM_NATIVE || listener?.getAdType() == JioAdView.AD_TYPE.CONTENT_STREAM || listener?.getAdType() == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
-            Logger2.printer.logDebug("setLooping of ExoPlayer is called")
+            Logger.printer.logDebug("setLooping of ExoPlayer is called")
             exoPlayer?.repeatMode = ExoPlayer.REPEAT_MODE_ONE
         }
     }
@@ -513,7 +513,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
             //suspend and release exo player
             releasePlayer()
             playerState = 8 // suspended
-            Logger2.printer.logDebug("Unable to suspend video. Release Exo Player.")
+            Logger.printer.logDebug("Unable to suspend video. Release Exo Player.")
         }
     }
 
@@ -618,7 +618,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
      */
     override fun pause() {
         if (exoPlayer != null && exoPlayer!!.playWhenReady) {
-            Logger2.printer.logDebug("exoplayer pause ")
+            Logger.printer.logDebug("exoplayer pause ")
             exoPlayer!!.playWhenReady = false
             playerState = 4 // paused
         }
@@ -665,7 +665,7 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
     }
 
     override fun start() {
-        Logger2.printer.logDebug("exoplayer start ")
+        Logger.printer.logDebug("exoplayer start ")
         playerView?.player = exoPlayer
         invalidate()
         requestLayout()
@@ -673,8 +673,8 @@ internal class InStreamVideoPlayer(context: Context?, jioAdView: JioAdView?) : S
         exoPlayer?.setVideoSurfaceView(this)
         exoPlayer?.playWhenReady = true
         playerState = 3 // playing
-        Logger2.printer.logDebug("mVideoHeight: $videoHeight")
-        Logger2.printer.logDebug("mVideoWidth: $videoWidth")
+        Logger.printer.logDebug("mVideoHeight: $videoHeight")
+        Logger.printer.logDebug("mVideoWidth: $videoWidth")
         // This starts the periodic progress callbacks.
         updateProgress()
     }

@@ -25,7 +25,7 @@ import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.cdnlogging.ErrorFlags
 import com.galsavik.jioads.common.listeners.AdEventListener
 import com.galsavik.jioads.controller.AdEventTracker
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -73,7 +73,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
             playerState = PLAYER_STATE_PREPARED
 
             duration = mp.duration
-            Logger2.printer.logDebug("OnPreparedListener: Media Duration $duration")
+            Logger.printer.logDebug("OnPreparedListener: Media Duration $duration")
             try {
                 canSeekForwardFlag = true
                 canSeekBackwardFlag = true
@@ -100,7 +100,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Logger2.printer.logDebug("Video Media player exception")
+                Logger.printer.logDebug("Video Media player exception")
                 if (!TextUtils.isEmpty(vastErrorUrl)) {
                     mContext?.let { context->
                         metaData?.let { metaData ->
@@ -115,7 +115,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
 
     private var completionListener: OnCompletionListener? = OnCompletionListener { mp ->
         run {
-            Logger2.printer.logDebug("Media player $objectNo OnComplete listener")
+            Logger.printer.logDebug("Media player $objectNo OnComplete listener")
             // The surface is released at completion, so replaying needs a new surface from the
             // texture callbacks.
             surface?.release();
@@ -144,7 +144,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                 && lastPosition == mediaPlayer?.currentPosition
             ) {
                 if (vastViewListener != null) {
-                    Logger2.printer.logDebug("After 3 Seconds, the video is still stuck. Going for onStartPrepare")
+                    Logger.printer.logDebug("After 3 Seconds, the video is still stuck. Going for onStartPrepare")
                     vastViewListener?.onVideoBlacklisted(false, "", "")
                 }
             } else {
@@ -152,7 +152,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                 stuckFlag = false
             }
         } else {
-            Logger2.printer.logDebug("MediaPlayer is empty inside Runnable")
+            Logger.printer.logDebug("MediaPlayer is empty inside Runnable")
         }
     }
     private var bufferingListener: OnBufferingUpdateListener? =
@@ -166,16 +166,16 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                 if ((lastPosition != 0 && mp.currentPosition != 0)
                     && lastPosition == mp.currentPosition
                 ) {
-                    Logger2.printer.logDebug(
+                    Logger.printer.logDebug(
                         "Media Player $objectNo OnBufferingUpdateListener(), Percent = " + percent
                                 + ", Position = " + mp.currentPosition
                     )
-                    Logger2.printer.logDebug("Stucked Video !!!")
+                    Logger.printer.logDebug("Stucked Video !!!")
                     if (percent == 100 && !stuckFlag) {
                         stuckFlag = true
                         stuckHandler.postDelayed(stuckRunnable, 3000)
                     } else {
-                        Logger2.printer.logDebug(
+                        Logger.printer.logDebug(
                             "Handler is already initiated or buffer percent is not 100"
                         )
                     }
@@ -191,7 +191,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
     private var sizeChangedListener: OnVideoSizeChangedListener? =
         OnVideoSizeChangedListener { mp, width, height ->
             run {
-                Logger2.printer.logDebug("Media Player $objectNo OnVideoSizeChangedListener() $width, $height")
+                Logger.printer.logDebug("Media Player $objectNo OnVideoSizeChangedListener() $width, $height")
                 videoWidth = mp.videoWidth
                 videoHeight = mp.videoHeight
             }
@@ -258,7 +258,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
             }
 
         } catch (e: Exception) {
-            Logger2.printer.logException("Error while releasing media player: ", e)
+            Logger.printer.logException("Error while releasing media player: ", e)
         }
     }
 
@@ -268,7 +268,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
         if (isInPlaybackState) {
             releasePlayer()
             playerState = PLAYER_STATE_RELEASED
-            Logger2.printer.logDebug("Released MediaPlayer $objectNo")
+            Logger.printer.logDebug("Released MediaPlayer $objectNo")
         }
     }
 
@@ -408,7 +408,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        Logger2.printer.logDebug("Inside onSurfaceTextureAvailable")
+        Logger.printer.logDebug("Inside onSurfaceTextureAvailable")
         try {
             if (mediaPlayer != null) {
                 // A Surface is made from the texture only when a player already exists. A player
@@ -426,7 +426,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
 
 
     override fun onSurfaceTextureDestroyed(arg0: SurfaceTexture): Boolean {
-        Logger2.printer.logDebug("Inside onSurfaceTextureDestroyed")
+        Logger.printer.logDebug("Inside onSurfaceTextureDestroyed")
         surface?.release()
         if (mediaPlayer != null) {
             mediaPlayer?.setSurface(null)
@@ -443,7 +443,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
     ) {
         surface?.release()
         surface = Surface(arg0)
-        Logger2.printer.logDebug("onSurfaceTextureSizeChanged && hashcode = ${arg0.hashCode()}")
+        Logger.printer.logDebug("onSurfaceTextureSizeChanged && hashcode = ${arg0.hashCode()}")
     }
 
 
@@ -460,7 +460,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
 
         if (isInPlaybackState) {
             if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
-                Logger2.printer.logDebug("mediaplayer pause")
+                Logger.printer.logDebug("mediaplayer pause")
                 mediaPlayer?.pause()
                 playerState = PLAYER_STATE_PAUSED
             }
@@ -548,7 +548,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
             invalidate()
             requestLayout()
             mediaPlayer?.start()
-            Logger2.printer.logDebug("default mediaplayer started");
+            Logger.printer.logDebug("default mediaplayer started");
             playerState = PLAYER_STATE_PLAYING
             updateProgress()
         }
@@ -574,7 +574,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
      * Cleanup once usage gets over
      */
     override fun close() {
-        Logger2.printer.logDebug("Inside JioInstreamMediaPlayer cleanup")
+        Logger.printer.logDebug("Inside JioInstreamMediaPlayer cleanup")
         // playerState is reset to IDLE only when a surface existed. releasePlayer below resets
         // both states whenever a player exists.
         if (surface != null) {
@@ -614,7 +614,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                 vastViewListener?.onError()
                 return
             }
-            Logger2.printer.logDebug("prepareMedia MediaPlayer =  $objectNo")
+            Logger.printer.logDebug("prepareMedia MediaPlayer =  $objectNo")
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
                 // -1 marks the duration as unknown until onPrepared reads the real value.
@@ -628,7 +628,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                     mediaPlayer?.prepareAsync()
 
                 } catch (e: Exception) {
-                    Logger2.printer.logDebug("prepareMedia error ${e.message}")
+                    Logger.printer.logDebug("prepareMedia error ${e.message}")
                     e.printStackTrace()
                     playerState = PLAYER_STATE_ERROR
                     targetState = PLAYER_STATE_ERROR
@@ -657,7 +657,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                             mediaPlayer?.setDataSource(mContext!!, videoUri!!)
                             mediaPlayer?.prepareAsync()
                         } catch (e: Exception) {
-                            Logger2.printer.logDebug("prepareMedia error ${e.message}")
+                            Logger.printer.logDebug("prepareMedia error ${e.message}")
                             e.printStackTrace()
                             Handler(Looper.getMainLooper()).post {
                                 playerState = PLAYER_STATE_ERROR
@@ -667,7 +667,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
                         }
                     })
                 } catch (e: Exception) {
-                    Logger2.printer.logDebug("prepareMedia error ${e.message}")
+                    Logger.printer.logDebug("prepareMedia error ${e.message}")
                     e.printStackTrace()
                     playerState = PLAYER_STATE_ERROR
                     targetState = PLAYER_STATE_ERROR
@@ -679,7 +679,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
             }
 
         } catch (e: Exception) {
-            Logger2.printer.logDebug("prepareMedia Exception")
+            Logger.printer.logDebug("prepareMedia Exception")
             e.printStackTrace()
             playerState = PLAYER_STATE_ERROR
             targetState = PLAYER_STATE_ERROR
@@ -691,7 +691,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
      * player is gone. The AdEventListener is also dropped, so a released view stops reporting.
      */
     private fun releasePlayer() {
-        Logger2.printer.logDebug("Inside JioInstreamMediaPlayer release")
+        Logger.printer.logDebug("Inside JioInstreamMediaPlayer release")
         if (mediaPlayer != null) {
             adView = null
             executor?.shutdown()
@@ -751,7 +751,7 @@ internal open class InstreamVideoView : TextureView, TextureView.SurfaceTextureL
 
     inner class VideoErrorListener : MediaPlayer.OnErrorListener {
         override fun onError(mp: MediaPlayer, frameworkErr: Int, implErr: Int): Boolean {
-            Logger2.printer.logDebug("Error: $frameworkErr,$implErr")
+            Logger.printer.logDebug("Error: $frameworkErr,$implErr")
             playerState = PLAYER_STATE_ERROR
             targetState = PLAYER_STATE_ERROR
             // When a listener exists it handles the error, and no dialog is shown. Returning true

@@ -1,7 +1,7 @@
 package com.galsavik.jioads.instreamads
 
 import android.os.CountDownTimer
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 
 class PgmTimeoutTimer(
     private val timeoutMillis: Long,
@@ -17,7 +17,7 @@ class PgmTimeoutTimer(
      * When the timeout ends, prefetch an ad, then cancel and clear the stored program timer.
      */
     override fun onFinish() {
-        Logger2.printer.logDebug("pgm timeout: $timeoutMillis completed hitting pgm url ")
+        Logger.printer.logDebug("pgm timeout: $timeoutMillis completed hitting pgm url ")
         InStreamAdView.getAdViewListener(adView)?.getAdController()?.prefetchAd()
         InStreamAdView.getPgmTimer(adView)?.cancel()
         InStreamAdView.setPgmTimer(adView, null)

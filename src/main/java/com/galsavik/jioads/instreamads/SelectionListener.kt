@@ -5,7 +5,7 @@ import android.os.Looper
 import com.galsavik.jioads.common.listeners.AdViewListener
 import com.galsavik.jioads.controller.JioVastAdController
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 
 /**
  * Receives the selection result from JioVastAdController. Success may resume a muted ad. Failure
@@ -17,7 +17,7 @@ class SelectionListener(
 ) : JioVastAdController.VastAdCallback {
 
     override fun onSuccess2() {
-        Logger2.printer.logDebug(InStreamAdView.logTag(adView) + ": Selection Finished")
+        Logger.printer.logDebug(InStreamAdView.logTag(adView) + ": Selection Finished")
         adViewListener?.let { adViewListenerInner ->
             if (adViewListenerInner.getAdPodVariant() == Constants.AdPodVariant.NONE
                 && adViewListenerInner.isMuted()
@@ -39,7 +39,7 @@ class SelectionListener(
     }
 
     private fun handleUrlMediaUpdate(adView: InStreamAdView, adViewListener: AdViewListener?) {
-        Logger2.printer.logDebug(InStreamAdView.logTag(adView) + ": Url media update")
+        Logger.printer.logDebug(InStreamAdView.logTag(adView) + ": Url media update")
         InStreamAdView.resetSelection(adView)
         adView.jioVastAdRendererUtility1?.refreshTrackList()
         adView.jioVastAdRendererUtility2?.refreshTrackList()

@@ -17,7 +17,7 @@ import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.adinterfaces.ViewIdAnnotation
 import com.galsavik.jioads.common.listeners.AdViewListener
 import com.galsavik.jioads.controller.AdManager
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import com.galsavik.jioads.webviewhandler.WebViewHolder
 import com.galsavik.jioads.webviewhandler.JioWebViewController
@@ -67,7 +67,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
 
     private fun sendImpression() {
         try {
-            Logger2.logDebug("impressionHeader: $impressionScript")
+            Logger.logDebug("impressionHeader: $impressionScript")
             if (impressionScript != null) {
                 // The impression is marked as fired whether or not there is a script. Any
                 // exception is swallowed so that showing the ad is not interrupted.
@@ -228,7 +228,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
     }
 
     fun finishAd() {
-        Logger2.logDebug("Inside finishAd of JioInterstitialHTMLCard")
+        Logger.logDebug("Inside finishAd of JioInterstitialHTMLCard")
         when (context) {
             is JioVastInterstitialActivity -> {
                 (context as JioVastInterstitialActivity).closeAd()
@@ -363,7 +363,7 @@ class HtmlInterstitialCard(context: Context?, adData: String?, skipDelay: Int, e
                     if (adListener == null || adListener?.isAdDestroyed() == true) {
                         return
                     }
-                    Logger2.logError("${adView?.adSpotId}: Error while showing companion ad so showing default companion.Error: $error")
+                    Logger.logError("${adView?.adSpotId}: Error while showing companion ad so showing default companion.Error: $error")
                     // The failed web view is dropped and the activity shows its default companion
                     // instead.
                     webView = null

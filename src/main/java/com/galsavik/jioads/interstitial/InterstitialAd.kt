@@ -19,7 +19,7 @@ import com.galsavik.jioads.controller.JioVastAdController
 import com.galsavik.jioads.instreamads.ExoInstreamView
 import com.galsavik.jioads.instreamads.InstreamPlayer
 import com.galsavik.jioads.instreamads.InstreamVideoView
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.io.Serializable
 
@@ -38,7 +38,7 @@ class InterstitialAd {
      * would silence the failure report.
      */
     private fun cancelVideoPreparing() {
-        Logger2.printer.logDebug(adSpotId + ": JioInterstitialAdView cancelVideoPreparing")
+        Logger.printer.logDebug(adSpotId + ": JioInterstitialAdView cancelVideoPreparing")
         try {
             if (jioVastAdController != null) {
                 val vastAdError: JioAdError =
@@ -127,12 +127,12 @@ class InterstitialAd {
     }
 
     fun setInterstitialActivityContext(context: Context) {
-        Logger2.printer.logDebug(adSpotId + ": setting aliveInterstitialActivityContext")
+        Logger.printer.logDebug(adSpotId + ": setting aliveInterstitialActivityContext")
         interstitialActivityContext = context
     }
 
     fun setVastActivityContext(context: Context) {
-        Logger2.printer.logDebug(adSpotId + ": setting aliveVastActivityContext")
+        Logger.printer.logDebug(adSpotId + ": setting aliveVastActivityContext")
         vastActivityContext = context
     }
 
@@ -263,7 +263,7 @@ class InterstitialAd {
      */
     private fun initVideoView() {
         try {
-            Logger2.printer.logDebug("Inside initVideoView")
+            Logger.printer.logDebug("Inside initVideoView")
             if (videoUrlList != null && videoUrlList?.isNotEmpty() == true) {
                 if (Utility.ifOmSdkIsAvailable()) {
                     // The `!!` throws when the VAST controller or its ad view is null. The outer
@@ -310,7 +310,7 @@ class InterstitialAd {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 context.startActivity(intent)
-                Logger2.printer.logDebug(adSpotId + " startActivity fired")
+                Logger.printer.logDebug(adSpotId + " startActivity fired")
                 if (context is MutableContextWrapper) {
                     if ((context as MutableContextWrapper).baseContext is Activity) {
                         ((context as MutableContextWrapper).baseContext as Activity).overridePendingTransition(
@@ -322,7 +322,7 @@ class InterstitialAd {
                     (context as Activity).overridePendingTransition(0, 0)
                 }
             } else {
-                Logger2.printer.logError("$adSpotId: Video list empty")
+                Logger.printer.logError("$adSpotId: Video list empty")
                 val adErrorType: JioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PLAYER_PREPARATION_FAILED)
                 jioVastAdController?.notifyAdFailedToLoad(adErrorType, "Video list is empty inside interstitial Ad")
 
@@ -338,7 +338,7 @@ class InterstitialAd {
 
     private fun initWebView() {
         try {
-            Logger2.printer.logDebug("Inside initWebview")
+            Logger.printer.logDebug("Inside initWebview")
             val adContainer = AdManager.getInstance()
             adContainer?.vastAdRendererListener = jioAdViewController
             adContainer?.jioAdView = jioAdView
@@ -354,7 +354,7 @@ class InterstitialAd {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             context.startActivity(intent)
-            Logger2.printer.logDebug(adSpotId + " startActivity fired")
+            Logger.printer.logDebug(adSpotId + " startActivity fired")
             if (context is MutableContextWrapper) {
                 if ((context as MutableContextWrapper).baseContext is Activity) {
                     ((context as MutableContextWrapper).baseContext as Activity).overridePendingTransition(
@@ -407,7 +407,7 @@ class InterstitialAd {
                         }
                         cleanUp()
                         if (jioVastAdController != null) {
-                            Logger2.printer.logDebug("prepareVideo error")
+                            Logger.printer.logDebug("prepareVideo error")
                             val adErrorType: JioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PLAYER_PREPARATION_FAILED)
                             adErrorType.errorDescription = "Player preparation failed"
                             jioVastAdController?.notifyAdFailedToLoad(adErrorType, "Player preparation failed for Interstitial Ad in JioInterstitialAdView-onError")
@@ -497,7 +497,7 @@ class InterstitialAd {
             // below a space, which covers whitespace and control characters. Even with no URL the
             // timer still starts, so a missing URL ends up as a timeout.
             val videoURL = jioVastAdController?.getAdIdAt2(0)
-            Logger2.printer.logDebug("$adSpotId: JioInterstitialAdView caching with $videoURL")
+            Logger.printer.logDebug("$adSpotId: JioInterstitialAdView caching with $videoURL")
             if (!TextUtils.isEmpty(videoURL) && instreamView != null) {
                 instreamView?.setVideoURI(videoURL!!.trim { it <= ' ' })
             }
@@ -506,7 +506,7 @@ class InterstitialAd {
 
     private fun startTimeoutTimer() {
         if (jioAdView != null) {
-            Logger2.printer.logInfo("Ad timeout in seconds : " + jioAdView?.getMediaTimeout())
+            Logger.printer.logInfo("Ad timeout in seconds : " + jioAdView?.getMediaTimeout())
             // getMediaTimeout is in seconds and the timer counts in milliseconds. For example, 15
             // seconds gives 15000 ms with a tick every 1000 ms. Without a JioAdView no timer runs,
             // so there is no timeout.
@@ -517,7 +517,7 @@ class InterstitialAd {
                         return
                     }
                     if (!isCompleted) {
-                        Logger2.printer.logDebug("$adSpotId: JioInterstitialAdView Video Timed out")
+                        Logger.printer.logDebug("$adSpotId: JioInterstitialAdView Video Timed out")
                         // The timeout is tracked under the first ad id, and only when one exists.
                         // The failure is reported either way.
                         val vastUrl = jioVastAdController?.getAdIdAt(0)
@@ -533,9 +533,9 @@ class InterstitialAd {
 
                 override fun onTick(millisUntilFinished: Long) {
                     if (isJioInstream) {
-                        Logger2.printer.logDebug("$adSpotId: JioInterstitialAdView ExoPlayer is getting prepared...")
+                        Logger.printer.logDebug("$adSpotId: JioInterstitialAdView ExoPlayer is getting prepared...")
                     } else {
-                        Logger2.printer.logDebug("JioInterstitialAdView MediaPlayer is getting prepared...")
+                        Logger.printer.logDebug("JioInterstitialAdView MediaPlayer is getting prepared...")
                     }
                 }
             }
@@ -550,7 +550,7 @@ class InterstitialAd {
      * refer to one player. Any exception is logged and the remaining references stay set.
      */
     fun cleanUp() {
-        Logger2.printer.logDebug(adSpotId + ": JioInterstitialAdView cleanUp")
+        Logger.printer.logDebug(adSpotId + ": JioInterstitialAdView cleanUp")
         try {
             vastActivityContext = null
             interstitialActivityContext = null
@@ -576,7 +576,7 @@ class InterstitialAd {
             jioAdViewListener = null
             videoListener = null
         } catch (e: Exception) {
-            Logger2.printer.logError("Exception while doing cleanUp.Error: " + e.stackTrace)
+            Logger.printer.logError("Exception while doing cleanUp.Error: " + e.stackTrace)
         }
     }
 
@@ -586,7 +586,7 @@ class InterstitialAd {
      * closing, so repeated calls don't close it twice.
      */
     fun forceCloseAd2() {
-        Logger2.printer.logDebug(jioAdView?.getAdSpotId() + " : inside forceCloseAd()")
+        Logger.printer.logDebug(jioAdView?.getAdSpotId() + " : inside forceCloseAd()")
         if(JioInterstitalAdActivity.isAdActive()) {
             if (interstitialActivityContext != null) {
                 (interstitialActivityContext as JioInterstitalAdActivity?)!!.closeAd()

@@ -26,7 +26,7 @@ import com.galsavik.jioads.instreamads.InStreamAdView
 import com.galsavik.jioads.nativeads.parser.NativeAdParser
 import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import org.json.JSONObject
 import java.net.URL
@@ -121,7 +121,7 @@ class NativeAdRenderer constructor(
             allowClick = true
         }
 
-        Logger2.logDebug("Click type = $clickType, time = $time, allowClick = $allowClick")
+        Logger.logDebug("Click type = $clickType, time = $time, allowClick = $allowClick")
         // Registers this renderer with the ad controller so the controller can call back into it
         // later, for example to set CTA visibility.
         adViewListener?.getAdController()?.setNativeAdController(this)
@@ -145,7 +145,7 @@ class NativeAdRenderer constructor(
                 )
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
 
     }
@@ -206,12 +206,12 @@ class NativeAdRenderer constructor(
         if (adView != null && nativeAd != null) {
             val fileName =
                 Utility.getName(URL(iconUrl).path)
-            Logger2.logDebug("${adView?.adSpotId}: File name = $fileName")
+            Logger.logDebug("${adView?.adSpotId}: File name = $fileName")
             // GIF detection relies only on ".gif" appearing in the URL path's file name, so
             // content type plays no part. URL throws on a malformed URL, and the caller's try
             // catches it.
             if (!TextUtils.isEmpty(fileName) && fileName!!.lowercase(Locale.getDefault()).contains(".gif")) {
-                Logger2.logDebug("${adView?.adSpotId}: Icon URL is in GIF Format")
+                Logger.logDebug("${adView?.adSpotId}: Icon URL is in GIF Format")
                 if (adView!!.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY) {
                     var url: String? = iconUrl
                     if (displayAdSize == Constants.DynamicDisplaySize.SIZE_300x250.dynamicSize ||
@@ -221,7 +221,7 @@ class NativeAdRenderer constructor(
                     } else {
                         if (!TextUtils.isEmpty(nativeAd!!.getSalePriceText())) {
                             url = nativeAd!!.getSalePriceText()
-                            Logger2.logDebug("Display ad and main image is not null so considering same.Url: $url")
+                            Logger.logDebug("Display ad and main image is not null so considering same.Url: $url")
                         }
 
                     }
@@ -250,7 +250,7 @@ class NativeAdRenderer constructor(
                         // The icon slot now shows the main image, so the GIF callback later uses
                         // wrap-content sizing.
                         iconEnabled = false
-                        Logger2.logDebug("Display ad and main image is not null so considering same.Url: $url")
+                        Logger.logDebug("Display ad and main image is not null so considering same.Url: $url")
                     } else {
                         imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                         // Letterboxed icons get 16 px padding on every size except 300x250.
@@ -296,7 +296,7 @@ class NativeAdRenderer constructor(
             imageHeight,
             isGif
         )
-        Logger2.logDebug("key: $key , image : ${imageRequests!![key]?.url}")
+        Logger.logDebug("key: $key , image : ${imageRequests!![key]?.url}")
     }
 
     /**
@@ -309,7 +309,7 @@ class NativeAdRenderer constructor(
                 var sizeArr: List<String>? = null
                 val fileName =
                     Utility.getName(URL(imageUrl).path)
-                Logger2.logDebug("${adView?.adSpotId}: File name = $fileName")
+                Logger.logDebug("${adView?.adSpotId}: File name = $fileName")
                 if (displayAdSize != null) {
                     // displayAdSize has the form "WxH". For example, "300x250" splits into 300 and
                     // 250, which are the decode size for dynamic display.
@@ -319,7 +319,7 @@ class NativeAdRenderer constructor(
                         ".gif"
                     )
                 ) {
-                    Logger2.logDebug("${adView?.adSpotId}: Image URL is in GIF Format")
+                    Logger.logDebug("${adView?.adSpotId}: Image URL is in GIF Format")
                     // Only these types get a main image here. Other types, such as CUSTOM_NATIVE,
                     // leave the media layout empty.
                     if (adView?.adType === JioAdView.AD_TYPE.CONTENT_STREAM || adView?.adType === JioAdView.AD_TYPE.INTERSTITIAL) {
@@ -339,13 +339,13 @@ class NativeAdRenderer constructor(
                     adMediaLayout.addView(imageView, params)
                     adMediaLayout.visibility = View.VISIBLE
                     if (adView?.adType === JioAdView.AD_TYPE.CONTENT_STREAM || adView?.adType === JioAdView.AD_TYPE.INTERSTITIAL) {
-                        Logger2.logDebug(
+                        Logger.logDebug(
                             " main content stream :" + nativeAd?.getSalePriceText()
                         )
                         loadImage(nativeAd!!.getSalePriceText(), imageView, imageWidth, imageHeight, KEY_MAIN_IMAGE, false)
-                        Logger2.logDebug("image added")
+                        Logger.logDebug("image added")
                     } else if (adView?.adType === JioAdView.AD_TYPE.DYNAMIC_DISPLAY && sizeArr != null) {
-                        Logger2.logDebug(
+                        Logger.logDebug(
                             "dynamic sizes : " + Integer.parseInt(sizeArr[0]) + " x " + Integer.parseInt(
                                 sizeArr[1]
                             )
@@ -358,7 +358,7 @@ class NativeAdRenderer constructor(
             }
 
         } else {
-            Logger2.logDebug("No mediaLayout available to render image")
+            Logger.logDebug("No mediaLayout available to render image")
         }
     }
 
@@ -375,7 +375,7 @@ class NativeAdRenderer constructor(
             val adMediaLayout =
                 adLayout?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.mediaLayoutTag) as RelativeLayout?
             if (adMediaLayout != null) {
-                Logger2.logDebug("inside adMediaLayout not null")
+                Logger.logDebug("inside adMediaLayout not null")
                 // The media container is the first ViewGroup child of the media layout, unless
                 // that child is an InStreamAdView. It is exposed through getMediaContainer.
                 mediaContainer =
@@ -397,7 +397,7 @@ class NativeAdRenderer constructor(
                             if (displayAdSize == Constants.DynamicDisplaySize.SIZE_728x90.dynamicSize ||
                                 displayAdSize == Constants.DynamicDisplaySize.SIZE_970x90.dynamicSize
                             ) {
-                                Logger2.logDebug("device type is STB so setting font to 20")
+                                Logger.logDebug("device type is STB so setting font to 20")
                                 title.setTextSize(20f)
                                 title.setMaxLines(2)
                             }
@@ -431,7 +431,7 @@ class NativeAdRenderer constructor(
                         ctaButton?.visibility = View.GONE
                     }
                 } else {
-                    Logger2.logDebug("ctaUrl is empty so hiding CTA button")
+                    Logger.logDebug("ctaUrl is empty so hiding CTA button")
                     ctaButton?.visibility = View.GONE
                 }
                 // Styling is applied only to bundled layouts. A publisher's custom layout keeps
@@ -465,7 +465,7 @@ class NativeAdRenderer constructor(
                             if (displayAdSize == Constants.DynamicDisplaySize.SIZE_728x90.dynamicSize ||
                                 displayAdSize == Constants.DynamicDisplaySize.SIZE_970x90.dynamicSize
                             ) {
-                                Logger2.logDebug("device type is STB so setting description text font to 14")
+                                Logger.logDebug("device type is STB so setting description text font to 14")
                                 // This sets the title view's size even though the log mentions the
                                 // description. The description view's own text size is left
                                 // unchanged.
@@ -494,12 +494,12 @@ class NativeAdRenderer constructor(
                         || displayAdSize == Constants.DynamicDisplaySize.SIZE_970x90.dynamicSize
                     ) {
                         if (!TextUtils.isEmpty(nativeAd!!.getSalePriceText())) {
-                            Logger2.logDebug("icon url is null and main image is available so considering main image")
+                            Logger.logDebug("icon url is null and main image is available so considering main image")
                             renderIcon(adIconLayout, nativeAd!!.getSalePriceText()!!)
                             iconEnabled = false
                         }
                     } else {
-                        Logger2.logDebug("icon layout is null so making it invisible")
+                        Logger.logDebug("icon layout is null so making it invisible")
                         adIconLayout.visibility = View.GONE
                     }
                 }
@@ -515,14 +515,14 @@ class NativeAdRenderer constructor(
                 // under KEY_MAIN_IMAGE.
                 if (customLayout && !TextUtils.isEmpty(nativeAd!!.getCustomImage2())) {
                     val customImageUrl = nativeAd?.getCustomImage2()
-                    Logger2.logDebug("custom image url-->$customImageUrl")
+                    Logger.logDebug("custom image url-->$customImageUrl")
                     renderMainImage(customImageUrl, adMediaLayout)
                 } else if (!TextUtils.isEmpty(nativeAd!!.getSalePriceText())) {
                     val mainImageUrl = nativeAd?.getSalePriceText()
-                    Logger2.logDebug("Main image url-->$mainImageUrl")
+                    Logger.logDebug("Main image url-->$mainImageUrl")
                     renderMainImage(mainImageUrl, adMediaLayout)
                 } else {
-                    Logger2.logError("Main Image Url is not present")
+                    Logger.logError("Main Image Url is not present")
                     // A missing main image is fatal only for non-video ads, because video ads fill
                     // the media slot themselves.
                     if(nativeAdListener != null && !nativeAd!!.isNativeVideoAd()) {
@@ -557,7 +557,7 @@ class NativeAdRenderer constructor(
             // failed after the layout has already been added to the container.
             val pendingMap = imageRequests
             if (pendingMap == null || pendingMap.size == 0) {
-                Logger2.logDebug("${adView?.adSpotId} :all the ad image urls are null")
+                Logger.logDebug("${adView?.adSpotId} :all the ad image urls are null")
                 nativeAdListener?.onAttachFailed("Insufficient elements for Native Ad")
                 return
             }
@@ -594,7 +594,7 @@ class NativeAdRenderer constructor(
                                         val bytes = request.bytes
                                         if (bytes != null && context != null) {
                                             if (request.isGif) {
-                                                Logger2.logDebug("isGif")
+                                                Logger.logDebug("isGif")
                                                 val gifContainer = request.container
                                                 if (gifContainer != null) {
                                                     val gifView = GifLoader(context!!).load()
@@ -625,7 +625,7 @@ class NativeAdRenderer constructor(
                                                     gifView.start()
                                                 }
                                             } else {
-                                                Logger2.logDebug("setting bitmap file $key")
+                                                Logger.logDebug("setting bitmap file $key")
                                                 val bitmap = Utility.decodeSampledBitmapFromStream(
                                                     bytes,
                                                     0,
@@ -636,15 +636,15 @@ class NativeAdRenderer constructor(
                                                 request.imageView!!.setImageBitmap(bitmap)
                                             }
                                         } else {
-                                            Logger2.logError("Rendition of image for key $key unsuccessful")
+                                            Logger.logError("Rendition of image for key $key unsuccessful")
                                             imageSuccess = false
                                         }
                                     } else {
-                                        Logger2.logError("Rendition of image for key $key unsuccessful")
+                                        Logger.logError("Rendition of image for key $key unsuccessful")
                                         imageSuccess = false
                                     }
                                 } else {
-                                    Logger2.logError("Rendition of image for key $key unsuccessful")
+                                    Logger.logError("Rendition of image for key $key unsuccessful")
                                     imageSuccess = false
                                 }
                                 // Counts every key in imageRequests, whether it succeeded or
@@ -674,7 +674,7 @@ class NativeAdRenderer constructor(
             ).start()
 
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
             nativeAdListener?.onAttachFailed("Error while Rendering Ad")
             renderCount = 0
         }
@@ -693,7 +693,7 @@ class NativeAdRenderer constructor(
                     if (desc2 is TextView) {
                         desc2.text = nativeAd!!.getSecondaryDescription()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.secondaryDescriptionTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.secondaryDescriptionTag} must be tagged on a TextView")
                     }
                 } else {
                     desc2.visibility = View.GONE
@@ -706,7 +706,7 @@ class NativeAdRenderer constructor(
                         // element after the rating.
                         rating.rating = nativeAd?.getRatingText()!!.toFloat()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.ratingTag} must be tagged on a RatingBar")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.ratingTag} must be tagged on a RatingBar")
                     }
                 } else {
                     rating.visibility = View.GONE
@@ -717,7 +717,7 @@ class NativeAdRenderer constructor(
                     if (phone is TextView) {
                         phone.text = nativeAd?.getPhoneNumber()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.phoneTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.phoneTag} must be tagged on a TextView")
                     }
                 } else {
                     phone.visibility = View.GONE
@@ -728,7 +728,7 @@ class NativeAdRenderer constructor(
                     if (sponsorTextView is TextView) {
                         sponsorTextView.text = nativeAd?.getSponsorText()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.sponsorTextTag} be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.sponsorTextTag} be tagged on a TextView")
                     }
                 } else {
                     sponsorTextView.visibility = View.GONE
@@ -739,7 +739,7 @@ class NativeAdRenderer constructor(
                     if (brandPageView is TextView) {
                         brandPageView.text = nativeAd?.getBrandPage()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}"
+                        Logger.logError("${adView?.adSpotId}"
                                 + ": "
                                 + NativeAdHandler.ViewIdAnnotation.viewIds.brandPageTag
                                 + " must be tagged on a TextView"
@@ -754,7 +754,7 @@ class NativeAdRenderer constructor(
                     if (skipTextView is TextView) {
                         skipTextView.text = nativeAd?.getVideoSkipText()
                     } else {
-                        Logger2.logError(("${adView?.adSpotId}"
+                        Logger.logError(("${adView?.adSpotId}"
                                 + ": "
                                 + NativeAdHandler.ViewIdAnnotation.viewIds.skipTextTag
                                 + " must be tagged on a TextView")
@@ -769,7 +769,7 @@ class NativeAdRenderer constructor(
                     if (mediaAltView is TextView) {
                         mediaAltView.text = nativeAd?.getMediaAltUrl()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.mediaAltTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.mediaAltTag} must be tagged on a TextView")
                     }
                 } else {
                     mediaAltView.visibility = View.GONE
@@ -781,7 +781,7 @@ class NativeAdRenderer constructor(
                     if (adTitleView is TextView) {
                         adTitleView.text = nativeAd?.getAdTitle()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adTitleTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adTitleTag} must be tagged on a TextView")
                     }
                 } else {
                     adTitleView.visibility = View.GONE
@@ -792,14 +792,14 @@ class NativeAdRenderer constructor(
                     if (adChoiceView is TextView) {
                         adChoiceView.text = nativeAd?.getAdChoiceUrl()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adChoiceTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adChoiceTag} must be tagged on a TextView")
                     }
                 } else {
                     adChoiceView.visibility = View.GONE
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError("${adView?.adSpotId}: Exception in rendering secondary native elements " + Utility.printStacktrace(
+            Logger.logError("${adView?.adSpotId}: Exception in rendering secondary native elements " + Utility.printStacktrace(
                     e
                 ))
         }
@@ -812,7 +812,7 @@ class NativeAdRenderer constructor(
             this.container = containerView
             renderAd()
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
             nativeAdListener?.onAttachFailed(e.message)
         }
     }
@@ -821,7 +821,7 @@ class NativeAdRenderer constructor(
         try {
             renderAd()
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
             nativeAdListener?.onAttachFailed(e.message)
         }
     }
@@ -847,7 +847,7 @@ class NativeAdRenderer constructor(
      * early once the listener reports the ad destroyed.
      */
     override fun onDestroy() {
-        Logger2.logDebug("Inside onDestroy of JioNativeAdController")
+        Logger.logDebug("Inside onDestroy of JioNativeAdController")
         container?.removeAllViews()
         mediaLayout?.removeAllViews()
         //release the references held by this controller
@@ -937,7 +937,7 @@ class NativeAdRenderer constructor(
                                 onMandatoryParamMissing("Requested size not available in response")
                                 return
                             } else {
-                                Logger2.logDebug("${adView?.adSpotId}: Custom size invalid, so ignoring custom image")
+                                Logger.logDebug("${adView?.adSpotId}: Custom size invalid, so ignoring custom image")
                             }
                         }
                     }
@@ -947,15 +947,15 @@ class NativeAdRenderer constructor(
             if (customImageLayout != null) {
                 val customImageUrl = nativeAd?.getCustomImage2()
                 if (nativeAd?.getCustomImage2() != null && customImageUrl != null && !TextUtils.isEmpty(customImageUrl)) {
-                    Logger2.logDebug("${adView?.adSpotId}: custom Image URL=$customImageUrl")
+                    Logger.logDebug("${adView?.adSpotId}: custom Image URL=$customImageUrl")
                     val fileName =
                         Utility.getName(URL(customImageUrl).path)
-                    Logger2.logDebug("${adView?.adSpotId}: Custom image File name = $fileName")
+                    Logger.logDebug("${adView?.adSpotId}: Custom image File name = $fileName")
                     if (!TextUtils.isEmpty(fileName) && fileName!!.lowercase(Locale.getDefault()).contains(
                             ".gif"
                         )
                     ) {
-                        Logger2.logDebug("${adView?.adSpotId}: Custom Image URL is in GIF Format")
+                        Logger.logDebug("${adView?.adSpotId}: Custom Image URL is in GIF Format")
                         imageRequests[KEY_CUSTOM_IMAGE] =
                             ImageRequest2(customImageUrl, customImageLayout, imageWidth, imageHeight, true)
                     } else {
@@ -986,7 +986,7 @@ class NativeAdRenderer constructor(
                 if (iconView is ViewGroup) {
                     iconView
                 } else {
-                    Logger2.logError("${adView?.adSpotId}: jio_native_icon_layout must be tagged on a ViewGroup")
+                    Logger.logError("${adView?.adSpotId}: jio_native_icon_layout must be tagged on a ViewGroup")
                     null
                 }
             } else null
@@ -995,15 +995,15 @@ class NativeAdRenderer constructor(
                 // Shows the icon URL when present, otherwise a random placeholder icon
                 val displayUrlText = nativeAd?.getDisplayUrlText()
                 if (!TextUtils.isEmpty(displayUrlText)) {
-                    Logger2.logDebug("${adView?.adSpotId}: icon URL=$displayUrlText")
+                    Logger.logDebug("${adView?.adSpotId}: icon URL=$displayUrlText")
                     val fileName =
                         Utility.getName(URL(displayUrlText).path)
-                    Logger2.logDebug("${adView?.adSpotId}: Icon image file name = $fileName")
+                    Logger.logDebug("${adView?.adSpotId}: Icon image file name = $fileName")
                     if (!TextUtils.isEmpty(fileName) && fileName!!.lowercase(Locale.getDefault()).contains(
                             ".gif"
                         )
                     ) {
-                        Logger2.logDebug("${adView?.adSpotId}: Icon URL is in GIF Format")
+                        Logger.logDebug("${adView?.adSpotId}: Icon URL is in GIF Format")
                         // Custom-layout icons are requested at 80x80.
                         imageRequests[KEY_ICON_IMAGE] =
                             ImageRequest2(displayUrlText, iconFLayout, 80, 80, true)
@@ -1036,7 +1036,7 @@ class NativeAdRenderer constructor(
                         )
                         val imageView = ImageView(context)
                         imageView.setImageResource(iconResArray[Random().nextInt(5)])
-                        Logger2.logDebug("${adView?.adSpotId}: Showing random icon")
+                        Logger.logDebug("${adView?.adSpotId}: Showing random icon")
                         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                         imageView.visibility = View.VISIBLE
                         val params = ViewGroup.LayoutParams(
@@ -1068,7 +1068,7 @@ class NativeAdRenderer constructor(
                 if (titleTagged is TextView) {
                     titleTagged
                 } else {
-                    Logger2.logError("${adView?.adSpotId}: jio_native_title must be tagged on a TextView")
+                    Logger.logError("${adView?.adSpotId}: jio_native_title must be tagged on a TextView")
                     null
                 }
             } else null
@@ -1091,7 +1091,7 @@ class NativeAdRenderer constructor(
                 if (descTagged is TextView) {
                     descTagged
                 } else {
-                    Logger2.logError("${adView?.adSpotId}: jio_native_description must be tagged on a TextView")
+                    Logger.logError("${adView?.adSpotId}: jio_native_description must be tagged on a TextView")
                     null
                 }
             } else null
@@ -1112,7 +1112,7 @@ class NativeAdRenderer constructor(
                 if (ctaView is Button || ctaView is TextView) {
                     ctaView as TextView
                 } else {
-                    Logger2.logError("${adView?.adSpotId}: jio_native_cta must be tagged on a Button")
+                    Logger.logError("${adView?.adSpotId}: jio_native_cta must be tagged on a Button")
                     null
                 }
             } else null
@@ -1160,23 +1160,23 @@ class NativeAdRenderer constructor(
                 if (mediaView is RelativeLayout) {
                     mediaLayout = mediaView
                 } else {
-                    Logger2.logError("${adView?.adSpotId}: jio_native_media_layout must be tagged on a RelativeLayout")
+                    Logger.logError("${adView?.adSpotId}: jio_native_media_layout must be tagged on a RelativeLayout")
                 }
             }
             /* set up main image here */
             if (mediaLayout != null && nativeAd != null) {
-                Logger2.logDebug("${adView?.adSpotId}: Attaching Image to Media layout")
+                Logger.logDebug("${adView?.adSpotId}: Attaching Image to Media layout")
                 val adImageUrl = nativeAd!!.getSalePriceText()
                 if (!TextUtils.isEmpty(adImageUrl)) {
-                    Logger2.logDebug("${adView?.adSpotId}: Main URL=$adImageUrl")
+                    Logger.logDebug("${adView?.adSpotId}: Main URL=$adImageUrl")
                     val fileName =
                         Utility.getName(URL(adImageUrl).path)
-                    Logger2.logDebug("${adView?.adSpotId}: File name = $fileName")
+                    Logger.logDebug("${adView?.adSpotId}: File name = $fileName")
                     if (!TextUtils.isEmpty(fileName) && fileName!!.lowercase(Locale.getDefault()).contains(
                             ".gif"
                         )
                     ) {
-                        Logger2.logDebug("${adView?.adSpotId}: Main Image URL is in GIF Format")
+                        Logger.logDebug("${adView?.adSpotId}: Main Image URL is in GIF Format")
                         // The measured size is 0 until the media layout has gone through a layout
                         // pass. In that case the image is decoded with whatever sampling a 0
                         // target gives.
@@ -1218,7 +1218,7 @@ class NativeAdRenderer constructor(
             // Guarantees at least one click target: the title is registered even when the
             // publisher marked nothing clickable.
             if (!hasViewsToRegister && titleView != null) {
-                Logger2.logDebug("${adView?.adSpotId}: Making TitleView Clickable")
+                Logger.logDebug("${adView?.adSpotId}: Making TitleView Clickable")
                 clickViews.add(titleView)
             }
             val hiddenText = nativeParentView?.findViewWithTag<View>(NativeAdHandler.ViewIdAnnotation.viewIds.hiddenTextTag) as TextView?
@@ -1254,7 +1254,7 @@ class NativeAdRenderer constructor(
                                         val bytes = request.bytes
                                         if (bytes != null && context != null) {
                                             if (request.isGif) {
-                                                Logger2.logDebug("isGif")
+                                                Logger.logDebug("isGif")
                                                 val gifContainer = request.container
                                                 if (gifContainer != null) {
                                                     val gifView = GifLoader(context!!).load()
@@ -1272,7 +1272,7 @@ class NativeAdRenderer constructor(
                                                 }
                                                 continue
                                             }
-                                            Logger2.logDebug("setting bitmap file: $key")
+                                            Logger.logDebug("setting bitmap file: $key")
                                             val decodedBitmap = Utility.decodeSampledBitmapFromStream(
                                                 bytes, 0, bytes.size, request.width,
                                                 request.height
@@ -1288,7 +1288,7 @@ class NativeAdRenderer constructor(
                             }
                             if (nativeAdListener != null) {
                                 if (imageSuccess) {
-                                    Logger2.logDebug("${adView?.adSpotId}: file downloaded Successfully")
+                                    Logger.logDebug("${adView?.adSpotId}: file downloaded Successfully")
                                     // Impression and clicks are registered only after all images
                                     // succeed, so a failed image never counts as an impression.
                                     nativeAd?.registerImpression(context!!, adView, nativeParentView, nativeParentView, clickViews)
@@ -1345,7 +1345,7 @@ class NativeAdRenderer constructor(
                     if (desc2 is TextView) {
                         desc2.text = nativeAd!!.getSecondaryDescription()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.secondaryDescriptionTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.secondaryDescriptionTag} must be tagged on a TextView")
                     }
                 } else {
                     desc2.visibility = View.INVISIBLE
@@ -1360,7 +1360,7 @@ class NativeAdRenderer constructor(
                             0.0f
                         }
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.ratingTag} must be tagged on a RatingBar")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.ratingTag} must be tagged on a RatingBar")
                     }
                 } else {
                     rating.visibility = View.INVISIBLE
@@ -1371,7 +1371,7 @@ class NativeAdRenderer constructor(
                     if (phone is TextView) {
                         phone.text = nativeAd?.getPhoneNumber()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.phoneTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.phoneTag} must be tagged on a TextView")
                     }
                 } else {
                     phone.visibility = View.INVISIBLE
@@ -1382,7 +1382,7 @@ class NativeAdRenderer constructor(
                     if (sponsorTextView is TextView) {
                         sponsorTextView.text = nativeAd?.getSponsorText()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.sponsorTextTag} be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.sponsorTextTag} be tagged on a TextView")
                     }
                 } else {
                     sponsorTextView.visibility = View.INVISIBLE
@@ -1393,7 +1393,7 @@ class NativeAdRenderer constructor(
                     if (brandPageView is TextView) {
                         brandPageView.text = nativeAd?.getBrandPage()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.brandPageTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.brandPageTag} must be tagged on a TextView")
                     }
                 } else {
                     brandPageView.visibility = View.INVISIBLE
@@ -1404,7 +1404,7 @@ class NativeAdRenderer constructor(
                     if (skipTextView is TextView) {
                         skipTextView.text = nativeAd?.getVideoSkipText()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.skipTextTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.skipTextTag} must be tagged on a TextView")
                     }
                 } else {
                     skipTextView.visibility = View.INVISIBLE
@@ -1415,7 +1415,7 @@ class NativeAdRenderer constructor(
                     if (mediaAltView is TextView) {
                         mediaAltView.text = nativeAd?.getMediaAltUrl()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.mediaAltTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.mediaAltTag} must be tagged on a TextView")
                     }
                 } else {
                     mediaAltView.visibility = View.INVISIBLE
@@ -1426,7 +1426,7 @@ class NativeAdRenderer constructor(
                     if (adTitleView is TextView) {
                         adTitleView.text = nativeAd?.getAdTitle()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adTitleTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adTitleTag} must be tagged on a TextView")
                     }
                 } else {
                     adTitleView.visibility = View.INVISIBLE
@@ -1437,14 +1437,14 @@ class NativeAdRenderer constructor(
                     if (adChoiceView is TextView) {
                         adChoiceView.text = nativeAd?.getAdChoiceUrl()
                     } else {
-                        Logger2.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adChoiceTag} must be tagged on a TextView")
+                        Logger.logError("${adView?.adSpotId}: ${NativeAdHandler.ViewIdAnnotation.viewIds.adChoiceTag} must be tagged on a TextView")
                     }
                 } else {
                     adChoiceView.visibility = View.INVISIBLE
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError("${adView?.adSpotId}: Exception in rendering secondry native elements " + Utility.printStacktrace(e))
+            Logger.logError("${adView?.adSpotId}: Exception in rendering secondry native elements " + Utility.printStacktrace(e))
         }
 
     }
@@ -1553,7 +1553,7 @@ class NativeAdRenderer constructor(
         try {
             val nativeParentView = RelativeLayout(context)
             container = nativeParentView
-            Logger2.logDebug("${adView?.adSpotId}: Inside setNativeInfeedAd")
+            Logger.logDebug("${adView?.adSpotId}: Inside setNativeInfeedAd")
             if (context != null) {
                 // UNIFIED_AD skips local layout inflation. The impression is registered on an
                 // empty tagged parent, and rendering is reported after a fixed one second delay.
@@ -1585,7 +1585,7 @@ class NativeAdRenderer constructor(
                 if (Utility.isDeviceTypeTablet(context) || Utility.getCurrentUIModeType(context) == 4) {
                     layoutName = "jio_in_feed_728x90"
                 }
-                Logger2.logInfo("${adView?.adSpotId}: $layoutName")
+                Logger.logInfo("${adView?.adSpotId}: $layoutName")
                 val inflater = LayoutInflater.from(context)
                 val resources = context!!.resources
                 val view: View? = inflater.inflate(
@@ -1656,7 +1656,7 @@ class NativeAdRenderer constructor(
                         resources.getIdentifier(layoutName, "layout", context?.packageName), null
                     )
                     adLayout = view as RelativeLayout
-                    Logger2.logDebug("Selected displayAdSize $displayAdSize")
+                    Logger.logDebug("Selected displayAdSize $displayAdSize")
                     val size = displayAdSize!!.split("x").toTypedArray()
                     val displayAdWidth = size[0]
                     val displayAdHeight = size[1]
@@ -1668,7 +1668,7 @@ class NativeAdRenderer constructor(
                         Utility.convertDpToPixel(displayAdHeight.toFloat())
                     )
                     adLayout!!.layoutParams = params
-                    Logger2.logDebug("${adView?.adSpotId}:layoutName: $layoutName. Display ad width: $displayAdWidth,height: $displayAdHeight")
+                    Logger.logDebug("${adView?.adSpotId}:layoutName: $layoutName. Display ad width: $displayAdWidth,height: $displayAdHeight")
 
                 } else {
                     setCustomLayout(true)
@@ -1684,7 +1684,7 @@ class NativeAdRenderer constructor(
             } else {
                 // A missing parent is only logged. renderNativeAd then runs with adLayout unset,
                 // and the render does nothing beyond its null-safe calls.
-                Logger2.logError("Parent of JioAdView is not ViewGroup")
+                Logger.logError("Parent of JioAdView is not ViewGroup")
             }
             renderNativeAd()
         } catch (e: Exception) {
@@ -1699,7 +1699,7 @@ class NativeAdRenderer constructor(
             if (context != null) {
                 val nativeParentView = RelativeLayout(context)
                 container = nativeParentView
-                Logger2.logDebug("${adView?.adSpotId}: Inside setNativeContentStream")
+                Logger.logDebug("${adView?.adSpotId}: Inside setNativeContentStream")
                 if (nativeAd?.getBrandUrl() != null && nativeAd?.getBrandUrl() == "UNIFIED_AD") {
                     nativeParentView.tag = "ContentStream"
                     nativeAd?.registerImpression(context!!, adView, nativeParentView, nativeParentView, null)
@@ -1734,7 +1734,7 @@ class NativeAdRenderer constructor(
                 renderNativeAd()
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
             nativeAdListener?.onAttachFailed(e.message)
         }
 
@@ -1751,7 +1751,7 @@ class NativeAdRenderer constructor(
                 ctaButton?.visibility = View.VISIBLE
             }
             ctaShown = true
-            Logger2.logDebug("setCtaButtonVisibility() called")
+            Logger.logDebug("setCtaButtonVisibility() called")
         }
     }
 

@@ -14,7 +14,7 @@ import com.galsavik.jioads.adinterfaces.JioAdsLoader
 import com.galsavik.jioads.multiad.FrequencyCapManager
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import org.json.JSONObject
 import java.util.Calendar
@@ -58,7 +58,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
 
             }
         } catch (e: Exception) {
-            Logger2.logDebug("Exception while getting n/w operator: $e")
+            Logger.logDebug("Exception while getting n/w operator: $e")
         }
     }
 
@@ -91,7 +91,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
                         params["acc"] = accuracy.toString()
                         params["gts"] = gpsTime.toString()
                     } else {
-                        Logger2.logDebug("location data is not available")
+                        Logger.logDebug("location data is not available")
                     }
                 }
             }
@@ -432,7 +432,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
         } catch (e: Exception) {
             // On failure, whatever was filled before the exception is still returned, so the
             // request can go out partly built.
-            Logger2.logError("$adspotId: Exception in getAdRequestParams")
+            Logger.logError("$adspotId: Exception in getAdRequestParams")
             Utility.printStacktrace(e)
             return params
         }
@@ -487,7 +487,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
             params["vr"] = "AN-1.15.61"
 
             val simOperator = Utility.getSimOperator(context)
-            Logger2.logDebug("mccmnc: $simOperator")
+            Logger.logDebug("mccmnc: $simOperator")
             // The first three digits are the MCC, and the rest is the MNC, padded to three digits.
             // For example, "40410" gives cc "404" and nc "010". A string shorter than three
             // characters throws, and the outer catch returns the parameters built so far.
@@ -528,10 +528,10 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
                 }
             }
             if(isLocaleFetchFailed){
-                Logger2.logDebug("Could not fetch locale")
+                Logger.logDebug("Could not fetch locale")
             }
         } catch (e: Exception) {
-            Logger2.logError("Exception in getAdRequestParams")
+            Logger.logError("Exception in getAdRequestParams")
             Utility.printStacktrace(e)
             return params
         }
@@ -570,8 +570,8 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
             val deviceWidth = displayMetrics.widthPixels
             val deviceHeight = displayMetrics.heightPixels
 
-            Logger2.logInfo("actual device width :: $deviceWidth")
-            Logger2.logInfo("actual device height:: $deviceHeight")
+            Logger.logInfo("actual device width :: $deviceWidth")
+            Logger.logInfo("actual device height:: $deviceHeight")
 
             val orientation_val = context?.resources?.configuration?.orientation
             // In landscape, "sw" and "sh" take height and width. This matches the pixel values
@@ -645,7 +645,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
             return params
 
         } catch (e: Exception) {
-            Logger2.logError("Exception in getAdRequestParams")
+            Logger.logError("Exception in getAdRequestParams")
             Utility.printStacktrace(e)
             return params
         }
@@ -717,10 +717,10 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
             // The frequency cap header is added only when a value exists for this adspot.
             if (fcValue.isNotEmpty()) params["X-Jio-FC"] = fcValue
 
-            Logger2.logDebug("Request headers for $adspotId: $params")
+            Logger.logDebug("Request headers for $adspotId: $params")
 
         } catch (e: Exception) {
-            Logger2.logError("$adspotId: Exception in getRequestHeaders")
+            Logger.logError("$adspotId: Exception in getRequestHeaders")
             e.printStackTrace()
         }
         return params
@@ -742,13 +742,13 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
                     networkTaskListener: NetworkTaskListener?,
                     shouldUseVolley: Boolean?
     ) {
-        Logger2.logDebug("shouldUseVolley: $shouldUseVolley")
+        Logger.logDebug("shouldUseVolley: $shouldUseVolley")
         // The shared request path is used only after the first request has gone out.
         // isFirstRequest lives in the companion, so this holds across all instances: the first
         // request made by any AdRequestManager always goes through NetworkTask, even when
         // shouldUseVolley is true.
         if(!isFirstRequest && NetworkManager.isVolleyAvailable() && shouldUseVolley == true) {
-            Logger2.logDebug("Using Volley library for n/w task")
+            Logger.logDebug("Using Volley library for n/w task")
             val appContext = context!!.applicationContext
             // If getInstance returns null, the request is dropped. No NetworkTask fallback runs
             // and the listener is never called.
@@ -763,7 +763,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
         // This is reached on the first request and whenever the shared path is not chosen. The
         // flag is cleared only here, so later requests may go through NetworkManager.
         if(isFirstRequest) {
-            Logger2.logDebug("First request Using Network Task")
+            Logger.logDebug("First request Using Network Task")
             isFirstRequest = false
         }
         // This cast needs the caller's headers map to be a HashMap at runtime. getRequestHeaders
@@ -788,8 +788,8 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
                 // of 0 are passed through unchanged.
                 url = url.trim { it <= ' ' }.replace(" ".toRegex(), "%20")
             }
-            Logger2.logDebug("downloadVastRedirect url = $url")
-            Logger2.logDebug("downloadVastRedirect request header = ${Utility.getUserAgentHeader(context)}")
+            Logger.logDebug("downloadVastRedirect url = $url")
+            Logger.logDebug("downloadVastRedirect request header = ${Utility.getUserAgentHeader(context)}")
 
             sendRequest(
                 0,
@@ -847,7 +847,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
                     videoPauseTime,contentId,wu,adCount,tv,adMinDuration,adMaxDuration,isSetAsSystemApp,
                     adSize,adFetchLimit)
 
-            Logger2.logDebug("isMultiAdEnabled: $isMultiAdEnabled & teValue: $teValue");
+            Logger.logDebug("isMultiAdEnabled: $isMultiAdEnabled & teValue: $teValue");
 
             if (isMultiAdEnabled) {
                 if(teValue != null && teValue.isNotEmpty())
@@ -949,9 +949,9 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
             val apiUrl = "$url?"
             val requestUrl = url
             if (isMultiAdEnabled)
-                Logger2.logDebug("$adspotId: MultiAd Invocation url = $url?$encodedParams")
+                Logger.logDebug("$adspotId: MultiAd Invocation url = $url?$encodedParams")
             else
-                Logger2.logDebug("$adspotId: Ad Invocation url = $url?$encodedParams")
+                Logger.logDebug("$adspotId: Ad Invocation url = $url?$encodedParams")
 
             // With a JioAdsLoader, the full GET URL is handed to the loader and no network request
             // is made here.
@@ -971,7 +971,7 @@ class AdRequestManager(private var context: Context?) : Constants.AdRequestParam
                 shouldUseVolley)
         }catch (e:Exception){
             e.printStackTrace()
-            Logger2.logError("$adspotId: Exception in makeAdRequest: ${e.message}")
+            Logger.logError("$adspotId: Exception in makeAdRequest: ${e.message}")
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jioads.util.CachePrefsProvider
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.io.BufferedOutputStream
 import java.io.File
@@ -102,7 +102,7 @@ class FileCacheDownloader(
                         if (!isCacheRequest) {
                             // check for local storage
                             fileData = readUrlBytes(downloadUrl)
-                            Logger2.printer.logDebug("image picked from local storage2")
+                            Logger.printer.logDebug("image picked from local storage2")
                         }
                     } else {
                         var connection: HttpURLConnection? = null
@@ -134,7 +134,7 @@ class FileCacheDownloader(
                                 connection.disconnect()
                             }
                         } catch (e: Exception) {
-                            Logger2.printer.logError("Exception while downloading file: " + Utility.printStacktrace(e))
+                            Logger.printer.logError("Exception while downloading file: " + Utility.printStacktrace(e))
                             errorMsg = e.message
                             downloadFailed = true
                         } finally {
@@ -143,17 +143,17 @@ class FileCacheDownloader(
                     }
                 } else {
                     // File already exists
-                    Logger2.printer.logDebug("File already fetched during cache.")
+                    Logger.printer.logDebug("File already fetched during cache.")
                     if (!isCacheRequest) {
                         fileData = readFileBytes(file)
-                        Logger2.printer.logDebug("image picked from local storage")
+                        Logger.printer.logDebug("image picked from local storage")
                     }
                 }
                 // Every key gets an entry, even when fileData is null.
                 outputMap[key] = CacheResult(key, fileData, errorMsg)
             }
         } catch (e: IOException) {
-            Logger2.printer.logDebug("Exception while downloading file: " + Utility.printStacktrace(e))
+            Logger.printer.logDebug("Exception while downloading file: " + Utility.printStacktrace(e))
         }
 
         // Work that ran on an executor thread posts its results back to the main looper.
@@ -219,7 +219,7 @@ class FileCacheDownloader(
         // Only a complete write records an expiry (now + maxAge). A failed write deletes the file
         // instead.
         if (!hasDownloadError) {
-            Logger2.printer.logDebug(mediaType.toString() + " File Cached at : " + fileKey)
+            Logger.printer.logDebug(mediaType.toString() + " File Cached at : " + fileKey)
             val time = System.currentTimeMillis() + maxAge
             if (fileKey != null) {
                 Utility.storeCachedFileDetail(file.absolutePath, time, videoPref, fileKey)
@@ -230,7 +230,7 @@ class FileCacheDownloader(
                 fileData = file.absolutePath + "#" + adId
             }
         } else {
-            Logger2.printer.logDebug("file was partially downloaded, deleting from " + file.absolutePath)
+            Logger.printer.logDebug("file was partially downloaded, deleting from " + file.absolutePath)
             file.delete()
         }
         return fileData
@@ -258,7 +258,7 @@ class FileCacheDownloader(
                             // "max-age=3600" gives 3,600,000 ms. Text after the number makes
                             // toLong throw, which keeps the earlier value.
                             mediaMaxAge = value.substring(value.indexOf("=") + 1).toLong() * 1000
-                            Logger2.printer.logDebug("Media Max Age value = $mediaMaxAge")
+                            Logger.printer.logDebug("Media Max Age value = $mediaMaxAge")
                         }
                     }
                 }
@@ -267,7 +267,7 @@ class FileCacheDownloader(
             }
             maxAge = mediaMaxAge
         } else {
-            Logger2.printer.logDebug("cache-control header absent");
+            Logger.printer.logDebug("cache-control header absent");
             // With no Cache-Control header, the default lifetime is one day in ms.
             maxAge = 24 * 60 * 60 * 1000
         }

@@ -12,7 +12,7 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.HttpHeaderParser
 import com.android.volley.toolbox.Volley
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 
@@ -41,10 +41,10 @@ internal class NetworkManager private constructor(private val context: Context) 
         fun isVolleyAvailable(): Boolean {
             try {
                 Class.forName("com.android.volley.toolbox.Volley")
-                Logger2.printer.logDebug("Volley library is available")
+                Logger.printer.logDebug("Volley library is available")
                 return true
             } catch (e: ClassNotFoundException) {
-                Logger2.printer.logDebug("Using Default network library for network call")
+                Logger.printer.logDebug("Using Default network library for network call")
             }
             return false
         }

@@ -3,7 +3,7 @@ package com.galsavik.jioads.network
 import android.os.Handler
 import android.os.Looper
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.io.BufferedReader
 import java.io.IOException
@@ -116,7 +116,7 @@ class NetworkTask constructor(
 
             val startTime = System.currentTimeMillis()
             url = URL(urlString)
-            Logger2.printer.logDebug("requested method value is $requestMethod")
+            Logger.printer.logDebug("requested method value is $requestMethod")
             urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
             urlConnection.requestMethod = getMethodName(requestMethod)
             urlConnection.connectTimeout = timeoutMillis
@@ -162,7 +162,7 @@ class NetworkTask constructor(
             urlConnection.connect()
 
             statusCode = urlConnection.responseCode
-            Logger2.printer.logDebug("Requested URL HTTP statusCode = " + statusCode)
+            Logger.printer.logDebug("Requested URL HTTP statusCode = " + statusCode)
             // For 400 and 401 the body is read from errorStream, and the response headers are not
             // captured. Any other status uses inputStream, which throws IOException for other
             // error codes, so the body is lost there and the generic error path runs.
@@ -190,7 +190,7 @@ class NetworkTask constructor(
                 }
             }
             val endTime = System.currentTimeMillis()
-            Logger2.printer.logDebug("N/w Latency in MS: " + (endTime - startTime))
+            Logger.printer.logDebug("N/w Latency in MS: " + (endTime - startTime))
 
             // The header map is built before the optional post to the main thread, so the callback
             // gets a snapshot of the headers.
@@ -307,9 +307,9 @@ class NetworkTask constructor(
                 listener = null
                 executor?.shutdownNow()
             } catch (ie: InterruptedException) {
-                Logger2.printer.logError("Interrupted exception in Network task cancel")
+                Logger.printer.logError("Interrupted exception in Network task cancel")
             } catch (ex: Exception) {
-                Logger2.printer.logError("Exception in Network task cancel")
+                Logger.printer.logError("Exception in Network task cancel")
             }
         }
     }

@@ -26,7 +26,7 @@ import com.galsavik.jioads.adinterfaces.AdCompletionListener
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.adinterfaces.ViewIdAnnotation
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -88,13 +88,13 @@ class AdVideoPlayer(
             val dataSourceFactory =
                DefaultDataSourceFactory(context!!, context!!.packageName)
             for (currData: AdMediaItem in mediaList) {
-                Logger2.printer.logDebug("Adding URL ${currData.getMediaFilePath()} to Player")
+                Logger.printer.logDebug("Adding URL ${currData.getMediaFilePath()} to Player")
                 val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(Uri.parse(currData.getMediaFilePath())))
                 concatenatingMediaSource.addMediaSource(mediaSource)
             }
         } else {
-            Logger2.printer.logDebug("Media Player is null inside getPreparedMediaSource")
+            Logger.printer.logDebug("Media Player is null inside getPreparedMediaSource")
         }
         // The whole playlist is wrapped in a looping source, so playback repeats forever and never
         // reaches STATE_ENDED on its own. With a null list the loop wraps an empty concatenation.
@@ -102,7 +102,7 @@ class AdVideoPlayer(
     }
 
     private fun init(context: Context, frameLayout: FrameLayout, customContainer: Int) {
-        Logger2.printer.logDebug("Offline: Inside INIT")
+        Logger.printer.logDebug("Offline: Inside INIT")
         this.context = context
         this.container = frameLayout
         val inflater = LayoutInflater.from(context)
@@ -126,9 +126,9 @@ class AdVideoPlayer(
         val currentPlayer = player ?: return
         val lAdData: AdMediaItem = mediaList?.get(currentPlayer.currentWindowIndex) ?: return
         if (lAdData.getMediaObject() == null) {
-            Logger2.printer.logDebug("Offline: lAdData is null")
+            Logger.printer.logDebug("Offline: lAdData is null")
         } else {
-            Logger2.printer.logDebug("Offline: lAdData is not null")
+            Logger.printer.logDebug("Offline: lAdData is not null")
         }
         OfflineStore.handleVideoClicks(context, lAdData.getMediaObject().toString())
     }
@@ -163,7 +163,7 @@ class AdVideoPlayer(
         if (player != null && player!!.contentDuration != null
         ) {
             val duration = player!!.contentDuration!!.toDouble()
-            Logger2.printer.logDebug(
+            Logger.printer.logDebug(
                 "JIO-Quartile: player duration= " + duration +
                         " and currentWindowIndex " + player?.currentWindowIndex
             )
@@ -173,14 +173,14 @@ class AdVideoPlayer(
             val lAdData: AdMediaItem =
                 mediaList!![player!!.currentWindowIndex]
             if (lAdData.getMediaObject()== null || lAdData.getMediaObject() == "") {
-                Logger2.printer.logDebug("Offline: MediaObject is null")
+                Logger.printer.logDebug("Offline: MediaObject is null")
             } else {
-                Logger2.printer.logDebug("Offline: MediaObject : " + lAdData.getMediaObject())
+                Logger.printer.logDebug("Offline: MediaObject : " + lAdData.getMediaObject())
             }
 
             OfflineStore.parseTrackingEvents(lAdData.getMediaObject())
 
-            Logger2.printer.logDebug("Offline: Tracking Events are null")
+            Logger.printer.logDebug("Offline: Tracking Events are null")
             ccbValue = Utility.getCcbValue(
                 context, lAdData.getAdSpotId()
             )
@@ -214,7 +214,7 @@ class AdVideoPlayer(
             // The impression waits for the position to move past zero, so a window that is ready
             // but never advances records nothing.
             if (currentProgress > 0 && !impressionFired) {
-                Logger2.printer.logDebug("START-" + getCurrentPositionSeconds() + " and Index- " + getCurrentWindowIndex())
+                Logger.printer.logDebug("START-" + getCurrentPositionSeconds() + " and Index- " + getCurrentWindowIndex())
                 impressionFired = true
 
                 OfflineStore.fireImpressions(
@@ -223,40 +223,40 @@ class AdVideoPlayer(
                     ccbValue
                 )
 
-                Logger2.printer.logDebug("Offline: Firing Impression URLs Completed")
-                Logger2.printer.logDebug("Offline: Start Tracking is Null")
+                Logger.printer.logDebug("Offline: Firing Impression URLs Completed")
+                Logger.printer.logDebug("Offline: Start Tracking is Null")
             }
             // Each milestone requires the previous one to have fired. A seek past several
             // thresholds therefore fires them one after another, in order, during the same pass.
             if (impressionFired && !firstQuartileFired && currentProgress >= firstQuartilePosition) {
-                Logger2.printer.logDebug("FIRST-" + getCurrentPositionSeconds() + " and Index- " + getCurrentWindowIndex())
+                Logger.printer.logDebug("FIRST-" + getCurrentPositionSeconds() + " and Index- " + getCurrentWindowIndex())
                 firstQuartileFired = true
 
-                Logger2.printer.logDebug("Offline: firstQuartile Tracking is Null")
+                Logger.printer.logDebug("Offline: firstQuartile Tracking is Null")
             }
             if (firstQuartileFired && !midpointFired && currentProgress >= midpointPosition) {
-                Logger2.printer.logDebug("Midpoint-" + getCurrentPositionSeconds() + " and Index- " + getCurrentWindowIndex())
+                Logger.printer.logDebug("Midpoint-" + getCurrentPositionSeconds() + " and Index- " + getCurrentWindowIndex())
                 midpointFired = true
 
-                Logger2.printer.logDebug("Offline: Midpoint Tracking is Null")
+                Logger.printer.logDebug("Offline: Midpoint Tracking is Null")
             }
             if (firstQuartileFired && midpointFired &&
                 !thirdQuartileFired && currentProgress >= thirdQuartilePosition
             ) {
-                Logger2.printer.logDebug("THIRD-" + getCurrentPositionSeconds() + " and Index- " + getCurrentWindowIndex())
+                Logger.printer.logDebug("THIRD-" + getCurrentPositionSeconds() + " and Index- " + getCurrentWindowIndex())
                 thirdQuartileFired = true
 
-                Logger2.printer.logDebug("Offline: ThirdQuartile Tracking is Null")
+                Logger.printer.logDebug("Offline: ThirdQuartile Tracking is Null")
             }
 
             if (firstQuartileFired && midpointFired && thirdQuartileFired &&
                 !completeFired && currentProgress >= completePosition
             ) {
-                Logger2.printer.logDebug("Complete-" + getCurrentPositionSeconds() + " and Index-" + getCurrentWindowIndex())
+                Logger.printer.logDebug("Complete-" + getCurrentPositionSeconds() + " and Index-" + getCurrentWindowIndex())
                 completeFired = true
 
 
-                Logger2.printer.logDebug("Offline: Complete Tracking is Null")
+                Logger.printer.logDebug("Offline: Complete Tracking is Null")
 
                 // Without a connection, the finished view's stat is appended to the list kept in
                 // OfflineStore under "trackerStats". The stored value is read back first so that
@@ -310,17 +310,17 @@ class AdVideoPlayer(
 
     private fun updateTimer() {
         if (player == null) {
-            Logger2.printer.logDebug("Offline: Player is null inside update timer")
+            Logger.printer.logDebug("Offline: Player is null inside update timer")
         }
         val currentPosition: Long = if (player == null) 0 else player!!.currentPosition
         // Removing pending posts first keeps a single timer chain alive when updateTimer is called
         // both from state changes and from itself.
         updateHandler?.removeCallbacks(timerRunnable)
         val playbackState: Int = if (player == null) {
-            Logger2.printer.logDebug("Offline: Player is null hence returning state IDLE")
+            Logger.printer.logDebug("Offline: Player is null hence returning state IDLE")
             Player.STATE_IDLE
         } else {
-            Logger2.printer.logDebug("Offline: Setting player playbackstate " + player!!.playbackState)
+            Logger.printer.logDebug("Offline: Setting player playbackstate " + player!!.playbackState)
             player!!.playbackState
         }
         // The timer stops itself once the player is idle, ended or missing. STATE_READY restarts
@@ -358,7 +358,7 @@ class AdVideoPlayer(
                     json.optJSONArray("ads").optJSONObject(0).optJSONObject("media")
                         .optString("duration").toInt()
                 } catch (e: Exception) {
-                    Logger2.printer.logError(Utility.printStacktrace(e))
+                    Logger.printer.logError(Utility.printStacktrace(e))
                     0
                 }
             }
@@ -367,22 +367,22 @@ class AdVideoPlayer(
 
 
     fun initializePlayer(list: ArrayList<AdMediaItem>?, param: AdCompletionListener) {
-        Logger2.printer.logDebug("Offline: Inside Intialize player")
+        Logger.printer.logDebug("Offline: Inside Intialize player")
         // An empty or null list, or a missing context, leaves the player uncreated, and every
         // getter that uses player!! would then throw.
         if (!list.isNullOrEmpty() && context != null) {
             this.mediaList = list
-            Logger2.printer.logDebug("inside initializePlayer, list size ${list.size}")
+            Logger.printer.logDebug("inside initializePlayer, list size ${list.size}")
             player = SimpleExoPlayer.Builder(context!!).build()
             playerView?.player = player
             playerView?.hideController()
             // This resumes from the window and position that releasePlayer saved. Both are 0 on
             // first use.
             player?.seekTo(resumeWindowIndex, resumePosition)
-            Logger2.printer.logDebug("Offline: Before preparing player, list size " + list.size)
+            Logger.printer.logDebug("Offline: Before preparing player, list size " + list.size)
             player?.prepare(buildMediaSource(mediaList), true, false)
 
-            Logger2.printer.logDebug("Offline: MediaFiles Loaded in Exoplayer: " + player?.mediaItemCount)
+            Logger.printer.logDebug("Offline: MediaFiles Loaded in Exoplayer: " + player?.mediaItemCount)
 
 
             updateHandler = Handler()
@@ -401,11 +401,11 @@ class AdVideoPlayer(
                 }
 
                 override fun onTracksChanged(tracks: Tracks) {
-                    Logger2.printer.logDebug("Offline onTracksChanged() called, Online Ad State = "+ getJioAdView()?.getAdState())
+                    Logger.printer.logDebug("Offline onTracksChanged() called, Online Ad State = "+ getJioAdView()?.getAdState())
                     // As soon as an online ad is PREPARED or RECEIVED, the offline player is torn
                     // down and control passes to the online ad.
                     if (getJioAdView()?.getAdState() == JioAdView.AdState.PREPARED  || getJioAdView()?.getAdState() == JioAdView.AdState.RECEIVED) {
-                        Logger2.printer.logDebug("Offline: online video is prepared, so loading online video")
+                        Logger.printer.logDebug("Offline: online video is prepared, so loading online video")
                         getPlayer()?.stop()
                         getPlayer()?.release()
                         param.onAdCompleted(getJioAdView())
@@ -417,7 +417,7 @@ class AdVideoPlayer(
                         // (REQUESTED) or done (RECEIVED).
                         if(getJioAdView()?.getAdState() != JioAdView.AdState.REQUESTED
                             && getJioAdView()?.getAdState() != JioAdView.AdState.RECEIVED){
-                            Logger2.printer.logDebug("Offline: trying to cache online video")
+                            Logger.printer.logDebug("Offline: trying to cache online video")
                             getJioAdView()?.setAdpodVariant(Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP)
                             getJioAdView()?.cacheAd()
                         }
@@ -427,10 +427,10 @@ class AdVideoPlayer(
                 override fun onPlayerStateChanged(
                     playWhenReady: Boolean, playbackState: Int
                 ) {
-                    Logger2.printer.logError("Offline: onPlayerStateChanged() called , PlayWhenReady: $playWhenReady : PlaybackState: $playbackState")
+                    Logger.printer.logError("Offline: onPlayerStateChanged() called , PlayWhenReady: $playWhenReady : PlaybackState: $playbackState")
                     when (playbackState) {
                         Player.STATE_READY -> {
-                            Logger2.printer.logDebug("Offline: STATE_READY: onPlayerStateChanged()")
+                            Logger.printer.logDebug("Offline: STATE_READY: onPlayerStateChanged()")
                             // The timer starts once the player is ready. Milestone tracking starts
                             // on the first READY only; later windows are handled by the
                             // discontinuity callback.
@@ -441,9 +441,9 @@ class AdVideoPlayer(
                         }
 
                         Player.STATE_BUFFERING -> {
-                            Logger2.printer.logDebug("Offline: EVENT_TRACKS_CHANGED, Online Ad State = "+ getJioAdView()?.getAdState())
+                            Logger.printer.logDebug("Offline: EVENT_TRACKS_CHANGED, Online Ad State = "+ getJioAdView()?.getAdState())
                             if (getJioAdView()?.getAdState() == JioAdView.AdState.PREPARED  || getJioAdView()?.getAdState() == JioAdView.AdState.RECEIVED) {
-                                Logger2.printer.logDebug("Offline: online video is prepared, so loading online video")
+                                Logger.printer.logDebug("Offline: online video is prepared, so loading online video")
                                 releasePlayer()
                                 param.onAdCompleted(getJioAdView())
                             }else{
@@ -452,7 +452,7 @@ class AdVideoPlayer(
                                 if(Utility.isInternetAvailable(context!!)){
                                     if(getJioAdView()?.getAdState() != JioAdView.AdState.REQUESTED
                                         && getJioAdView()?.getAdState() != JioAdView.AdState.RECEIVED){
-                                        Logger2.printer.logDebug("Offline: trying to cache online video")
+                                        Logger.printer.logDebug("Offline: trying to cache online video")
                                         getJioAdView()?.setAdpodVariant(Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP)
                                         getJioAdView()?.cacheAd()
                                     }
@@ -461,7 +461,7 @@ class AdVideoPlayer(
                         }
 
                         Player.STATE_ENDED -> {
-                            Logger2.printer.logDebug("Offline: STATE_ENDED, Online Ad State = "+ getJioAdView()?.getAdState())
+                            Logger.printer.logDebug("Offline: STATE_ENDED, Online Ad State = "+ getJioAdView()?.getAdState())
                             if (getJioAdView()?.getAdState() == JioAdView.AdState.PREPARED  || getJioAdView()?.getAdState() == JioAdView.AdState.RECEIVED) {
                                 // The listener is only told of STATE_ENDED when an online ad is
                                 // ready to replace this view.
@@ -472,7 +472,7 @@ class AdVideoPlayer(
                                 if(Utility.isInternetAvailable(context!!)){
                                     if(getJioAdView()?.getAdState() != JioAdView.AdState.REQUESTED
                                         && getJioAdView()?.getAdState() != JioAdView.AdState.RECEIVED){
-                                        Logger2.printer.logDebug("Offline: trying to cache online video")
+                                        Logger.printer.logDebug("Offline: trying to cache online video")
                                         getJioAdView()?.setAdpodVariant(Constants.AdPodVariant.INFINITE_AD_DURATION_WITH_LOOP)
                                         getJioAdView()?.cacheAd()
                                     }
@@ -485,9 +485,9 @@ class AdVideoPlayer(
                 }
 
                 override fun onPositionDiscontinuity(reason: Int) {
-                    Logger2.printer.logDebug("Offline: onPositionDiscontinuity(), Online Ad State = "+ getJioAdView()?.getAdState())
+                    Logger.printer.logDebug("Offline: onPositionDiscontinuity(), Online Ad State = "+ getJioAdView()?.getAdState())
                     if (getJioAdView()?.getAdState() == JioAdView.AdState.PREPARED  || getJioAdView()?.getAdState() == JioAdView.AdState.RECEIVED) {
-                        Logger2.printer.logDebug("Offline: online video is prepared, so loading online video")
+                        Logger.printer.logDebug("Offline: online video is prepared, so loading online video")
                         releasePlayer()
                         param.onAdCompleted(getJioAdView())
                     }else{
@@ -514,7 +514,7 @@ class AdVideoPlayer(
                     json.optJSONArray("ads").optJSONObject(0).optJSONObject("meta")
                         .optString("title")
                 } catch (e: Exception) {
-                    Logger2.printer.logError(Utility.printStacktrace(e))
+                    Logger.printer.logError(Utility.printStacktrace(e))
                     ""
                 }
             }
@@ -581,7 +581,7 @@ class AdVideoPlayer(
                 clickTrackerUrl
             )
         }
-        Logger2.printer.logDebug("Offline: Medialist is empty")
+        Logger.printer.logDebug("Offline: Medialist is empty")
         return false
     }
 

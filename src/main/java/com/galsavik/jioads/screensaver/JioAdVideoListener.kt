@@ -2,7 +2,7 @@ package com.galsavik.jioads.screensaver
 
 import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdView
-import com.galsavik.jioads.util.Logger2 as Logger
+import com.galsavik.jioads.util.Logger
 
 /**
  * Only the three abstract callbacks must be implemented. The open ones either log or do nothing,

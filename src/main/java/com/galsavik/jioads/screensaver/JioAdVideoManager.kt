@@ -23,7 +23,7 @@ import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.io.File
 import java.lang.reflect.Type
@@ -111,7 +111,7 @@ class JioAdVideoManager(
      */
     private fun initOfflineAdView() {
 
-        Logger2.printer.logDebug("Offline: Initiating AdView for Offline Video Download")
+        Logger.printer.logDebug("Offline: Initiating AdView for Offline Video Download")
         offlineAdView = JioAdView(
             context,
             adspotId,
@@ -123,10 +123,10 @@ class JioAdVideoManager(
                     bolVideoCompleted: Boolean,
                     isEligibeForReward: Boolean
                 ) {
-                    Logger2.printer.logDebug("Offline: $adspotName: onAdClosed")
+                    Logger.printer.logDebug("Offline: $adspotName: onAdClosed")
                 }
                 override fun onAdDataPrepared(jAds: JioAd?, isLastAd: Boolean) {
-                    Logger2.printer.logDebug("Offline: $adspotName: onAdDataPrepared.isLastAd: $isLastAd")
+                    Logger.printer.logDebug("Offline: $adspotName: onAdDataPrepared.isLastAd: $isLastAd")
                     // Stores the flag before prepareAdForDownload runs, because that method starts
                     // the downloads once the last ad is reached.
                     this@JioAdVideoManager.isLastAd = isLastAd
@@ -135,43 +135,43 @@ class JioAdVideoManager(
                 }
 
                 override fun onAdFailedToLoad(jioAdView: JioAdView?, error: JioAdError?) {
-                    Logger2.printer.logDebug("Offline: $adspotName: Error while fetching offline ads.Error= ${error?.getErrorDescription()}")
+                    Logger.printer.logDebug("Offline: $adspotName: Error while fetching offline ads.Error= ${error?.getErrorDescription()}")
                     adLoaderListener?.onAdFailedToLoad(jioAdView, error)
                 }
 
                 override fun onAdMediaEnd(ad: JioAdView?) {
-                    Logger2.printer.logDebug("Offline: $adspotName: onAdMediaEnd")
+                    Logger.printer.logDebug("Offline: $adspotName: onAdMediaEnd")
                     adLoaderListener?.onAdRender(ad)
                 }
 
                 override fun onAdMediaProgress(totalDuration: Long, progress: Long) {
-                    Logger2.printer.logDebug("Offline: $adspotName: onAdMediaProgress() callback totalDuration = $totalDuration, progress = $progress")
+                    Logger.printer.logDebug("Offline: $adspotName: onAdMediaProgress() callback totalDuration = $totalDuration, progress = $progress")
                 }
 
                 // When more pod ads remain, this asks for the next ad's data. That in turn
                 // triggers another onAdDataPrepared and grows mediaList one ad at a time.
                 override fun onAdPrepared(ad: JioAdView?) {
-                    Logger2.printer.logDebug("Offline: $adspotName: onAdPrepared, $isLastAd")
+                    Logger.printer.logDebug("Offline: $adspotName: onAdPrepared, $isLastAd")
                     if (isLastAd.not() && ad!=null)
                         ad.fetchNextAdData()
                 }
 
                 override fun onAdReceived(ad: JioAdView?) {
-                    Logger2.printer.logDebug("Offline: $adspotName:onAdReceived")
+                    Logger.printer.logDebug("Offline: $adspotName:onAdReceived")
                     adLoaderListener?.onAdReceived(ad)
                 }
 
                 override fun onAdRender(ad: JioAdView?) {
-                    Logger2.printer.logDebug("$adspotName: Offline ad onAdRender")
+                    Logger.printer.logDebug("$adspotName: Offline ad onAdRender")
                     adLoaderListener?.onAdRender(ad)
                 }
 
                 override fun onAllAdsExhausted() {
-                    Logger2.printer.logDebug("Offline: $adspotName: onAllAdsExhausted")
+                    Logger.printer.logDebug("Offline: $adspotName: onAllAdsExhausted")
                     // Once all ads are exhausted, nothing more will arrive, so whatever has been
                     // collected is downloaded now.
                     isLastAd = true
-                    Logger2.printer.logDebug("Offline: ${mediaList.size}")
+                    Logger.printer.logDebug("Offline: ${mediaList.size}")
                     if (mediaList.isNotEmpty()) {
                         downloadOfflineVideos(mediaList)
                     }
@@ -192,7 +192,7 @@ class JioAdVideoManager(
      */
     private fun prepareAdForDownload(jAds: JioAd?) {
         try {
-            Logger2.printer.logDebug("Offline: Preparing to download Ad : ${jAds?.getAdId()}")
+            Logger.printer.logDebug("Offline: Preparing to download Ad : ${jAds?.getAdId()}")
             val url = jAds?.getVideoAd()?.getMedia()?.getMediaUrl()
             // The URL path becomes a flat file name. For example, "/v/ad/1.mp4" becomes
             // "v_ad_1.mp4": each slash turns into "_", and the leading "_" is then dropped.
@@ -205,7 +205,7 @@ class JioAdVideoManager(
                 }
             }
 
-            Logger2.printer.logDebug("$adspotName: Final urlPath= $urlPath")
+            Logger.printer.logDebug("$adspotName: Final urlPath= $urlPath")
             val destinationFileName = Uri.fromFile(
                 Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS
@@ -222,10 +222,10 @@ class JioAdVideoManager(
                 ).toString() + "/" + OfflineStore.getFolderName() + "/" + urlPath
             }
 
-            Logger2.printer.logDebug("Offline: destFileName : $destinationFileName")
-            Logger2.printer.logDebug("Offline: TempFileLocation For checking if file exists: $tempFileLocation")
+            Logger.printer.logDebug("Offline: destFileName : $destinationFileName")
+            Logger.printer.logDebug("Offline: TempFileLocation For checking if file exists: $tempFileLocation")
             val file = File(tempFileLocation)
-            Logger2.printer.logDebug("Offline: $adspotName: Is $file exist: ${file.exists()}")
+            Logger.printer.logDebug("Offline: $adspotName: Is $file exist: ${file.exists()}")
 
             //Deleting tracker in SP when mediaList is cleared
             if(OfflineStore.readPref(context, "mediaTrackers").isNotEmpty() && mediaList.isEmpty()) {
@@ -240,12 +240,12 @@ class JioAdVideoManager(
             // Any earlier file at the destination is removed, so the new download writes a fresh
             // file under the same name.
             if (file.exists()) {
-                Logger2.printer.logDebug("Offline: $adspotName: Deleting files from download folder")
+                Logger.printer.logDebug("Offline: $adspotName: Deleting files from download folder")
                 file.delete()
                 context.deleteFile(file.name);
                 file.canonicalFile.delete()
             }
-            Logger2.printer.logDebug("Is File Existing for AdID:  ${jAds?.getAdId()}: ${file.exists()}")
+            Logger.printer.logDebug("Is File Existing for AdID:  ${jAds?.getAdId()}: ${file.exists()}")
 
             val metadataJson =
                 JSONObject(jAds?.getMetadata().toString())
@@ -277,7 +277,7 @@ class JioAdVideoManager(
             if (mediaList.none { it.getMetaId() == adData.getMetaId() }) {
                 this.mediaList.add(adData)
             }
-            Logger2.printer.logDebug(
+            Logger.printer.logDebug(
                 "Offline: Adding Ad into mediaList: ${
                     jAds?.getAdId()
                 }"
@@ -286,24 +286,24 @@ class JioAdVideoManager(
             // passed to downloadOfflineVideos together.
             if (isLastAd) {
                 if(mediaList.isNotEmpty()) {
-                    Logger2.printer.logError("Offline: $adspotName: last ad and mMediaList is not null so trying to download videos")
+                    Logger.printer.logError("Offline: $adspotName: last ad and mMediaList is not null so trying to download videos")
                     downloadOfflineVideos(mediaList)
                 } else {
-                    Logger2.printer.logDebug("Offline: Media List is empty while downloading all videos")
+                    Logger.printer.logDebug("Offline: Media List is empty while downloading all videos")
                 }
             }
         } catch (e: Exception) {
-            Logger2.printer.logDebug("Offline: Error while preparing for offline video download: $e")
+            Logger.printer.logDebug("Offline: Error while preparing for offline video download: $e")
         }
     }
 
     fun loadAd() {
-        Logger2.printer.logDebug("$adspotName: JioAdLoader loadAd() is called")
+        Logger.printer.logDebug("$adspotName: JioAdLoader loadAd() is called")
         // This relies on cacheAd having run first. cacheAd sets adLayout and creates onlineAdView.
         if (adLayout != null) {
             playVideo(adLayout!!, onlineAdView!!)
         } else {
-            Logger2.printer.logError("Layout is null")
+            Logger.printer.logError("Layout is null")
         }
     }
 
@@ -321,20 +321,20 @@ class JioAdVideoManager(
      */
     private fun downloadOfflineVideos(mMediaList: ArrayList<AdMediaItem>) {
         try {
-            Logger2.printer.logDebug("Offline: Inside DownloadOfflineVideo list size : ${mMediaList.size}")
+            Logger.printer.logDebug("Offline: Inside DownloadOfflineVideo list size : ${mMediaList.size}")
             mMediaList.forEach { adData ->
                 val isDownloaded =
                     OfflineStore.checkAlreadyDownloaded(context, "mediaTrackers", adData)
-                Logger2.printer.logError("Offline: Video id ${adData.getMetaId()} already downloded : $isDownloaded")
+                Logger.printer.logError("Offline: Video id ${adData.getMetaId()} already downloded : $isDownloaded")
                 if (!isDownloaded) {
                     downloadAd(adData)
                 } else {
-                    Logger2.printer.logError("Offline: Avoiding Download Video ID ${adData.getMetaId()}")
+                    Logger.printer.logError("Offline: Avoiding Download Video ID ${adData.getMetaId()}")
                 }
 
             }
         } catch (e: Exception) {
-            Logger2.printer.logDebug("Offline: Error while downloading offline video: $e")
+            Logger.printer.logDebug("Offline: Error while downloading offline video: $e")
         }
     }
 
@@ -344,7 +344,7 @@ class JioAdVideoManager(
      * empty, so the item is not downloaded.
      */
     private fun downloadAd(adData: AdMediaItem) {
-        Logger2.printer.logError("Offline: downloading started")
+        Logger.printer.logError("Offline: downloading started")
         val metadata = adData.getMediaObject()
         var mediaUrl = ""
         try {
@@ -355,7 +355,7 @@ class JioAdVideoManager(
             e.printStackTrace()
         }
         if(!TextUtils.isEmpty(mediaUrl)) {
-            Logger2.printer.logError("Offline: media url : $mediaUrl")
+            Logger.printer.logError("Offline: media url : $mediaUrl")
             downloadVideo(
                 context,
                 mediaUrl,
@@ -404,7 +404,7 @@ class JioAdVideoManager(
                         // as JSON under "mediaTrackers". playOfflineAd2 and fireOfflineTrackers
                         // read it back.
                         val byteArray = gson.toJson(mMediaList)
-                        Logger2.printer.logDebug("Offline Video Download complete, Storing video trackers in SP")
+                        Logger.printer.logDebug("Offline Video Download complete, Storing video trackers in SP")
                         CachePrefsProvider.putPreference(
                             mContext,
                             0,
@@ -423,7 +423,7 @@ class JioAdVideoManager(
         val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri)
         // Set the destination folder and file name
-        Logger2.printer.logDebug("Offline: Downloading offline video to following location: ${aAdData.getMediaFilePath()}")
+        Logger.printer.logDebug("Offline: Downloading offline video to following location: ${aAdData.getMediaFilePath()}")
         request.setDestinationUri(Uri.parse(aAdData.getMediaFilePath()))
 
 
@@ -447,7 +447,7 @@ class JioAdVideoManager(
      * as well as the online view.
      */
     fun closeAd() {
-        Logger2.printer.logDebug("Publisher Close Ad Called")
+        Logger.printer.logDebug("Publisher Close Ad Called")
         isVideoPlaying = false
         if (onlineAdView != null) {
             onlineAdView?.closeAd()
@@ -461,7 +461,7 @@ class JioAdVideoManager(
     }
 
     fun closeOfflineAd() {
-        Logger2.printer.logDebug("Closing Offline Video Stream")
+        Logger.printer.logDebug("Closing Offline Video Stream")
         videoController?.releasePlayer()
     }
     /**
@@ -481,12 +481,12 @@ class JioAdVideoManager(
             )
             jioAdListener = object : JioAdListener() {
                 override fun onAdChange(adView: JioAdView?, position: Int) {
-                    Logger2.printer.logDebug("Online: OnAdChange Online")
+                    Logger.printer.logDebug("Online: OnAdChange Online")
                     adLoaderListener?.onAdChange(adView)
                 }
 
                 override fun onAdClicked(adView: JioAdView?) {
-                    Logger2.printer.logDebug("Online: Inside onAdClicked()")
+                    Logger.printer.logDebug("Online: Inside onAdClicked()")
                     adLoaderListener?.onAdClicked(adView)
                 }
 
@@ -499,8 +499,8 @@ class JioAdVideoManager(
                 }
 
                 override fun onAdFailedToLoad(jioAdView: JioAdView?, error: JioAdError?) {
-                    Logger2.printer.logError("Online: $adspotName On Ad Failed :: ${error?.getErrorDescription()}")
-                    Logger2.printer.logDebug("Offline video status ${videoController == null} and ${videoController?.isPlaying()}")
+                    Logger.printer.logError("Online: $adspotName On Ad Failed :: ${error?.getErrorDescription()}")
+                    Logger.printer.logDebug("Offline video status ${videoController == null} and ${videoController?.isPlaying()}")
                     // On com.galsavik.halotv there is no offline fallback, so the failure is reported
                     // as a no-fill.
                     if (Utility.isPackage(context, "com.galsavik.halotv", null)) {
@@ -513,13 +513,13 @@ class JioAdVideoManager(
                         // Set before offline playback starts, so an online onAdPrepared that
                         // arrives meanwhile is not reported.
                         isVideoPlaying = true
-                        Logger2.printer.logDebug("Offline: Switching to Offline Video Playback because ${error?.getErrorDescription()}")
+                        Logger.printer.logDebug("Offline: Switching to Offline Video Playback because ${error?.getErrorDescription()}")
                         playOfflineAd2(adLayout,object:OfflinePlaybackListener {
                             override fun onMediaCompleted() {
-                                Logger2.printer.logDebug("Offline: onAdMediaCompleted()")
+                                Logger.printer.logDebug("Offline: onAdMediaCompleted()")
                             }
                             override fun onAdError(title: String, description: String) {
-                                Logger2.printer.logDebug("Offline: onAdError() called: $title, $description")
+                                Logger.printer.logDebug("Offline: onAdError() called: $title, $description")
                                 val jioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_NOFILL)
                                 jioAdError.setErrorDescription(title)
                                 adLoaderListener?.onAdFailedToLoad(jioAdView, jioAdError)
@@ -528,35 +528,35 @@ class JioAdVideoManager(
                         })
                     }
                     else{
-                        Logger2.printer.logError("Online OnAdFailed :Offline video already playing")
+                        Logger.printer.logError("Online OnAdFailed :Offline video already playing")
                     }
                 }
 
                 override fun onAdMediaEnd(ad: JioAdView?) {
-                    Logger2.printer.logDebug("Online: Inside onAdMediaEnd()")
+                    Logger.printer.logDebug("Online: Inside onAdMediaEnd()")
                     isVideoPlaying = false
                 }
 
                 override fun onAdPrepared(ad: JioAdView?) {
-                    Logger2.printer.logDebug("Online: Inside onAdPrepared()")
-                    Logger2.printer.logDebug("Online: isVideoPlaying : $isVideoPlaying")
+                    Logger.printer.logDebug("Online: Inside onAdPrepared()")
+                    Logger.printer.logDebug("Online: isVideoPlaying : $isVideoPlaying")
                     if (!isVideoPlaying) {
-                        Logger2.printer.logDebug("Online: First Time Video is been played")
+                        Logger.printer.logDebug("Online: First Time Video is been played")
                         adLoaderListener?.onAdPrepared(ad)
                         isVideoPlaying = true
                         offlineVideoPlaying = false
                     } else {
-                        Logger2.printer.logDebug("Online: Video is already playing")
+                        Logger.printer.logDebug("Online: Video is already playing")
                     }
                 }
 
                 override fun onAdReceived(ad: JioAdView?) {
-                    Logger2.printer.logDebug("Online: Inside onAdReceived()")
+                    Logger.printer.logDebug("Online: Inside onAdReceived()")
                     adLoaderListener?.onAdReceived(ad)
                 }
 
                 override fun onAdRender(ad: JioAdView?) {
-                    Logger2.printer.logDebug("Online: Inside onAdRender()")
+                    Logger.printer.logDebug("Online: Inside onAdRender()")
                     adLoaderListener?.onAdRender(ad)
                 }
             }
@@ -567,7 +567,7 @@ class JioAdVideoManager(
             adPodVariant?.let {
                 onlineAdView?.setAdpodVariant(it)
             }
-            Logger2.printer.logDebug("Online CacheAd Adspot Hash: ${onlineAdView?.hashCode()}")
+            Logger.printer.logDebug("Online CacheAd Adspot Hash: ${onlineAdView?.hashCode()}")
             onlineAdView?.enableMediaCaching(JioAds.MediaType.ALL)
             onlineAdView?.cacheAd()
         } else {
@@ -593,107 +593,107 @@ class JioAdVideoManager(
         return if (videoController != null) {
             videoController!!.getMediaUrl()
         } else {
-            Logger2.printer.logDebug("AdTitle: VideoAdController is null")
+            Logger.printer.logDebug("AdTitle: VideoAdController is null")
             ""
         }
     }
 
     fun getUniqueAdId(): String? {
         return if (isOfflineMode) {
-            Logger2.printer.logDebug(" Offline getUniqueAdId called")
+            Logger.printer.logDebug(" Offline getUniqueAdId called")
             getOfflineUniqueAdId()
         } else {
-            Logger2.printer.logDebug(" Online getUniqueAdId called")
+            Logger.printer.logDebug(" Online getUniqueAdId called")
             onlineAdView?.getAdId()
         }
     }
 
     fun getAdDuration(): Int? {
         return if (isOfflineMode) {
-            Logger2.printer.logDebug(" offline Ad Duration called")
+            Logger.printer.logDebug(" offline Ad Duration called")
             getOfflineAdDuration2()
         } else {
-            Logger2.printer.logDebug(" online Ad Duration called")
+            Logger.printer.logDebug(" online Ad Duration called")
             onlineAdView?.getAdDuration()
         }
     }
 
     private fun getOfflineAdDuration2()
     :Int? {
-        Logger2.printer.logDebug("getOfflineAdDuration() called")
+        Logger.printer.logDebug("getOfflineAdDuration() called")
         return if (videoController != null) {
             videoController!!.getAdDuration()
         } else {
-            Logger2.printer.logDebug("Duration: VideoAdController is null")
+            Logger.printer.logDebug("Duration: VideoAdController is null")
             null
         }
     }
 
     fun getAdCtaText(): String? {
         return if (isOfflineMode) {
-            Logger2.printer.logDebug(" getAdCtaText called")
+            Logger.printer.logDebug(" getAdCtaText called")
             getOfflineAdCtaText()
         } else {
-            Logger2.printer.logDebug(" getAdCtaText called")
+            Logger.printer.logDebug(" getAdCtaText called")
             onlineAdView?.getAdCtaText()
         }
     }
 
     private fun getOfflineAdCtaText()
     :String {
-        Logger2.printer.logDebug("getOfflineAdTitle() called")
+        Logger.printer.logDebug("getOfflineAdTitle() called")
         return if (videoController != null) {
             videoController!!.getCtaText()
         } else {
             // This default text is used when no offline player exists.
-            Logger2.printer.logDebug("AdTitle: VideoAdController is null")
+            Logger.printer.logDebug("AdTitle: VideoAdController is null")
             "Visit Advertiser"
         }
     }
 
     fun getAdTitle(): String? {
         return if (isOfflineMode) {
-            Logger2.printer.logDebug(" offline Ad Title called")
+            Logger.printer.logDebug(" offline Ad Title called")
             getOfflineAdTitle2()
         } else {
-            Logger2.printer.logDebug(" online Ad Title called")
+            Logger.printer.logDebug(" online Ad Title called")
             onlineAdView?.getAdMetadata()?.getAdParams()?.getAdTitle()
         }
     }
 
     private fun getOfflineAdTitle2()
     : String? {
-        Logger2.printer.logDebug("getOfflineAdTitle() called")
+        Logger.printer.logDebug("getOfflineAdTitle() called")
         return if (videoController != null) {
             videoController!!.getAdTitle()
         } else {
-            Logger2.printer.logDebug("AdTitle: VideoAdController is null")
+            Logger.printer.logDebug("AdTitle: VideoAdController is null")
             null
         }
     }
 
     fun isAdClickable(): Boolean? {
         return if (isOfflineMode) {
-            Logger2.printer.logDebug(" Offline isAdClickable called")
+            Logger.printer.logDebug(" Offline isAdClickable called")
             isOfflineAdClickable()
         } else {
-            Logger2.printer.logDebug("Online isAdClickable called")
+            Logger.printer.logDebug("Online isAdClickable called")
             onlineAdView?.isAdClickable()
         }
     }
 
     private fun isOfflineAdClickable():Boolean? {
-        Logger2.printer.logDebug("getOfflineAdTitle() called")
+        Logger.printer.logDebug("getOfflineAdTitle() called")
         return if (videoController != null) {
             videoController!!.hasValidClickTarget()
         } else {
-            Logger2.printer.logDebug("AdTitle: VideoAdController is null")
+            Logger.printer.logDebug("AdTitle: VideoAdController is null")
             false
         }
     }
 
     fun setClickEventKey(keycode: Int) {
-        Logger2.printer.logDebug("KeyCode Passed: $keycode")
+        Logger.printer.logDebug("KeyCode Passed: $keycode")
         onlineAdView?.setClickEventKey(keycode)
     }
 
@@ -702,7 +702,7 @@ class JioAdVideoManager(
      * the non-null assertion until cacheAd runs again.
      */
     fun onDestory() {
-        Logger2.printer.logDebug("OnDestroy called for JioAdVideoManager")
+        Logger.printer.logDebug("OnDestroy called for JioAdVideoManager")
         mediaList.clear()
         onlineAdView?.onDestroy()
         offlineAdView?.onDestroy()
@@ -722,23 +722,23 @@ class JioAdVideoManager(
         adLayout.removeAllViews()
         adLayout.visibility = View.VISIBLE
         adLayout.addView(jioAdView)
-        Logger2.printer.logDebug("Online: JioAdview state inside playvideo: "+jioAdView.getAdState())
+        Logger.printer.logDebug("Online: JioAdview state inside playvideo: "+jioAdView.getAdState())
         if(jioAdView.getAdState() == JioAdView.AdState.PREPARED || jioAdView.getAdState() == JioAdView.AdState.RECEIVED) {
-            Logger2.printer.logDebug("Online Video Playing and is Prepared")
+            Logger.printer.logDebug("Online Video Playing and is Prepared")
             isOfflineMode = false
             jioAdView.loadAd()
         } else{
-            Logger2.printer.logDebug("JioadView is not prepared ${jioAdView.getAdState()} ${offlineAdView?.getAdState()}")
+            Logger.printer.logDebug("JioadView is not prepared ${jioAdView.getAdState()} ${offlineAdView?.getAdState()}")
         }
     }
 
     fun muteVideo() {
-        Logger2.printer.logDebug("mute video called")
+        Logger.printer.logDebug("mute video called")
         onlineAdView?.muteVideoAd()
     }
 
     fun unMuteVideo() {
-        Logger2.printer.logDebug("unmute video called")
+        Logger.printer.logDebug("unmute video called")
         onlineAdView?.unMUteVideoAd()
     }
     fun setMetaData(metaData: HashMap<String, String>?) {
@@ -767,22 +767,22 @@ class JioAdVideoManager(
         callback: OfflinePlaybackListener
     ) {
 
-        Logger2.printer.logDebug("Offline: Inside playOfflineAd()")
+        Logger.printer.logDebug("Offline: Inside playOfflineAd()")
         if (context != null) {
             firePendingTrackers()
-            Logger2.printer.logDebug("Offline: After firing pending trackers")
+            Logger.printer.logDebug("Offline: After firing pending trackers")
             val mediaTracker =
                 OfflineStore.readPref(
                     context,
                     "mediaTrackers"
                 )
             if (mediaTracker.isEmpty()) {
-                Logger2.printer.logDebug("Offline: Media is not yet downloaded")
+                Logger.printer.logDebug("Offline: Media is not yet downloaded")
                 isVideoPlaying = false
                 callback.onAdError("EMPTY MEDIA", "Media is not yet downloaded")
                 return
             } else {
-                Logger2.printer.logDebug("Offline: Media is downloaded")
+                Logger.printer.logDebug("Offline: Media is downloaded")
             }
             try {
                 val listType: Type =
@@ -793,7 +793,7 @@ class JioAdVideoManager(
                     listType
                 )
             } catch (e: Exception) {
-                Logger2.printer.logDebug("Offline: Error while parsing media list")
+                Logger.printer.logDebug("Offline: Error while parsing media list")
                 isVideoPlaying = false
                 callback.onAdError("EMPTY MEDIA", "Media is not yet downloaded")
                 return
@@ -805,7 +805,7 @@ class JioAdVideoManager(
                 adLayout,
                 object : AdVideoPlayer.StateListener {
                     override fun onStateChanged(playbackState: Int) {
-                        Logger2.printer.logDebug("Offline: Player state change: $playbackState")
+                        Logger.printer.logDebug("Offline: Player state change: $playbackState")
                         if (playbackState == Player.STATE_ENDED) {
                             callback.onMediaCompleted()
                         }
@@ -813,14 +813,14 @@ class JioAdVideoManager(
 
                 }, onlineAdView!!,offlineContainer
             )
-            Logger2.printer.logDebug("Offline: mMediaList Size : ${this.mediaList.size}")
-            Logger2.printer.logDebug("Offline: mMediaList Size : initializePlayer")
+            Logger.printer.logDebug("Offline: mMediaList Size : ${this.mediaList.size}")
+            Logger.printer.logDebug("Offline: mMediaList Size : initializePlayer")
             videoController?.initializePlayer(this.mediaList,object:
                 AdCompletionListener {
                 override fun onAdCompleted(jioAdView: JioAdView) {
-                    Logger2.printer.logDebug("Offline: onAdCompleted")
+                    Logger.printer.logDebug("Offline: onAdCompleted")
 
-                    Logger2.printer.logDebug("Online JioAdView State inside OnAdCompleted : ${jioAdView.getAdState()}")
+                    Logger.printer.logDebug("Online JioAdView State inside OnAdCompleted : ${jioAdView.getAdState()}")
                     // When offline playback ends, control switches back to the online view that
                     // was passed in. The flags are reset so its onAdPrepared is reported again.
                     videoController?.releasePlayer()
@@ -836,7 +836,7 @@ class JioAdVideoManager(
                 }
 
                 override fun onAdChange(mediaObject: String) {
-                    Logger2.printer.logDebug("Offline: OnAdChange")
+                    Logger.printer.logDebug("Offline: OnAdChange")
 
                     adLoaderListener?.onAdChange(null)
                 }
@@ -845,7 +845,7 @@ class JioAdVideoManager(
             offlineVideoPlaying = true
         }
         else {
-            Logger2.printer.logDebug("Offline: Context is Null")
+            Logger.printer.logDebug("Offline: Context is Null")
             callback.onAdError("Mandatory parameters missing", "context is null")
         }
     }
@@ -882,7 +882,7 @@ class JioAdVideoManager(
         if (trackerStatString.isEmpty()) {
             return
         }
-        Logger2.printer.logDebug("Tracker stats of Offline Ads: $trackerStatString")
+        Logger.printer.logDebug("Tracker stats of Offline Ads: $trackerStatString")
         val gson = Gson()
         jioAdVideoManager.trackerStats = gson.fromJson(
             trackerStatString,
@@ -893,7 +893,7 @@ class JioAdVideoManager(
             "mediaTrackers"
         )
         if (encryptedBase64Value.isEmpty()) {
-            Logger2.printer.logError("Tracker stats are pending but Media URLs not available")
+            Logger.printer.logError("Tracker stats are pending but Media URLs not available")
             // With no media list left to match against, the pending stats are dropped.
             OfflineStore.saveTrackerStats(jioAdVideoManager.context, "")
             return
@@ -905,7 +905,7 @@ class JioAdVideoManager(
         )
 
         for(i in 0..<jioAdVideoManager.trackerStats.size) {
-            Logger2.printer.logDebug(" Firing offline video trackers")
+            Logger.printer.logDebug(" Firing offline video trackers")
             for(j in 0..<storedMediaList.size) {
                 if(jioAdVideoManager.trackerStats[i].mediaUrl
                         .equals(storedMediaList[j].getMediaFilePath(),true)) {
@@ -928,10 +928,10 @@ class JioAdVideoManager(
             )
 
         if (trackerStatString.isEmpty()) {
-            Logger2.printer.logDebug("No Offline Trackers Found")
+            Logger.printer.logDebug("No Offline Trackers Found")
             return
         }
-        Logger2.printer.logDebug("Tracker stats of Online Ads: $trackerStatString")
+        Logger.printer.logDebug("Tracker stats of Online Ads: $trackerStatString")
 
         var impressionURLs = ArrayList<String>()
         val gson = Gson()

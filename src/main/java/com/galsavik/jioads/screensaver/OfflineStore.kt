@@ -12,7 +12,7 @@ import com.galsavik.jioads.network.AdRequestManager
 import com.galsavik.jioads.network.NetworkTaskListener
 import com.galsavik.jioads.screensaver.model.Ads
 import com.galsavik.jioads.screensaver.model.TrackingEvents
-import com.galsavik.jioads.util.Logger2 as Logger
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.CachePrefsProvider
 import com.galsavik.jioads.util.Utility
 import java.io.File

@@ -27,7 +27,7 @@ class AudioFocusHelper(
      * onAudioFocusGained, and any code not listed is also treated as gained.
      */
     private fun dispatchFocusChange(focusChange: Int) {
-        Logger2.LogPrinter.logDebug("Audio focus changed triggered: $focusChange")
+        Logger.LogPrinter.logDebug("Audio focus changed triggered: $focusChange")
         when (focusChange) {
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT,
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK,
@@ -49,7 +49,7 @@ class AudioFocusHelper(
      * stored listener and request, so only the latest one can be abandoned.
      */
     fun requestFocus(): Boolean {
-        Logger2.LogPrinter.logDebug("Inside request audio focus")
+        Logger.LogPrinter.logDebug("Inside request audio focus")
 
         val audioManager = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
@@ -100,7 +100,7 @@ class AudioFocusHelper(
                 )
             }
 
-        Logger2.LogPrinter.logDebug("Audio focus granted: ${audioFocusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED}")
+        Logger.LogPrinter.logDebug("Audio focus granted: ${audioFocusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED}")
 
         if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioFocusResult) {
             return true

@@ -30,7 +30,7 @@ import com.galsavik.jioads.controller.JioVastAdController
 import com.galsavik.jioads.instreamads.vastparser.model.ClickTrackingUrl
 import com.galsavik.jioads.network.AdRequestManager
 import com.galsavik.jioads.util.ClickActionHandler
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.net.URISyntaxException
 
@@ -91,7 +91,7 @@ class JioWebViewController(
                 result: JsResult
             ): Boolean {
                 val info = adView?.adSpotId + ": onJsAlert"
-                Logger2.printer.logInfo(info)
+                Logger.printer.logInfo(info)
                 return false
             }
         })
@@ -102,7 +102,7 @@ class JioWebViewController(
             val url = Uri.parse(clickUrl)
             val scheme = url.scheme
 
-            Logger2.printer.logDebug(
+            Logger.printer.logDebug(
                 adView?.adSpotId + ": scheme: " + scheme
             )
 
@@ -153,11 +153,11 @@ class JioWebViewController(
                         deepLinkUrl =
                             clickURL.substring(0, clickURL.indexOf(";S.browser_fallback_url"))
                     } else {
-                        Logger2.printer.logDebug("fallback url unavailable")
+                        Logger.printer.logDebug("fallback url unavailable")
                         deepLinkUrl = null
                     }
                 } else {
-                    Logger2.printer.logDebug("fallback url unavailable")
+                    Logger.printer.logDebug("fallback url unavailable")
                     deepLinkUrl = null
                 }
             }
@@ -185,7 +185,7 @@ class JioWebViewController(
             if (TextUtils.isEmpty(deepLinkUrl)) {
                 deepLinkUrl = clickURL
             }
-            Logger2.printer.logDebug(
+            Logger.printer.logDebug(
                 "${adView?.adSpotId}: fallbackUrl: ${fallbackUrl?.trim()} deepLinkUrl: ${deepLinkUrl?.trim()} ,brandUrl: $brandUrl"
             )
 
@@ -230,7 +230,7 @@ class JioWebViewController(
                 ).handleClick()
             }
         } catch (e: Exception) {
-            Logger2.printer.logException("Exception while handling webview click ", e)
+            Logger.printer.logException("Exception while handling webview click ", e)
         }
     }
 
@@ -255,10 +255,10 @@ class JioWebViewController(
                 adView,
                 true
             )
-            Logger2.printer.logDebug("url: $url")
+            Logger.printer.logDebug("url: $url")
             val intentUri = Uri.parse(url)
             val scheme = intentUri.scheme
-            Logger2.printer.logDebug("scheme: $scheme")
+            Logger.printer.logDebug("scheme: $scheme")
 
             var intent: Intent? = null
             var fallbackUrl = ""
@@ -277,10 +277,10 @@ class JioWebViewController(
                 intent.selector = null
 
                        val isBrandPage: String? = intent.getStringExtra("is_brand_page")
-                       Logger2.printer.logDebug("isBrandPage= $isBrandPage")
+                       Logger.printer.logDebug("isBrandPage= $isBrandPage")
                        if (!TextUtils.isEmpty(isBrandPage) && "1".equals(isBrandPage, ignoreCase = false)) {
                            val brandPageUrl = intent.data
-                           Logger2.printer.logDebug(adView?.adSpotId + ":: brandUrl: " + brandPageUrl);
+                           Logger.printer.logDebug(adView?.adSpotId + ":: brandUrl: " + brandPageUrl);
                            val intentMacro = Bundle()
                            intentMacro.putString("url", brandPageUrl.toString())
                            intentMacro.putString(
@@ -308,7 +308,7 @@ class JioWebViewController(
                                return true
                            } else {
                                if (!fallbackUrlAttempted) {
-                                   Logger2.printer.logDebug("inside isFallbackUrlAttempted case")
+                                   Logger.printer.logDebug("inside isFallbackUrlAttempted case")
                                    fallbackUrlAttempted = true
                                    val fallbackUrl = intent.getStringExtra("browser_fallback_url")
                                    openClickUrlInternal(fallbackUrl)
@@ -318,23 +318,23 @@ class JioWebViewController(
 
                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                            val deviceCanHandleIntent = Utility.canHandleIntent(context, intent)
-                           Logger2.printer.logInfo(adView?.adSpotId + ": DeepLink deviceCanHandleIntent = " + deviceCanHandleIntent)
+                           Logger.printer.logInfo(adView?.adSpotId + ": DeepLink deviceCanHandleIntent = " + deviceCanHandleIntent)
                            if (deviceCanHandleIntent) {
                                adViewListener?.onAdClicked()
                                context.startActivity(intent)
                                return true
                            } else {
-                               Logger2.printer.logInfo("No app to handle intent")
+                               Logger.printer.logInfo("No app to handle intent")
                                try {
                                    if (!fallbackUrlAttempted) {
-                                       Logger2.printer.logDebug("inside isFallbackUrlAttempted case")
+                                       Logger.printer.logDebug("inside isFallbackUrlAttempted case")
                                        fallbackUrlAttempted = true
                                        val fallbackUrl =
                                            intent.getStringExtra("browser_fallback_url")
                                        openClickUrlInternal(fallbackUrl)
                                    }
                                } catch (e: Exception) {
-                                   Logger2.printer.logError("Error While performing fallback")
+                                   Logger.printer.logError("Error While performing fallback")
                                }
                            }
                        }
@@ -350,7 +350,7 @@ class JioWebViewController(
                                 fallbackUrl.substring(0, fallbackUrl.indexOf(";S.is_brand_page"))
                         }
                         deepLinkUrl = url.substring(0, url.indexOf(";S.browser_fallback_url"))
-                        Logger2.printer.logDebug("fallbackUrl: " + fallbackUrl.trim() + " deepLinkUrl: " + deepLinkUrl.trim())
+                        Logger.printer.logDebug("fallbackUrl: " + fallbackUrl.trim() + " deepLinkUrl: " + deepLinkUrl.trim())
                     }
                 }
 
@@ -377,7 +377,7 @@ class JioWebViewController(
                     intent.data = Uri.parse(url)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     if (Utility.canHandleIntent(context, intent)) {
-                        Logger2.printer.logInfo(adView?.adSpotId + ": App itself can handle this intent")
+                        Logger.printer.logInfo(adView?.adSpotId + ": App itself can handle this intent")
                         adViewListener?.onAdClicked()
                         try {
                             context.startActivity(intent)
@@ -403,17 +403,17 @@ class JioWebViewController(
 
                 if (intentActivityPresent) {
                     try {
-                        Logger2.printer.logInfo(adView?.adSpotId + ": isChrometab available: " + isChromeTabAvailable)
+                        Logger.printer.logInfo(adView?.adSpotId + ": isChrometab available: " + isChromeTabAvailable)
                         if (isChromeTabAvailable && adViewListener?.getAdController()
                                 ?.getJioDataInt("oia") == 1 && (context is Activity)
                         ) {
-                            Logger2.printer.logInfo(adView?.adSpotId + ": Opening on chrome tab")
+                            Logger.printer.logInfo(adView?.adSpotId + ": Opening on chrome tab")
                             adViewListener?.onAdClicked()
                             (data as? CustomTabsIntent)?.launchUrl(
                                 context, Uri.parse(url)
                             )
                         } else {
-                            Logger2.printer.logDebug(
+                            Logger.printer.logDebug(
                                 adView?.adSpotId + ": opening click url in available app for: " + url
                             )
                             intent.data = Uri.parse(url)
@@ -424,7 +424,7 @@ class JioWebViewController(
 
                     }
                     catch (e: Exception) {
-                        Logger2.printer.logError("Exception while opening Custom tab.Exception= $e")
+                        Logger.printer.logError("Exception while opening Custom tab.Exception= $e")
                         if (data is Intent) {
                             intent = data
                             intent.action = Intent.ACTION_VIEW
@@ -434,7 +434,7 @@ class JioWebViewController(
                             context?.startActivity(intent)
                         } else {
                             if (!fallbackUrlAttempted) {
-                                Logger2.printer.logDebug("inside isFallbackUrlAttempted case")
+                                Logger.printer.logDebug("inside isFallbackUrlAttempted case")
                                 fallbackUrlAttempted = true
                                 openClickUrlInternal(fallbackUrl)
                             }
@@ -444,7 +444,7 @@ class JioWebViewController(
                 } else {
 
                     if (!fallbackUrlAttempted) {
-                        Logger2.printer.logDebug("inside isFallbackUrlAttempted case")
+                        Logger.printer.logDebug("inside isFallbackUrlAttempted case")
                         fallbackUrlAttempted = true
                         openClickUrlInternal(fallbackUrl)
                     }
@@ -454,7 +454,7 @@ class JioWebViewController(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.printer.logError("Exception while handling companion webview click->$e")
+            Logger.printer.logError("Exception while handling companion webview click->$e")
             return false
         }
 
@@ -468,18 +468,18 @@ class JioWebViewController(
     private inner class AdWebViewClient(private val listener: WebViewListener?) : WebViewClient() {
 
         override fun onPageFinished(view: WebView, url: String) {
-            Logger2.printer.logDebug(adView?.adSpotId + ": onPageFinished")
+            Logger.printer.logDebug(adView?.adSpotId + ": onPageFinished")
             if (adViewListener == null || adViewListener?.isAdDestroyed() == true) {
                 return
             }
             if (isCompanionWebview()) {
                 listener?.onAdLoaded()
-                Logger2.printer.logDebug(adView?.adSpotId + ": companion view making visible")
+                Logger.printer.logDebug(adView?.adSpotId + ": companion view making visible")
                 visibility = VISIBLE
             } else {
                 if (!isHtmlAdLoaded()) {
                     if (adView != null && adView?.adState != JioAdView.AdState.FAILED) {
-                        Logger2.printer.logInfo(adView?.adSpotId + " :HTML ad is loaded successfully")
+                        Logger.printer.logInfo(adView?.adSpotId + " :HTML ad is loaded successfully")
                         listener?.onAdLoaded()
                         visibility = VISIBLE
                         if (adViewListener != null && adViewListener?.shouldNotifyAdLoaded() == true) {
@@ -496,7 +496,7 @@ class JioWebViewController(
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            Logger2.printer.logDebug(adView?.adSpotId + ": onPageStarted")
+            Logger.printer.logDebug(adView?.adSpotId + ": onPageStarted")
         }
 
         override fun onReceivedError(
@@ -515,7 +515,7 @@ class JioWebViewController(
                 adErrorMsg = "Error in loading Audio companion Ad."
             }
 
-            Logger2.printer.logError(
+            Logger.printer.logError(
                 adView?.adSpotId + ": in OnReceivedError " + error.description
             )
             listener?.onAdFailed((adErrorMsg ?: "") + error.description)
@@ -528,7 +528,7 @@ class JioWebViewController(
         ): Boolean {
             if (adViewListener == null || adViewListener?.isAdDestroyed() == true) return false
             try {
-                Logger2.printer.logDebug(
+                Logger.printer.logDebug(
                     adView?.adSpotId + " :url for API >= 24:: " + request.hasGesture()
                 )
                 // on TV, ignore further clicks for one second
@@ -544,7 +544,7 @@ class JioWebViewController(
                 }
                 val clickURLObj = request.url
                 val clickURL = clickURLObj.toString()
-                Logger2.printer.logDebug(adView?.adSpotId + ": click URL = " + clickURLObj)
+                Logger.printer.logDebug(adView?.adSpotId + ": click URL = " + clickURLObj)
 
                 if (isCompanionWebview()) {
                     openClickUrlInternal(clickURL.trim())
@@ -564,7 +564,7 @@ class JioWebViewController(
 
         override fun shouldOverrideUrlLoading(view: WebView, clickURL: String): Boolean {
             if (adViewListener == null || adViewListener?.isAdDestroyed() == true) return false
-            Logger2.printer.logDebug(adView?.adSpotId + ": click URL = " + clickURL.trim())
+            Logger.printer.logDebug(adView?.adSpotId + ": click URL = " + clickURL.trim())
             if (isCompanionWebview()) {
                 openClickUrlInternal(clickURL.trim())
                 if (!isClickHandled()) {
@@ -629,7 +629,7 @@ class JioWebViewController(
     }
 
     fun fireCompanionClickTracking(context: Context?) {
-        Logger2.printer.logDebug("inside fireVastCompanionClickTrackRequest().....ccb= " + adViewListener?.getAdController()?.getCcbString())
+        Logger.printer.logDebug("inside fireVastCompanionClickTrackRequest().....ccb= " + adViewListener?.getAdController()?.getCcbString())
 
         if (companionClickTracking != null && context != null && adViewListener != null) {
             var vastClickTrack: ClickTrackingUrl
@@ -671,7 +671,7 @@ class JioWebViewController(
                     adView,
                     true
                 )
-                Logger2.printer.logDebug(
+                Logger.printer.logDebug(
                     "${adView?.adSpotId}: Firing Companion Click tracking= $url"
                 )
                 var adRequestManager = AdRequestManager(context)
@@ -684,7 +684,7 @@ class JioWebViewController(
 
             }
         } else {
-            Logger2.printer.logDebug("companion click tracking url is null")
+            Logger.printer.logDebug("companion click tracking url is null")
         }
     }
 
@@ -693,7 +693,7 @@ class JioWebViewController(
     }
 
     override fun destroy() {
-        Logger2.printer.logDebug("Inside JioWebViewController destroy")
+        Logger.printer.logDebug("Inside JioWebViewController destroy")
         destroyed = true
         try {
             adView = null
@@ -701,7 +701,7 @@ class JioWebViewController(
             (parent as ViewGroup).removeView(this)
             super.destroy()
         } catch (e: Exception) {
-            Logger2.printer.logDebug("Error while destroying JioWebViewController$e")
+            Logger.printer.logDebug("Error while destroying JioWebViewController$e")
         }
     }
 

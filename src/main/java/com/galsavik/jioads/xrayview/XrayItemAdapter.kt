@@ -29,7 +29,7 @@ import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.nativeads.GifLoader
 import com.galsavik.jioads.nativeads.ImageRequest2
 import com.galsavik.jioads.util.ClickActionHandler
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.math.BigDecimal
 import java.net.URL
@@ -395,7 +395,7 @@ class XrayItemAdapter(
                                 request.bytes = data!!
                                 val imageByteArray = request.bytes!!
                                 if (request.isGif) {
-                                    Logger2.printer.logDebug("isGif")
+                                    Logger.printer.logDebug("isGif")
                                     val gifViewGroup = request.container
                                     if (gifViewGroup != null) {
                                         val gifLoader = GifLoader(context)

@@ -2,7 +2,7 @@ package com.galsavik.jioads.xrayview
 
 import android.text.TextUtils
 import com.galsavik.jioads.nativeads.ImageRequest2
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import com.galsavik.jioads.xrayview.models.XrayContent
 import com.galsavik.jioads.xrayview.models.XrayContent.XraySlot
@@ -133,7 +133,7 @@ internal class XrayResponseParser {
                                             val adsKeysIterator = adsJSONObject.keys()
                                             while (adsKeysIterator.hasNext()) {
                                                 val addKey = adsKeysIterator.next()
-                                                Logger2.logError("AdId: $addKey")
+                                                Logger.logError("AdId: $addKey")
 
                                                 val addJSONObject = adsJSONObject.optJSONObject(addKey) ?: continue
 
@@ -156,7 +156,7 @@ internal class XrayResponseParser {
                                                         while (keysItr.hasNext()) {
                                                             keysList.add(keysItr.next())
                                                         }
-                                                        Logger2.logDebug("Available List = $keysList")
+                                                        Logger.logDebug("Available List = $keysList")
                                                         val allAdSizes =
                                                             selectedSize.let { it1 ->
                                                                 ImageSizeSelector.selectSize(
@@ -167,7 +167,7 @@ internal class XrayResponseParser {
                                                         // An ad with no selectable size is dropped from both
                                                         // returned collections.
                                                         if (allAdSizes != null) {
-                                                            Logger2.logDebug("Selected Size: ${allAdSizes.first} X ${allAdSizes.second}")
+                                                            Logger.logDebug("Selected Size: ${allAdSizes.first} X ${allAdSizes.second}")
                                                             // Rebuilds the label from the chosen pair: a
                                                             // selection of (300, 250) looks up key "300x250".
                                                             val mainByteArrayUrlKey =
@@ -191,15 +191,15 @@ internal class XrayResponseParser {
                                                         }
                                                     }
                                                 } catch (e: Exception) {
-                                                    Logger2.logError(Utility.printStacktrace(e))
+                                                    Logger.logError(Utility.printStacktrace(e))
                                                 }
                                             }
                                         } catch (e: Exception) {
-                                            Logger2.logError(Utility.printStacktrace(e).toString())
+                                            Logger.logError(Utility.printStacktrace(e).toString())
                                         }
                                     }
                                 } catch (e: Exception) {
-                                    Logger2.logError(Utility.printStacktrace(e).toString())
+                                    Logger.logError(Utility.printStacktrace(e).toString())
                                 }
                             }
                         }

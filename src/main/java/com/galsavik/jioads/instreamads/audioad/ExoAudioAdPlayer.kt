@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.galsavik.jioads.common.listeners.AdEventListener
 import com.galsavik.jioads.controller.AdEventTracker
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 
 class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
 
@@ -93,7 +93,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
     }
 
     private fun initAudioView() {
-        Logger2.printer.logDebug("initAudioView() of JioInstreamAudioExoPlayer")
+        Logger.printer.logDebug("initAudioView() of JioInstreamAudioExoPlayer")
         playerView = PlayerView(context!!)
         state = idleState
         playerView?.background = ColorDrawable(Color.BLACK)
@@ -109,7 +109,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
             ) {
                 when (playbackState) {
                     Player.STATE_ENDED -> {
-                        Logger2.printer.logDebug("Instream Audio ExoPlayer state ENDED")
+                        Logger.printer.logDebug("Instream Audio ExoPlayer state ENDED")
                         // Completion is reported every time ENDED is seen, with no guard on the
                         // previous state.
                         state = completedState
@@ -119,7 +119,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
                     }
 
                     Player.STATE_READY -> {
-                        Logger2.printer.logDebug("Instream Audio ExoPlayer state is READY")
+                        Logger.printer.logDebug("Instream Audio ExoPlayer state is READY")
                         if (listener != null) {
                             // READY fires again after buffering and seeks, so onPrepared is raised
                             // only on the first READY after idle or preparing; a player already
@@ -134,7 +134,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
                     }
 
                     Player.STATE_IDLE -> {
-                        Logger2.printer.logDebug("Instream Audio ExoPlayer state is IDLE")
+                        Logger.printer.logDebug("Instream Audio ExoPlayer state is IDLE")
                         state = idleState
                     }
                 }
@@ -153,7 +153,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                Logger2.printer.logDebug("Exoplayer Error")
+                Logger.printer.logDebug("Exoplayer Error")
                 state = errorState
                 error.printStackTrace()
                 listener?.onError()
@@ -178,7 +178,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
             }
 
             override fun onTracksChanged(tracks: Tracks) {
-                Logger2.printer.logDebug("onTracksChanged")
+                Logger.printer.logDebug("onTracksChanged")
             }
         })
     }
@@ -205,7 +205,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
 
     private fun prepareMedia() {
         try {
-            Logger2.printer.logDebug("preparing audio exoplayer media")
+            Logger.printer.logDebug("preparing audio exoplayer media")
             if (player != null) {
                 // -1 clears any duration cached from earlier media, so getDuration reads it again
                 // from the player once the new media is active.
@@ -218,7 +218,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
                 state = preparingState
             }
         } catch (e: Exception) {
-            Logger2.printer.logDebug("prepareMedia Exception")
+            Logger.printer.logDebug("prepareMedia Exception")
             e.printStackTrace()
             state = errorState
         }
@@ -245,7 +245,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.printer.logDebug("Error while releasing exo player")
+            Logger.printer.logDebug("Error while releasing exo player")
         }
     }
 
@@ -306,7 +306,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
             // Pausing is a no-op unless the player is currently playing, so the state stays
             // unchanged when nothing is playing.
             if (player!!.isPlaying()) {
-                Logger2.printer.logDebug("exoplayer pause")
+                Logger.printer.logDebug("exoplayer pause")
                 player!!.playWhenReady = false
                 state = pausedState
             }
@@ -323,7 +323,7 @@ class ExoAudioAdPlayer(context: Context) : AudioAdPlayer {
     }
 
     override fun start() {
-        Logger2.printer.logDebug("Audio Exoplayer start")
+        Logger.printer.logDebug("Audio Exoplayer start")
         if (playerView != null) {
             // The view is re-attached to the player before playing. If the player was already
             // released, the !! on the next line throws.

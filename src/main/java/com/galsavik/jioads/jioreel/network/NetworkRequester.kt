@@ -3,7 +3,7 @@ package com.galsavik.jioads.jioreel.network
 import android.content.Context
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.galsavik.jioads.adinterfaces.JioAdError
-import com.galsavik.jioads.util.Logger2 as Logger
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.io.BufferedReader
 import java.io.IOException

@@ -5,7 +5,7 @@ import com.galsavik.jioads.instreamads.vastparser.model.MediaFileSelector
 import com.galsavik.jioads.instreamads.vastparser.model.TrackingEvent
 import com.galsavik.jioads.instreamads.vastparser.model.VastAd
 import com.galsavik.jioads.jioreel.data.VodClips
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 
 /**
@@ -104,7 +104,7 @@ class VastTrackingResolver {
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
         // An unknown adId, or a failure while reading, yields an empty list.
         return list
@@ -143,7 +143,7 @@ class VastTrackingResolver {
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
     }
 
@@ -167,7 +167,7 @@ class VastTrackingResolver {
                 fallbackUrls[vastAd.adId] = resolveMacros(vastAd,fallbackUrl.replace("\n","",false))
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
     }
 
@@ -210,7 +210,7 @@ class VastTrackingResolver {
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
     }
 
@@ -230,7 +230,7 @@ class VastTrackingResolver {
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
         return list
     }
@@ -270,7 +270,7 @@ class VastTrackingResolver {
                 trackingEvents.putAll(fetchedTrackingEvents)
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
         // This returns the whole shared map of every ad collected so far, not just this ad's
         // entry. When vastAd is non-null, an entry for its adId is always written, even if the

@@ -9,7 +9,7 @@ import android.util.Base64
 import android.util.Log
 import android.webkit.WebSettings
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -521,7 +521,7 @@ object Utils {
                         }
                         if (metaDataMapNew.isNotEmpty()) {
                             val tempString = makeData(metaDataMapNew)
-                            Logger2.logDebug("cmd macro tempString= $tempString")
+                            Logger.logDebug("cmd macro tempString= $tempString")
                             urlWithMacros = Utility.replaceKey(
                                 urlWithMacros!!,
                                 "cmd",
@@ -542,7 +542,7 @@ object Utils {
                         }
                         if (metaDataMapNew.isNotEmpty()) {
                             tempString = makeData(metaDataMapNew)
-                            Logger2.logDebug("cmd macro tempString= $tempString")
+                            Logger.logDebug("cmd macro tempString= $tempString")
                         }
                         if (!TextUtils.isEmpty(tempString))
                             urlWithMacros =
@@ -552,7 +552,7 @@ object Utils {
                     }
                 }
             } catch (e: Exception) {
-                Logger2.logDebug("Exception while replacing macro " + e.message)
+                Logger.logDebug("Exception while replacing macro " + e.message)
             }
         }
         return urlWithMacros

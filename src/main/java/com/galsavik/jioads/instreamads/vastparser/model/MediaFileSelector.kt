@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.text.TextUtils
 import com.galsavik.jioads.adinterfaces.JioAdView
 import com.galsavik.jioads.util.Constants
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import com.galsavik.jioads.util.Utility
 
 class MediaFileSelector {
@@ -96,7 +96,7 @@ class MediaFileSelector {
         requestedBitRate: Int,
         mediaFiles: MutableList<MediaFile>
     ): MediaFile? {
-        Logger2.logDebug("Checking for requestedBitRate: $requestedBitRate")
+        Logger.logDebug("Checking for requestedBitRate: $requestedBitRate")
         var g1: MediaFile?
         // Logs the entire list as one log
         logBitrates(mediaFiles)
@@ -107,7 +107,7 @@ class MediaFileSelector {
         // 0 and mediaFiles[0] throws.
         val index = findBitrateIndex(mediaFiles, 0, mediaFiles.size - 1, requestedBitRate)
         g1 = mediaFiles[index]
-        Logger2.logDebug("BitRate at index: $index bitrate: ${g1?.getBitrate()} minbitrate: ${g1?.getMinBitrate()}")
+        Logger.logDebug("BitRate at index: $index bitrate: ${g1?.getBitrate()} minbitrate: ${g1?.getMinBitrate()}")
         if (g1?.getBitrate()?.isNotEmpty() == true) {
             val bitrate = if (!TextUtils.isEmpty(g1.getMinBitrate())) {
                 g1.getMinBitrate()?.toInt()
@@ -121,7 +121,7 @@ class MediaFileSelector {
             // bitrate.
             if (bitrate != null && bitrate > requestedBitRate && index != 0) {
                 g1 = mediaFiles[index - 1]
-                Logger2.logDebug("Bitrate at index: ${index - 1} : ${g1.getBitrate()} and url: ${g1.getDelivery()}")
+                Logger.logDebug("Bitrate at index: ${index - 1} : ${g1.getBitrate()} and url: ${g1.getDelivery()}")
             }
         }
         return g1
@@ -136,7 +136,7 @@ class MediaFileSelector {
                 if (g1?.getMimeType() != null && Constants.SupportedMimeTypes.contains(g1.getMimeType()!!)) {
                     supportedFiles.add(g1)
                 } else {
-                    Logger2.logDebug("Unsupported type: ${g1?.getMimeType()}")
+                    Logger.logDebug("Unsupported type: ${g1?.getMimeType()}")
                 }
             }
         }
@@ -179,7 +179,7 @@ class MediaFileSelector {
                 }
             }
         }
-        Logger2.logDebug("BitrateList-->$stringbuilder")
+        Logger.logDebug("BitrateList-->$stringbuilder")
     }
 
     // Helper function to retrieve the video URL safely
@@ -231,7 +231,7 @@ class MediaFileSelector {
 
                 // A developer-set bitrate above 1 overrides the network-based limits.
                 if (requestedBitRate != null && requestedBitRate > 1) {
-                    Logger2.logDebug("Developer requested bitrate: $requestedBitRate")
+                    Logger.logDebug("Developer requested bitrate: $requestedBitRate")
                     selectedFile = selectByBitrate(requestedBitRate, processedFiles.toMutableList())
                 } else {
                     // Bitrate selection based on connection type
@@ -243,7 +243,7 @@ class MediaFileSelector {
                             } else {
                                 640
                             }
-                            Logger2.logDebug("Connection type is LAN/wifi and max bit " +
+                            Logger.logDebug("Connection type is LAN/wifi and max bit " +
                                     "rate is: $maxBitrate")
                         }
 
@@ -256,7 +256,7 @@ class MediaFileSelector {
                             } else {
                                 64
                             }
-                            Logger2.logDebug("Connection type is 2G and max bit " +
+                            Logger.logDebug("Connection type is 2G and max bit " +
                                     "rate is: $maxBitrate")
                         }
 
@@ -269,7 +269,7 @@ class MediaFileSelector {
                             } else {
                                 128
                             }
-                            Logger2.logDebug("Connection type is 3G and max bit " +
+                            Logger.logDebug("Connection type is 3G and max bit " +
                                     "rate is: $maxBitrate")
                         }
 
@@ -280,7 +280,7 @@ class MediaFileSelector {
                             } else {
                                 500
                             }
-                            Logger2.logDebug("Connection type is 4G and max bit " +
+                            Logger.logDebug("Connection type is 4G and max bit " +
                                     "rate is: $maxBitrate")
                         }
 
@@ -291,7 +291,7 @@ class MediaFileSelector {
                             } else {
                                 1200
                             }
-                            Logger2.logDebug("Connection type is 5G and max bit " +
+                            Logger.logDebug("Connection type is 5G and max bit " +
                                     "rate is: $maxBitrate")
                         }
                     }
@@ -301,7 +301,7 @@ class MediaFileSelector {
                 }
 
             } else {
-                Logger2.logDebug("only 1 media file present")
+                Logger.logDebug("only 1 media file present")
                 selectedFile = processedFiles[0] // If only one file, return it
             }
         }
@@ -413,7 +413,7 @@ class MediaFileSelector {
                                 0,
                                 trackingByKey
                             )
-                            Logger2.logDebug(" added in qualifiedVideoUrlList " + vastAds!![i]!!.getMediaUrl())
+                            Logger.logDebug(" added in qualifiedVideoUrlList " + vastAds!![i]!!.getMediaUrl())
                             qualifiedAds?.add(item)
                         }
                         i++
@@ -503,7 +503,7 @@ class MediaFileSelector {
                                     vastAds!![i]!!.getAdTitle(),
                                     trackingByKey
                                 )
-                                Logger2.logDebug("added in qualifiedVideoUrlList $selectedVideoUrl")
+                                Logger.logDebug("added in qualifiedVideoUrlList $selectedVideoUrl")
                                 qualifiedAds?.add(item)
                             }
                         }
@@ -512,7 +512,7 @@ class MediaFileSelector {
                 }
             }
         } catch (e: Exception) {
-            Logger2.logError(Utility.printStacktrace(e))
+            Logger.logError(Utility.printStacktrace(e))
         }
         // When caching is on, the current rows are copied into cachedAds. This also happens after
         // an exception partway through, so a partial list can be cached.

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.galsavik.jioads.instreamads.vastparser.VastParser
 import com.galsavik.jioads.instreamads.vastparser.model.MediaFileSelector
 import com.galsavik.jioads.jioreel.vast.interfaces.VastParseListener
-import com.galsavik.jioads.util.Logger2
+import com.galsavik.jioads.util.Logger
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -40,7 +40,7 @@ class VastParserTask(
                     && advertisingId != null
                     && metaData != null
                 ) {
-                    Logger2.printer.logDebug("Error in parsing Vast Ad: ${e.message}")
+                    Logger.printer.logDebug("Error in parsing Vast Ad: ${e.message}")
                 }
                 null
             }
@@ -55,7 +55,7 @@ class VastParserTask(
                     listener?.onParseComplete(null, redirectID, redirectUrl)
                 }
             } catch (e: Exception) {
-                Logger2.printer.logDebug("VastParserTask onPostExecute exception")
+                Logger.printer.logDebug("VastParserTask onPostExecute exception")
             }
         }
 
@@ -87,12 +87,12 @@ class VastParserTask(
                     // resolve to a wrapper with an ad tag URI.
                     if (vastAds[i] != null && vastAds[i]?.getWrapperTagUrl() == null && vastAds[i]?.getLinearAd() != null) {
                         if (vastAds[i]?.getLinearAd()?.getValue() == null || TextUtils.isEmpty(vastAds[i]?.getLinearAd()?.getValue())) {
-                            Logger2.printer.logError("Invalid vast schema")
+                            Logger.printer.logError("Invalid vast schema")
                             isSchemaIsValid = false
                         }
                     } else if (vastAds[i] == null || vastModel.getWrapperAd(vastAds[i]) == null || (vastAds[i]?.getWrapperTagUrl() == null)
                     ) {
-                        Logger2.printer.logError("Invalid vast schema")
+                        Logger.printer.logError("Invalid vast schema")
                         isSchemaIsValid = false
                     }
 

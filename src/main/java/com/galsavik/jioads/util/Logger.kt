@@ -4,13 +4,13 @@ import android.util.Log
 
 import com.galsavik.jioads.adinterfaces.JioAds
 
-class Logger2 {
+class Logger {
     companion object LogPrinter {
-        // Callers reach these functions as Logger2.printer.x and Logger2.Printer.x too.
+        // Callers reach these functions as Logger.printer.x and Logger.Printer.x too.
         val printer: LogPrinter get() = this
         val Printer: LogPrinter @JvmName("getPrinterObject") get() = this
 
-        // Shorter names the SDK's classes call, here and as util.Logger, for the same functions.
+        // Shorter names the SDK's classes call, for the same functions.
         fun debug(message: String?) = logDebug(message)
         fun d(message: String?) = logDebug(message)
         fun info(message: String?) = logInfo(message)
