@@ -5,14 +5,14 @@ import java.util.List;
 /** One VAST Creative: its detail, companion ads and secondary video URL. */
 public class Creative {
     private CreativeDetail creativeDetail;
-    private List<CompanionAd2> companionAds;
+    private List<CompanionAd> companionAds;
     private String secondaryVideoUrl;
     private String universalAdId;
 
     public CreativeDetail getCreativeDetail() { return creativeDetail; }
     public void setCreativeDetail(CreativeDetail creativeDetail) { this.creativeDetail = creativeDetail; }
-    public List<CompanionAd2> getCompanionAds() { return companionAds; }
-    public void setCompanionAds(List<CompanionAd2> companionAds) { this.companionAds = companionAds; }
+    public List<CompanionAd> getCompanionAds() { return companionAds; }
+    public void setCompanionAds(List<CompanionAd> companionAds) { this.companionAds = companionAds; }
     public String getSecondaryVideoUrl() { return secondaryVideoUrl; }
     public void setSecondaryVideoUrl(String secondaryVideoUrl) { this.secondaryVideoUrl = secondaryVideoUrl; }
     /** The creative's universal ad id, the value of the UNIVERSALADID macro. */

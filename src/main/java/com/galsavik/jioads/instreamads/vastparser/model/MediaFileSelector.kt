@@ -525,24 +525,24 @@ class MediaFileSelector {
         return qualifiedAds
     }
 
-    fun getTrackers(vastAd: VastAd?): MutableList<CompanionAd2>? {
-        var companionAds2: MutableList<CompanionAd2>? = null
+    fun getTrackers(vastAd: VastAd?): MutableList<CompanionAd>? {
+        var companionAds: MutableList<CompanionAd>? = null
 
         // Companion ads come from the first creative. The second creative is used only when the
         // first gives none or an empty list.
         if (vastAd?.getLinearAd()?.getCreatives() != null
             && vastAd.getLinearAd()?.getCreatives()!!.isNotEmpty()
             && vastAd.getLinearAd()?.getCreatives()!![0].getCompanionAds() != null) {
-            companionAds2 = vastAd.getLinearAd()?.getCreatives()!![0].getCompanionAds()
+            companionAds = vastAd.getLinearAd()?.getCreatives()!![0].getCompanionAds()
 
         }
 
-        if ((companionAds2 == null || companionAds2.isEmpty()) && vastAd != null && vastAd.getLinearAd() != null) {
+        if ((companionAds == null || companionAds.isEmpty()) && vastAd != null && vastAd.getLinearAd() != null) {
             if (vastAd.getLinearAd()?.getCreatives() != null && vastAd.getLinearAd()?.getCreatives()!!.size > 1 && vastAd.getLinearAd()?.getCreatives()!![1].getCompanionAds() != null) {
-                companionAds2 = vastAd.getLinearAd()?.getCreatives()!![1].getCompanionAds()
+                companionAds = vastAd.getLinearAd()?.getCreatives()!![1].getCompanionAds()
             }
         }
-        return companionAds2
+        return companionAds
     }
 
     fun setRequestId(reqId: String){

@@ -1,5 +1,5 @@
 package com.galsavik.jioads.instreamads.vastparser.model;
 
 /** A companion ad of a creative. */
-public class CompanionAd2 {
+public class CompanionAd {
 }
