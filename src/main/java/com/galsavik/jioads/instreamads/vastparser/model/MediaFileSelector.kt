@@ -26,24 +26,24 @@ class MediaFileSelector {
      * Comparator key is the min bitrate when present, else the bitrate. Any value that is missing
      * or not numeric counts as 0, so such files sort to the front.
      */
-    private fun compareByBitrate(g1: MediaFile?, g2: MediaFile?): Int {
+    private fun compareByBitrate(first: MediaFile?, second: MediaFile?): Int {
         var bitrate1 = 0
         var bitrate2 = 0
         try {
             bitrate1 =
-                if (!TextUtils.isEmpty(g1?.getMinBitrate())) {
-                    g1?.getMinBitrate()!!.toInt()
+                if (!TextUtils.isEmpty(first?.getMinBitrate())) {
+                    first?.getMinBitrate()!!.toInt()
                 } else {
-                    g1?.getBitrate()!!.toInt()
+                    first?.getBitrate()!!.toInt()
                 }
         } catch (e: Exception) {
         }
         try {
             bitrate2 =
-                if (!TextUtils.isEmpty(g2?.getMinBitrate())) {
-                    g2?.getMinBitrate()!!.toInt()
+                if (!TextUtils.isEmpty(second?.getMinBitrate())) {
+                    second?.getMinBitrate()!!.toInt()
                 } else {
-                    g2?.getBitrate()!!.toInt()
+                    second?.getBitrate()!!.toInt()
                 }
         } catch (e: Exception) {
         }
@@ -97,7 +97,7 @@ class MediaFileSelector {
         mediaFiles: MutableList<MediaFile>
     ): MediaFile? {
         Logger.logDebug("Checking for requestedBitRate: $requestedBitRate")
-        var g1: MediaFile?
+        var selected: MediaFile?
         // Logs the entire list as one log
         logBitrates(mediaFiles)
         sortByBitrate(mediaFiles)
@@ -106,13 +106,13 @@ class MediaFileSelector {
         // key, so sortByBitrate must run first. An empty list gives last = -1, the search returns
         // 0 and mediaFiles[0] throws.
         val index = findBitrateIndex(mediaFiles, 0, mediaFiles.size - 1, requestedBitRate)
-        g1 = mediaFiles[index]
-        Logger.logDebug("BitRate at index: $index bitrate: ${g1?.getBitrate()} minbitrate: ${g1?.getMinBitrate()}")
-        if (g1?.getBitrate()?.isNotEmpty() == true) {
-            val bitrate = if (!TextUtils.isEmpty(g1.getMinBitrate())) {
-                g1.getMinBitrate()?.toInt()
+        selected = mediaFiles[index]
+        Logger.logDebug("BitRate at index: $index bitrate: ${selected?.getBitrate()} minbitrate: ${selected?.getMinBitrate()}")
+        if (selected?.getBitrate()?.isNotEmpty() == true) {
+            val bitrate = if (!TextUtils.isEmpty(selected.getMinBitrate())) {
+                selected.getMinBitrate()?.toInt()
             } else {
-                g1.getBitrate()?.toInt()
+                selected.getBitrate()?.toInt()
             }
             // Never returns a file above the requested rate when a lower one exists: if the search
             // lands on a larger bitrate, it steps back one index. Example: sorted 300, 600, 900
@@ -120,23 +120,23 @@ class MediaFileSelector {
             // the plain bitrate is non-empty, even though the compared value prefers the min
             // bitrate.
             if (bitrate != null && bitrate > requestedBitRate && index != 0) {
-                g1 = mediaFiles[index - 1]
-                Logger.logDebug("Bitrate at index: ${index - 1} : ${g1.getBitrate()} and url: ${g1.getDelivery()}")
+                selected = mediaFiles[index - 1]
+                Logger.logDebug("Bitrate at index: ${index - 1} : ${selected.getBitrate()} and url: ${selected.getDelivery()}")
             }
         }
-        return g1
+        return selected
     }
 
     // Step 1: Filter out media files whose MIME type is not supported
     private fun filterSupportedTypes(allMediaFiles: List<MediaFile?>?): List<MediaFile> {
         val supportedFiles = mutableListOf<MediaFile>()
         if (allMediaFiles != null) {
-            for (g1 in allMediaFiles) {
+            for (mediaFile in allMediaFiles) {
                 // Drops null entries and MIME types outside Constants.SupportedMimeTypes.
-                if (g1?.getMimeType() != null && Constants.SupportedMimeTypes.contains(g1.getMimeType()!!)) {
-                    supportedFiles.add(g1)
+                if (mediaFile?.getMimeType() != null && Constants.SupportedMimeTypes.contains(mediaFile.getMimeType()!!)) {
+                    supportedFiles.add(mediaFile)
                 } else {
-                    Logger.logDebug("Unsupported type: ${g1?.getMimeType()}")
+                    Logger.logDebug("Unsupported type: ${mediaFile?.getMimeType()}")
                 }
             }
         }
@@ -151,15 +151,15 @@ class MediaFileSelector {
         val filteredFiles = mutableListOf<MediaFile>()
 
         if (allMediaFiles != null) {
-            for (g1 in allMediaFiles) {
-                if (g1 != null) {
+            for (mediaFile in allMediaFiles) {
+                if (mediaFile != null) {
                     // Delivery must match exactly and case-sensitively. Files with any other or
                     // missing delivery are dropped here, but the caller's fallback can bring them
                     // back.
-                    if (isStreaming && "streaming" == g1.getDelivery()) {
-                        filteredFiles.add(g1)
-                    } else if (!isStreaming && "progressive" == g1.getDelivery()) {
-                        filteredFiles.add(g1)
+                    if (isStreaming && "streaming" == mediaFile.getDelivery()) {
+                        filteredFiles.add(mediaFile)
+                    } else if (!isStreaming && "progressive" == mediaFile.getDelivery()) {
+                        filteredFiles.add(mediaFile)
                     }
                 }
             }
@@ -170,12 +170,12 @@ class MediaFileSelector {
     // Step 3: Log bitrates (for debugging)
     private fun logBitrates(mediaFiles: List<MediaFile?>) {
         val stringbuilder = StringBuilder()
-        for (g1 in mediaFiles) {
-            if (g1 != null) {
-                if (!TextUtils.isEmpty(g1.getMinBitrate())) {
-                    stringbuilder.append(g1.getMinBitrate()).append(" - ")
+        for (mediaFile in mediaFiles) {
+            if (mediaFile != null) {
+                if (!TextUtils.isEmpty(mediaFile.getMinBitrate())) {
+                    stringbuilder.append(mediaFile.getMinBitrate()).append(" - ")
                 } else {
-                    stringbuilder.append(g1.getBitrate()).append(" - ")
+                    stringbuilder.append(mediaFile.getBitrate()).append(" - ")
                 }
             }
         }
@@ -197,8 +197,8 @@ class MediaFileSelector {
      * @param mediaFiles The list of MediaFile objects to be sorted.
      */
     private fun sortByBitrate(mediaFiles: MutableList<MediaFile>) {
-        mediaFiles.sortWith { g1, g2 ->
-            compareByBitrate(g1, g2)
+        mediaFiles.sortWith { first, second ->
+            compareByBitrate(first, second)
         }
     }
 
