@@ -28,14 +28,14 @@ public final class JVViewUtils {
     }
 
     /**
-     * The focused state uses num's color and the default state uses num2's. A null color becomes
-     * 0, a null radius 0 and a null alpha 255 (opaque).
+     * The focused state uses focusedColor and the default state uses defaultColor. A null color
+     * becomes 0, a null radius 0 and a null alpha 255 (opaque).
      */
-    public static StateListDrawable getButtonSelectorDrawable(Integer num, Integer num2, Float f, Integer num3) {
+    public static StateListDrawable getButtonSelectorDrawable(Integer focusedColor, Integer defaultColor, Float cornerRadius, Integer alpha) {
         StateListDrawable stateListDrawable = new StateListDrawable();
-        GradientDrawable gradientDrawable = getGradientDrawable(num2 != null ? num2.intValue() : 0, f != null ? f.floatValue() : 0.0f);
-        GradientDrawable gradientDrawable2 = getGradientDrawable(num != null ? num.intValue() : 0, f != null ? f.floatValue() : 0.0f);
-        stateListDrawable.setAlpha(num3 != null ? num3.intValue() : 255);
+        GradientDrawable gradientDrawable = getGradientDrawable(defaultColor != null ? defaultColor.intValue() : 0, cornerRadius != null ? cornerRadius.floatValue() : 0.0f);
+        GradientDrawable gradientDrawable2 = getGradientDrawable(focusedColor != null ? focusedColor.intValue() : 0, cornerRadius != null ? cornerRadius.floatValue() : 0.0f);
+        stateListDrawable.setAlpha(alpha != null ? alpha.intValue() : 255);
         // The focused state must be added before the empty catch-all set, since the first matching
         // state wins.
         stateListDrawable.addState(new int[]{android.R.attr.state_focused}, gradientDrawable2);
@@ -43,14 +43,14 @@ public final class JVViewUtils {
         return stateListDrawable;
     }
 
-    public static GradientDrawable getGradientDrawable(int i, float f) {
+    public static GradientDrawable getGradientDrawable(int color, float cornerRadius) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Any failure while styling is swallowed, and the drawable is returned with whatever was
         // set before it.
         try {
-            gradientDrawable.setShape(0);
-            gradientDrawable.setColor(i);
-            gradientDrawable.setCornerRadius(f);
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+            gradientDrawable.setColor(color);
+            gradientDrawable.setCornerRadius(cornerRadius);
         } catch (Throwable unused) {
         }
         return gradientDrawable;
@@ -66,9 +66,8 @@ public final class JVViewUtils {
             public final int bottomColor = i;
 
             @Override
-            public Shader resize(int i, int i2) {
-                LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) i2, new int[]{this.topColor, this.bottomColor}, new float[]{0.0f, 1.0f}, Shader.TileMode.REPEAT);
-                return linearGradient;
+            public Shader resize(int width, int height) {
+                return new LinearGradient(0.0f, 0.0f, 0.0f, height, new int[]{this.topColor, this.bottomColor}, new float[]{0.0f, 1.0f}, Shader.TileMode.REPEAT);
             }
         };
         PaintDrawable paintDrawable = new PaintDrawable();
@@ -78,12 +77,11 @@ public final class JVViewUtils {
         return paintDrawable;
     }
 
-    public static GradientDrawable getRoundedDrawable(int i) {
+    public static GradientDrawable getRoundedDrawable(int color) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         try {
-            // Shape 1 is an oval.
-            gradientDrawable.setShape(1);
-            gradientDrawable.setColor(i);
+            gradientDrawable.setShape(GradientDrawable.OVAL);
+            gradientDrawable.setColor(color);
         } catch (Throwable unused) {
         }
         return gradientDrawable;
@@ -127,11 +125,10 @@ public final class JVViewUtils {
                         public final ArrayList<Float> positionList = arrayList2;
 
                         @Override
-                        public Shader resize(int i, int i2) {
+                        public Shader resize(int width, int height) {
                             // LinearGradient needs color and position arrays of the same length,
                             // and it throws when the sizes differ.
-                            LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, (float) i, 0.0f, CollectionsKt.toIntArray(this.colorList), CollectionsKt.toFloatArray(this.positionList), Shader.TileMode.CLAMP);
-                            return linearGradient;
+                            return new LinearGradient(0.0f, 0.0f, width, 0.0f, CollectionsKt.toIntArray(this.colorList), CollectionsKt.toFloatArray(this.positionList), Shader.TileMode.CLAMP);
                         }
                     });
                 }
