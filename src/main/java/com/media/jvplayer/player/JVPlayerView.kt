@@ -39,7 +39,7 @@ class JVPlayerView @JvmOverloads constructor(
     private var mode = NONE
 
     private var transformMatrix: Matrix = Matrix()
-    private var m: FloatArray = FloatArray(9)
+    private var matrixValues: FloatArray = FloatArray(9)
 
     private var minScale = 0.5f
     private var maxScale = 2f
@@ -126,9 +126,9 @@ class JVPlayerView @JvmOverloads constructor(
         // difference from its current translation.
         val x = width * 0.5f * (1 - saveScale)
         val y = height * 0.5f * (1 - saveScale)
-        transformMatrix.getValues(m)
-        val diffX = x - m[Matrix.MTRANS_X]
-        val diffY = y - m[Matrix.MTRANS_Y]
+        transformMatrix.getValues(matrixValues)
+        val diffX = x - matrixValues[Matrix.MTRANS_X]
+        val diffY = y - matrixValues[Matrix.MTRANS_Y]
         transformMatrix.postTranslate(diffX, diffY)
         animateView()
         last.set(x, y)
@@ -159,9 +159,9 @@ class JVPlayerView @JvmOverloads constructor(
         }
 
         if (zoomMode == ZOOM_MODE_PINCH) {
-            transformMatrix.getValues(m)
-            val transX = m[Matrix.MTRANS_X]
-            val transY = m[Matrix.MTRANS_Y]
+            transformMatrix.getValues(matrixValues)
+            val transX = matrixValues[Matrix.MTRANS_X]
+            val transY = matrixValues[Matrix.MTRANS_Y]
 
             val curr = PointF(motionEvent.x, motionEvent.y)
 
@@ -256,9 +256,9 @@ class JVPlayerView @JvmOverloads constructor(
 
                 if (right > 0 && bottom > 0) {
                     transformMatrix.postScale(mScaleFactor, mScaleFactor, detector.focusX, detector.focusY)
-                    transformMatrix.getValues(m)
-                    val transX = m[Matrix.MTRANS_X]
-                    val transY = m[Matrix.MTRANS_Y]
+                    transformMatrix.getValues(matrixValues)
+                    val transX = matrixValues[Matrix.MTRANS_X]
+                    val transY = matrixValues[Matrix.MTRANS_Y]
                     if (mScaleFactor < 1) {
                         if (transX < -right) transformMatrix.postTranslate(-(transX + right), 0f)
                         else if (transX > 0) transformMatrix.postTranslate(-transX, 0f)
@@ -271,9 +271,9 @@ class JVPlayerView @JvmOverloads constructor(
                     // Only a shrinking step can pull an edge inside the view, so the bounds are
                     // rechecked just then.
                     if (mScaleFactor < 1) {
-                        transformMatrix.getValues(m)
-                        val transX = m[Matrix.MTRANS_X]
-                        val transY = m[Matrix.MTRANS_Y]
+                        transformMatrix.getValues(matrixValues)
+                        val transX = matrixValues[Matrix.MTRANS_X]
+                        val transY = matrixValues[Matrix.MTRANS_Y]
                         if (width > 0) {
                             if (transY < -bottom) transformMatrix.postTranslate(0f, -(transY + bottom))
                             else if (transY > 0) transformMatrix.postTranslate(0f, -transY)
