@@ -120,7 +120,7 @@ data class Player(
         // high-priority list.
         highPriorityData.forEach {
             if (getVideoConfig(typeConfigurations, it.type) == null) {
-                mergedTypeConfig[it.type] = it.mergeData(getVideoConfig(typeConfigurations, it.type))
+                mergedTypeConfig[it.type] = it.mergeData(null)
             }
         }
 
