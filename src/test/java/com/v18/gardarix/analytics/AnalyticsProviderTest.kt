@@ -4,12 +4,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.v18.gardarix.TestBackend
 import com.v18.gardarix.TestBackend.await
+import com.v18.gardarix.analytics.plugins.appsflyer.AppsFlyerManagerPlugin
 import com.v18.gardarix.analytics.provider.AnalyticsProvider
+import com.v18.gardarix.analytics.provider.model.ProviderInfo
 import com.v18.gardarix.analytics.provider.model.SupportedEventInfo
 import com.v18.gardarix.clickstream.data.db.ClickSteamDBProvider
 import com.v18.gardarix.featuregating.JVFeatureManager
 import com.v18.gardarix.network.VCNetworkManager
 import com.v18.voot.initialization.JVFeatureGatingInitializer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +78,20 @@ class AnalyticsProviderTest {
         await { stored().size == 2 }
         assertEquals(listOf("rule-early", "rule-late"), stored().map { it.eventName }.sorted())
         runBlocking(Dispatchers.IO) { dao.deleteAll(stored()) }
+    }
+
+    @Test
+    fun appsFlyerLogsASupportedEventOnce() {
+        val plugin = AppsFlyerManagerPlugin.Factory.newInstance(null)
+        plugin.setDebugging(true)
+        plugin.onLoad(RuntimeEnvironment.getApplication(), ProviderInfo(true, "", 1005, "appsflyer", "", "dev-key", ""), CoroutineScope(Dispatchers.IO))
+        plugin.updateSupportedEvents(setOf("appLaunch"))
+        plugin.sendEvent("appLaunch", mapOf("screen" to "home"))
+
+        // The SDK's debug log names each event it is given.
+        fun logged() = ShadowLog.getLogs().count { it.msg == "******* sendTrackingWithEvent: appLaunch" }
+        await { logged() > 0 }
+        Thread.sleep(500)
+        assertEquals(1, logged())
     }
 }

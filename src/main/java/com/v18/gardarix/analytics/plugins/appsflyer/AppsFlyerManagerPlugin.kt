@@ -95,9 +95,6 @@ class AppsFlyerManagerPlugin (id: Int, pluginInterface: PluginInterface? = null)
         // touching the uninitialised client.
         if (mContext!=null){
             if (isEventSupported(eventName) || isSdkEvent) {
-                // This call sends the event once with only the caller's properties, and the call
-                // below sends it again with the merged map.
-                mAppsFlyer.logEvent(mContext!!, eventName, pros)
                 Logger.d(TAG, "sending Event to AppsFlyer  -> $eventName $eventName")
                 mAppsFlyer.logEvent(mContext!!, eventName, propertiesMap)
 
