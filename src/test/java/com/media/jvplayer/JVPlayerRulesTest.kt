@@ -12,6 +12,9 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.media.jvplayer.analytics.AnalyticsProvider
+import com.media.jvplayer.analytics.JVPlayerAnalytics
+import com.media.jvplayer.analytics.VideoanalyticsMetaData
 import com.media.jvplayer.error.JVPlayerError
 import com.media.jvplayer.error.toPlayerError
 import com.media.jvplayer.model.ABRSettings
@@ -19,6 +22,7 @@ import com.media.jvplayer.model.ErrorPolicy
 import com.media.jvplayer.player.JVMediaItem
 import com.media.jvplayer.player.JVPlayerView
 import com.media.jvplayer.utils.Utils
+import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -149,5 +153,20 @@ class JVPlayerRulesTest {
         assertTrue(Utils.hasDecoder("audio/mp4a-latm", true, true))
         assertTrue(Utils.hasDecoder("hvc1.1.6.L150.90", false, false))
         assertEquals(listOf("HDR10", "HLG"), Utils.getSupportedHdrDecoders(context))
+    }
+
+    /** The environment key given to initializeAllPlugins is the one the Mux session records with. */
+    @Test
+    fun muxSessionUsesTheEnvironmentKeyPassedIn() {
+        val context = deviceContext()
+        AnalyticsProvider.initializeAllPlugins("env-1", context, JVPlayerAnalytics().apply { pluginList = listOf("mux") })
+        val exoPlayer = ExoPlayer.Builder(context).build()
+        AnalyticsProvider.startPlayerSession(exoPlayer, null, VideoanalyticsMetaData())
+
+        val manager = AnalyticsProvider::class.java.getDeclaredField("muxManager").apply { isAccessible = true }.get(AnalyticsProvider)!!
+        val mux = manager.javaClass.getDeclaredField("muxStatsExoPlayer").apply { isAccessible = true }.get(manager) as MuxStatsExoPlayer?
+        assertEquals("env-1", mux?.environmentKey)
+        AnalyticsProvider.releaseAllPlugins()
+        exoPlayer.release()
     }
 }

@@ -30,6 +30,7 @@ object AnalyticsProvider {
      * replaces the first manager with a new one.
      */
     fun initializeAllPlugins(env_key: String,context: Context, jvPlayerAnalytics: com.media.jvplayer.analytics.JVPlayerAnalytics) {
+        jvPlayerAnalytics.muxEnvironmentKey = env_key
         for (i in jvPlayerAnalytics.pluginList) {
             when (i) {
                 "mux" -> {
