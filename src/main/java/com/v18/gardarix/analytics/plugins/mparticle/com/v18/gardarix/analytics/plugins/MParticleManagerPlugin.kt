@@ -111,9 +111,11 @@ public class MParticleManagerPlugin(id: Int, pluginInterface: PluginInterface? =
             }
 
 
-            // Login is requested on the instance that exists before MParticle.start below, so on a
-            // first launch getInstance() may return null and the login is skipped without any
-            // callback.
+            // The SDK starts with the identify request and identityTask attached; identityTask
+            // reports identitySuccess or identityFailure for that initial identify.
+            MParticle.start(mParticleOptions)
+            // Login is requested on the instance MParticle.start has just created, after the
+            // initial identify.
             if (isLogin) {
                 val identity =
                     MParticle.getInstance()?.Identity()
@@ -130,9 +132,6 @@ public class MParticleManagerPlugin(id: Int, pluginInterface: PluginInterface? =
                 }
 
             }
-            // The SDK starts with the identify request and identityTask attached; identityTask
-            // reports identitySuccess or identityFailure for that initial identify.
-            MParticle.start(mParticleOptions)
             mContext = context
             // loaded is set only when config is a ProviderInfo; any other config leaves the plugin
             // unloaded and the SDK unstarted.
