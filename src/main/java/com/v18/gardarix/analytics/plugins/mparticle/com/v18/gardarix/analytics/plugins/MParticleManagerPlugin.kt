@@ -265,15 +265,10 @@ public class MParticleManagerPlugin(id: Int, pluginInterface: PluginInterface? =
 
     override fun logout() {
 
-        // The logout request is issued twice: the second call starts only after the first
-        // succeeds, and the plugin callbacks fire on the second result alone. A failure of the
-        // first logout reports nothing to pluginInterface.
         MParticle.getInstance()?.Identity()?.logout()?.addSuccessListener {
-            MParticle.getInstance()?.Identity()?.logout()?.addSuccessListener {
-                pluginInterface?.onLogoutSuccess(id)
-            }?.addFailureListener {
-                pluginInterface?.onLogoutFailure(id)
-            }
+            pluginInterface?.onLogoutSuccess(id)
+        }?.addFailureListener {
+            pluginInterface?.onLogoutFailure(id)
         }
     }
 
