@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.io.IOException
 import java.net.URL
 import java.net.URLConnection
@@ -103,8 +104,21 @@ class SdkRulesTest {
 
     @Test
     fun mediaThatMustNotBeCachedIsStillReportedToTheCaller() {
+        val responses = cacheVideo("no-cache")
+        assertEquals(setOf("video"), responses?.keys)
+        assertNull(responses!!["video"]!!.getData())
+    }
+
+    @Test
+    fun mediaWithMaxAgeBeforeAnotherDirectiveIsCached() {
+        val data = cacheVideo("max-age=3600, public")?.get("video")?.getData() as String?
+        assertEquals(true, data?.endsWith("#ad1"))
+        assertTrue(File(data!!.substringBefore("#")).exists())
+    }
+
+    private fun cacheVideo(cacheControl: String): Map<String, FileCacheDownloader.CacheResult>? {
         val server = MockWebServer()
-        server.enqueue(MockResponse().setHeader("Cache-Control", "no-cache").setBody("v"))
+        server.enqueue(MockResponse().setHeader("Cache-Control", cacheControl).setBody("v"))
         server.start()
         try {
             var responses: Map<String, FileCacheDownloader.CacheResult>? = null
@@ -122,8 +136,7 @@ class SdkRulesTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
-            assertEquals(setOf("video"), responses?.keys)
-            assertNull(responses!!["video"]!!.getData())
+            return responses
         } finally {
             server.shutdown()
         }

@@ -254,10 +254,10 @@ class FileCacheDownloader(
                         ) {
                             mediaMaxAge = 0
                         } else if (value.contains("max-age")) {
-                            // Everything after the first "=" is read as seconds. For example,
-                            // "max-age=3600" gives 3,600,000 ms. Text after the number makes
-                            // toLong throw, which keeps the earlier value.
-                            mediaMaxAge = value.substring(value.indexOf("=") + 1).toLong() * 1000
+                            // The number after "max-age=", up to any following directive, is
+                            // read as seconds. For example, "max-age=3600, public" gives
+                            // 3,600,000 ms.
+                            mediaMaxAge = value.substringAfter("max-age=").substringBefore(",").toLong() * 1000
                             Logger.printer.logDebug("Media Max Age value = $mediaMaxAge")
                         }
                     }
