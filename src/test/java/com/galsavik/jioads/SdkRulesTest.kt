@@ -7,8 +7,15 @@ import android.os.Looper
 import com.galsavik.jioads.cdnlogging.CdnErrorLogger
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
 import com.galsavik.jioads.cdnlogging.ErrorFlags
+import com.galsavik.jioads.adinterfaces.JioAdError
+import com.galsavik.jioads.adinterfaces.JioAdListener
+import com.galsavik.jioads.adinterfaces.JioAdView
+import com.galsavik.jioads.adinterfaces.JioAdViewListener
 import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jioads.cohort.CohortFetcher
+import com.galsavik.jioads.controller.AdManager
+import com.galsavik.jioads.controller.JioVastAdController
+import com.galsavik.jioads.interstitial.InterstitialAd
 import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.network.NetworkTask
 import com.galsavik.jioads.network.NetworkTaskListener
@@ -140,6 +147,31 @@ class SdkRulesTest {
         } finally {
             server.shutdown()
         }
+    }
+
+    @Test
+    fun aPlayerErrorWhileAVideoInterstitialPreparesIsReportedAsALoadFailure() {
+        var failure: JioAdError? = null
+        val adView = object : JioAdView(context, "spot1", JioAdView.AD_TYPE.INTERSTITIAL) {
+            override fun getMediaTimeout(): Int = 30
+        }
+        adView.setAdListener(object : JioAdListener() {
+            override fun onAdPrepared(jioAdView: JioAdView?) {}
+            override fun onAdRender(jioAdView: JioAdView?) {}
+            override fun onAdMediaEnd(jioAdView: JioAdView?) {}
+            override fun onAdClosed(jioAdView: JioAdView?, isVideoCompleted: Boolean, isEligibleForReward: Boolean) {}
+            override fun onAdFailedToLoad(jioAdView: JioAdView?, jioAdError: JioAdError?) { failure = jioAdError }
+        })
+        val listener = JioAdViewListener(adView, adView.adViewController)
+        val ad = InterstitialAd(
+            context, "spot1", InterstitialAd.InterstitialType.VIDEO, adView.adViewController, listener,
+            JioVastAdController(listener), arrayListOf(arrayOf<Any?>("ad1")), 0L, null
+        )
+        ad.setJioAdView(adView)
+        ad.showWithLayouts(-1, -1)
+        AdManager.getInstance()!!.instreamAdRenderer!!.setVideoURI("file:///missing.mp4")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(JioAdError.JioAdErrorType.ERROR_PLAYER_PREPARATION_FAILED, failure?.errorType)
     }
 
     @Test

@@ -405,13 +405,14 @@ class InterstitialAd {
                             timeoutTimer?.cancel()
                             timeoutTimer = null
                         }
-                        cleanUp()
                         if (jioVastAdController != null) {
                             Logger.printer.logDebug("prepareVideo error")
                             val adErrorType: JioAdError = JioAdError.create(JioAdError.JioAdErrorType.ERROR_PLAYER_PREPARATION_FAILED)
                             adErrorType.errorDescription = "Player preparation failed"
                             jioVastAdController?.notifyAdFailedToLoad(adErrorType, "Player preparation failed for Interstitial Ad in JioInterstitialAdView-onError")
                         }
+                        // Reported first, as cleanUp nulls jioVastAdController.
+                        cleanUp()
                     }
 
                 }
