@@ -4,9 +4,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Looper
+import android.widget.FrameLayout
 import com.galsavik.jioads.cdnlogging.CdnErrorLogger
 import com.galsavik.jioads.cdnlogging.CdnErrorRequest
 import com.galsavik.jioads.cdnlogging.ErrorFlags
+import com.galsavik.jioads.adinterfaces.AdCompletionListener
 import com.galsavik.jioads.adinterfaces.JioAdError
 import com.galsavik.jioads.adinterfaces.JioAdListener
 import com.galsavik.jioads.adinterfaces.JioAdView
@@ -19,7 +21,10 @@ import com.galsavik.jioads.interstitial.InterstitialAd
 import com.galsavik.jioads.network.FileCacheDownloader
 import com.galsavik.jioads.network.NetworkTask
 import com.galsavik.jioads.network.NetworkTaskListener
+import com.galsavik.jioads.screensaver.AdMediaItem
+import com.galsavik.jioads.screensaver.AdVideoPlayer
 import com.galsavik.jioads.tracker.util.Utils
+import com.google.android.exoplayer2.Player
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -37,6 +42,7 @@ import java.io.IOException
 import java.net.URL
 import java.net.URLConnection
 import java.net.URLStreamHandler
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
@@ -172,6 +178,29 @@ class SdkRulesTest {
         AdManager.getInstance()!!.instreamAdRenderer!!.setVideoURI("file:///missing.mp4")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(JioAdError.JioAdErrorType.ERROR_PLAYER_PREPARATION_FAILED, failure?.errorType)
+    }
+
+    @Test
+    fun anOfflineVideoThatCannotBePlayedEndsPlaybackAndIsReported() {
+        val file = File(context.filesDir, "corrupt.mp4").apply { writeText("not a video") }
+        val states = ArrayList<Int>()
+        val player = AdVideoPlayer(
+            context, FrameLayout(context), object : AdVideoPlayer.StateListener {
+                override fun onStateChanged(state: Int) { states.add(state) }
+            }, JioAdView(context, "spot1", JioAdView.AD_TYPE.INSTREAM_VIDEO), android.R.layout.simple_list_item_1
+        )
+        player.initializePlayer(arrayListOf(AdMediaItem(file.path, "{}", "spot1", "m1", null)), object : AdCompletionListener {
+            override fun onAdCompleted(jioAdView: JioAdView) {}
+            override fun onAdChange(mediaObject: String) {}
+        })
+
+        val deadline = System.currentTimeMillis() + 5000
+        while (states.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(Player.STATE_IDLE), states)
+        assertNull(player.getPlayer())
     }
 
     @Test

@@ -389,8 +389,10 @@ class AdVideoPlayer(
             player?.addListener(object : Player.Listener {
 
                 override fun onPlayerError(error: PlaybackException) {
-                    // Playback errors are retried without limit and are never reported.
-                    getPlayer()?.prepare()
+                    // Media that can't be played ends the offline playback, and the owner is told
+                    // with STATE_IDLE.
+                    releasePlayer()
+                    listener.onStateChanged(Player.STATE_IDLE)
                 }
 
                 override fun onTimelineChanged(timeline: Timeline, @Player.TimelineChangeReason reason: Int) {
@@ -607,8 +609,8 @@ class AdVideoPlayer(
     }
 
     /**
-     * This receives only Player.STATE_ENDED, and only when an online ad has replaced the offline
-     * one.
+     * This receives Player.STATE_ENDED only when an online ad has replaced the offline one, and
+     * Player.STATE_IDLE when the offline media could not be played.
      */
     interface StateListener {
         fun onStateChanged(state: Int)

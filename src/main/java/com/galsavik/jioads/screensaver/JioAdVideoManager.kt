@@ -808,6 +808,10 @@ class JioAdVideoManager(
                         Logger.printer.logDebug("Offline: Player state change: $playbackState")
                         if (playbackState == Player.STATE_ENDED) {
                             callback.onMediaCompleted()
+                        } else if (playbackState == Player.STATE_IDLE) {
+                            offlineVideoPlaying = false
+                            isVideoPlaying = false
+                            callback.onAdError("PLAYBACK ERROR", "Offline media could not be played")
                         }
                     }
 
