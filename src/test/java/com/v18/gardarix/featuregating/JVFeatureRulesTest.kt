@@ -3,6 +3,9 @@ package com.v18.gardarix.featuregating
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.v18.gardarix.featuregating.domain.model.analytics.Analytics
 import com.v18.gardarix.featuregating.domain.model.analytics.Provider
+import com.v18.gardarix.featuregating.domain.model.player.quality.NewAssetQuality
+import com.v18.gardarix.featuregating.domain.model.player.quality.OldAssetQuality
+import com.v18.gardarix.featuregating.domain.model.player.quality.PlaybackAssetQuality
 import com.v18.gardarix.featuregating.utils.JVUtils
 import java.io.IOException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -35,6 +38,15 @@ class JVFeatureRulesTest {
         // With one side missing, the other is returned as it is.
         assertSame(platform, JVFeatureManager.mergeData("merge-rule", platform, null))
         assertSame(remote, JVFeatureManager.mergeData("merge-rule", null, remote))
+
+        // Quality lists merge by position; where the remote list is shorter, the platform's rest stays.
+        val hd = NewAssetQuality("hd", "HD", 721, 1080)
+        val platformQuality = PlaybackAssetQuality(listOf(OldAssetQuality("SD", 0, 1000), OldAssetQuality("HD", 1001, 4000)), listOf(NewAssetQuality("sd", "SD", 1, 720), hd))
+        val remoteQuality = PlaybackAssetQuality(listOf(OldAssetQuality("Low", 0, 0)), listOf(NewAssetQuality("", "Low", 0, 0)))
+        assertEquals(
+            PlaybackAssetQuality(listOf(OldAssetQuality("Low", 0, 1000), OldAssetQuality("HD", 1001, 4000)), listOf(NewAssetQuality("sd", "Low", 1, 720), hd)),
+            platformQuality.mergeData(remoteQuality)
+        )
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)

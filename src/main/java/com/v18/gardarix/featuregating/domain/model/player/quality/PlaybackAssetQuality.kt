@@ -10,8 +10,8 @@ data class PlaybackAssetQuality(
 ) {
     /**
      * Merges by list position: for each index of this object's lists, the element merges with the
-     * same index of highPriorityData. If its lists are shorter this throws
-     * IndexOutOfBoundsException; extra elements there are ignored.
+     * same index of highPriorityData. Elements past the end of its lists merge with null and stay
+     * as they are; extra elements there are ignored.
      */
     fun mergeData(highPriorityData: PlaybackAssetQuality?): PlaybackAssetQuality {
         if (highPriorityData == null) {
@@ -22,12 +22,12 @@ data class PlaybackAssetQuality(
             oldAssetQualityList.forEachIndexed { index, _ ->
                 tempList.add(
                     oldAssetQualityList[index]
-                        .mergeData(highPriorityData.oldAssetQualityList[index]),
+                        .mergeData(highPriorityData.oldAssetQualityList.getOrNull(index)),
                 )
             }
             val tempNewAssetList = mutableListOf<NewAssetQuality>()
             newAssetQualityList.forEachIndexed { index, newAssetQualityData ->
-                tempNewAssetList.add(newAssetQualityData.mergeData(highPriorityData.newAssetQualityList[index]))
+                tempNewAssetList.add(newAssetQualityData.mergeData(highPriorityData.newAssetQualityList.getOrNull(index)))
             }
             // Result lists keep this object's lengths and order.
             return copy(tempList, tempNewAssetList)
