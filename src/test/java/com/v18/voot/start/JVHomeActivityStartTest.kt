@@ -1,12 +1,18 @@
 package com.v18.voot.start
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.work.WorkManager
 import com.v18.gardarix.TestBackend
 import com.v18.voot.start.StartHost.visibleText
 import com.v18.voot.ui.JVHomeActivity
+import com.v18.voot.viewmodel.TrackofyUtils
 import com.v18.voot.watchlist.JVWatchListItemsWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +29,8 @@ import org.robolectric.shadows.ShadowBuild
  * The start: from the launcher activity against the stand-in backend, the splash ends and Home
  * shows the first tab's rows of titles from the catalog; the remote opens the menu and chooses
  * another tab, whose rows the catalog gives; a deep link as the launch's data opens its tab; on
- * Fire TV the start tells the launcher its capabilities; on a Jio box it signs the box's user in.
+ * Fire TV the start tells the launcher its capabilities; a guest start tells who the user is only to
+ * receivers holding the app's permission; on a Jio box it signs the box's user in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
@@ -82,6 +89,19 @@ class JVHomeActivityStartTest {
         val capabilities = app.broadcastIntents.single { it.action == "com.amazon.device.CAPABILITIES" }
         assertEquals("com.amazon.tv.launcher", capabilities.`package`)
         assertEquals(JVHomeActivity::class.java.name, capabilities.getStringExtra("amazon.intent.extra.SIGNIN_INTENT_CLASS"))
+    }
+
+    @Test
+    fun theGuestStartTellsTheUserOnlyToReceiversHoldingTheAppsPermission() {
+        val app = RuntimeEnvironment.getApplication()
+        val heard = mutableListOf<String?>()
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { heard += intent.action }
+        }, IntentFilter(TrackofyUtils.ACTION_USER), Context.RECEIVER_NOT_EXPORTED)
+        StartHost.launch()
+        TestBackend.await { shadowOf(app).broadcastIntents.any { it.action == TrackofyUtils.ACTION_USER } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String?>(), heard)
     }
 
     /** Launches as a Jio box and opens the menu. */
