@@ -237,12 +237,19 @@ class AccountJobsTest {
             PreferenceDataStoreFactory.create(scope = scope, produceFile = { context.preferencesDataStoreFile("app_preferences") }),
             AesCipherProvider(CryptoFactory.create(context, 1), Base64Encoder())
         )
+        // The profile fetch on the preferences path, reaching the stand-in's profile service (under profile/).
+        val profiles = JVAuthRepositoryImpl(JVAuthRemoteDataSourceImpl(paths.authServices!!.baseUrl!!, paths.tokenServices!!.baseUrl!!, paths.userServices!!.baseUrl!! + "profile/"), userPref)
         val viewModel = JVSettingViewModel(
-            context, userPref, JVGetUserProfileUseCase(auth, userPref), update, offered,
+            context, userPref, JVGetUserProfileUseCase(profiles, userPref), update, offered,
             JVOnboardingEventsUseCase(analytics, userPref), JVUpdateDataCommonHeadersUsecase(userPref),
             JVGuestTokenUseCase(auth), JVRegisterSuperPropertyUseCase(analytics, userPref, context),
             JVLogoutUseCase(auth), JVCommonAppEventsUsecaseImpl(analytics, userPref, context), analytics, appPref, JVEffectSource()
         )
+        // Preferences of a viewer whose profile holds English: the offered languages, English selected.
+        viewModel.emitEvent(SettingViewEvent.FetchPreferences)
+        untilTrue { viewModel.uiState.value is SettingViewState.FetchPreferences }
+        val languages = (viewModel.uiState.value as SettingViewState.FetchPreferences).preferences.languagesList!!
+        assertEquals(listOf("en" to true, "hi" to false), languages.map { it.id to it.isSelected })
         viewModel.emitEvent(SettingViewEvent.LogoutUser)
         untilTrue { viewModel.uiState.value == SettingViewState.LogoutUser }
         assertTrue(backend.requests().any { it.startsWith("POST /tokens/logout") })

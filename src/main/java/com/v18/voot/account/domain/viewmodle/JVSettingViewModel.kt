@@ -94,62 +94,57 @@ class JVSettingViewModel @Inject constructor(
         when (event) {
             is SettingViewEvent.FetchPreferences -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    // A successful profile fetch publishes no state, and only a Failure goes on to
-                    // load the offered preferences.
+                    // Whatever the profile fetch returns, the offered preferences are loaded next;
+                    // a successful fetch marks the profile's stored ones selected.
                     getUserProfileUseCase.invoke(
                         JVGetUserProfileUseCase.Params(
                             RestMethod.GET,
                             JVFeatureRequestHelper.PathsConfiguration()?.userPreferences?.getPreferences
                         ), viewModelScope, Dispatchers.IO
                     ) { it ->
-                        if (it is Either.Success) {
-                            it.result
-                        }
-                        if (it is Either.Failure) {
-                            it.data
-                            // No stored profile preferences: load the offered ones with nothing selected
-                            val preferencesList = listOf<String>()
-                            // Nested under the failure callback, so offered preferences are
-                            // requested only when the profile call fails.
-                            viewModelScope.launch(Dispatchers.IO) {
-                                offeredPreferences.invoke(JVOfferedPreferencesUseCase.Params(
-                                    RestMethod.GET,
-                                    JVFeatureRequestHelper.PathsConfiguration()?.cms?.preferences?.validValues
-                                ), viewModelScope, Dispatchers.IO) {
-                                    if (it is Either.Success){
-                                        // A Success with a null result still publishes
-                                        // FetchPreferences, with both the language and genre lists
-                                        // empty.
-                                        val  data = it.result as OfferedPreferencesDomainModel?
-                                        _uiState.value = SettingViewState.FetchPreferences(
-                                            JVPreferenceList(
-                                                data?.languages?.map {
-                                                    // Nothing is marked selected here, since
-                                                    // preferencesList is always empty in this branch.
-                                                    JVPreference(
-                                                        id = it.id,
-                                                        name = it.name,
-                                                        native = it.native,
-                                                        isSelected = preferencesList?.contains(it.id)
-                                                    )
-                                                } ?: listOf(),
-                                                data?.genres?.map {
-                                                    // Genre entries carry only the genre string and its
-                                                    // flag, so their id, name and native fields are left
-                                                    // at whatever JVPreference defaults to.
-                                                    JVPreference(
-                                                        genre = it,
-                                                        isGenreSelected = preferencesList?.contains(it)
-                                                    )
-                                                } ?: listOf()
-                                            )
+                        // The profile's stored language ids and genres; a failed fetch has none,
+                        // so the offered ones load with nothing selected.
+                        val preferencesList = if (it is Either.Success) {
+                            it.result?.profileData?.let { p -> p.languages.orEmpty() + p.genres.orEmpty() }.orEmpty()
+                        } else listOf<String>()
+                        viewModelScope.launch(Dispatchers.IO) {
+                            offeredPreferences.invoke(JVOfferedPreferencesUseCase.Params(
+                                RestMethod.GET,
+                                JVFeatureRequestHelper.PathsConfiguration()?.cms?.preferences?.validValues
+                            ), viewModelScope, Dispatchers.IO) {
+                                if (it is Either.Success){
+                                    // A Success with a null result still publishes
+                                    // FetchPreferences, with both the language and genre lists
+                                    // empty.
+                                    val  data = it.result as OfferedPreferencesDomainModel?
+                                    _uiState.value = SettingViewState.FetchPreferences(
+                                        JVPreferenceList(
+                                            data?.languages?.map {
+                                                // Marked selected when the profile holds
+                                                // this language id.
+                                                JVPreference(
+                                                    id = it.id,
+                                                    name = it.name,
+                                                    native = it.native,
+                                                    isSelected = preferencesList?.contains(it.id)
+                                                )
+                                            } ?: listOf(),
+                                            data?.genres?.map {
+                                                // Genre entries carry only the genre string and its
+                                                // flag, so their id, name and native fields are left
+                                                // at whatever JVPreference defaults to.
+                                                JVPreference(
+                                                    genre = it,
+                                                    isGenreSelected = preferencesList?.contains(it)
+                                                )
+                                            } ?: listOf()
                                         )
-                                    }
-                                    if (it is Either.Failure){
-                                        // Forwards the failure's code and message to the screen,
-                                        // unlike the update path, which only logs.
-                                        _uiState.value = SettingViewState.FetchPreferencesFailure(it.data.code, it.data.message)
-                                    }
+                                    )
+                                }
+                                if (it is Either.Failure){
+                                    // Forwards the failure's code and message to the screen,
+                                    // unlike the update path, which only logs.
+                                    _uiState.value = SettingViewState.FetchPreferencesFailure(it.data.code, it.data.message)
                                 }
                             }
                         }
