@@ -1,6 +1,9 @@
 package com.v18.voot.home
 
 import android.provider.Settings
+import android.widget.FrameLayout
+import com.v18.voot.home.presenter.JVProgramInfoCardPresenter
+import com.v18.voot.home.ui.JVProgramInfoCardView
 import com.v18.gardarix.TestBackend
 import com.v18.gardarix.data.JVDataManager
 import com.v18.gardarix.data.config.data.repository.ConfigRepositoryImpl
@@ -164,6 +167,20 @@ class HomeJobsTest {
             viewModel.userPrefRepository.setGender("F")
         }
         TestBackend.await { viewModel.mobileNumber == "9000000001" && viewModel.userGender == "F" }
+    }
+
+    @Test
+    fun aWatchlistAnswerTurnsOnlyTheCardOfTheAssetItNames() {
+        val viewModel = homeRowsViewModel()
+        // two program info cards of one tray, which the presenter builds on the page's view model
+        val presenter = JVProgramInfoCardPresenter(null, null, viewModel, null)
+        val cards = listOf("sh-100", "m-101").map { id ->
+            (presenter.onCreateViewHolder(FrameLayout(context)).view as JVProgramInfoCardView).apply { setData(JVAsset(id = id)) }
+        }
+        val label = { card: JVProgramInfoCardView -> card.programInfoCardViewBinding.favoriteBtn.text.toString() }
+        viewModel.emitEvent(HomeRowsViewEvent.AddToWatchList("sh-100", null))
+        TestBackend.await { label(cards[0]) == context.getString(R.string.remove_from_watchlist) }
+        assertEquals(context.getString(R.string.add_to_watchlist), label(cards[1]))
     }
 
     @Test

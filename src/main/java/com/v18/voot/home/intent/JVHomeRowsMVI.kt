@@ -217,11 +217,11 @@ class JVHomeRowsMVI {
 
         data class WatchNowSuccess constructor(val watchNowAsset: JVAsset) : HomeRowsViewState()
 
-        class AddedToWatchListResponse constructor() :
+        class AddedToWatchListResponse constructor(val assetId: String?) :
             HomeRowsViewState() {
             /**
-             * Always true and never set by a caller; every AddedToWatchListResponse is equal to
-             * every other, so it carries no data beyond its type.
+             * Always true and never set by a caller; two responses are equal when they name the
+             * same asset.
              */
             val isAdded: Boolean? = true
 
@@ -230,6 +230,7 @@ class JVHomeRowsMVI {
                 if (other !is AddedToWatchListResponse) return false
 
                 if (isAdded != other.isAdded) return false
+                if (assetId != other.assetId) return false
 
                 return true
             }
@@ -237,20 +238,20 @@ class JVHomeRowsMVI {
             override fun hashCode(): Int {
                 // Calls hashCode on a nullable Boolean, which Kotlin allows and which gives 0 for
                 // null; here the value is always true.
-                return isAdded.hashCode()
+                return 31 * isAdded.hashCode() + assetId.hashCode()
             }
 
             override fun toString(): String {
-                return "AddedToWatchListResponse(isAdded=$isAdded)"
+                return "AddedToWatchListResponse(isAdded=$isAdded, assetId=$assetId)"
             }
         }
 
 
-        class RemoveFromWatchListResponse constructor() :
+        class RemoveFromWatchListResponse constructor(val assetId: String?) :
             HomeRowsViewState() {
             /**
-             * Always true, as with AddedToWatchListResponse; all instances compare equal and hash
-             * alike.
+             * Always true, as with AddedToWatchListResponse; instances naming the same asset
+             * compare equal and hash alike.
              */
             val isRemoved: Boolean? = true
 
@@ -259,20 +260,21 @@ class JVHomeRowsMVI {
                 if (other !is RemoveFromWatchListResponse) return false
 
                 if (isRemoved != other.isRemoved) return false
+                if (assetId != other.assetId) return false
 
                 return true
             }
 
             override fun hashCode(): Int {
-                return isRemoved.hashCode()
+                return 31 * isRemoved.hashCode() + assetId.hashCode()
             }
 
             override fun toString(): String {
-                return "RemoveFromWatchListResponse(isRemoved=$isRemoved)"
+                return "RemoveFromWatchListResponse(isRemoved=$isRemoved, assetId=$assetId)"
             }
         }
 
-        data class CheckAssetInWatchlistSuccess constructor(val isAdded: Boolean?) :
+        data class CheckAssetInWatchlistSuccess constructor(val isAdded: Boolean?, val assetId: String?) :
             HomeRowsViewState()
 
         data class UpdateCarouselAutoScrollState constructor(val autoScrollState: JVCarouselAutoScrollState?) :

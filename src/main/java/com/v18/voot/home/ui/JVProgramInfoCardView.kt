@@ -116,27 +116,29 @@ class JVProgramInfoCardView(
 
     private fun getUiState() {
         // This collector lives in the view model's scope and runs while the card is attached to a
-        // window. Every card built on the same view model reacts to each watchlist response.
+        // window. Every card built on the same view model sees each watchlist response, and acts
+        // only on one naming its own asset (an episode's show, as the watchlist listener sends it).
         uiStateJob = viewModel?.viewModelScope?.launch {
             viewModel.uiState.collect {
+                val ownId = detailsCardAssetItem?.let { asset -> if (TextUtils.equals(asset.mediaType, "EPISODE")) asset.showId else asset.id }.orEmpty()
                 when(it) {
                     is JVHomeRowsMVI.HomeRowsViewState.AddedToWatchListResponse -> {
                         // Only a confirmed success changes the label. A failed or null response
                         // leaves the button as it was, so the user can retry the same action.
-                        if (it.isAdded == true) {
+                        if (it.isAdded == true && it.assetId == ownId) {
                             updateFavouriteStatus(true)
                         }
 
                     }
                     is JVHomeRowsMVI.HomeRowsViewState.RemoveFromWatchListResponse -> {
-                        if (it.isRemoved == true) {
+                        if (it.isRemoved == true && it.assetId == ownId) {
                             updateFavouriteStatus(false)
                         }
                     }
                     is JVHomeRowsMVI.HomeRowsViewState.CheckAssetInWatchlistSuccess -> {
                         // A negative watchlist check is ignored here, so the label set from the
                         // asset's own isFavorite in setMetaDatatoView stays in place.
-                        if (it.isAdded == true) {
+                        if (it.isAdded == true && it.assetId == ownId) {
                             updateFavouriteStatus(true)
                         }
                     }

@@ -24,6 +24,6 @@ fun JVHomeRowsViewModel.addToWatchList(assetId: String?, assetDomainModel: JVAss
         addToWatchListUseCase(params, viewModelScope)
         // Emitted as soon as the use case call returns, whatever its outcome, since no result is
         // inspected here.
-        _uiState.value = HomeRowsViewState.AddedToWatchListResponse()
+        _uiState.value = HomeRowsViewState.AddedToWatchListResponse(assetId)
     }
 }

@@ -23,16 +23,16 @@ fun JVHomeRowsViewModel.checkAssetInWatchlist(assetId: String?) {
                     JVSessionUtils.watchListItems = watchListItems.toMutableList()
                     // Membership is an exact string match against the fetched ids.
                     if (watchListItems.contains(assetId)) {
-                        _uiState.value = HomeRowsViewState.CheckAssetInWatchlistSuccess(true)
+                        _uiState.value = HomeRowsViewState.CheckAssetInWatchlistSuccess(true, assetId)
                     } else {
-                        _uiState.value = HomeRowsViewState.CheckAssetInWatchlistSuccess(false)
+                        _uiState.value = HomeRowsViewState.CheckAssetInWatchlistSuccess(false, assetId)
                     }
                 }
 
                 is Either.Failure -> {
                     // A failed fetch is reported as "not in watchlist" rather than as an error
                     // state, and the session cache is left unchanged.
-                    _uiState.value = HomeRowsViewState.CheckAssetInWatchlistSuccess(false)
+                    _uiState.value = HomeRowsViewState.CheckAssetInWatchlistSuccess(false, assetId)
                 }
             }
         }

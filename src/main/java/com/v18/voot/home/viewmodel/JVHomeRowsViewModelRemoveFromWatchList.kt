@@ -22,5 +22,5 @@ suspend fun JVHomeRowsViewModel.removeFromWatchList(assetId: String?) {
         )
 
     // This state is set whatever the delete outcome, since invoke returns no result here.
-    _uiState.value = JVHomeRowsMVI.HomeRowsViewState.RemoveFromWatchListResponse()
+    _uiState.value = JVHomeRowsMVI.HomeRowsViewState.RemoveFromWatchListResponse(assetId)
 }
